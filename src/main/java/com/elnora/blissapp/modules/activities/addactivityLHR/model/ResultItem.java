@@ -1,0 +1,66 @@
+package com.elnora.blissapp.modules.activities.addactivityLHR.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same keys as IntakeItem except there is no mainactivitytype, so it cannot supply a Symptom row
+ * title.
+ */
+public class ResultItem{
+
+	@SerializedName("quickENCProgramID")
+	private String quickENCProgramID;
+
+	@SerializedName("quickENCCHAPTER")
+	private String quickENCCHAPTER;
+
+	@SerializedName("CarePlan")
+	private String carePlan;
+
+	@SerializedName("quickENCPOSITION")
+	private String quickENCPOSITION;
+
+	@SerializedName("MainActivityID")
+	private String mainActivityID;
+
+	@SerializedName("quickENCACTID")
+	private String quickENCACTID;
+
+	@SerializedName("Label")
+	private String label;
+
+	@SerializedName("activitytype")
+	private String activitytype;
+
+	public String getCarePlan(){
+		return carePlan;
+	}
+
+	public String getQuickENCPOSITION(){
+		return quickENCPOSITION;
+	}
+
+	public String getQuickENCACTID(){
+		return quickENCACTID;
+	}
+
+	public String getLabel(){
+		return label;
+	}
+
+	public String getMainActivityID(){
+		return mainActivityID;
+	}
+
+	public String getQuickENCCHAPTER(){
+		return quickENCCHAPTER;
+	}
+
+	public String getQuickENCProgramID(){
+		return quickENCProgramID;
+	}
+
+	public String getActivitytype(){
+		return activitytype;
+	}
+}

@@ -1,0 +1,161 @@
+package com.elnora.blissapp.modules.careActionPlan.models;
+
+import java.io.Serializable;
+
+/**
+ * Holds two separate identifier fields, ID and Id. Java field names are case-sensitive, so
+ * getID/setID and getId/setId read and write different values. Setting one never fills the other.
+ */
+public class GoalsData implements Serializable {
+    /**
+     * Defaults to "" like every other string, so an unset identifier is empty rather than null.
+     */
+    private String ID= "";
+    private String Id= "";
+    private String text= "";
+    private String RecomdID= "";
+    private String type= "";
+    private String AssocID= "";
+    private String status= "";
+    private String PatientID= "";
+    private String parentID= "";
+    private String created_date= "";
+    private String addedBy= "";
+    private String addeddate= "";
+    private String addedbyname= "";
+    private String CreatedBysubcate= "";
+    private String actionfilesattach= "";
+    /**
+     * Starts false for each new instance. Being a field, it is included when the object is
+     * serialized.
+     */
+    private boolean detailsVisible = false;
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        Id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getRecomdID() {
+        return RecomdID;
+    }
+
+    public void setRecomdID(String recomdID) {
+        RecomdID = recomdID;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getAssocID() {
+        return AssocID;
+    }
+
+    public void setAssocID(String assocID) {
+        AssocID = assocID;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getPatientID() {
+        return PatientID;
+    }
+
+    public void setPatientID(String patientID) {
+        PatientID = patientID;
+    }
+
+    public String getParentID() {
+        return parentID;
+    }
+
+    public void setParentID(String parentID) {
+        this.parentID = parentID;
+    }
+
+    public String getCreated_date() {
+        return created_date;
+    }
+
+    public void setCreated_date(String created_date) {
+        this.created_date = created_date;
+    }
+
+    public String getAddedBy() {
+        return addedBy;
+    }
+
+    public void setAddedBy(String addedBy) {
+        this.addedBy = addedBy;
+    }
+
+    public String getAddeddate() {
+        return addeddate;
+    }
+
+    public void setAddeddate(String addeddate) {
+        this.addeddate = addeddate;
+    }
+
+    public String getAddedbyname() {
+        return addedbyname;
+    }
+
+    public void setAddedbyname(String addedbyname) {
+        this.addedbyname = addedbyname;
+    }
+
+    public String getCreatedBysubcate() {
+        return CreatedBysubcate;
+    }
+
+    public void setCreatedBysubcate(String createdBysubcate) {
+        CreatedBysubcate = createdBysubcate;
+    }
+
+    public String getActionfilesattach() {
+        return actionfilesattach;
+    }
+
+    public void setActionfilesattach(String actionfilesattach) {
+        this.actionfilesattach = actionfilesattach;
+    }
+
+    public boolean isDetailsVisible() {
+        return detailsVisible;
+    }
+
+    public void setDetailsVisible(boolean detailsVisible) {
+        this.detailsVisible = detailsVisible;
+    }
+}

@@ -1,0 +1,597 @@
+package com.elnora.blissapp.modules.todo.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.baoyz.swipemenulistview.ContentViewWrapper;
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.customControls.loaders.KProgressHUD;
+import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
+import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
+import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
+import com.elnora.blissapp.modules.activities.addConsult.dataHolder.AddConsultDataHolder;
+import com.elnora.blissapp.modules.activities.models.ActivitiesData;
+import com.elnora.blissapp.modules.activities.patientstepActivity.PatientStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.meeting.addMeeting.dataholder.AddMeetingDataHolder;
+import com.elnora.blissapp.modules.todo.activity.TaskActivity;
+import com.elnora.blissapp.services.MyServiceRequests;
+import com.elnora.blissapp.utils.AppUtilities;
+import com.elnora.blissapp.utils.MySharedPreference;
+import com.elnora.blissapp.utils.Utils;
+
+import java.text.ParseException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter for the task and activity list. Each activity is a group row with no children, so the
+ * expandable list acts as a flat list whose rows can be swiped. _type selects the tab ("Future",
+ * "pending" or others), and key is passed back to the screen so it can reload the active tab after
+ * a request succeeds.
+ */
+public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter implements VolleyRequestCallBack {
+    String unit1;
+    String unit2;
+    private Context _context;
+    private List<ActivitiesData> _listDataHeader;
+    private final TaskActivity _fragment;
+    private final String _type;
+    private final String key;
+    private KProgressHUD mHud;
+    private int mPostition = 0;
+
+    @Override
+    public void onVolleyErrorListener(Object error) {
+        // On failure only the progress dialog is closed. The list is left as it was and nothing is
+        // retried.
+        AppUtilities.hideProgressDialog(this.mHud);
+    }
+
+    @Override
+    public void onVolleyResultListener(Object result, int mRequestIdentifier) {
+        AppUtilities.hideProgressDialog(this.mHud);
+        // 141 is the accept request sent from confirmActivity. On success, the children of the row
+        // saved in mPostition are loaded again. A parse failure or missing "status" is caught and
+        // only logged.
+        if (mRequestIdentifier == 141) {
+            try {
+                JSONObject resObj = new JSONObject(result.toString());
+                // _fragment is declared as TaskActivity, so this instanceof test only rules out
+                // null.
+                if (resObj.getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
+                    this._fragment.getChildActivities(this._listDataHeader.get(this.mPostition).getId());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (mRequestIdentifier == 152) {
+            try {
+                JSONObject resObj2 = new JSONObject(result.toString());
+                if (resObj2.getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
+                    this._fragment.callResultsOfActiveTab(this.key);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            try {
+                // 183 comes from both restoreTask and rejectAppointment. Both use the same
+                // endpoint and differ only in "category".
+                if ((mRequestIdentifier == 152 || mRequestIdentifier == 183) && new JSONObject(result.toString()).getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
+                    this._fragment.callResultsOfActiveTab(this.key);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * _type is compared case-sensitively while rows are bound ("Future", "pending") but ignoring
+     * case in the click handlers. A value such as "Pending" would therefore show different buttons
+     * than the ones that decide the request.
+     */
+    public TasksActivitiesAdapter(Context context, List<ActivitiesData> listDataHeader, TaskActivity fragment, String type, String key) {
+        this._context = context;
+        this._listDataHeader = listDataHeader;
+        this._fragment = fragment;
+        this._type = type;
+        this.key = key;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return this._listDataHeader.size();
+    }
+
+    /**
+     * Groups never have children, so getChild, getChildId and the child view methods below are
+     * never given a real child.
+     */
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return 0;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return this._listDataHeader.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return null;
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        // Ids are just positions and hasStableIds is false, so they change whenever the list
+        // changes.
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+
+    @Override
+    public int getGroupType(int groupPosition) {
+        return 0;
+    }
+
+    @Override
+    public int getGroupTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isGroupSwipable(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSwipable(int groupPosition, int childPosition) {
+        return false;
+    }
+
+    @Override
+    public ContentViewWrapper getChildViewAndReUsable(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        return new ContentViewWrapper(convertView, true);
+    }
+
+    /**
+     * Binds one activity row. Visibility values are the View constants: 0 is VISIBLE, 4 is
+     * INVISIBLE and 8 is GONE. Several blocks set the same buttons one after another, and the last
+     * one to run decides the result.
+     */
+    @Override
+    public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View convertView2;
+        final GroupViewHolder groupViewHolder;
+        final ActivitiesData data = this._listDataHeader.get(groupPosition);
+        GroupViewHolder groupViewHolder2 = new GroupViewHolder();
+        // convertView is ignored and a new row is inflated on every call. That is why buttons that
+        // are only ever shown (restoreTask) start from the layout's default each time.
+        LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService("layout_inflater");
+        View convertView3 = infalInflater.inflate(R.layout.activities_list_item, (ViewGroup) null);
+        groupViewHolder2.textViewCustomerName = (TextView) convertView3.findViewById(R.id.textViewCustomerName);
+        groupViewHolder2.textViewCreatedDate = (TextView) convertView3.findViewById(R.id.textViewCreatedDate);
+        groupViewHolder2.textViewSentDateHeading = (TextView) convertView3.findViewById(R.id.textViewSentDateHeading);
+        groupViewHolder2.textViewProgram = (TextView) convertView3.findViewById(R.id.textViewProgram);
+        groupViewHolder2.textViewCommentsCounter = (TextView) convertView3.findViewById(R.id.textViewCommentsCounter);
+        groupViewHolder2.textViewAttachmentCounter = (TextView) convertView3.findViewById(R.id.textViewAttachmentCounter);
+        groupViewHolder2.textViewCareGiver = (TextView) convertView3.findViewById(R.id.textViewCareGiver);
+        groupViewHolder2.textViewActivity = (TextView) convertView3.findViewById(R.id.textViewActivity);
+        groupViewHolder2.textViewType = (TextView) convertView3.findViewById(R.id.textViewType);
+        groupViewHolder2.textViewSD = (TextView) convertView3.findViewById(R.id.textViewSD);
+        groupViewHolder2.textViewED = (TextView) convertView3.findViewById(R.id.textViewED);
+        groupViewHolder2.optionsSwitch = (CheckBox) convertView3.findViewById(R.id.optionsSwitch);
+        groupViewHolder2.rejectTask = (ImageView) convertView3.findViewById(R.id.rejectTask);
+        groupViewHolder2.commentTasks = (ImageView) convertView3.findViewById(R.id.commentTasks);
+        groupViewHolder2.attachmentsOfTasks = (ImageView) convertView3.findViewById(R.id.attachmentsOfTasks);
+        groupViewHolder2.moreDetails = (LinearLayout) convertView3.findViewById(R.id.moreDetails);
+        groupViewHolder2.textViewChapter = (TextView) convertView3.findViewById(R.id.textViewChapter);
+        groupViewHolder2.textViewPayer = (TextView) convertView3.findViewById(R.id.textViewPayer);
+        groupViewHolder2.initCall = (ImageView) convertView3.findViewById(R.id.initCall);
+        groupViewHolder2.confirmActivity = (ImageView) convertView3.findViewById(R.id.confirmActivity);
+        groupViewHolder2.infoCall = (ImageView) convertView3.findViewById(R.id.infoCall);
+        groupViewHolder2.textViewAcceptedHeading = (TextView) convertView3.findViewById(R.id.textViewAcceptedHeading);
+        groupViewHolder2.mainUserTypeHeader = (TextView) convertView3.findViewById(R.id.mainUserTypeHeader);
+        groupViewHolder2.activityChildLayout = (RelativeLayout) convertView3.findViewById(R.id.activityChildLayout);
+        groupViewHolder2.activityChildCount = (TextView) convertView3.findViewById(R.id.activityChildCount);
+        groupViewHolder2.restoreTask = (ImageView) convertView3.findViewById(R.id.restoreTask);
+        groupViewHolder2.rejectAppointment = (ImageView) convertView3.findViewById(R.id.rejectAppointment);
+        groupViewHolder2.textViewStatus = (TextView) convertView3.findViewById(R.id.textViewStatus);
+        groupViewHolder2.detailsStatus = (LinearLayout) convertView3.findViewById(R.id.detailsStatus);
+        convertView3.setTag(groupViewHolder2);
+        // Customers see the roles the other way round. The employee name goes in the main slot,
+        // the customer name goes in the second slot, and both headings are relabelled.
+        if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+            groupViewHolder2.textViewCustomerName.setText(data.getEmployee_Name());
+            groupViewHolder2.textViewCareGiver.setText(data.getCustomer_Name());
+            groupViewHolder2.textViewAcceptedHeading.setText(R.string.care_recipient);
+            groupViewHolder2.mainUserTypeHeader.setText(R.string.caregiver);
+        } else {
+            groupViewHolder2.textViewCustomerName.setText(data.getCustomer_Name());
+            groupViewHolder2.textViewCareGiver.setText(data.getEmployee_Name());
+        }
+        groupViewHolder2.textViewProgram.setText(data.getPlanname());
+        groupViewHolder2.textViewCommentsCounter.setText(data.getTotalcomment());
+        groupViewHolder2.textViewAttachmentCounter.setText(data.getTotalfilesuploaded());
+        groupViewHolder2.textViewActivity.setText(data.getActivityName());
+        groupViewHolder2.textViewType.setText(data.getDefaultActivity());
+        groupViewHolder2.textViewChapter.setText(data.getChaptername());
+        groupViewHolder2.textViewPayer.setText(data.getPayername());
+        try {
+            // A null visit mode throws here and is caught, and the layout's default icon stays.
+            if (!data.getVisitModeShift().equals("Video")) {
+                groupViewHolder2.initCall.setImageResource(R.drawable.abliss_play_button);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // The heading is set before the date is parsed, so it appears even when parsing fails.
+            groupViewHolder2.textViewSentDateHeading.setText(R.string.date_of_service);
+            groupViewHolder2.textViewCreatedDate.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // First pass at initCall. The verifyquest block below overrides it.
+        if (this._type.equals("Future")) {
+            groupViewHolder2.initCall.setVisibility(0);
+            if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+                groupViewHolder2.initCall.setVisibility(8);
+            }
+        } else {
+            groupViewHolder2.initCall.setVisibility(8);
+        }
+        if (this._type.equals("pending") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+            groupViewHolder2.confirmActivity.setVisibility(0);
+        } else {
+            groupViewHolder2.confirmActivity.setVisibility(8);
+        }
+        // INVISIBLE rather than GONE keeps the counter's space, so the icons don't shift when a
+        // count is zero.
+        if (data.getTotalcomment().equals("0")) {
+            groupViewHolder2.textViewCommentsCounter.setVisibility(4);
+        } else {
+            groupViewHolder2.textViewCommentsCounter.setVisibility(0);
+        }
+        if (data.getTotalfilesuploaded().equals("0")) {
+            groupViewHolder2.textViewAttachmentCounter.setVisibility(4);
+        } else {
+            groupViewHolder2.textViewAttachmentCounter.setVisibility(0);
+        }
+        try {
+            groupViewHolder2.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
+            groupViewHolder2.textViewED.setText(Utils.convertLongDateFormat(data.getProjected_End_Time(), this._context));
+            // convertView2 is assigned on both paths, so the row is returned even when a date
+            // fails to parse. Only ParseException is caught here.
+            convertView2 = convertView3;
+        } catch (ParseException e3) {
+            convertView2 = convertView3;
+            e3.printStackTrace();
+        }
+        // The listener is cleared before setChecked so that restoring the saved state does not run
+        // the handler.
+        groupViewHolder2.optionsSwitch.setOnCheckedChangeListener(null);
+        groupViewHolder2.optionsSwitch.setChecked(data.isDetailsVisible());
+        if (data.isDetailsVisible()) {
+            groupViewHolder2.moreDetails.setVisibility(0);
+            groupViewHolder = groupViewHolder2;
+        } else {
+            groupViewHolder = groupViewHolder2;
+            groupViewHolder.moreDetails.setVisibility(8);
+        }
+        groupViewHolder.optionsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    groupViewHolder.moreDetails.setVisibility(0);
+                } else {
+                    groupViewHolder.moreDetails.setVisibility(8);
+                }
+                // data and the list element are the same object while the list is unchanged since
+                // binding. Storing the state in the list lets the next bind restore the details
+                // panel.
+                data.setDetailsVisible(isChecked);
+                ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).setDetailsVisible(isChecked);
+            }
+        });
+        if (data.getStatuschange().equalsIgnoreCase("") || data.getStatuschange().equalsIgnoreCase("0")) {
+            groupViewHolder2.activityChildLayout.setVisibility(8);
+        } else {
+            groupViewHolder.activityChildLayout.setVisibility(0);
+            groupViewHolder.activityChildCount.setText(data.getStatuschange());
+        }
+        // No verifyquest hides confirm, reject and call alike. This overrides the tab-based
+        // choices made above.
+        if (data.getVerifyquest() == null || data.getVerifyquest().equalsIgnoreCase("")) {
+            groupViewHolder.confirmActivity.setVisibility(8);
+            groupViewHolder.rejectTask.setVisibility(8);
+            groupViewHolder.initCall.setVisibility(8);
+        } else {
+            if (data.getVerifyquest().equalsIgnoreCase("acceptactivity")) {
+                groupViewHolder.confirmActivity.setVisibility(0);
+                groupViewHolder.rejectTask.setVisibility(0);
+                groupViewHolder.initCall.setVisibility(8);
+            } else if (data.getVerifyquest().equalsIgnoreCase("rejected")) {
+                groupViewHolder.confirmActivity.setVisibility(8);
+                groupViewHolder.rejectTask.setVisibility(8);
+                groupViewHolder.initCall.setVisibility(8);
+            } else {
+                groupViewHolder.confirmActivity.setVisibility(8);
+                groupViewHolder.rejectTask.setVisibility(8);
+                if (this._type.equals("Future")) {
+                    groupViewHolder.initCall.setVisibility(0);
+                } else {
+                    groupViewHolder.initCall.setVisibility(8);
+                }
+                // Only "playbuttonwithlink" keeps the call button, and only on the Future tab. Any
+                // other value hides it.
+                if (data.getVerifyquest().equalsIgnoreCase("playbuttonwithlink")) {
+                    // Blinks the call button. Alpha goes from 1 to 0 in 500 ms, and repeat -1 with
+                    // mode 2 (infinite, reverse) fades it back in, so one full blink lasts 1000
+                    // ms.
+                    Animation anim = new AlphaAnimation(1.0f, 0.0f);
+                    anim.setDuration(500L);
+                    anim.setInterpolator(new LinearInterpolator());
+                    anim.setRepeatCount(-1);
+                    anim.setRepeatMode(2);
+                    groupViewHolder.initCall.startAnimation(anim);
+                } else {
+                    groupViewHolder.initCall.setVisibility(8);
+                }
+            }
+        }
+        // Final say on confirmActivity. Pending rows for non-customers always show it. Otherwise
+        // it stays visible only when verifyquest is "acceptactivity".
+        if (this._type.equals("pending") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+            groupViewHolder.confirmActivity.setVisibility(0);
+        } else if (data.getVerifyquest() == null || !data.getVerifyquest().equalsIgnoreCase("acceptactivity")) {
+            groupViewHolder.confirmActivity.setVisibility(8);
+        }
+        // Shown only for Future rows flagged remote ("1") and users who are not customers. Nothing
+        // here hides it, so it keeps the layout's default visibility.
+        if (this._type.equals("Future") && data.getIsRemoteLatLong() != null && data.getIsRemoteLatLong().equalsIgnoreCase("1") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+            groupViewHolder.restoreTask.setVisibility(0);
+        }
+        if (data.getIsUnplannedVisitCancel().equalsIgnoreCase("1") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+            groupViewHolder.rejectAppointment.setVisibility(0);
+        } else {
+            groupViewHolder.rejectAppointment.setVisibility(8);
+        }
+        applyListeners(groupViewHolder, groupPosition);
+        return new ContentViewWrapper(convertView2, false);
+    }
+
+    /**
+     * Listeners read the row through groupPosition on each click rather than holding the bound
+     * object, so they act on whatever sits at that position at click time.
+     */
+    private void applyListeners(final GroupViewHolder groupViewHolder, final int groupPosition) {
+        groupViewHolder.confirmActivity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Saved for the 141 response, which reloads the children of this row.
+                TasksActivitiesAdapter.this.mPostition = groupPosition;
+                // Pending rows for non-customers confirm the appointment by shift id (152). Every
+                // other case accepts the activity by its id (141).
+                if (!TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending") || MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("acceptby", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                    params.put("activityid", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                    params.put("markas", "1");
+                    params.put("loginID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                    TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
+                    return;
+                }
+                Map<String, String> params2 = new HashMap<>();
+                params2.put("providerid", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                params2.put("appointmentid", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                TasksActivitiesAdapter.this.makeRequest("Accepting Activity..", params2, "https://api.example/pub/appApi/confirmapnt.php", 152);
+            }
+        });
+        groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TasksActivitiesAdapter.this.mPostition = groupPosition;
+                if (TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending")) {
+                    Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
+                    intent.putExtra("shiftId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                    TasksActivitiesAdapter.this._context.startActivity(intent);
+                    return;
+                }
+                Intent intent2 = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
+                intent2.putExtra("activityId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                TasksActivitiesAdapter.this._context.startActivity(intent2);
+            }
+        });
+        // Replaces the listener above, so tapping reject does nothing.
+        groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        // Comments are keyed by shift id, not by activity id.
+        groupViewHolder.commentTasks.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TasksActivitiesAdapter.this._fragment.openActivityComments(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id(), "Activity Comments");
+            }
+        });
+        groupViewHolder.attachmentsOfTasks.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TasksActivitiesAdapter.this._fragment.sendToAttachmentScreen(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAttachment_url());
+            }
+        });
+        groupViewHolder.infoCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(TasksActivitiesAdapter.this._context, MeetingInfoActivity.class);
+                intent.putExtra("activityID", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                TasksActivitiesAdapter.this._context.startActivity(intent);
+            }
+        });
+        groupViewHolder.activityChildLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TasksActivitiesAdapter.this._fragment.showChildren((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+            }
+        });
+        groupViewHolder.initCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The active activity data is stored for both video and non-video rows before
+                // branching.
+                AddConsultDataHolder.getInstance().setActiveActivityData(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAdditionalinfo());
+                // Non-video rows start the in-app step flow only when authorizeinappstart is "1".
+                // Otherwise the user gets the web_proceed message and nothing starts.
+                if (!((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getVisitModeShift().equals("Video")) {
+                    if (((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAuthorizeinappstart().equalsIgnoreCase("1")) {
+                        TasksActivitiesAdapter.this.beginWorkFlow(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getBliss_Customer_Number(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getRequesttype());
+                        return;
+                    } else {
+                        Utils.showCustomToast(TasksActivitiesAdapter.this._context.getString(R.string.web_proceed), TasksActivitiesAdapter.this._fragment);
+                        return;
+                    }
+                }
+                // For video rows the holder gets this row's parent activity and id before the row
+                // is passed to initcall.
+                AddMeetingDataHolder.getInstance().setParentActivityId(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getParentactivity());
+                AddMeetingDataHolder.getInstance().setVisitShiftId(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                TasksActivitiesAdapter.this._fragment.initcall((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+            }
+        });
+        groupViewHolder.restoreTask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Map<String, String> params = new HashMap<>();
+                params.put("Shift_Id", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                params.put("category", "movetopending");
+                params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                // Same endpoint as rejectAppointment. Only the category differs, and both report
+                // as 183.
+                TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.restroring), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+            }
+        });
+        groupViewHolder.rejectAppointment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Map<String, String> params = new HashMap<>();
+                params.put("Shift_Id", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                params.put("category", "cancelactivity");
+                params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+            }
+        });
+    }
+
+    /**
+     * The intent extras pass the customer number as "patientId", the activity id as "rowID" and
+     * the shift id as "activeShiftId".
+     */
+    private void beginWorkFlow(String patientnumber, String nAthenaId, String shiftid, String requestType) {
+        Intent workFlowIntent;
+        // The comparison ignores case, so it matches the "customer" checks used elsewhere.
+        if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("Customer")) {
+            workFlowIntent = new Intent(this._context, PatientStepsActivity.class);
+        } else {
+            workFlowIntent = new Intent(this._context, ProviderStepsActivity.class);
+        }
+        workFlowIntent.putExtra("patientId", patientnumber);
+        workFlowIntent.putExtra("rowID", nAthenaId);
+        workFlowIntent.putExtra("activeShiftId", shiftid);
+        workFlowIntent.putExtra("requestType", requestType);
+        this._context.startActivity(workFlowIntent);
+    }
+
+    /**
+     * When offline the call does nothing: no dialog, no request and no message. The dialog is
+     * shown only when a request goes out, and each callback closes it.
+     */
+    private void makeRequest(String msg, Map<String, String> params, String serviceURL, int requestID) {
+        if (Utils.isOnline(this._context)) {
+            this.mHud = AppUtilities.showProgressDialog(this._context, msg);
+            MyServiceRequests.makingStringRequest(this._context, params, this, 1, serviceURL, requestID);
+        }
+    }
+
+    /**
+     * Holds the row's views. The instance is attached as the row tag, and the listeners capture it
+     * directly.
+     */
+    private class GroupViewHolder {
+        TextView activityChildCount;
+        RelativeLayout activityChildLayout;
+        ImageView attachmentsOfTasks;
+        ImageView commentTasks;
+        ImageView confirmActivity;
+        LinearLayout detailsStatus;
+        ImageView infoCall;
+        ImageView initCall;
+        TextView mainUserTypeHeader;
+        LinearLayout moreDetails;
+        CheckBox optionsSwitch;
+        ImageView rejectAppointment;
+        ImageView rejectTask;
+        ImageView restoreTask;
+        TextView textViewAcceptedHeading;
+        TextView textViewActivity;
+        TextView textViewAttachmentCounter;
+        TextView textViewCareGiver;
+        TextView textViewChapter;
+        TextView textViewCommentsCounter;
+        TextView textViewCreatedDate;
+        TextView textViewCustomerName;
+        TextView textViewED;
+        TextView textViewPayer;
+        TextView textViewProgram;
+        TextView textViewSD;
+        TextView textViewSentDateHeading;
+        TextView textViewStatus;
+        TextView textViewType;
+
+        private GroupViewHolder() {
+        }
+    }
+
+    private class ChildViewHolder {
+        TextView joinDate;
+        TextView status;
+        LinearLayout statusLayout;
+
+        private ChildViewHolder() {
+        }
+    }
+}
