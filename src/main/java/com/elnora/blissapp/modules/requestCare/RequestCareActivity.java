@@ -335,7 +335,7 @@ public class RequestCareActivity extends AppCompatActivity implements OnCreateAp
      * MM-dd-yyyy and HH:mm.
      */
     private void changeTimeZone() {
-        String dateFormat = Utils.getDateFormat(AddMedicationDataHolder.getInstance().getAppointmentData().getSinglefrmDatec() + " "
+        Date dateFormat = Utils.getDateFormat(AddMedicationDataHolder.getInstance().getAppointmentData().getSinglefrmDatec() + " "
                 + AddMedicationDataHolder.getInstance().getAppointmentData().getFrmTimec());
         Date sourceTime = Utils.convertFromOneTimeZoneToOther(dateFormat, TimeZone.getDefault().getID(),
                 Utils.getTimeZoneSting(MySharedPreference.getPreferences(RequestCareActivity.this, "USER_TIME_ZONE")));

@@ -66,7 +66,7 @@ public class SetUpPaymentFragment_ViewBinding implements Unbinder {
     target.fromBankDirect = Utils.findRequiredViewAsType(source, R.id.fromBankDirect, "field 'fromBankDirect'", TextView.class);
     target.noInsuranceRB = Utils.findRequiredViewAsType(source, R.id.noInsuranceRB, "field 'noInsuranceRB'", RadioButton.class);
     // The field name is used as it stands. It binds the layout id dataAvailableTVID.
-    target.dataAvailableTVIDdataAvailableTVID = Utils.findRequiredViewAsType(source, R.id.dataAvailableTVID, "field 'dataAvailableTVIDdataAvailableTVID'", TextView.class);
+    target.dataAvailableTVID = Utils.findRequiredViewAsType(source, R.id.dataAvailableTVID, "field 'dataAvailableTVID'", TextView.class);
     target.paymentDetailsELID = Utils.findRequiredViewAsType(source, R.id.paymentDetailsELID, "field 'paymentDetailsELID'", SwipeMenuExpandableListView.class);
     target.headerTabs = Utils.findRequiredViewAsType(source, R.id.headerTabs, "field 'headerTabs'", LinearLayout.class);
     // signAndPayBT names both the field and its click method. castView throws if the view with
@@ -99,7 +99,7 @@ public class SetUpPaymentFragment_ViewBinding implements Unbinder {
     target.fromHealthInsurance = null;
     target.fromBankDirect = null;
     target.noInsuranceRB = null;
-    target.dataAvailableTVIDdataAvailableTVID = null;
+    target.dataAvailableTVID = null;
     target.paymentDetailsELID = null;
     target.headerTabs = null;
     target.signAndPayBT = null;

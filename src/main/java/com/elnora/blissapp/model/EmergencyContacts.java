@@ -1,0 +1,9 @@
+package com.elnora.blissapp.model;
+
+import java.io.Serializable;
+
+/**
+ * Element type of DetailProfileResponse.emergencycontactinfo. Nothing reads its entries.
+ */
+public class EmergencyContacts implements Serializable {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WebRTC Android library (org.webrtc, served as io.getstream stream-webrtc-android, whose native engine does not load on the JVM): only the members this app calls.
+package org.webrtc;
+
+/** Told by a VideoCapturer when capturing starts and stops. */
+public interface CapturerObserver {
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
+}

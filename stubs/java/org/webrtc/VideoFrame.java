@@ -1,0 +1,6 @@
+// Stand-in for the WebRTC Android library (org.webrtc, served as io.getstream stream-webrtc-android, whose native engine does not load on the JVM): only the members this app calls.
+package org.webrtc;
+
+/** A video frame. The stand-in engine carries no media, so no frame is ever made. */
+public class VideoFrame {
+}

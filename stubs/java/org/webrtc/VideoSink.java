@@ -1,0 +1,7 @@
+// Stand-in for the WebRTC Android library (org.webrtc, served as io.getstream stream-webrtc-android, whose native engine does not load on the JVM): only the members this app calls.
+package org.webrtc;
+
+/** Receives the frames of a VideoTrack it was added to. */
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+}
