@@ -43,19 +43,29 @@ public final class Router {
         this.store = store;
     }
 
+    private void add(Route route) {
+        for (Route r : routes) {
+            if (r.script.equals(route.script) && java.util.Objects.equals(r.key, route.key)
+                    && java.util.Objects.equals(r.value, route.value)) {
+                throw new IllegalStateException("backend: two parts register " + route.script + " " + route.key + "=" + route.value);
+            }
+        }
+        routes.add(route);
+    }
+
     /** Every call of the script. */
     public void on(String script, Handler handler) {
-        routes.add(new Route(script, null, null, handler));
+        add(new Route(script, null, null, handler));
     }
 
     /** Calls of the script that carry this parameter, whatever its value (e.g. getdata.php?medcurrent=7). */
     public void on(String script, String key, Handler handler) {
-        routes.add(new Route(script, key, null, handler));
+        add(new Route(script, key, null, handler));
     }
 
     /** Calls of the script whose parameter has this value (e.g. "api", "checkuserverification"). */
     public void on(String script, String key, String value, Handler handler) {
-        routes.add(new Route(script, key, value, handler));
+        add(new Route(script, key, value, handler));
     }
 
     void serve(HttpExchange ex) {
