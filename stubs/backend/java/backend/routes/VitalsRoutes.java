@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -152,7 +153,7 @@ public class VitalsRoutes implements Routes {
             boolean ignore = "ignore".equals(req.param("reason_type"));
             s.insert("vitalcomments", row("adid", vital.get("id"), "loginuser", req.param("loginuser", ""),
                     "comment", req.param("comment", ""), "reason_type", req.param("reason_type", ""),
-                    "date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm"))));
+                    "date", LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM-dd-yyyy", Locale.US))));
             if (ignore) s.update("vitals", row("status", "Ignored"), "id", vital.get("id"));
             return row("status", "1", "response", ignore ? "Reading ignored" : "Comment added");
         });
