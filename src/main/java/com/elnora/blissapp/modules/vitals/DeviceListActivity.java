@@ -21,7 +21,7 @@ import com.elnora.blissapp.modules.vitals.adapters.VitalDevicesAdapter;
 import com.elnora.blissapp.modules.vitals.models.VitalDeviceInfo;
 import com.elnora.blissapp.modules.vitals.supportedBrands.DeviceInstructionManualActivity;
 import com.elnora.blissapp.modules.vitals.supportedBrands.taiDocSDK.TaiDocDeviceControlsActivity;
-import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheWSActivity;
+import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheWatchActivity;
 import com.elnora.blissapp.services.MyServiceRequests;
 import com.elnora.blissapp.utils.AppUtilities;
 import com.elnora.blissapp.utils.MySharedPreference;
@@ -239,7 +239,7 @@ public class DeviceListActivity extends AppCompatActivity implements VolleyReque
             if (vitalModel.getDevicename().toLowerCase().contains("watch")) {
                 String showSetings = MySharedPreference.getPreferences(DeviceListActivity.this, "KEY_DO_NOT_SHOW_INSTRUCTIONS");
                 if (showSetings.equals("1")) {
-                    intent = new Intent(DeviceListActivity.this, TecheWSActivity.class);
+                    intent = new Intent(DeviceListActivity.this, TecheWatchActivity.class);
                 }
 
                 intent.putExtra("lastusedby", vitalModel.getLastusedby());
