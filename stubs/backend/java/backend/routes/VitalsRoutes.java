@@ -236,6 +236,9 @@ public class VitalsRoutes implements Routes {
             for (String[] v : VITALS) {
                 String d1 = f.getOrDefault(v[1], "").trim();
                 if (d1.isEmpty()) continue;
+                if (v[0].equals("Temperature") && celsius(s, f.getOrDefault("tempmesure", ""))) {
+                    d1 = String.format(Locale.US, "%.1f", Double.parseDouble(d1) * 9 / 5 + 32);
+                }
                 Map<String, Object> reading = row("patientid", patient, "bliss_number", patient, "vitalname", v[0],
                         "data1", d1, "data2", v[2].isEmpty() ? "" : f.getOrDefault(v[2], "").trim(),
                         "hcndate", f.getOrDefault("Date", ""), "hcntime", f.getOrDefault("Time", ""),
@@ -408,6 +411,12 @@ public class VitalsRoutes implements Routes {
                     "birthDate", dob, "Age", age(dob), "affiliation", org == null ? "" : org.get("name")));
         }
         return row("status", response.isEmpty() ? "0" : "1", "totalpage", pages, "response", response);
+    }
+
+    /** Temperatures are kept in Fahrenheit: a reading measured in C ("C" or the id of the C option) is converted. */
+    static boolean celsius(Store s, String measure) {
+        Map<String, Object> option = s.first("vitalextension", "list", "temprature_mesurement", "id", measure);
+        return "C".equalsIgnoreCase(option == null ? measure : String.valueOf(option.get("label")));
     }
 
     static String patientCountry(Store s, String patient) {

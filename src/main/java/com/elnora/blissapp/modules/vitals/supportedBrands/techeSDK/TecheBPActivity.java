@@ -316,7 +316,7 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
             String bp2 = String.valueOf(data[4]);
             dataValue2 = bp2;
 
-            String bp3 = String.valueOf(data[6]);
+            String bp3 = String.valueOf(data[5]);
             dataValue3 = bp3;
             // Until a reading arrives, keyUnit3 stays empty. addVitalValue then leaves out the
             // heart rate field, and the manual dialog receives an empty key.

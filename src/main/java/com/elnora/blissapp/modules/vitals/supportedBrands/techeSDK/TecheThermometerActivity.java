@@ -345,7 +345,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
             String unitLabel = "\u00b0C";
 
             // data[10] is the unit the device measured in: 0 = Celsius, 1 = Fahrenheit
-            if (MySharedPreference.getPreferences(this, "KEY_USER_TEMP_UNIT").equalsIgnoreCase("*C")) {
+            if (MySharedPreference.getPreferences(this, "KEY_USER_TEMP_UNIT").equalsIgnoreCase("C")) {
                 if (Integer.parseInt(String.valueOf(data[10])) == 1){
                     value = Utils.convertTemperature(value, false);
                 }
