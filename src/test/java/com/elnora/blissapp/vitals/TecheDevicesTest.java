@@ -13,6 +13,8 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheBPActivity;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TechePOActivity;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheThermometerActivity;
+import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheWSActivity;
+import com.peng.ppscalelibrary.BleManager.Manager.PpScaleStandIn;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.data.Const;
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
@@ -24,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import backend.Seed;
 
-/** Measuring with the Teche BLE monitors: blood pressure, pulse oximeter and thermometer. */
+/** Measuring with the Teche devices: blood pressure monitor, pulse oximeter and thermometer (BLE), and the WS scale. */
 @RunWith(RobolectricTestRunner.class)
 public class TecheDevicesTest extends AppTest {
 
@@ -113,5 +116,20 @@ public class TecheDevicesTest extends AppTest {
         waitFor("the upload", screen::isFinishing);
         // Kept in Fahrenheit, as the history and the cards read it.
         assertEquals("98.6", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
+    }
+
+    @Test
+    public void weighsOnTheScale() {
+        PpScaleStandIn.reset();
+        PpScaleStandIn.add("CF:E6:10:17:20:01").nextWeighingKg.addAll(Arrays.asList(70.0, 72.5));
+        TecheWSActivity screen = open(TecheWSActivity.class, "Teche Weight Scale", "WS", "Weight_Lbs", "");
+        waitFor("the locked weight", () -> text(screen, R.id.valueUnitOne).equals("159.8"));
+        assertEquals("Connected", text(screen, R.id.connectedHeading));
+
+        click(screen.findViewById(R.id.doneBT));
+        waitFor("the upload", screen::isFinishing);
+        Map<String, Object> weight = backend.store().first("vitals", "vitalname", "Weight");
+        assertEquals("159.8", weight.get("data1"));
+        assertEquals(backend.store().first("vitaldevices", "modelno", "WS").get("id"), weight.get("deviceid"));
     }
 }
