@@ -174,7 +174,7 @@ public class VitalsRoutes implements Routes {
                 if (req.has(key)) changes.put(key, req.param(key));
             }
             changes.put("updated_on", LocalDateTime.now().format(STAMP));
-            int n = s.update("vitaldevices", changes, "Id", req.param("deviceid", ""), "userId", req.param("patient_id", ""));
+            int n = s.update("vitaldevices", changes, "id", req.param("deviceid", ""), "userId", req.param("patient_id", ""));
             return n > 0 ? row("status", "1", "result", "Device sync saved") : row("status", "0", "result", "No such device");
         });
         r.on("vitalzonecounter.php", req -> {
@@ -315,7 +315,7 @@ public class VitalsRoutes implements Routes {
                     "lastusedon", LocalDateTime.now().format(STAMP));
             if (req.has("macaddress")) changes.put("macaddress", req.param("macaddress"));
             if (req.has("batterystatus")) changes.put("batterystatus", req.param("batterystatus"));
-            int n = s.update("vitaldevices", changes, "Id", req.param("deviceID", ""), "userId", req.param("BlissId", ""));
+            int n = s.update("vitaldevices", changes, "id", req.param("deviceID", ""), "userId", req.param("BlissId", ""));
             return n > 0 ? row("status", "1", "result", "Device updated") : row("status", "0", "result", "No such device");
         }
         Map<String, List<Map<String, Object>>> byBrand = new LinkedHashMap<>();
