@@ -103,7 +103,8 @@ public class VitalsRoutes implements Routes {
                 {"Teche", "Teche Weight Scale", "WS"},
                 {"Teche", "Teche Smart Watch", "H709"},
                 {"taidoc", "TaiDoc Blood Pressure Monitor", "TD-3128"},
-                {"iHealth", "iHealth Blood Pressure Monitor", "KN-550BT"},
+                {"iHealth", "iHealth Blood Pressure Monitor", "KN550BT"},
+                {"iHealth", "iHealth Glucose Meter", "BG5"},
         };
         for (String[] d : devices) {
             s.insert("vitaldevices", row("userId", Seed.PATIENT_ID, "brand", d[0], "devicename", d[1],

@@ -1461,10 +1461,9 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
             params.put("height_cm", height_cm);
             params.put("height_ft", height_ft);
             params.put("height_in", height_in);
-            // For glucose titles, the medicine time is built from the manual dialog's date field
-            // and serverMedTime. It therefore depends on showDialog having assigned entryDate
-            // earlier.
-            if (dataType.contains("Glucose")) {
+            // For glucose readings entered in the manual dialog (the only caller that passes a
+            // medicine time), the medicine time is built from its date field and serverMedTime.
+            if (dataType.contains("Glucose") && MedicineTime.length() > 0) {
                 Date newDate3 = Utils.getDateFormat(Utils.convertToServerFormat(entryDate.getText().toString(), iHealthDeviceControlsActivity.this, "MM-dd-yyyy") + " " + serverMedTime);
                 String timeZone = Utils.getTimeZoneSting(MySharedPreference.getPreferences(iHealthDeviceControlsActivity.this, "USER_TIME_ZONE"));
                 params.put("MedicineTime", Utils.changeTimeZoneTime(timeZone, newDate3));
