@@ -108,14 +108,17 @@ public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
-        // Only checking a box stores a vital ID. Unchecking leaves the stored ID in the shared
-        // VitalDataholder unchanged, and each newly checked row overwrites the previous one, so
-        // the last row checked wins.
+        // Checking a box adds its vital ID to the shared VitalDataholder list; unchecking takes it
+        // out again.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     vitalDataholder.setVitalid(listresponse.getVitalID());
+                } else {
+                    String rest = ("," + vitalDataholder.getVitalid() + ",").replace("," + listresponse.getVitalID() + ",", ",");
+                    vitalDataholder.setVitalid("");
+                    vitalDataholder.setVitalid(rest.substring(1, Math.max(1, rest.length() - 1)));
                 }
             }
         });
