@@ -291,6 +291,7 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
         mBandWidth = bandwidth;
         mWebToken = webToken;
         _myID = id;
+        if (mActivity == null) return; // refused (or a view missing): the constructor has shown why
         joinMeeting();
     }
 
@@ -724,7 +725,7 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
         // Set before anything else and never cleared, so a second call returns at once, for
         // example EndMeeting followed by onSocketDisconnected.
         isExiting = true;
-        mSocketInterface.sendMSG("disconnect", "");
+        if (mSocketInterface != null) mSocketInterface.sendMSG("disconnect", "");
         try {
             Iterator<Map.Entry<String, PeerConnectionClient>> iter = connectedClientTable.entrySet().iterator();
             while (iter.hasNext()) {

@@ -1,0 +1,64 @@
+package com.elnora.blissapp.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
+import com.elnora.blissapp.modules.activities.conference.NativeLogin;
+import com.elnora.blissapp.modules.meeting.fragments.JoinMeetingRoomFragment;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Seed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 6: joining a meeting room by number, through the waiting room, up to the call screen's licence refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinCallTest extends AppTest {
+
+    @Test
+    public void joinByRoomNumberOpensTheCallWhichRefusesTheUnlicensedApp() {
+        loginAs(Seed.PATIENT_ID);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, JoinMeetingRoomFragment.newInstance(""), "join").commitNow();
+        EditText room = host.findViewById(R.id.roomNoETID);
+        assertEquals("Sam Reed", ((EditText) host.findViewById(R.id.nameETID)).getText().toString());
+        room.setText("4711");
+        host.findViewById(R.id.joinMeetingRoomTVID).performClick();
+
+        waitFor("the call to start", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent toLogin = shadowOf(host).getNextStartedActivity();
+        assertEquals(NativeLogin.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("4711", toLogin.getStringExtra(host.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
+        assertEquals(Seed.MEETING_SERVER, toLogin.getStringExtra(host.getString(R.string.INTENT_EXTRA_VIDEO_SERVER)));
+
+        NativeLogin login = Robolectric.buildActivity(NativeLogin.class, toLogin).setup().get();
+        Intent toRoom = shadowOf(login).getNextStartedActivity();
+        assertEquals(MeetingRoom.class.getName(), toRoom.getComponent().getClassName());
+        assertEquals("Sam Reed", toRoom.getStringExtra(host.getString(R.string.INTENT_EXTRA_DISPNAME)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<MeetingRoom> call = Robolectric.buildActivity(MeetingRoom.class, toRoom).setup();
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+        assertFalse(call.get().isFinishing());
+        call.get().onBackPressed(); // leaving the refused call closes the screen
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+    }
+}
