@@ -527,6 +527,10 @@ public class AddMeetingActivity extends AppCompatActivity implements OnAddMeetin
         String myLname = MySharedPreference.getPreferences(AddMeetingActivity.this, "KEY_USER_LAST_NAME");
         Intent intent = new Intent(this, NativeLogin.class);
         new ConferenceInitiater();
+        intent.putExtra(getString(R.string.INTENT_EXTRA_ROOMNUMBER), meetingId);
+        intent.putExtra(getString(R.string.INTENT_EXTRA_DISPNAME), myFname + " " + myLname);
+        intent.putExtra(getString(R.string.INTENT_EXTRA_VIDEO_SERVER), connectType);
+        intent.putExtra(getString(R.string.INTENT_EXTRA_TURN_SERVER), activeShiftId);
         intent.putExtra("patientId", patientId);
         intent.putExtra("patientFName", patientFname);
         intent.putExtra("patientLName", patientLname);

@@ -1029,8 +1029,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
             String turnCredentials,
             String patientId,String shiftId) {
 
-        MySharedPreference.getPreferences(getActivity(),"KEY_USER_FIRST_NAME");
-        MySharedPreference.getPreferences(getActivity(),"KEY_USER_LAST_NAME");
+        String dispName = MySharedPreference.getPreferences(getActivity(),"KEY_USER_FIRST_NAME") + " " + MySharedPreference.getPreferences(getActivity(),"KEY_USER_LAST_NAME");
         // Makes the return from the call screen reload the upcoming tab through onResume.
         loadHome=true;
 
@@ -1038,6 +1037,8 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
 
         new ConferenceInitiater();
 
+        intent.putExtra(getString(R.string.INTENT_EXTRA_ROOMNUMBER), conferenceRoomName);
+        intent.putExtra(getString(R.string.INTENT_EXTRA_DISPNAME), dispName);
         intent.putExtra(getString(R.string.INTENT_EXTRA_VIDEO_SERVER), xmppEndPoint);
         intent.putExtra(getString(R.string.INTENT_EXTRA_TURN_SERVER), turnCredentials);
         intent.putExtra("patientId", patientId);
@@ -1055,7 +1056,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
 
     public void showInfo(int groupPosition){
         Intent intent=new Intent(getActivity(), MeetingInfoActivity.class);
-        intent.putExtra("meetingID",arrayList.get(groupPosition).getMeetingid());
+        intent.putExtra("activityID",arrayList.get(groupPosition).getShiftid());
 
         startActivity(intent);
 

@@ -301,11 +301,12 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
                                    String turnServerUrl, String patientId) {
 
 
-        MySharedPreference.getPreferences(getActivity(), "KEY_USER_FIRST_NAME");
-        MySharedPreference.getPreferences(getActivity(), "KEY_USER_LAST_NAME");
+        String dispName = MySharedPreference.getPreferences(getActivity(), "KEY_USER_FIRST_NAME") + " " + MySharedPreference.getPreferences(getActivity(), "KEY_USER_LAST_NAME");
         Intent videoCallIntent = new Intent(getActivity(), NativeLogin.class);
         new ConferenceInitiater();
 
+        videoCallIntent.putExtra(getString(R.string.INTENT_EXTRA_ROOMNUMBER), meetingID);
+        videoCallIntent.putExtra(getString(R.string.INTENT_EXTRA_DISPNAME), dispName);
         videoCallIntent.putExtra(getString(R.string.INTENT_EXTRA_VIDEO_SERVER), videoServerUrl);
         videoCallIntent.putExtra(getString(R.string.INTENT_EXTRA_TURN_SERVER), turnServerUrl);
         videoCallIntent.putExtra("patientId", patientId);

@@ -1,0 +1,80 @@
+package com.elnora.blissapp.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
+import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
+import com.elnora.blissapp.modules.meeting.fragments.MeetingListFragment;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Seed;
+
+/** Job 3: the upcoming meetings of the To-Do tab (MeetingListFragment in "TaskFragment" mode). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingListTest extends AppTest {
+
+    static FragmentActivity host(androidx.fragment.app.Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    static View row(ExpandableListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void patientAcceptsSeesInfoAndCommentsAndCompletesAMeeting() {
+        loginAs(Seed.PATIENT_ID);
+        FragmentActivity host = host(MeetingListFragment.newInstance("TaskFragment", ""));
+        ExpandableListView list = host.findViewById(R.id.meetingsELID);
+        waitFor("the upcoming meetings", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        View meeting = row(list, 0);
+        assertEquals("# 318204", ((TextView) meeting.findViewById(R.id.textViewMeetingId)).getText().toString());
+        assertEquals("Sam Reed", ((TextView) meeting.findViewById(R.id.textViewRegardingName)).getText().toString());
+        assertEquals("Nora Hale", ((TextView) meeting.findViewById(R.id.textViewInvitedName)).getText().toString());
+        assertEquals("1", ((TextView) meeting.findViewById(R.id.textViewAcceptedCount)).getText().toString());
+        assertEquals(View.VISIBLE, meeting.findViewById(R.id.confirmCall).getVisibility());
+
+        meeting.findViewById(R.id.confirmCall).performClick();
+        waitFor("the acceptance", () -> "3".equals(backend.store().first("meeting_members", "memberid", Seed.PATIENT_ID).get("joinstatus")));
+        waitFor("the reloaded row", () -> list.getExpandableListAdapter().getGroupCount() == 1
+                && "2".equals(((TextView) row(list, 0).findViewById(R.id.textViewAcceptedCount)).getText().toString()));
+        meeting = row(list, 0);
+        assertEquals(View.GONE, meeting.findViewById(R.id.confirmCall).getVisibility());
+        assertEquals(View.VISIBLE, meeting.findViewById(R.id.initCall).getVisibility());
+
+        meeting.findViewById(R.id.infoCall).performClick();
+        Intent info = shadowOf(host).getNextStartedActivity();
+        assertEquals(MeetingInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("7101", info.getStringExtra("activityID"));
+        meeting.findViewById(R.id.commectCall).performClick();
+        Intent comments = shadowOf(host).getNextStartedActivity();
+        assertEquals(UniversalCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("318204", comments.getStringExtra("typeId"));
+
+        meeting.findViewById(R.id.markAsComplete).performClick();
+        waitFor("the meeting to leave the upcoming list", () -> host.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
+        assertEquals("1", backend.store().first("meetings", "meetingid", "318204").get("complete"));
+        assertEquals("0", ((TextView) host.findViewById(R.id.upcomingTabCount)).getText().toString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.pastTabCount)).getText().toString());
+        assertNotNull(info);
+    }
+}

@@ -1,0 +1,281 @@
+package backend.routes;
+
+import static backend.Store.row;
+
+import backend.Request;
+import backend.Router;
+import backend.Routes;
+import backend.Seed;
+import backend.Store;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Part of the test stand-in for the app's backend: meetings and their calls.
+ * - meetings (one row a meeting: meetingid = its room number, shiftid, subject, regarding, createdby,
+ *   validfor minutes, sdatetime, utctimezone, complete) and meeting_members (one row an invitee:
+ *   meetingid, memberid or emailid, joinstatus "0" pending / "2" rejected / "3" accepted,
+ *   invitedtype "m" member / "e" invited by e-mail).
+ * - appApi/getmeetingroom.php (MeetingRoomResponse, 10 a page, upcoming or past), appApi/meetingaccept.php,
+ *   php/markcompletemeeting.php, getsetfacilityform.php api=deletemeeting / getmeetinginfo / quickmeeting /
+ *   getoldinvitemembers / rejoininvite / sendinvitev2, php/invitemembersroom.php (the four-step wizard),
+ *   appApi/getmeetingpostcomment.php (list, or add with Comment).
+ * - care_community (patientid, memberid, subcategory): getdata.php?community= for the wizard's invite tab.
+ * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
+ *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
+ *   the waiting patient is in).
+ * - appApi/addfeedbackew.php (meeting_feedback) and php/completepatact.php (call_times: the call's length).
+ */
+public class MeetingsRoutes implements Routes {
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String NO_PICTURE = "https://clinic-portal.example/pub/images/untitled.bmp";
+    static final int PAGE = 10;
+
+    @Override
+    public void register(Router r, Store s) {
+        r.on("appApi/getmeetingroom.php", req -> meetingList(s, req));
+        r.on("appApi/meetingaccept.php", req -> {
+            boolean accept = "accept".equals(req.param("type"));
+            if (s.update("meeting_members", row("joinstatus", accept ? "3" : "2"), "id", req.param("id")) == 0)
+                return row("status", "0", "response", "No such invitation");
+            return row("status", "1", "response", accept ? "Meeting accepted" : "Meeting rejected");
+        });
+        r.on("php/markcompletemeeting.php", req -> {
+            Map<String, Object> member = s.first("meeting_members", "id", req.param("meetingid"));
+            if (member == null) return row("status", "0", "response", "No such meeting");
+            s.update("meetings", row("complete", "1"), "meetingid", member.get("meetingid"));
+            return row("status", "1", "response", "Meeting marked as complete");
+        });
+        r.on("php/getsetfacilityform.php", "api", "deletemeeting", req -> {
+            Map<String, Object> member = s.first("meeting_members", "id", req.param("meetingrowid"));
+            if (member == null) return row("result", "No such meeting");
+            s.delete("meeting_members", "meetingid", member.get("meetingid"));
+            s.delete("meetings", "meetingid", member.get("meetingid"));
+            return row("result", "Meeting deleted");
+        });
+        r.on("php/getsetfacilityform.php", "api", "getmeetinginfo", req -> meetingInfo(s, req.param("Shift_Id")));
+        r.on("php/invitemembersroom.php", req -> addMeeting(s, req, false));
+        r.on("php/getsetfacilityform.php", "api", "quickmeeting", req -> addMeeting(s, req, true));
+        r.on("appApi/getmeetingpostcomment.php", req -> comments(s, req));
+        r.on("datatableapi/ClinicalProfileNew/getdata.php", "community", req -> {
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Map<String, Object> c : s.find("care_community", "patientid", req.param("community"))) {
+                Map<String, Object> u = s.first("users", "id", c.get("memberid"));
+                if (u != null) members.add(row("FriendID", u.get("id"), "Bliss_Number", u.get("id"),
+                        "Firstname", u.get("firstname"), "Lastname", u.get("lastname"), "Email", u.get("email"),
+                        "Phone", u.get("phone"), "SubCategoryName", c.get("subcategory"), "BusinessName", "",
+                        "utctimezone", u.get("utctimezone"), "imagePath", NO_PICTURE));
+            }
+            return row("status", members.isEmpty() ? "0" : "1", "result", row("members", members));
+        });
+        r.on("appApi/updatewatingroom.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
+        r.on("appApi/updatewatingroomd.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
+        r.on("appApi/statuswaitingv2.php", req -> waitingStatus(s, req.param("ActivityID")));
+        r.on("appApi/addfeedbackew.php", req -> {
+            s.insert("meeting_feedback", row("ScheduleID", req.param("Activityid"), "overalltext", req.param("overalltext"),
+                    "concerntext", req.param("concerntext"), "concerntimetext", req.param("concerntimetext"),
+                    "othertext", req.param("othertext"), "rating", req.param("overallrating"),
+                    "createdby", req.param("loginId"), "createdon", LocalDateTime.now().format(STAMP)));
+            return row("status", "1", "response", "Thank you for your feedback");
+        });
+        r.on("php/completepatact.php", req -> {
+            s.insert("call_times", row("scheduleid", req.param("scheduleida"), "duration", req.param("duration"), "category", req.param("category")));
+            return row("status", "1", "response", "Activity completed");
+        });
+    }
+
+    @Override
+    public void seed(Store s) {
+        s.insert("users", row("id", "1101", "username", "omar.reyes", "password", "Physician#8642", "category", "Employee",
+                "firstname", "Omar", "lastname", "Reyes", "email", "omar.reyes@lakeside.example", "phone", "(312) 555-0199",
+                "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID, "utctimezone", "CST", "approved", "1"));
+        s.insert("care_community", row("patientid", Seed.PATIENT_ID, "memberid", Seed.PROVIDER_ID, "subcategory", "Nurse"));
+        s.insert("care_community", row("patientid", Seed.PATIENT_ID, "memberid", "1101", "subcategory", "Physician"));
+        // a care-plan review tomorrow that the nurse set up for the patient; the patient has not answered yet
+        String start = LocalDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).format(STAMP);
+        s.insert("meetings", row("meetingid", "318204", "shiftid", "7101", "subject", "Care plan review", "regarding", Seed.PATIENT_ID,
+                "createdby", Seed.PROVIDER_ID, "validfor", "30", "sdatetime", start, "utctimezone", "CST", "complete", "0", "attachments", ""));
+        s.insert("meeting_members", row("meetingid", "318204", "memberid", Seed.PROVIDER_ID, "joinstatus", "3", "invitedtype", "m"));
+        s.insert("meeting_members", row("meetingid", "318204", "memberid", Seed.PATIENT_ID, "joinstatus", "0", "invitedtype", "m"));
+    }
+
+    /** The user's invitations (by id, or by e-mail for outside invitees) to upcoming or past meetings, a page of them. */
+    private static Object meetingList(Store s, Request req) {
+        String user = req.param("blissid", ""), email = req.param("email", "");
+        boolean past = "past".equals(req.param("type"));
+        List<Map<String, Object>> upcoming = new ArrayList<>(), done = new ArrayList<>();
+        LocalDateTime now = LocalDateTime.now();
+        for (Map<String, Object> m : s.table("meeting_members")) {
+            boolean mine = user.equals(m.get("memberid")) || (!email.isEmpty() && email.equalsIgnoreCase(String.valueOf(m.get("emailid"))));
+            Map<String, Object> meeting = s.first("meetings", "meetingid", m.get("meetingid"));
+            if (!mine || meeting == null) continue;
+            (ended(meeting, now) ? done : upcoming).add(meetingData(s, meeting, m, now));
+        }
+        List<Map<String, Object>> list = past ? done : upcoming;
+        list.sort((a, b) -> String.valueOf(a.get("sdatetime")).compareTo(String.valueOf(b.get("sdatetime"))) * (past ? -1 : 1));
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        int from = Math.min(list.size(), (page - 1) * PAGE);
+        List<Map<String, Object>> rows = list.subList(from, Math.min(list.size(), from + PAGE));
+        return row("status", rows.isEmpty() ? 0 : 1, "response", rows,
+                "upcomingcounter", String.valueOf(upcoming.size()), "pastcounter", String.valueOf(done.size()),
+                "currentpage", String.valueOf(page), "total_pages", String.valueOf((list.size() + PAGE - 1) / PAGE));
+    }
+
+    private static boolean ended(Map<String, Object> meeting, LocalDateTime now) {
+        return "1".equals(meeting.get("complete")) || end(meeting).isBefore(now);
+    }
+
+    private static LocalDateTime end(Map<String, Object> meeting) {
+        return LocalDateTime.parse(String.valueOf(meeting.get("sdatetime")), STAMP).plusMinutes(minutes(meeting.get("validfor")));
+    }
+
+    private static long minutes(Object validfor) {
+        Matcher m = Pattern.compile("\\d+").matcher(String.valueOf(validfor));
+        return m.find() ? Long.parseLong(m.group()) : 30;
+    }
+
+    /** One row of the list as MeetingData reads it; the call can be joined (flashing) by an accepted invitee from 15 minutes before the start to the end. */
+    private static Map<String, Object> meetingData(Store s, Map<String, Object> meeting, Map<String, Object> member, LocalDateTime now) {
+        Map<String, Object> creator = s.first("users", "id", meeting.get("createdby"));
+        Map<String, Object> regarding = s.first("users", "id", meeting.get("regarding"));
+        List<Map<String, Object>> all = s.find("meeting_members", "meetingid", meeting.get("meetingid"));
+        LocalDateTime start = LocalDateTime.parse(String.valueOf(meeting.get("sdatetime")), STAMP);
+        boolean open = "3".equals(member.get("joinstatus")) && !ended(meeting, now) && !now.isBefore(start.minusMinutes(15));
+        List<Map<String, Object>> attachments = new ArrayList<>();
+        for (String id : String.valueOf(meeting.get("attachments")).split(",")) {
+            Map<String, Object> file = id.isEmpty() ? null : s.first("files", "id", id);
+            if (file != null) attachments.add(row("original", file.get("fileurl"), "filetype", file.get("filetype")));
+        }
+        return row("id", member.get("id"), "meetingid", meeting.get("meetingid"), "providerid", meeting.get("createdby"),
+                "memberid", member.get("memberid"), "emailid", member.get("emailid"), "utctimezone", meeting.get("utctimezone"),
+                "createdby", meeting.get("createdby"), "validfor", meeting.get("validfor"), "sdatetime", meeting.get("sdatetime"),
+                "edatetime", end(meeting).format(STAMP), "joinstatus", member.get("joinstatus"),
+                "subjectinfo_mr", meeting.get("subject"), "meetingregarding_mr", meeting.get("regarding"),
+                "invitedtype", member.get("invitedtype"), "shiftid", meeting.get("shiftid"),
+                "invitedbyname", name(creator), "invitedbycategory", creator == null ? "" : creator.get("category"), "invitedbypic", NO_PICTURE,
+                "regardingname", name(regarding), "regardingcategory", regarding == null ? "" : regarding.get("category"), "regardingpic", NO_PICTURE,
+                "acceptedcount", String.valueOf(all.stream().filter(m -> "3".equals(m.get("joinstatus"))).count()),
+                "rejectedcount", String.valueOf(all.stream().filter(m -> "2".equals(m.get("joinstatus"))).count()),
+                "attachment_url", attachments,
+                "totalcomment", String.valueOf(s.find("meeting_comments", "meetingid", meeting.get("meetingid")).size()),
+                "flashing", open ? "1" : "0",
+                "flashinglabel", open ? "" : "3".equals(member.get("joinstatus")) ? "The meeting opens 15 minutes before its start" : "Accept the meeting to join it");
+    }
+
+    static String name(Map<String, Object> user) {
+        return user == null ? "" : user.get("firstname") + " " + user.get("lastname");
+    }
+
+    /** Everyone invited to the meeting of that shift, each with the feedback they gave on its call. */
+    private static Object meetingInfo(Store s, String shiftId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> meeting = s.first("meetings", "shiftid", shiftId);
+        if (meeting != null) for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
+            Map<String, Object> u = s.first("users", "id", m.get("memberid"));
+            List<Map<String, Object>> feedback = new ArrayList<>();
+            for (Map<String, Object> f : s.find("meeting_feedback", "ScheduleID", shiftId, "createdby", m.get("memberid"))) feedback.add(f);
+            list.add(row("member", u == null ? m.get("emailid") : name(u), "fullname", u == null ? m.get("emailid") : name(u),
+                    "emailid", u == null ? m.get("emailid") : u.get("email"), "memberid", m.get("memberid"),
+                    "providerid", meeting.get("createdby"), "createdby", meeting.get("createdby"), "joinstatus", m.get("joinstatus"),
+                    "invitedtype", m.get("invitedtype"), "SubCategoryName", u == null ? "Guest" : u.get("category"),
+                    "memberpic", NO_PICTURE, "status", m.get("joinstatus"), "feedback", feedback));
+        }
+        return row("status", list.isEmpty() ? "0" : "1", "response", list);
+    }
+
+    /**
+     * The wizard's (and the quick meeting's) new meeting: the login user's meeting regarding a patient
+     * ("Name, Id:1001" or a bare id), with the invitees of invitemember_pr ("First Last Id:12,..."),
+     * the patient (invitecr_mr=1), the creator (invitecr_mself=1, or always for a quick meeting) and the
+     * outside users of reginviteemail_pr / inviteemail_pr. "now" starts at once, else startdate_mr
+     * (MM-dd-yyyy) starttime_mr (HH:mm).
+     */
+    private static Object addMeeting(Store s, Request req, boolean quick) {
+        String creator = req.param("loginuserid", "");
+        if (s.first("users", "id", creator) == null) return row("status", 0, "response", "Unknown user");
+        String regarding = idIn(req.param("meetingregarding_mr", ""));
+        LocalDateTime start = LocalDateTime.now().withNano(0);
+        if (!"now".equals(req.param("startmeet"))) {
+            start = LocalDateTime.parse(req.param("startdate_mr") + " " + req.param("starttime_mr"), DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm"));
+        }
+        String meetingId = String.valueOf(100000 + Long.parseLong(s.nextId()));
+        String shiftId = s.nextId();
+        s.insert("meetings", row("meetingid", meetingId, "shiftid", shiftId, "subject", req.param("subjectinfo_mr", ""),
+                "regarding", regarding, "createdby", creator, "validfor", req.param("validfor_pr", "30"),
+                "sdatetime", start.format(STAMP), "utctimezone", req.param("utctimezone", ""), "complete", "0",
+                "attachments", req.param("randvalue_mr", "")));
+        Set<String> ids = new LinkedHashSet<>();
+        if (quick || "1".equals(req.param("invitecr_mself"))) ids.add(creator);
+        if ("1".equals(req.param("invitecr_mr")) && !regarding.isEmpty()) ids.add(regarding);
+        for (String invitee : req.param("invitemember_pr", "").split(",")) if (!idIn(invitee).isEmpty()) ids.add(idIn(invitee));
+        for (String id : req.param("reginviteemail_pr", "").split(",")) if (!id.isEmpty()) ids.add(id);
+        String rowId = "";
+        for (String id : ids) {
+            Map<String, Object> m = s.insert("meeting_members", row("meetingid", meetingId, "memberid", id,
+                    "joinstatus", id.equals(creator) ? "3" : "0", "invitedtype", "m",
+                    "emailnotify", notified(req.param("selectchkemail"), id), "textnotify", notified(req.param("selectchkphone"), id)));
+            if (id.equals(creator)) rowId = String.valueOf(m.get("id"));
+        }
+        for (String email : req.param("inviteemail_pr", "").split(",")) {
+            if (!email.isEmpty() && s.first("users", "email", email) == null)
+                s.insert("meeting_members", row("meetingid", meetingId, "memberid", "", "emailid", email, "joinstatus", "0", "invitedtype", "e"));
+        }
+        return row("status", 1, "response", "Meeting established", "meetingid", meetingId, "patientid", regarding,
+                "mainshiftid", shiftId, "lastinsertid", rowId);
+    }
+
+    private static String notified(String ids, String id) {
+        return ids != null && Arrays.asList(ids.split(",")).contains(id) ? "1" : "0";
+    }
+
+    /** The id of "Name, Id:12" / "First Last Id:12", or the text itself when it is a bare id. */
+    static String idIn(String text) {
+        Matcher m = Pattern.compile("Id:\\s*(\\S+)\\s*$").matcher(text.trim());
+        return m.find() ? m.group(1) : text.trim().matches("\\d+") ? text.trim() : "";
+    }
+
+    /** Comments on a meeting (Id = its room number): with Comment, one is added by BlissNo; the list comes back either way. */
+    private static Object comments(Store s, Request req) {
+        String meetingId = req.param("Id", "");
+        if (req.has("Comment")) {
+            s.insert("meeting_comments", row("meetingid", meetingId, "comment", req.param("Comment"), "userid", req.param("BlissNo", ""),
+                    "date", LocalDateTime.now().format(STAMP)));
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : s.find("meeting_comments", "meetingid", meetingId)) {
+            Map<String, Object> u = s.first("users", "id", c.get("userid"));
+            list.add(row("comment", c.get("comment"), "date", c.get("date"), "addedby", name(u), "position", u == null ? "" : u.get("category"), "url", NO_PICTURE));
+        }
+        return row("status", 1, "response", list.isEmpty() ? "No comments yet" : "Comments found", "result", list);
+    }
+
+    private static Object inRoom(Store s, String shiftId, int change) {
+        if (shiftId == null || shiftId.isEmpty()) return row("status", "0", "response", "No activity");
+        Map<String, Object> room = s.first("waiting_room", "shiftid", shiftId);
+        if (room == null) room = s.insert("waiting_room", row("shiftid", shiftId, "inroom", 0));
+        s.update("waiting_room", row("inroom", Math.max(0, ((Number) room.get("inroom")).intValue() + change)), "shiftid", shiftId);
+        return row("status", "1", "response", "Status updated");
+    }
+
+    /** The waiting patient's view of the call: who set it up and whether someone besides the patient is in its room. */
+    private static Object waitingStatus(Store s, String shiftId) {
+        Map<String, Object> meeting = s.first("meetings", "shiftid", shiftId);
+        if (meeting == null) return row("status", "0", "response", "No such activity");
+        Map<String, Object> provider = s.first("users", "id", meeting.get("createdby"));
+        Map<String, Object> room = s.first("waiting_room", "shiftid", shiftId);
+        boolean doctorIn = room != null && ((Number) room.get("inroom")).intValue() > 1;
+        return row("status", "1", "response", doctorIn ? name(provider) + " is in the room" : "Please wait, " + name(provider) + " will join you shortly",
+                "Id", shiftId, "InitiatedCallByDoctor", doctorIn ? "1" : "0", "doctorInroom", doctorIn ? "1" : "0",
+                "Confirmation", "1", "rejected", "0", "canceled", "1".equals(meeting.get("complete")) ? "1" : "0",
+                "Employeename", name(provider), "Employeecat", provider == null ? "" : provider.get("category"), "Employee_Pic", NO_PICTURE);
+    }
+}
