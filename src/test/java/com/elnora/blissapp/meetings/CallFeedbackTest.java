@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -68,6 +69,7 @@ public class CallFeedbackTest extends AppTest {
                 .putExtra("session_id", "2_MX40NjAxMjM0NX5-consult").putExtra("token", "T1==consult-token").putExtra("rowID", "5001");
         CallFeedbackActivity feedback = Robolectric.buildActivity(CallFeedbackActivity.class, intent).setup().get();
         feedback.findViewById(R.id.rejoinRLID).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife re-enable clicks for the next test
         Intent again = shadowOf(feedback).getNextStartedActivity();
         assertEquals(VideoCallActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("2_MX40NjAxMjM0NX5-consult", again.getStringExtra("session_id"));
