@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
+import backend.routes.MeetingsRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -14,5 +15,6 @@ public final class AllRoutes {
     public static final Routes[] ALL = {
             new CoreRoutes(),
             new VitalsRoutes(),
+            new MeetingsRoutes(),
     };
 }
