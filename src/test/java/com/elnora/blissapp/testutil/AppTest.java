@@ -7,6 +7,7 @@ import android.content.Context;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.utils.MySharedPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,18 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * Robolectric keeps static state between tests of one sandbox and creates the application
+     * again for each test: AppController.onCreate's Glide ViewTarget.setTagId refuses once an
+     * earlier test has loaded an image, so the flag that records it is cleared after each test.
+     */
+    @After
+    public void forgetGlideTagUse() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     public static Context context() {

@@ -506,11 +506,13 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
 
                     Intent it = new Intent(_context, TransparentRejectActivty.class);
                     it.putExtra("shiftId", _listDataHeader.get(groupPosition).getShift_Id());
+                    it.putExtra("action", "reject");
                     _context.startActivity(it);
                 } else {
 
                     Intent it = new Intent(_context, TransparentRejectActivty.class);
                     it.putExtra("activityId", _listDataHeader.get(groupPosition).getId());
+                    it.putExtra("action", "reject");
                     _context.startActivity(it);
 
                 }

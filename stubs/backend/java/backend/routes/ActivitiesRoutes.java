@@ -1,0 +1,215 @@
+package backend.routes;
+
+import static backend.Store.row;
+
+import backend.Request;
+import backend.Router;
+import backend.Routes;
+import backend.Seed;
+import backend.Store;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the test stand-in for the app's backend: the scripts of the activities part.
+ * - The activity lists and their counts (CommonActivitiesFragment: php/loginboardcountapp.php and
+ *   datatableapi/AddActivitiesall / AddActivities / AddActivitiesP / ManageActivities /
+ *   ParentActivities.php), built from the table "activities", whose rows carry the keys
+ *   ActivitiesData reads plus "stage" (scheduled, pending, cancelled, completed, attention).
+ * - Status changes from the list and TransparentRejectActivty: appApi/confirmapnt.php,
+ *   php/acceptrejectapi.php, php/mastertemplatelist.php, php/cancelactivityapi.php and the reason
+ *   lists appApi/getrejecttype.php / getreschedule.php (table "reasons").
+ * - Activity comments: appApi/setactivitypostcomment.php / getactivitypostcomment.php (table
+ *   "activitycomments"; a row's totalcomment counts them).
+ */
+public class ActivitiesRoutes implements Routes {
+
+    static final int PAGE_SIZE = 10;
+
+    /** The "fromtable" label of each stage, as the list rows show it. */
+    private static final Map<String, String> LABELS = new LinkedHashMap<>();
+
+    static {
+        LABELS.put("scheduled", "Upcoming");
+        LABELS.put("pending", "Pending");
+        LABELS.put("cancelled", "Cancelled");
+        LABELS.put("completed", "Completed");
+        LABELS.put("attention", "Needs Attention");
+    }
+
+    @Override
+    public void register(Router r, Store s) {
+        registerLists(r, s);
+        registerStatusChanges(r, s);
+        r.on("appApi/getactivitypostcomment.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {
+                Map<String, Object> user = s.first("users", "id", c.get("blissid"));
+                list.add(row("comment", c.get("comment"), "date", c.get("date"), "addedby", fullName(user),
+                        "position", user == null ? "" : user.get("category")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        r.on("appApi/setactivitypostcomment.php", req -> {
+            String comment = req.param("comment", "").trim();
+            if (comment.isEmpty() || s.first("activities", "Shift_Id", req.param("scheduleid")) == null) {
+                return row("status", "0", "response", "Comment or activity missing");
+            }
+            s.insert("activitycomments", row("shiftid", req.param("scheduleid"), "blissid", req.param("blissid"),
+                    "comment", comment, "date", now()));
+            return row("status", "1", "response", "Comment posted");
+        });
+    }
+
+    @Override
+    public void seed(Store s) {
+        s.insert("reasons", row("kind", "reject", "reason", "Not available at this time"));
+        s.insert("reasons", row("kind", "reject", "reason", "Other"));
+        s.insert("reasons", row("kind", "reschedule", "reason", "Patient asked for another day"));
+        s.insert("reasons", row("kind", "reschedule", "reason", "Other"));
+        Map<String, Object> visit = addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Home visit", "In Person",
+                "12-20-2026 10:00", "12-20-2026 11:00", "scheduled");
+        visit.put("attachment_url", new ArrayList<>(List.of(row("original", "uploads/activities/referral-letter.pdf",
+                "filetype", "pdf"))));
+        addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "In Person",
+                "12-22-2026 09:30", "12-22-2026 10:00", "pending");
+        addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Medication review", "In Person",
+                "12-18-2026 14:00", "12-18-2026 14:30", "attention");
+    }
+
+    /**
+     * Adds an activity of the patient with the provider, in the given stage; the ids of the row
+     * (Id) and of its schedule (Shift_Id) are new. Used by the seed and by every script that
+     * creates an activity (consults, the provider's and the LHR's add-activity screens).
+     */
+    static Map<String, Object> addActivity(Store s, String patientId, String providerId, String activityName,
+                                           String visitMode, String start, String end, String stage) {
+        String id = s.nextId();
+        return s.insert("activities", row("id", id, "Id", id, "Shift_Id", s.nextId(),
+                "Bliss_Customer_Number", patientId, "Customer_Name", fullName(s.first("users", "id", patientId)),
+                "Bliss_Employee_Number", providerId, "Employee_Name", fullName(s.first("users", "id", providerId)),
+                "ActivityName", activityName, "DefaultActivity", activityName, "VisitModeShift", visitMode,
+                "Projected_Start_Time", start, "Projected_End_Time", end, "Date_of_Service", start.substring(0, 10),
+                "CreatedDate", now(), "stage", stage, "authorizeinappstart", "1", "consultationId", "0",
+                "requesttype", "", "planname", "", "chaptername", "", "payername", "",
+                "attachment_url", new ArrayList<>(), "reason", ""));
+    }
+
+    // ---------------------------------------------------------------- lists
+
+    private void registerLists(Router r, Store s) {
+        r.on("php/loginboardcountapp.php", req -> {
+            List<Map<String, Object>> mine = "Customer".equalsIgnoreCase(req.param("usertype", ""))
+                    ? s.find("activities", "Bliss_Customer_Number", req.param("CustomerId", req.param("userid")))
+                    : s.find("activities", "Bliss_Employee_Number", req.param("userid"));
+            Map<String, Object> counts = row("status", "1", "allactivity", String.valueOf(mine.size()));
+            String[][] keys = {{"upcomming", "scheduled"}, {"pending", "pending"}, {"cancel", "cancelled"},
+                    {"completed", "completed"}, {"needsattension", "attention"}};
+            for (String[] k : keys) {
+                int n = 0;
+                for (Map<String, Object> a : mine) if (k[1].equals(a.get("stage"))) n++;
+                counts.put(k[0], String.valueOf(n));
+            }
+            return counts;
+        });
+        r.on("datatableapi/AddActivitiesall.php", req -> page(s, req, null));
+        r.on("datatableapi/AddActivities.php", req -> {
+            String stage = req.param("stage", "");
+            return page(s, req, "Attention".equalsIgnoreCase(stage) ? "attention" : stage);
+        });
+        r.on("datatableapi/AddActivitiesP.php", req -> page(s, req, "pending"));
+        r.on("datatableapi/ManageActivities.php", req -> page(s, req, "completed"));
+        r.on("datatableapi/ParentActivities.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : s.find("activities", "parentactivity", req.param("Visitid"))) list.add(shown(s, a));
+            return row("status", list.isEmpty() ? "0" : "1", "totalpage", list.isEmpty() ? 0 : 1, "response", list);
+        });
+    }
+
+    /** One page of the caller's activities (CustomerId: the patient's; else CaregiverId: the provider's), of one stage or all. */
+    private static Object page(Store s, Request req, String stage) {
+        List<Map<String, Object>> rows = req.has("CustomerId")
+                ? s.find("activities", "Bliss_Customer_Number", req.param("CustomerId"))
+                : s.find("activities", "Bliss_Employee_Number", req.param("CaregiverId", req.param("blissid")));
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> a : rows) if (stage == null || stage.equals(a.get("stage"))) matching.add(a);
+        int totalPages = (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        int page = Integer.parseInt(req.param("page", "1"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < matching.size() && i < page * PAGE_SIZE; i++) {
+            list.add(shown(s, matching.get(i)));
+        }
+        return row("status", list.isEmpty() ? "0" : "1", "totalpage", totalPages, "response", list);
+    }
+
+    /** A stored activity as the list shows it: its status label, the buttons its stage offers, its counters. */
+    private static Map<String, Object> shown(Store s, Map<String, Object> a) {
+        Map<String, Object> out = new LinkedHashMap<>(a);
+        String stage = String.valueOf(a.get("stage"));
+        out.put("fromtable", LABELS.get(stage));
+        out.put("Verifyquest", stage.equals("pending") ? "acceptactivity"
+                : stage.equals("cancelled") ? "rejected"
+                : stage.equals("scheduled") || stage.equals("attention") ? "playbuttonwithlink" : "");
+        out.put("IsUnplannedVisitCancel", stage.equals("scheduled") ? "1" : "0");
+        out.put("IsRemoteLatLong", stage.equals("attention") ? "1" : "0");
+        out.put("totalcomment", String.valueOf(s.find("activitycomments", "shiftid", a.get("Shift_Id")).size()));
+        out.put("totalfilesuploaded", String.valueOf(((List<?>) a.get("attachment_url")).size()));
+        out.put("statuschange", String.valueOf(s.find("activities", "parentactivity", a.get("Id")).size()));
+        Map<String, Object> patient = s.first("users", "id", a.get("Bliss_Customer_Number"));
+        out.put("additionalinfo", row("patientname", a.get("Customer_Name"), "name", a.get("Customer_Name"),
+                "Bliss_Customer_Number", a.get("Bliss_Customer_Number"), "ShiftId", a.get("Shift_Id"),
+                "ActivityID", a.get("Id"), "ActivityName", a.get("ActivityName"), "activityname", a.get("ActivityName"),
+                "mode", a.get("VisitModeShift"), "cagivername", a.get("Employee_Name"),
+                "Projected_Start_Time1", a.get("Projected_Start_Time"), "starttime", a.get("Projected_Start_Time"),
+                "dob", patient == null ? "" : patient.get("dob"), "birthDate1", patient == null ? "" : patient.get("dob"),
+                "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason")));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- status changes
+
+    private void registerStatusChanges(Router r, Store s) {
+        // A provider confirms a pending appointment (by its schedule id).
+        r.on("appApi/confirmapnt.php", req -> changed(s.update("activities", row("stage", "scheduled"),
+                "Shift_Id", req.param("appointmentid"), "stage", "pending", "Bliss_Employee_Number", req.param("providerid")),
+                "Appointment confirmed"));
+        // markas 1 accepts an activity; markas 0 rejects it (type reject) or asks for another time
+        // (type reschedule: it then needs attention), with the reason given.
+        r.on("php/acceptrejectapi.php", req -> {
+            boolean accept = "1".equals(req.param("markas"));
+            String stage = accept ? "scheduled" : "reschedule".equalsIgnoreCase(req.param("type", "")) ? "attention" : "cancelled";
+            return changed(s.update("activities", row("stage", stage, "reason", req.param("dropreason", ""),
+                    "changedby", req.param("acceptby")), "Id", req.param("activityid")), accept ? "Accepted" : "Updated");
+        });
+        r.on("php/mastertemplatelist.php", "category", "movetopending", req -> changed(s.update("activities",
+                row("stage", "pending", "changedby", req.param("LOGINID")), "Shift_Id", req.param("Shift_Id")), "Restored"));
+        r.on("php/mastertemplatelist.php", "category", "cancelactivity", req -> changed(s.update("activities",
+                row("stage", "cancelled", "changedby", req.param("LOGINID")), "Shift_Id", req.param("Shift_Id")), "Cancelled"));
+        r.on("php/cancelactivityapi.php", req -> changed(s.update("activities", row("stage", "cancelled",
+                "reason", req.param("canceltext", ""), "changedby", req.param("loginID")), "Shift_Id", req.param("Shift_Id")),
+                "Cancelled"));
+        r.on("appApi/getrejecttype.php", req -> reasons(s, "reject"));
+        r.on("appApi/getreschedule.php", req -> reasons(s, "reschedule"));
+    }
+
+    private static Object reasons(Store s, String kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> reason : s.find("reasons", "kind", kind)) list.add(row("reason", reason.get("reason")));
+        return row("status", list.isEmpty() ? "0" : "1", "response", list);
+    }
+
+    static Map<String, Object> changed(int rows, String message) {
+        return rows > 0 ? row("status", "1", "message", message) : row("status", "0", "message", "No such activity");
+    }
+
+    static String fullName(Map<String, Object> user) {
+        return user == null ? "" : user.get("firstname") + " " + user.get("lastname");
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm").format(new java.util.Date());
+    }
+}
