@@ -24,6 +24,8 @@ import java.util.Map;
  *   lists appApi/getrejecttype.php / getreschedule.php (table "reasons").
  * - Activity comments: appApi/setactivitypostcomment.php / getactivitypostcomment.php (table
  *   "activitycomments"; a row's totalcomment counts them).
+ * - Profile summaries: appApi/detailedprofile.php (a patient, from users) and
+ *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags").
  */
 public class ActivitiesRoutes implements Routes {
 
@@ -44,6 +46,7 @@ public class ActivitiesRoutes implements Routes {
     public void register(Router r, Store s) {
         registerLists(r, s);
         registerStatusChanges(r, s);
+        registerProfiles(r, s);
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {
@@ -66,6 +69,8 @@ public class ActivitiesRoutes implements Routes {
 
     @Override
     public void seed(Store s) {
+        s.insert("providertags", row("userid", Seed.PROVIDER_ID, "kind", "Speciality", "tag_name", "Family medicine"));
+        s.insert("providertags", row("userid", Seed.PROVIDER_ID, "kind", "Engagegment", "tag_name", "Home visits"));
         s.insert("reasons", row("kind", "reject", "reason", "Not available at this time"));
         s.insert("reasons", row("kind", "reject", "reason", "Other"));
         s.insert("reasons", row("kind", "reschedule", "reason", "Patient asked for another day"));
@@ -167,6 +172,52 @@ public class ActivitiesRoutes implements Routes {
                 "dob", patient == null ? "" : patient.get("dob"), "birthDate1", patient == null ? "" : patient.get("dob"),
                 "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason")));
         return out;
+    }
+
+    // ---------------------------------------------------------------- profiles
+
+    private void registerProfiles(Router r, Store s) {
+        r.on("appApi/detailedprofile.php", req -> {
+            Map<String, Object> u = s.first("users", "id", req.param("userid"));
+            if (u == null) return row("status", "0", "response", row());
+            String dob = String.valueOf(u.get("dob"));
+            return row("status", "1", "userid", u.get("id"), "response", row(
+                    "userdetails", List.of(row("Bliss_Number", u.get("id"), "Firstname", u.get("firstname"),
+                            "Lastname", u.get("lastname"), "Category", u.get("category"), "Email", u.get("email"),
+                            "Phone", u.get("phone"), "Gender", u.get("gender"), "Age", age(dob),
+                            "DOB", dob.substring(5, 7) + "-" + dob.substring(8) + "-" + dob.substring(0, 4),
+                            "LoginHandler", u.get("username"), "MEM_ID", "M" + u.get("id"),
+                            "CurrentStatus", "1".equals(u.get("approved")) ? "Active" : "Pending",
+                            "utctimezone", u.get("utctimezone"), "PatientLocation", u.get("city"),
+                            "RegistrationDate", "", "datecarebegan1", "00-00-0000")),
+                    "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", u.get("address1"),
+                            "Address2", u.get("address2"), "City", u.get("city"), "State", u.get("state"),
+                            "Zipcode", u.get("zipcode"), "PhotoExt", "images/untitled.bmp")),
+                    "active_episodes", List.of()));
+        });
+        r.on("appApi/geteditprofileProv.php", req -> {
+            Map<String, Object> u = s.first("users", "id", req.param("providerID"));
+            if (u == null || "Customer".equals(u.get("category"))) return row("status", "0", "response", List.of());
+            Map<String, Object> org = s.first("organisations", "id", u.get("orgid"));
+            Map<String, Object> tags = row("Engagegment", new ArrayList<>(), "Speciality", new ArrayList<>());
+            for (Map<String, Object> t : s.find("providertags", "userid", u.get("id"))) {
+                ((List<Object>) tags.get(t.get("kind"))).add(row("tag_name", t.get("tag_name")));
+            }
+            return row("status", "1", "response", List.of(row("bliss_number", u.get("id"),
+                    "firstname", u.get("firstname"), "lastname", u.get("lastname"), "username", u.get("username"),
+                    "Email", u.get("email"), "Phone", u.get("phone"), "gender", u.get("gender"),
+                    "Age", age(String.valueOf(u.get("dob"))), "organizationname", org == null ? "" : org.get("name"),
+                    "position", u.get("category"), "memid", "M" + u.get("id"), "timezone", u.get("utctimezone"),
+                    "status", "1".equals(u.get("approved")) ? "Active" : "Pending", "faxNumber", org == null ? "" : org.get("fax"),
+                    "OtherAddress1", u.get("address1"), "OtherAddress2", u.get("address2"), "OtherCity", u.get("city"),
+                    "OtherState", u.get("state"), "OtherZipcode", u.get("zipcode"), "OtherZipExtension", "",
+                    "photoExt", "images/untitled.bmp", "taglist", tags)));
+        });
+    }
+
+    /** Whole years since a yyyy-MM-dd birth date. */
+    static String age(String dob) {
+        return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(dob), java.time.LocalDate.now()).getYears());
     }
 
     // ---------------------------------------------------------------- status changes
