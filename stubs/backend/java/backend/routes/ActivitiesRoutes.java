@@ -24,6 +24,10 @@ import java.util.Map;
  *   lists appApi/getrejecttype.php / getreschedule.php (table "reasons").
  * - Activity comments: appApi/setactivitypostcomment.php / getactivitypostcomment.php (table
  *   "activitycomments"; a row's totalcomment counts them).
+ * - Visit steps: appApi/getactivitystepv1.php names the provider's ("response") and the patient's
+ *   ("patientsteps") steps of the activity (its "providersteps" / "patientsteps" columns, set from
+ *   its visit mode when it is added); appApi/addfeedbackew.php keeps the survey (table
+ *   "feedback"); php/completepatact.php completes the activity with its duration.
  * - Profile summaries: appApi/detailedprofile.php (a patient, from users) and
  *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags").
  */
@@ -47,6 +51,7 @@ public class ActivitiesRoutes implements Routes {
         registerLists(r, s);
         registerStatusChanges(r, s);
         registerProfiles(r, s);
+        registerSteps(r, s);
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {
@@ -100,7 +105,26 @@ public class ActivitiesRoutes implements Routes {
                 "Projected_Start_Time", start, "Projected_End_Time", end, "Date_of_Service", start.substring(0, 10),
                 "CreatedDate", now(), "stage", stage, "authorizeinappstart", "1", "consultationId", "0",
                 "requesttype", "", "planname", "", "chaptername", "", "payername", "",
-                "attachment_url", new ArrayList<>(), "reason", ""));
+                "attachment_url", new ArrayList<>(), "reason", "",
+                "providersteps", new ArrayList<>(visitMode.equals("Video") ? VIDEO_PROVIDER_STEPS : PROVIDER_STEPS),
+                "patientsteps", new ArrayList<>(visitMode.equals("Video") ? VIDEO_PATIENT_STEPS : PATIENT_STEPS)));
+    }
+
+    static final List<String> PROVIDER_STEPS = List.of("LifeHealthRecordNew", "SOAPNOTE", "GetActivityCPT",
+            "SetActivitySignatureC", "OasisChartDisplay", "Survey");
+    static final List<String> VIDEO_PROVIDER_STEPS = List.of("LifeHealthRecordNew", "MeetingRoom", "SOAPNOTE",
+            "GetActivityCPT", "SetActivitySignatureC", "Survey");
+    static final List<String> PATIENT_STEPS = List.of("ConsentTerm", "VitalAdd", "Postsurvey");
+    static final List<String> VIDEO_PATIENT_STEPS = List.of("ConsentTerm", "VitalAdd", "Videoroom", "Postsurvey");
+    private static final Map<String, String> STEP_TITLES = new LinkedHashMap<>();
+
+    static {
+        String[][] titles = {{"LifeHealthRecordNew", "Patient details"}, {"MeetingRoom", "Video visit"},
+                {"SOAPNOTE", "SOAP note"}, {"GetActivityCPT", "Claims and billing"},
+                {"SetActivitySignatureC", "Sign and prescribe"}, {"OasisChartDisplay", "Visit form"},
+                {"Survey", "Visit survey"}, {"ConsentTerm", "Consent"}, {"VitalAdd", "Your vitals"},
+                {"Videoroom", "Video visit"}, {"Postsurvey", "How was your visit?"}};
+        for (String[] t : titles) STEP_TITLES.put(t[0], t[1]);
     }
 
     // ---------------------------------------------------------------- lists
@@ -171,6 +195,39 @@ public class ActivitiesRoutes implements Routes {
                 "Projected_Start_Time1", a.get("Projected_Start_Time"), "starttime", a.get("Projected_Start_Time"),
                 "dob", patient == null ? "" : patient.get("dob"), "birthDate1", patient == null ? "" : patient.get("dob"),
                 "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason")));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- visit steps
+
+    private void registerSteps(Router r, Store s) {
+        r.on("appApi/getactivitystepv1.php", req -> {
+            Map<String, Object> a = s.first("activities", "Shift_Id", req.param("Shift_Id"));
+            if (a == null) return row("status", "0", "message", "No such activity");
+            return row("status", "1", "response", steps(a, "providersteps"), "patientsteps", steps(a, "patientsteps"));
+        });
+        r.on("appApi/addfeedbackew.php", req -> {
+            if (s.first("activities", "Shift_Id", req.param("Activityid")) == null) return row("status", "0", "message", "No such activity");
+            s.insert("feedback", row("shiftid", req.param("Activityid"), "userid", req.param("loginId"),
+                    "overall", req.param("overalltext"), "concern", req.param("concerntext"),
+                    "time", req.param("concerntimetext"), "comment", req.param("othertext"), "rating", req.param("overallrating")));
+            return row("status", "1", "message", "Thank you for your feedback");
+        });
+        r.on("php/completepatact.php", req -> changed(s.update("activities", row("stage", "completed",
+                "duration", req.param("duration"), "completedby", req.param("category")), "Id", req.param("scheduleida")),
+                "Activity completed"));
+    }
+
+    private static List<Map<String, Object>> steps(Map<String, Object> a, String column) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object name : (List<?>) a.get(column)) {
+            List<Object> forms = new ArrayList<>();
+            if ("OasisChartDisplay".equals(name)) {
+                forms.add(row("FileName", "visitnote", "FormName", "Visit note",
+                        "url", "https://portal.example/pub/OasisForm/noteform.php?Shift_Id=" + a.get("Shift_Id")));
+            }
+            out.add(row("name", name, "title", STEP_TITLES.getOrDefault(String.valueOf(name), String.valueOf(name)), "formurls", forms));
+        }
         return out;
     }
 

@@ -181,8 +181,13 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
                         ActivityStepsResponse[] activityStepsArray = gson.fromJson(array.toString(), ActivityStepsResponse[].class);
                         int index = 0;
                         for (ActivityStepsResponse step : activityStepsArray) {
+                            int fragments = stepsArray.size();
                             if (stepExist(step.getName())) {
                                 addIntent(step.getName(), step);
+                            }
+                            // Only a step that adds a fragment gets a title and an index.
+                            if (stepsArray.size() > fragments) {
+                                names.add(step.getName());
                                 titles.add(step.getTitle());
                                 if (step.getName().equals("Videoroom")) {
                                     meetingRoomIndex = index;
@@ -241,7 +246,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
 
     private void toggleViews() {
         String name = names.get(currentIndex);
-        if (name.equals("Vital")) {
+        if (name.equals("VitalAdd")) {
             nextBtnID.setVisibility(View.VISIBLE);
         } else {
             nextBtnID.setVisibility(View.GONE);
@@ -361,7 +366,6 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
             case 11:
                 break;
         }
-        names.add(name);
     }
 
     @Override

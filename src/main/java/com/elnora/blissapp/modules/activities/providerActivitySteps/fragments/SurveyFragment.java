@@ -176,9 +176,9 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
     @OnClick(R.id.rejoinRLID)
     public void rejoinCall() {
         if (MySharedPreference.getPreferences(getContext(),"KEY_USER_CATEGORY").equalsIgnoreCase("Customer")) {
-                    ((PatientStepsActivity) getActivity()).loadParticularFragment(((PatientStepsActivity) getActivity()).meetingRoomIndex);
+                    ((PatientStepsActivity) getActivity()).connectVideo();
                 }else {
-            ((ProviderStepsActivity) getActivity()).loadParticularFragment(((ProviderStepsActivity) getActivity()).meetingRoomIndex);
+            ((ProviderStepsActivity) getActivity()).connectVideo();
 
                 }
     }
