@@ -1,5 +1,6 @@
 package backend;
 
+import backend.routes.ActivitiesRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
@@ -16,5 +17,6 @@ public final class AllRoutes {
             new CoreRoutes(),
             new VitalsRoutes(),
             new MeetingsRoutes(),
+            new ActivitiesRoutes(),
     };
 }
