@@ -1,0 +1,343 @@
+package backend.routes;
+
+import static backend.Store.row;
+
+import backend.Request;
+import backend.Router;
+import backend.Routes;
+import backend.Seed;
+import backend.Store;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the test stand-in for the app's backend: tasks, reminders, the reminder track, requests
+ * for care and the patient population.
+ * Tables: tasks (one row a task: assignedto, createdby, tab Vitals|Reminder|Task|CareResources|
+ * CareExchange, status ""|Accept|Reject|Completed|reminderyes|reminderno, expired, and the keys the
+ * tab's model reads), reminders (the keys RemindersData reads, plus the schedule as posted),
+ * remindercomments, medicationintake, medicationreasons, careresourceviews.
+ * A vital task is done once a reading names it (table vitals, column taskid, as
+ * appApi/insetallvitalrecord.php keeps it); a reminder is completed once all its to-do tasks are
+ * answered or its last day has passed.
+ */
+public class TasksRoutes implements Routes {
+
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd-yyyy");
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm");
+    static final DateTimeFormatter SQL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The task tabs of getrequeststatus.php, in the order the app shows them, with their titles. */
+    static final String[][] TABS = {{"Vitals", "Vitals"}, {"Reminder", "Reminders"}, {"RequestCare", "Request Care"},
+            {"Task", "Tasks"}, {"CareResources", "Care Resources"}, {"CareExchange", "Care Exchange"},
+            {"UpcomingActivity", "Upcoming Activities"}, {"PendingActivity", "Pending Activities"}};
+
+    @Override
+    public void seed(Store s) {
+        String made = LocalDateTime.now().minusDays(1).format(STAMP);
+        s.insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "tab", "Vitals",
+                "status", "", "expired", "0", "createddate", made, "nkvital", "Blood Pressure", "vitalID", "1",
+                "Goal", "Check your blood pressure every morning"));
+        s.insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "tab", "Task",
+                "status", "", "expired", "0", "createddate", made, "Goal", "Walk for twenty minutes",
+                "wordstaskcat", "Exercise", "duedate", LocalDate.now().plusDays(7).format(DAY)));
+        s.insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "tab", "CareResources",
+                "status", "", "expired", "0", "createddate", made, "videoname", "Living with diabetes",
+                "VideoID", "71", "uploadtype", "V", "videouploadtype", "E", "VideoSource", "youtube",
+                "url", "https://www.youtube.com/watch?v=diabetes101", "RecomendDate", LocalDate.now().format(DAY)));
+        for (String[] r : new String[][]{{"1", "Forgot"}, {"2", "Side effects"}, {"3", "Ran out"}, {"other", "Other"}}) {
+            s.insert("medicationreasons", row("id", r[0], "label", r[1]));
+        }
+    }
+
+    @Override
+    public void register(Router r, Store s) {
+        registerTasks(r, s);
+        registerReminders(r, s);
+    }
+
+    // ---------------------------------------------------------------- tasks (TasksFragment, TaskActivity)
+
+    private void registerTasks(Router r, Store s) {
+        r.on("php/getrequeststatus.php", "datattype", "count", req -> {
+            String user = req.param("user", "");
+            Map<String, Object> counts = new LinkedHashMap<>();
+            for (String[] tab : TABS) {
+                int pending = 0, expired = 0;
+                for (Map<String, Object> t : openTasks(s, user, tab[0])) {
+                    if ("1".equals(t.get("expired"))) expired++;
+                    else pending++;
+                }
+                if (pending + expired > 0) counts.put(tab[0], row("title", tab[1], "count", pending, "countexpire", expired));
+            }
+            return counts.isEmpty() ? row("status", "0", "response", "No pending tasks") : row("status", "1", "response", counts);
+        });
+        r.on("php/getrequeststatus.php", "datattype", "data", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : openTasks(s, req.param("user", ""), req.param("tab", ""))) list.add(shown(s, t));
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        r.on("appApi/Pendingtaskstatus.php", req -> {
+            String status = req.param("status", "");
+            if (!List.of("Accept", "Reject", "Completed", "reminderyes", "reminderno").contains(status)) {
+                return row("status", "0", "response", "Unknown status");
+            }
+            int n = s.update("tasks", row("status", status, "changedby", req.param("loginuserID", ""),
+                    "changedon", LocalDateTime.now().format(SQL)), "id", req.param("Id", ""));
+            return n == 0 ? row("status", "0", "response", "No such task") : row("status", "1", "response", "Task updated");
+        });
+        // The vital task dialog asks which of the patient's attached devices measure the vital.
+        r.on("appApi/angazement.php", "mode", "getv2", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String vital = vitalName(req.param("vitalId", ""));
+            for (Map<String, Object> d : s.find("vitaldevices", "userId", req.param("BlissId", ""))) {
+                if (!vital.isEmpty() && measures(d, vital)) {
+                    list.add(row("Id", d.get("id"), "brand", d.get("brand"), "deviceName", d.get("devicename"),
+                            "modelno", d.get("modelno"), "macaddress", d.get("macaddress"), "photo", d.get("photo")));
+                }
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        r.on("appApi/ReminderMedication.php", "action", "getMedication", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : s.find("medications", "CustomerID", req.param("blissno", ""))) {
+                if (!"1".equals(m.get("removed"))) list.add(row("id", m.get("id"), "label", m.get("MedicationName")));
+            }
+            return row("status", list.isEmpty() ? "failed" : "success", "data", list);
+        });
+        r.on("appApi/ReminderMedication.php", "action", "getMedicationReason",
+                req -> row("status", "success", "data", s.table("medicationreasons")));
+        r.on("appApi/ReminderMedication.php", "action", "submitedMedication", req -> {
+            Map<String, Object> task = s.first("tasks", "id", req.param("genid", ""));
+            if (task == null) return row("status", "failed", "message", "No such reminder task");
+            s.insert("medicationintake", row("taskid", task.get("id"), "blissno", req.param("bliss_no", ""),
+                    "action", req.param("med_action", ""), "taken", req.param("medication", ""),
+                    "nottaken", req.param("nottaken", ""), "reason", req.param("reason", ""),
+                    "reason_other", req.param("reason_other", ""), "date", LocalDateTime.now().format(SQL)));
+            return row("status", "success", "message", "Medication updated");
+        });
+        // Opening an assigned care resource marks it reviewed, which completes its task.
+        r.on("appApi/CareResourceview.php", req -> {
+            String now = LocalDateTime.now().format(SQL);
+            int n = s.update("tasks", row("status", "Completed", "reviewedtime", now), "id", req.param("taskid", ""),
+                    "VideoID", req.param("videoid", ""));
+            if (n == 0) return row("status", "0", "response", "No such resource task");
+            s.insert("careresourceviews", row("taskid", req.param("taskid"), "videoid", req.param("videoid"),
+                    "loginperson", req.param("loginperson", ""), "date", now));
+            return row("status", "1", "response", "Resource reviewed");
+        });
+    }
+
+    /** The user's open tasks of one tab: not answered, and for a vital, no reading names it yet. */
+    static List<Map<String, Object>> openTasks(Store s, String user, String tab) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (tab.endsWith("Activity")) {
+            String stage = tab.startsWith("Upcoming") ? "scheduled" : "pending";
+            for (Map<String, Object> a : s.table("activities")) {
+                if (stage.equals(a.get("stage")) && (user.equals(text(a, "Bliss_Customer_Number"))
+                        || user.equals(text(a, "Bliss_Employee_Number")))) list.add(a);
+            }
+            return list;
+        }
+        for (Map<String, Object> t : s.find("tasks", "assignedto", user, "tab", tab)) {
+            String st = text(t, "status");
+            boolean open = st.isEmpty() || (st.equals("Accept") && tab.equals("Task"));
+            if (open && tab.equals("Vitals") && !s.find("vitals", "taskid", t.get("id")).isEmpty()) open = false;
+            if (open) list.add(t);
+        }
+        return list;
+    }
+
+    /** A task row as its tab's model reads it. */
+    static Map<String, Object> shown(Store s, Map<String, Object> t) {
+        Map<String, Object> out = new LinkedHashMap<>(t);
+        Map<String, Object> by = s.first("users", "id", t.get("createdby"));
+        out.put("Id", t.get("id"));
+        out.put("Firstname", text(by, "firstname"));
+        out.put("Lastname", text(by, "lastname"));
+        out.put("recomendedby", text(by, "firstname") + " " + text(by, "lastname"));
+        out.put("assigen_to", t.get("assignedto"));
+        out.put("TaskStatus", "Accept".equals(t.get("status")) ? "active" : "");
+        out.put("oasiscommentcount1", String.valueOf(s.find("task_comments", "taskid", t.get("id")).size()));
+        out.put("actionfilesattach", "0");
+        out.put("attachment_url", new ArrayList<>());
+        return out;
+    }
+
+    /** The vital a vitalId of the vital settings names (1 = Blood Pressure ... in the app's card order). */
+    static String vitalName(String vitalId) {
+        String[] names = {"Blood Pressure", "Heart Rate", "Weight", "Respiratory Rate", "Temperature", "Pain",
+                "Blood Sugar", "Oxygen Use", "Pulse Oximetry", "Spirometer", "Steps", "PT/INR"};
+        try {
+            return names[Integer.parseInt(vitalId) - 1];
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Whether an attached device takes the vital, read from its name (a blood pressure monitor, a thermometer...). */
+    static boolean measures(Map<String, Object> device, String vital) {
+        String name = text(device, "devicename").toLowerCase(Locale.ROOT);
+        switch (vital) {
+            case "Blood Pressure": return name.contains("blood pressure");
+            case "Heart Rate": return name.contains("blood pressure") || name.contains("oximeter") || name.contains("watch");
+            case "Weight": return name.contains("scale");
+            case "Temperature": return name.contains("thermometer");
+            case "Pulse Oximetry": return name.contains("oximeter");
+            case "Blood Sugar": return name.contains("glucose");
+            default: return false;
+        }
+    }
+
+    // ---------------------------------------------------------------- reminders and the reminder track
+
+    private void registerReminders(Router r, Store s) {
+        r.on("appApi/reminderList.php", req -> {
+            String patient = req.param("PatientID", "");
+            boolean completed = "CompletedReminders".equals(req.param("category"));
+            List<Map<String, Object>> open = new ArrayList<>(), done = new ArrayList<>();
+            for (Map<String, Object> m : s.find("reminders", "Bliss_Customer_Number", patient)) {
+                (closed(s, m) ? done : open).add(reminder(s, m));
+            }
+            List<Map<String, Object>> list = completed ? done : open;
+            return row("status", list.isEmpty() ? "0" : "1", "openCount", String.valueOf(open.size()),
+                    "completeCount", String.valueOf(done.size()), "results", list);
+        });
+        r.on("appApi/deleteReminder.php", req -> {
+            int n = 0;
+            for (String id : req.param("ids", "").split(",")) {
+                n += s.delete("reminders", "id", id.trim());
+                s.delete("tasks", "ReminderId", id.trim(), "status", "");
+            }
+            return n == 0 ? row("status", "0", "response", "No such reminder") : row("status", "1", "response", "Reminder deleted");
+        });
+        r.on("appApi/setupmodelist.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("blissid", ""));
+            String key = "email".equals(req.param("Sentthrough")) ? "email" : "phone";
+            List<String> list = new ArrayList<>();
+            if (user != null && !text(user, key).isEmpty()) list.add(text(user, key));
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        r.on("appApi/addreminder.php", req -> addReminder(s, req));
+        r.on("appApi/careexchanagcomment.php", "modulename", "Reminders", req -> {
+            if (s.first("reminders", "id", req.param("faxid", "")) == null || req.param("comment", "").trim().isEmpty()) {
+                return row("status", "0", "response", "Nothing to post");
+            }
+            s.insert("remindercomments", row("reminderid", req.param("faxid"), "addedbyid", req.param("blissno", ""),
+                    "comment", req.param("comment"), "date", LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM-dd-yyyy", Locale.US))));
+            return row("status", "1", "response", "Comment posted");
+        });
+        r.on("appApi/careexchanagcommentlist.php", "modulename", "Reminders", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : s.find("remindercomments", "reminderid", req.param("Id", ""))) {
+                Map<String, Object> by = s.first("users", "id", c.get("addedbyid"));
+                list.add(row("comment", c.get("comment"), "date", c.get("date"),
+                        "addedby", text(by, "firstname") + " " + text(by, "lastname"), "position", text(by, "category")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        // The reminder track of the members the user set reminders for.
+        r.on("datatableapi/Manageremindertrack.php", req -> {
+            Map<String, Map<String, Object>> byMember = new LinkedHashMap<>();
+            for (Map<String, Object> m : s.find("reminders", "CreatedById", req.param("blissid", ""))) {
+                Map<String, Object> member = byMember.computeIfAbsent(text(m, "Bliss_Customer_Number"), id -> {
+                    Map<String, Object> u = s.first("users", "id", id);
+                    return row("userid", id, "Firstname", text(u, "firstname"), "Lastname", text(u, "lastname"),
+                            "Email", text(u, "email"), "Phone", text(u, "phone"),
+                            "EmailVerified", text(u, "email").isEmpty() ? "Email not approved" : "Email approved",
+                            "PhoneVerified", text(u, "phone").isEmpty() ? "Phone not approved" : "Phone approved",
+                            "IsEmailSetup", "Notification on", "unanswered", 0, "completed", 0, "rejected", 0, "upcoming", 0);
+                });
+                for (Map<String, Object> t : s.find("tasks", "ReminderId", m.get("id"))) {
+                    String st = text(t, "status");
+                    String key = st.equals("reminderyes") ? "completed" : st.equals("reminderno") ? "rejected"
+                            : !st.isEmpty() ? null : "1".equals(t.get("expired")) ? "unanswered" : "upcoming";
+                    if (key != null) member.put(key, (Integer) member.get(key) + 1);
+                }
+            }
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> m : byMember.values()) {
+                Map<String, Object> out = new LinkedHashMap<>(m);
+                for (String k : new String[]{"unanswered", "completed", "rejected", "upcoming"}) out.put(k, String.valueOf(m.get(k)));
+                data.add(out);
+            }
+            return row("recordsTotal", data.size(), "recordsFiltered", data.size(), "data", data);
+        });
+    }
+
+    private static Object addReminder(Store s, Request req) {
+        String by = req.param("loginperson", "");
+        String patient = req.param("customerid", "").isEmpty() ? by : req.param("customerid");
+        Map<String, Object> user = s.first("users", "id", patient), creator = s.first("users", "id", by);
+        if (user == null || creator == null) return row("status", "0", "response", "No such user");
+        String description = req.param("ReminderDescription", "").trim();
+        if (description.isEmpty()) return row("status", "0", "response", "Add a description");
+        boolean repeats = "yes".equals(req.param("doesrepeat"));
+        String basis = repeats ? req.param("typebasis", "") : "single";
+        String first = repeats ? req.param("weekly".equals(basis) ? "weekfrmDate" : "frmDate", "") : req.param("singlefrmDate", "");
+        LocalDate start = first.isEmpty() ? LocalDate.now() : LocalDate.parse(first, DAY);
+        String last = basis.equals("weekly") ? start.plusWeeks(Long.parseLong(req.param("forweek", "1"))).minusDays(1).format(DAY)
+                : basis.equals("daterange") ? req.param("toDate", "") : basis.equals("single") ? start.format(DAY) : "";
+        StringBuilder days = new StringBuilder();
+        for (String d : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            if (!req.param(d, "").isEmpty()) days.append(days.length() == 0 ? "" : ",").append(d);
+        }
+        LocalDateTime at = start.atTime(java.time.LocalTime.parse(req.param("frmTime", "09:00")));
+        Map<String, Object> reminder = s.insert("reminders", row("ReminderDescription", description,
+                "ReminderFrom", req.param("ReminderFrom", ""), "CreatedById", by,
+                "CreatedByName", text(creator, "firstname") + " " + text(creator, "lastname"),
+                "Bliss_Customer_Number", patient, "Customer_Name", text(user, "firstname") + " " + text(user, "lastname"),
+                "SentMode", req.param("sentvia", ""), "SentModePh", req.param("sentviaphone", ""),
+                "SentModeEmail", req.param("sentviaemail", ""), "SentModeTodo", req.param("sentviatodo", ""),
+                "smsdetaills", req.param("smsdetaills", ""), "phonedetails", req.param("phonedetails", ""),
+                "sentthroughemail", req.param("sentthroughemail", ""), "basis", basis, "rdays", days.toString(),
+                "firstday", start.format(DAY), "lastday", last,
+                "ReminderDay", at.format(DateTimeFormatter.ofPattern("hh:mm a MMM dd, yyyy", Locale.US)),
+                "timezonenk", req.param("timezonenk", ""), "RepeatTime", req.param("RepeatTime", ""),
+                "MaxReminderCount", req.param("MaxReminderCount", ""), "TotalReminderSent", "0"));
+        if ("todo".equals(req.param("sentviatodo"))) {
+            s.insert("tasks", row("assignedto", patient, "createdby", by, "tab", "Reminder", "status", "",
+                    "expired", "0", "createddate", LocalDateTime.now().format(STAMP), "ReminderId", reminder.get("id"),
+                    "ReminderDescription", description, "Goal", req.param("ReminderFrom", "")));
+        }
+        return row("status", "1", "response", "Reminder added");
+    }
+
+    /** Completed: all its to-do tasks are answered, or its last day has passed. */
+    static boolean closed(Store s, Map<String, Object> m) {
+        List<Map<String, Object>> tasks = s.find("tasks", "ReminderId", m.get("id"));
+        boolean answered = !tasks.isEmpty();
+        for (Map<String, Object> t : tasks) answered &= !text(t, "status").isEmpty();
+        String last = text(m, "lastday");
+        return answered || (!last.isEmpty() && LocalDate.parse(last, DAY).isBefore(LocalDate.now()));
+    }
+
+    /** A reminder as RemindersData reads it, with its counters. */
+    static Map<String, Object> reminder(Store s, Map<String, Object> m) {
+        Map<String, Object> out = new LinkedHashMap<>(m);
+        int yes = 0, no = 0;
+        for (Map<String, Object> t : s.find("tasks", "ReminderId", m.get("id"))) {
+            if ("reminderyes".equals(t.get("status"))) yes++;
+            if ("reminderno".equals(t.get("status"))) no++;
+        }
+        out.put("Id", m.get("id"));
+        out.put("IsClosed", closed(s, m) ? "1" : "0");
+        out.put("greentask", String.valueOf(yes));
+        out.put("redtask", String.valueOf(no));
+        out.put("commentcount", String.valueOf(s.find("remindercomments", "reminderid", m.get("id")).size()));
+        out.put("attachmentcount", "0");
+        out.put("attachment_url", new ArrayList<>());
+        return out;
+    }
+
+    static String text(Map<String, Object> row, String column) {
+        Object v = row == null ? null : row.get(column);
+        return v == null ? "" : String.valueOf(v);
+    }
+}
