@@ -81,7 +81,7 @@ public class TasksRoutes implements Routes {
         r.on("php/getrequeststatus.php", "datattype", "data", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> t : openTasks(s, req.param("user", ""), req.param("tab", ""))) list.add(shown(s, t));
-            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+            return row("status", "1", "response", list);
         });
         r.on("appApi/Pendingtaskstatus.php", req -> {
             String status = req.param("status", "");

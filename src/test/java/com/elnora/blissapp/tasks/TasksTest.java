@@ -1,26 +1,35 @@
 package com.elnora.blissapp.tasks;
 
+import static backend.Store.row;
 import static com.elnora.blissapp.tasks.Screens.click;
-import static com.elnora.blissapp.tasks.Screens.row;
 import static com.elnora.blissapp.tasks.Screens.rows;
 import static com.elnora.blissapp.tasks.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.todo.activity.TaskActivity;
 import com.elnora.blissapp.modules.todo.fragments.TasksFragment;
 import com.elnora.blissapp.testutil.AppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -29,6 +38,11 @@ import backend.Seed;
 /** The task tabs (TasksFragment) and a tab's tasks (TaskActivity), as a patient sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends AppTest {
+
+    @After
+    public void forgetGlide() throws ReflectiveOperationException {
+        Screens.forgetGlideRequests();
+    }
 
     /** Opens the task tabs, as the dashboard's "To Do" widget does, and returns the tab with that title. */
     private View tab(String title) {
@@ -61,9 +75,102 @@ public class TasksTest extends AppTest {
 
         TaskActivity activity = open(tasks);
         assertEquals("Tasks", text(activity.getWindow().getDecorView(), R.id.headerTitleTVID));
-        View first = row(activity.findViewById(R.id.vitalELID), 0);
+        View first = Screens.row(activity.findViewById(R.id.vitalELID), 0);
         assertEquals("Walk for twenty minutes", text(first, R.id.textViewDescription));
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(first, R.id.textViewAddedBy));
         assertEquals("Exercise", text(first, R.id.textViewCategory));
+    }
+
+    @Test
+    public void acceptAndCompleteATodoAndCommentOnIt() {
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity activity = open(tab("Tasks"));
+        ExpandableListView list = activity.findViewById(R.id.vitalELID);
+        String id = String.valueOf(backend.store().first("tasks", "tab", "Task").get("id"));
+
+        click(Screens.row(list, 0).findViewById(R.id.commentTasks));
+        Intent comments = Screens.started(activity);
+        assertEquals(id, comments.getStringExtra("typeId"));
+        assertEquals("https://portal.example/pub/appApi/MyTaskComment.php", comments.getStringExtra("addurlInfo"));
+
+        click(Screens.row(list, 0).findViewById(R.id.confirmTask));
+        waitFor("the accepted task", () -> Screens.row(list, 0).findViewById(R.id.confirmTask).getVisibility() == View.GONE);
+        assertEquals("Accept", backend.store().first("tasks", "id", id).get("status"));
+
+        click(Screens.row(list, 0).findViewById(R.id.markAsComplete));
+        waitFor("the completed task to leave the list", () -> rows(list) == 0);
+        assertEquals("Completed", backend.store().first("tasks", "id", id).get("status"));
+    }
+
+    @Test
+    public void rejectedVitalAndAnsweredReminderLeaveTheirTabs() {
+        Map<String, Object> reminder = backend.store().insert("tasks", row("assignedto", Seed.PATIENT_ID,
+                "createdby", Seed.PROVIDER_ID, "tab", "Reminder", "status", "", "expired", "0",
+                "createddate", "01-02-2025 09:00", "ReminderDescription", "Call the pharmacy", "Goal", "Activity"));
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity vitals = open(tab("Vitals"));
+        click(Screens.row(vitals.findViewById(R.id.vitalELID), 0).findViewById(R.id.rejectVital));
+        waitFor("the rejected vital task to leave", () -> rows(vitals.findViewById(R.id.vitalELID)) == 0);
+        assertEquals("Reject", backend.store().first("tasks", "tab", "Vitals").get("status"));
+
+        TaskActivity reminders = open(tab("Reminders"));
+        View first = Screens.row(reminders.findViewById(R.id.vitalELID), 0);
+        assertEquals(View.GONE, first.findViewById(R.id.takenAll).getVisibility());
+        click(first.findViewById(R.id.acceptVital));
+        waitFor("the answered reminder to leave", () -> rows(reminders.findViewById(R.id.vitalELID)) == 0);
+        assertEquals("reminderyes", backend.store().first("tasks", "id", reminder.get("id")).get("status"));
+    }
+
+    @Test
+    public void recordsMedicationTakenAndNotTakenForAReminder() {
+        Map<String, Object> morning = backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin"));
+        Map<String, Object> evening = backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Lisinopril"));
+        Map<String, Object> task = backend.store().insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID,
+                "tab", "Reminder", "status", "", "expired", "0", "createddate", "01-02-2025 09:00",
+                "ReminderDescription", "Morning pills", "Goal", "Medication"));
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity activity = open(tab("Reminders"));
+        click(Screens.row(activity.findViewById(R.id.vitalELID), 0).findViewById(R.id.takenFew));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView meds = dialog.findViewById(R.id.medications_recycler_view);
+        waitFor("the reminder's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder first = meds.getAdapter().createViewHolder(meds, 0);
+        meds.getAdapter().bindViewHolder(first, 0);
+        assertEquals("Metformin", ((CheckBox) first.itemView.findViewById(R.id.cbMedicationName)).getText().toString());
+        click(first.itemView.findViewById(R.id.cbMedicationName));
+        click(dialog.findViewById(R.id.save));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.reasonSpinnerLayout).getVisibility());
+        Spinner reasons = dialog.findViewById(R.id.reasonSpinner);
+        waitFor("the reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 5);
+        reasons.setSelection(2);
+        click(dialog.findViewById(R.id.save));
+
+        waitFor("the answered reminder task", () -> "reminderyes".equals(backend.store().first("tasks", "id", task.get("id")).get("status")));
+        Map<String, Object> intake = backend.store().first("medicationintake", "taskid", task.get("id"));
+        assertEquals(String.valueOf(morning.get("id")), intake.get("taken"));
+        assertEquals(String.valueOf(evening.get("id")), intake.get("nottaken"));
+        assertEquals("Side effects", intake.get("reason"));
+        assertEquals("few", intake.get("action"));
+    }
+
+    @Test
+    public void viewsAnAssignedCareResource() {
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity activity = open(tab("Care Resources"));
+        View first = Screens.row(activity.findViewById(R.id.vitalELID), 0);
+        assertEquals("Living with diabetes", text(first, R.id.titleResourceTV));
+        click(first.findViewById(R.id.detailsButton));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Living with diabetes", text(dialog.getWindow().getDecorView(), R.id.text_video));
+        WebView player = dialog.findViewById(R.id.docviewer);
+        assertTrue(shadowOf(player).getLastLoadData().data.contains("youtube.com/embed/diabetes101"));
+        Map<String, Object> task = backend.store().first("tasks", "tab", "CareResources");
+        waitFor("the resource marked reviewed", () -> "Completed".equals(backend.store().first("tasks", "id", task.get("id")).get("status")));
+        assertEquals(Seed.PATIENT_ID, backend.store().first("careresourceviews", "taskid", task.get("id")).get("loginperson"));
+
+        click(dialog.findViewById(R.id.saveBT));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -188,6 +188,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
         // activeTabs stays equal to key. The reply handlers branch on activeTabs, while reloads
         // are requested with key.
         activeTabs = key;
+        onEventThisListener = this;
         // Nothing is fetched here. onResume, which always follows onCreate, loads the tab and the
         // vital extension.
         setUpHeader(headerTitle);
