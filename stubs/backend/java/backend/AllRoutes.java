@@ -4,6 +4,7 @@ import backend.routes.ActivitiesRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
+import backend.routes.TasksRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -18,5 +19,6 @@ public final class AllRoutes {
             new VitalsRoutes(),
             new MeetingsRoutes(),
             new ActivitiesRoutes(),
+            new TasksRoutes(),
     };
 }
