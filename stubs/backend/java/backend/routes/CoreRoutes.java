@@ -5,10 +5,14 @@ import static backend.Store.row;
 import backend.Request;
 import backend.Router;
 import backend.Routes;
+import backend.Seed;
 import backend.Store;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -17,11 +21,63 @@ import java.util.Map;
  *   countrycode / blissid): the country's settings as CountrySettingResponse reads them.
  * - php/localizationsys.php: type=countries, defaultlocation=&lt;country id&gt; (registration),
  *   type=loc_settings&amp;blissid= (LoginActivity after login), type=states&amp;blissid=.
+ * And the core part's scripts (issue 11): login and its routing, terms, the post-login steps, the
+ * dashboard's widgets, quick tasks, unread count and banner. Tables: users (plus the columns
+ * seed() adds), logins (login history), widgets and quicktasks (per category), policies,
+ * assessments (the banner's forms), postlogin_done (wizard steps a user finished).
  */
 public class CoreRoutes implements Routes {
 
+    /** Minimum app version the server asks for (loginnew.php's APIVERSION). */
+    static final String API_VERSION = "16.99.06";
+
+    @Override
+    public void seed(Store s) {
+        // App-wide settings the launcher's country step stores (ChooseCountryActivity).
+        for (Map<String, Object> c : s.table("countries")) {
+            c.putAll(row("registerrecipient", "1", "caregiverregistration", "1", "showtermspolicies", "on",
+                    "dynamictermspolicy", "1", "messagenotregister",
+                    "Registration is not open in your country. Please ask your care organisation for an account."));
+        }
+        // Login state of the seeded users: verified, terms accepted, the wizard done.
+        for (Map<String, Object> u : s.table("users")) {
+            u.putAll(row("emailverified", "1", "phoneverified", "1", "termsaccepted", "1", "privacyaccepted", "1",
+                    "verified", "1", "passwordreset", "0", "photo", "", "deviceid", "", "postlogin", "",
+                    "membership", "1", "dueamount", "0"));
+            s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
+            s.insert("security_answers", row("userid", u.get("id"), "questionid", "1", "answer", "Chicago"));
+        }
+        s.insert("permissions", row("category", "Employee", "activity", "Quick Meeting"));
+        s.insert("permissions", row("category", "Employee", "activity", "Add Recipient INTO CC"));
+        String[][] customerWidgets = {{"Message", "My Care Feed"}, {"Activities Today and Future", "My Activities"},
+                {"Care Community", "My Care Community"}, {"My Medications", "My Medications"}, {"Health Card", "My Vitals"},
+                {"MY Care Resources", "My Care Resources"}, {"My Request Care", "My Request Care"},
+                {"New Action Plan", "My Care Plan"}, {"Care Exchange", "My Care Exchange"}, {"Reminder track", "Reminder track"}};
+        String[][] providerWidgets = {{"Patient Population", "Patient Population"}, {"Message", "Care Feed"},
+                {"Calendar Visits View", "Manage Activities"}, {"Care Community", "Care Community"},
+                {"Vital Alert", "Vital Alert"}, {"Care Exchange", "Care Exchange"}};
+        for (String[] w : customerWidgets) s.insert("widgets", row("category", "Customer", "FeedName", w[0], "FeedLabel", w[1]));
+        for (String[] w : providerWidgets) s.insert("widgets", row("category", "Employee", "FeedName", w[0], "FeedLabel", w[1]));
+        String[][] customerTasks = {{"Vital", "My", "Vitals"}, {"Todo", "To", "Do"}, {" Activities ", "My", "Activities"},
+                {" Medications ", "My", "Medications"}, {"Request Care", "Request", "Care"}, {"My Documents", "My", "Documents"},
+                {"Care Resources", "My Care", "Resources"}, {"Manage Care Community", "My Care", "Community"},
+                {"How Are You Feeling", "How Are You", "Feeling"}, {"Health Data", "Health", "Data"},
+                {"AddConsult", "Request", "Consult"}, {"Request Medication", "Request", "Medication"},
+                {"Validate Phone/Email", "Validate Phone/Email", ""}};
+        String[][] providerTasks = {{"Todo", "Todo", ""}, {"Care Network", "Care", "Network"}};
+        for (String[] t : customerTasks) s.insert("quicktasks", row("category", "Customer", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
+        for (String[] t : providerTasks) s.insert("quicktasks", row("category", "Employee", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
+        s.insert("policies", row("type", "terms", "html", "<h3>Terms and conditions</h3><p>Use of the care service is subject to these terms.</p>"));
+        s.insert("policies", row("type", "privacy", "html", "<h3>Privacy policy</h3><p>Your health data is shared only with your care community.</p>"));
+        s.insert("assessments", row("patientid", Seed.PATIENT_ID, "Label", "Please complete your health assessment",
+                "quickENCPOSITION", "1", "quickENCACTID", "71", "quickENCProgramID", "3", "quickENCCHAPTER", "2",
+                "form", "https://portal.example/pub/forms/index.php/Assessment?form=health", "done", "0"));
+    }
+
     @Override
     public void register(Router r, Store s) {
+        registerLogin(r, s);
+        registerDashboard(r, s);
         r.on("appApi/getaddressetting.php", req -> countrySettings(s, req));
         r.on("php/localizationsys.php", "type", "countries", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -71,7 +127,12 @@ public class CoreRoutes implements Routes {
                 "BodyWeight", country.get("weightin"),
                 "BodyTemp", "&deg;" + country.get("temperaturein"),
                 "TurnServerUrl", country.get("turnserver"),
-                "VideoServerUrl", country.get("videoserver")));
+                "VideoServerUrl", country.get("videoserver"),
+                "RegisterRecipient", country.get("registerrecipient"),
+                "CaregiverRegistration", country.get("caregiverregistration"),
+                "MessageNotRegister", country.get("messagenotregister"),
+                "ShowTermsPolicies", country.get("showtermspolicies"),
+                "DynamicTermsPolicy", country.get("dynamictermspolicy")));
     }
 
     /** The localization settings LoginActivity, CountrySelectionFragment and the registration screens read. */
@@ -91,5 +152,180 @@ public class CoreRoutes implements Routes {
                 "affiliationlocation", orgName,
                 "master_affliation", orgName,
                 "affiliationtimezone", org == null ? "" : org.get("timezone"));
+    }
+
+    // ------------------------------------------------------------------ login
+
+    private void registerLogin(Router r, Store s) {
+        // LoginActivity: username step (username only), then password step (pwd and the device).
+        r.on("appApi/loginnew.php", req -> {
+            Map<String, Object> user = userByLogin(s, req.param("username", ""));
+            if (user == null) return row("status", "0", "msg", "This username is not registered");
+            if (!req.has("pwd")) return row("status", "1", "msg", "Enter your password");
+            if (!text(user, "password").equals(req.param("pwd"))) {
+                s.insert("logins", row("userid", user.get("id"), "logindate", now(), "ipaddress", req.param("Ipaddress", ""),
+                        "deviceinfo", req.param("deviceinfo", ""), "devicetype", req.param("devicetype", ""), "status", "Failed"));
+                return row("status", "0", "msg", "Invalid password");
+            }
+            user.put("deviceid", req.param("deviceid", ""));
+            s.insert("logins", row("userid", user.get("id"), "logindate", now(), "ipaddress", req.param("Ipaddress", ""),
+                    "deviceinfo", req.param("deviceinfo", ""), "devicetype", req.param("devicetype", ""), "status", "Success"));
+            return loginReply(s, user);
+        });
+        r.on("appApi/getpostlogin.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("LoginUser", ""));
+            if (user == null) return row("status", "0", "message", "No such user");
+            return row("status", "1", "message", "", "response", postLoginSteps(s, user));
+        });
+        r.on("php/termsandconditions.php", req -> policy(s, "terms"));
+        r.on("php/services.php", req -> policy(s, "privacy"));
+        r.on("getsetfacilityform.php", "api", "addtermprivacypdf", req -> {
+            if (s.update("users", row("termsaccepted", "1", "privacyaccepted", "1"), "id", req.param("loginid", "")) == 0) {
+                return row("status", "0", "result", "No such user");
+            }
+            s.insert("policy_acceptances", row("userid", req.param("loginid"), "accepted", now()));
+            return row("status", "1", "result", "Accepted");
+        });
+    }
+
+    /** A user by username or e-mail (auto-login sends the stored e-mail first). */
+    static Map<String, Object> userByLogin(Store s, String login) {
+        for (Map<String, Object> u : s.table("users")) {
+            if (login.equalsIgnoreCase(text(u, "username")) || login.equalsIgnoreCase(text(u, "email"))) return u;
+        }
+        return null;
+    }
+
+    /** The flat fields LoginActivity stores after the password step. */
+    private static Map<String, Object> loginReply(Store s, Map<String, Object> user) {
+        Map<String, Object> org = s.first("organisations", "id", user.get("orgid"));
+        List<Map<String, Object>> permissions = new ArrayList<>();
+        for (Map<String, Object> p : s.find("permissions", "category", user.get("category"))) {
+            permissions.add(row("ActivityName", p.get("activity")));
+        }
+        String photo = text(user, "photo");
+        String due = text(user, "dueamount");
+        return row("status", "1", "msg", "Login successful",
+                "blissPortalID", user.get("id"), "utctimezone", user.get("utctimezone"), "username", user.get("username"),
+                "firstname", user.get("firstname"), "lastname", user.get("lastname"), "category", user.get("category"),
+                "email", user.get("email"), "phone", user.get("phone"),
+                "photoExt", photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo,
+                "address1", user.get("address1"), "address2", user.get("address2"), "City", user.get("city"),
+                "State", user.get("state"), "Zipcode", user.get("zipcode"),
+                "AffilationName", text(org, "name"), "BusinessName", text(user, "businessname"),
+                "Business_Services", text(user, "businessservices"), "APIVERSION", API_VERSION,
+                "VIDEOSITEIDENTIFIER", text(org, "code"), "OPERATIONS_EMAIL_ID", text(org, "email"),
+                "Agency_Phone", text(org, "phone"), "Agency_Fax", text(org, "fax"), "agencyid", text(org, "id"),
+                "agencyname", text(org, "name"), "org_code", text(org, "code"),
+                "newcategory", "1", "passwordpage", "1".equals(text(user, "passwordreset")) ? "yes" : "no",
+                "skippaymentstep", "1", "unassignedprovider", "0", "WaitingTime", "10", "WaitingRoom", "1",
+                "noinsurance", "1", "defemail", "1", "ihealthshow", "1", "fitbitshow", "1", "tiadocshow", "1",
+                "techeshow", "1", "PhoebeAthenaAccess", "0", "loginclinicaltag", "", "pharmacystep", "1",
+                "accepttermandcond", flag(user, "termsaccepted"), "acceptprivacy", flag(user, "privacyaccepted"),
+                "Membership", flag(user, "membership"), "approved", text(user, "approved"),
+                "postlogin", postLoginSteps(s, user).isEmpty() ? "0" : "1",
+                "actionactivitypermission", permissions, "encType", "",
+                "openverifypage", "1".equals(flag(user, "verified")) ? "no" : "yes",
+                "verificationthrough", text(user, "verificationthrough"),
+                "due_amount_info", row("due", "0".equals(due) || due.isEmpty() ? "false" : "true", "total_amount", due.isEmpty() ? "0" : due));
+    }
+
+    /**
+     * The wizard steps (PostLoginActivity's names) the user still has to go through: details not
+     * confirmed, phone or e-mail not validated, no security answers; "how do you feel" goes with
+     * them for a care recipient.
+     */
+    static List<String> postLoginSteps(Store s, Map<String, Object> user) {
+        List<String> steps = new ArrayList<>();
+        String id = text(user, "id");
+        if (s.first("postlogin_done", "userid", id, "step", "MyCurrentStatus") == null) steps.add("MyCurrentStatus");
+        if (!"1".equals(flag(user, "emailverified")) || !"1".equals(flag(user, "phoneverified"))) steps.add("VALIDATEPHONEEMAIL");
+        if (s.find("security_answers", "userid", id).isEmpty()) steps.add("SECURITYQUEST");
+        if (!steps.isEmpty() && "Customer".equalsIgnoreCase(text(user, "category"))) steps.add("Howdoyoufeel");
+        return steps;
+    }
+
+    private static Object policy(Store s, String type) {
+        Map<String, Object> p = s.first("policies", "type", type);
+        return "<html><body>" + text(p, "html") + "</body></html>";
+    }
+
+    // ------------------------------------------------------------------ dashboard
+
+    private void registerDashboard(Router r, Store s) {
+        r.on("appApi/getwidgetv2.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("BlissNo", ""));
+            if (user == null) return row("status", "0", "response", new ArrayList<>());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> w : s.find("widgets", "category", user.get("category"))) {
+                List<Map<String, Object>> dropdown = new ArrayList<>();
+                if ("Patient Population".equals(w.get("FeedName"))) {
+                    for (String v : new String[]{"mypppatients", "mycommunitypppatients", "myaffilatepppatients"}) dropdown.add(row("value", v));
+                }
+                list.add(row("FeedID", w.get("id"), "FeedName", w.get("FeedName"), "FeedLabel", w.get("FeedLabel"),
+                        "BlissUserID", user.get("id"), "IsAvailable", "1", "counterlable", new ArrayList<>(),
+                        "dropdown", dropdown, "dropdowndefault", dropdown.isEmpty() ? "" : "mypppatients"));
+            }
+            return row("status", "1", "response", list);
+        });
+        r.on("appApi/getproviderqt.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("BlissNo", ""));
+            if (user == null) return row("status", "0", "response", new ArrayList<>());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> t : s.find("quicktasks", "category", user.get("category"))) {
+                list.add(row("ActionID", t.get("id"), "ActionName", t.get("ActionName"), "QTLabel1", t.get("QTLabel1"),
+                        "QTLabel2", t.get("QTLabel2"), "IsAvailable", "1", "counterlable", new ArrayList<>()));
+            }
+            return row("status", "1", "response", list);
+        });
+        // Care-feed posts about the user that the user has not seen (the care feed part's tables).
+        r.on("getsetfacilityform.php", "api", "getunreadcountcarefeed", req -> {
+            String viewer = req.param("blissno", "");
+            int unread = 0;
+            for (Map<String, Object> post : s.find("carefeed", "regardid", req.param("blissnoset", ""))) {
+                if (s.first("carefeed_views", "carefeedid", post.get("id"), "seenby", viewer) == null) unread++;
+            }
+            return row("status", "1", "result", String.valueOf(unread));
+        });
+        // The banner: the patient's assessment forms still to fill in.
+        r.on("appApi/getrequestactivities.php", "assessment", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : s.find("assessments", "patientid", req.param("PatientID", ""), "done", "0")) {
+                List<Map<String, Object>> forms = new ArrayList<>();
+                forms.add(row("url", a.get("form")));
+                list.add(row("quickENCPOSITION", a.get("quickENCPOSITION"), "quickENCACTID", a.get("quickENCACTID"),
+                        "quickENCProgramID", a.get("quickENCProgramID"), "quickENCCHAPTER", a.get("quickENCCHAPTER"),
+                        "Label", a.get("Label"), "formsattach", forms));
+            }
+            return list.isEmpty() ? row("status", "0", "response", list) : row("status", "1", "response", list);
+        });
+        // Tapping the banner sets the assessment up as an activity of the patient and gives its form.
+        r.on("datatableapi/ClinicalProfileNew/defaultsetactivity.php", req -> {
+            Map<String, Object> a = s.first("assessments", "patientid", req.param("patid", ""),
+                    "quickENCACTID", req.param("quickENCACTID", ""), "done", "0");
+            if (a == null) return row("status", "0", "result", "No assessment pending");
+            Map<String, Object> activity = s.insert("assessment_activities", row("patientid", req.param("patid"),
+                    "loginperson", req.param("loginperson", ""), "actid", a.get("quickENCACTID"), "created", now()));
+            List<Map<String, Object>> forms = new ArrayList<>();
+            forms.add(row("url", a.get("form") + "&activity=" + activity.get("id")));
+            return row("status", "1", "patientformsattach", forms);
+        });
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static String text(Map<String, Object> row, String column) {
+        Object v = row == null ? null : row.get(column);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    /** A 0/1 column of users; a user registered through the app starts with 0. */
+    static String flag(Map<String, Object> row, String column) {
+        String v = text(row, column);
+        return v.isEmpty() ? "0" : v;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 }

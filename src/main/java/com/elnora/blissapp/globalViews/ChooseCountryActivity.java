@@ -31,6 +31,7 @@ import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.services.MyServiceRequests;
 import com.elnora.blissapp.utils.AppUtilities;
+import com.elnora.blissapp.utils.MySharedPreference;
 import com.elnora.blissapp.utils.Utils;
 
 import java.io.IOException;
@@ -134,6 +135,12 @@ public class ChooseCountryActivity extends AppCompatActivity implements OnCountr
         countryPrefrences.setCountryVideoServer(settings.getVideoServerUrl());
         countryPrefrences.setCountryTurnServer(settings.getTurnServerUrl());
         countryPrefrences.forceCountrySelection(1);
+        MySharedPreference.setPreference(this, "KEY_REGISTER_RECIPIENT_ALLOWED", settings.getRegisterRecipient());
+        MySharedPreference.setPreference(this, "CAREGIVER_REGISTRATION_CONFIGURATION", settings.getCaregiverRegistration());
+        MySharedPreference.setPreference(this, "KEY_MESSAGE_NOT_REGISTER", settings.getMessageNotRegister());
+        MySharedPreference.setPreference(this, "KEY_SHOW_TERMS_POLICIES", settings.getShowTermsPolicies());
+        MySharedPreference.setPreference(this, "KEY_DYNAMIC_TERMS_POLICY", settings.getDynamicTermsPolicy());
+        MySharedPreference.setPreference(this, "MESSAGE_AFFILATION_TYPE", settings.getAffiliation());
         // Hides the progress dialog opened by fetchCOuntrySettings before leaving.
         AppUtilities.hideProgressDialog(mHud);
         Intent intent = new Intent(ChooseCountryActivity.this,LoginActivity.class);

@@ -153,4 +153,31 @@ public class CountrySettings {
     public void setBodyTemp(String bodyTemp) {
         BodyTemp = bodyTemp;
     }
+
+    /**
+     * Registration and terms settings that LoginActivity and the registration screens read from
+     * the preferences (ChooseCountryActivity stores them).
+     */
+    private String RegisterRecipient = "", CaregiverRegistration = "", MessageNotRegister = "";
+    private String ShowTermsPolicies = "", DynamicTermsPolicy = "";
+
+    public String getRegisterRecipient() {
+        return RegisterRecipient;
+    }
+
+    public String getCaregiverRegistration() {
+        return CaregiverRegistration;
+    }
+
+    public String getMessageNotRegister() {
+        return MessageNotRegister;
+    }
+
+    public String getShowTermsPolicies() {
+        return ShowTermsPolicies;
+    }
+
+    public String getDynamicTermsPolicy() {
+        return DynamicTermsPolicy;
+    }
 }
