@@ -177,8 +177,10 @@ public class CoreRoutes implements Routes {
             if (user == null) return row("status", "0", "message", "No such user");
             return row("status", "1", "message", "", "response", postLoginSteps(s, user));
         });
-        r.on("php/termsandconditions.php", req -> policy(s, "terms"));
-        r.on("php/services.php", req -> policy(s, "privacy"));
+        // The app's dialogs title termsandconditions.php "privacy policies" and services.php
+        // "terms and conditions" (the terms of service).
+        r.on("php/termsandconditions.php", req -> policy(s, "privacy"));
+        r.on("php/services.php", req -> policy(s, "terms"));
         r.on("getsetfacilityform.php", "api", "addtermprivacypdf", req -> {
             if (s.update("users", row("termsaccepted", "1", "privacyaccepted", "1"), "id", req.param("loginid", "")) == 0) {
                 return row("status", "0", "result", "No such user");

@@ -1,0 +1,65 @@
+package com.elnora.blissapp.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.globalViews.ChooseCountryActivity;
+import com.elnora.blissapp.testutil.AppTest;
+import com.elnora.blissapp.utils.MySharedPreference;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the core part's tests: the device state after the start (permissions and overlay
+ * granted, the country step done against the backend), launching the screens a screen starts, and
+ * reading the app's toasts.
+ */
+abstract class CoreTest extends AppTest {
+
+    @Before
+    public void startState() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.SYSTEM_ALERT_WINDOW);
+        ShadowSettings.setCanDrawOverlays(true);
+        MySharedPreference.setPreference(context(), "PERMISSIONS_GRANTED", "1");
+        Activity country = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+        next(country);
+    }
+
+    /** Launches (create, start, resume, visible) the screen an intent names. */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The next screen the activity starts, waiting for the backend's replies. */
+    static Intent next(Activity activity) {
+        waitFor("a screen started by " + activity.getClass().getSimpleName(),
+                () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the app's latest (custom) toast, or null. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() != null ? ((TextView) t.getView().findViewById(R.id.text)).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+}
