@@ -95,6 +95,7 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
     ImageView search;
     @BindView(R.id.patientIcon)
     ImageView patientIcon;
+    private RecyclerItemClickListener tabsClick;
     @BindView(R.id.patientName)
     TextView patientName;
     @BindView(R.id.patientGeneralDetails)
@@ -210,7 +211,9 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
         plainColorLayout.setVisibility(View.VISIBLE);
         container.setVisibility(View.GONE);
         fetchTabs();
-        lhrTabsRecyclerView.addOnItemTouchListener(new
+        // Each reload replaces the previous tap listener, so one tap acts once.
+        lhrTabsRecyclerView.removeOnItemTouchListener(tabsClick);
+        lhrTabsRecyclerView.addOnItemTouchListener(tabsClick = new
                 RecyclerItemClickListener(PatientLHRActivity.this, lhrTabsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

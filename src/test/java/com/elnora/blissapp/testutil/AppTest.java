@@ -7,6 +7,7 @@ import android.content.Context;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.utils.MySharedPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,17 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * AppController.onCreate sets Glide's view-tag id, which Glide refuses once a request was made;
+     * the app is created once per process, but here once per test in the same class loader.
+     */
+    @After
+    public void releaseGlideTag() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     public static Context context() {

@@ -187,6 +187,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     private String joinNowId = "";
     private boolean defaultLoaded = false;
     private WidgetsListAdapter mAdapter;
+    private RecyclerItemClickListener widgetsClick, quickTasksClick;
     private boolean bannerShown = false;
     String result = "";
 
@@ -439,7 +440,9 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
 
     private void setUpQuickTasks() {
         loadQT();
-        quickTasksRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, quickTasksRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        // Each reload replaces the previous tap listener, so one tap acts once.
+        quickTasksRecyclerView.removeOnItemTouchListener(quickTasksClick);
+        quickTasksRecyclerView.addOnItemTouchListener(quickTasksClick = new RecyclerItemClickListener(this, quickTasksRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The shown label joins the two label parts with one space when the second is
@@ -498,7 +501,8 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
 
     private void setUpWidgets() {
         loadWidgets();
-        widgetsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, widgetsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        widgetsRecyclerView.removeOnItemTouchListener(widgetsClick);
+        widgetsRecyclerView.addOnItemTouchListener(widgetsClick = new RecyclerItemClickListener(this, widgetsRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (widgetAvailable(itemListWidget.get(position).getFeedName())) {
