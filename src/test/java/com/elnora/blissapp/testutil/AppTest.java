@@ -45,9 +45,6 @@ public abstract class AppTest {
      */
     @After
     public void forgetGlideTagUse() throws Exception {
-     * AppController.onCreate sets Glide's view-tag id, which Glide refuses once a request was made;
-     * the app is created once per process, but here once per test in the same class loader.
-    public void releaseGlideTag() throws Exception {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
