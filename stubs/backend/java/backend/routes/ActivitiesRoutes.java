@@ -206,16 +206,7 @@ public class ActivitiesRoutes implements Routes {
             if (a == null) return row("status", "0", "message", "No such activity");
             return row("status", "1", "response", steps(a, "providersteps"), "patientsteps", steps(a, "patientsteps"));
         });
-        r.on("appApi/addfeedbackew.php", req -> {
-            if (s.first("activities", "Shift_Id", req.param("Activityid")) == null) return row("status", "0", "message", "No such activity");
-            s.insert("feedback", row("shiftid", req.param("Activityid"), "userid", req.param("loginId"),
-                    "overall", req.param("overalltext"), "concern", req.param("concerntext"),
-                    "time", req.param("concerntimetext"), "comment", req.param("othertext"), "rating", req.param("overallrating")));
-            return row("status", "1", "message", "Thank you for your feedback");
-        });
-        r.on("php/completepatact.php", req -> changed(s.update("activities", row("stage", "completed",
-                "duration", req.param("duration"), "completedby", req.param("category")), "Id", req.param("scheduleida")),
-                "Activity completed"));
+        // the call feedback (appApi/addfeedbackew.php) and php/completepatact.php are served by MeetingsRoutes
     }
 
     private static List<Map<String, Object>> steps(Map<String, Object> a, String column) {

@@ -88,6 +88,8 @@ public class MeetingsRoutes implements Routes {
             return row("status", "1", "response", "Thank you for your feedback");
         });
         r.on("php/completepatact.php", req -> {
+            s.update("activities", row("stage", "completed", "duration", req.param("duration"),
+                    "completedby", req.param("category")), "Id", req.param("scheduleida"));
             s.insert("call_times", row("scheduleid", req.param("scheduleida"), "duration", req.param("duration"), "category", req.param("category")));
             return row("status", "1", "response", "Activity completed");
         });

@@ -70,10 +70,10 @@ public class VisitStepsTest extends AppTest {
 
         Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
         assertEquals("completed", visit.get("stage"));
-        Map<String, Object> feedback = backend.store().first("feedback", "shiftid", visit.get("Shift_Id"));
-        assertEquals("Clear advice", feedback.get("comment"));
+        Map<String, Object> feedback = backend.store().first("meeting_feedback", "ScheduleID", visit.get("Shift_Id"));
+        assertEquals("Clear advice", feedback.get("othertext"));
         assertEquals("4.0", feedback.get("rating"));
-        assertEquals(Seed.PATIENT_ID, feedback.get("userid"));
+        assertEquals(Seed.PATIENT_ID, feedback.get("createdby"));
         assertTrue(String.valueOf(visit.get("duration")).length() > 0);
     }
 }
