@@ -339,15 +339,15 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                             carefeedList.add(carefeedApiDetailedResponse);
                         }
                         // The new page is added to careFeedList before the adapter is created or
-                        // updated. A new adapter receives the whole list, while an existing one
-                        // receives only the new page through addMoreItems.
+                        // updated. A new adapter receives the whole list; an existing one shows
+                        // the same list object, so it only needs to be told of the change.
                         careFeedList.addAll(carefeedList);
                         isLoading =  false;
                         if(adapter == null){
                             adapter = new CareFeedsListAdapter(getActivity(), careFeedList,this);
                             careFeedsListLV.setAdapter(adapter);
                         }else{
-                            adapter.addMoreItems(carefeedList);
+                            adapter.notifyDataSetChanged();
                         }
 
                         // From here on, scrolling to the bottom may request the next page.

@@ -1,0 +1,40 @@
+package com.elnora.blissapp.feed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Base of the feed part's tests: hosts a part fragment the way the dashboard does (a plain
+ * AppCompat activity with the app's theme and one container), since the dashboard itself is in
+ * the core cycle.
+ */
+public abstract class FeedTest extends AppTest {
+
+    /** Stands for the dashboard's fragment container. */
+    public static class HostActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.mytheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(View.generateViewId());
+            setContentView(container);
+        }
+    }
+
+    static <T extends Fragment> T host(T fragment) {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        View container = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        return fragment;
+    }
+}
