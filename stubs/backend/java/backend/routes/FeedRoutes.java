@@ -522,7 +522,7 @@ public class FeedRoutes implements Routes {
         }
         return row("ID", c.get("id"), "Bliss_Customer_Number", c.get("blissno"), "text", c.get("text"),
                 "TypeofView", c.get("type"), "icdcode", c.get("icdcode"), "icddesc", c.get("text"), "addeddate", c.get("added"),
-                "addedby", text(by, "firstname") + " " + text(by, "lastname"), "SubCategoryName", text(by, "category"),
+                "addedby", c.get("addedby"), "EnterdBy", text(by, "firstname") + " " + text(by, "lastname"), "SubCategoryName", text(by, "category"),
                 "status", "Active", "recomendations", recommendations);
     }
 

@@ -14,7 +14,35 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.carefeed.fragments.CareFeedsFragment;
 import com.elnora.blissapp.utils.MySharedPreference;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
+import com.elnora.blissapp.modules.carefeed.EditHistoryActivity;
+import com.elnora.blissapp.modules.carefeed.MessageSeenAtivity;
+import com.elnora.blissapp.modules.carefeed.ReplyCareFeedActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,6 +74,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     static CareFeedsFragment openFeed() {
+        MySharedPreference.setPreference(context(), "KEY_SYSGEN_VALUE", "0");
         CareFeedsFragment f = host(CareFeedsFragment.newInstance("", "", ""));
         waitFor("the first feed page", () -> feedList(f).getExpandableListAdapter() != null);
         return f;
@@ -93,5 +122,191 @@ public class CareFeedTest extends FeedTest {
         assertTrue(!shownComments(f).contains("Vital reading recorded: blood pressure 128/82."));
         // Reading the feed marks it seen.
         assertEquals(14, backend.store().find("carefeed_views", "seenby", Seed.PROVIDER_ID).size());
+    }
+
+    static View row(CareFeedsFragment f, String comment) {
+        ExpandableListView list = feedList(f);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            View row = adapter.getGroupView(i, false, null, list);
+            if (((TextView) row.findViewById(R.id.commentTV)).getText().toString().equals(comment)) return row;
+        }
+        throw new AssertionError("no row shows " + comment);
+    }
+
+    /** Opens what the fragment's activity started last. */
+    static <A extends Activity> A follow(CareFeedsFragment f, Class<A> type) {
+        Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Types into an autocomplete and picks the suggestion at index 0 once the backend answered. The
+     * adapters wait for their reply inside the filter, which a device runs on a worker thread and
+     * Robolectric on the calling one, so the test gives the filter a worker thread of its own.
+     */
+    static void pick(AutoCompleteTextView field, String typed) {
+        field.setText(typed, false);
+        ListAdapter adapter = field.getAdapter();
+        new Thread(() -> ((Filterable) adapter).getFilter().filter(typed)).start();
+        waitFor("suggestions for " + typed, () -> adapter.getCount() > 0);
+        // The pick rewrites the text, which would filter again on this thread: not needed here.
+        field.setThreshold(Integer.MAX_VALUE);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    /** The file picker the screen opened last (the started-for-result list also holds plain starts). */
+    static Intent chooser(Activity a) {
+        Intent next;
+        do {
+            next = shadowOf(a).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_CHOOSER.equals(next.getAction()));
+        return next;
+    }
+
+    static final String SAM = Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME;
+
+    @Test
+    public void job2_searchesTheFeedWithFilters() {
+        addPosts(3);
+        backend.store().update("carefeed", Store.row("IsUrgent", "1", "comment", "Sam slipped on the stairs"), "comment", "Visit note 2");
+        loginAs(Seed.PROVIDER_ID);
+        CareFeedsFragment f = openFeed();
+        f.searchdata();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.keywordEditText)).setText("stairs");
+        ((CheckBox) dialog.findViewById(R.id.urgentCB)).setChecked(true);
+        AutoCompleteTextView regarding = dialog.findViewById(R.id.regardingEditText);
+        pick(regarding, "Sam");
+        assertEquals(SAM + ", Id:" + Seed.PATIENT_ID, regarding.getText().toString());
+        AutoCompleteTextView from = dialog.findViewById(R.id.sentFromEditText);
+        pick(from, "Nora");
+        dialog.findViewById(R.id.searchBT).performClick();
+        waitFor("the search results", () -> shownComments(f).size() == 1);
+        assertEquals("Sam slipped on the stairs", shownComments(f).get(0));
+
+        // Show all goes back to the whole feed.
+        f.searchdata();
+        ShadowDialog.getLatestDialog().findViewById(R.id.showAllBT).performClick();
+        waitFor("the whole feed", () -> shownComments(f).size() == 5);
+    }
+
+    @Test
+    public void job3_deletesOnesOwnPost() {
+        loginAs(Seed.PROVIDER_ID);
+        CareFeedsFragment f = openFeed();
+        View own = row(f, "Morning walk done, Sam felt well.");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.deleteCall).getVisibility());
+        assertEquals(View.GONE, row(f, "Vital reading recorded: blood pressure 128/82.").findViewById(R.id.deleteCall).getVisibility());
+        own.findViewById(R.id.deleteCall).performClick();
+        waitFor("the reload", () -> shownComments(f).size() == 1);
+        assertEquals(1, backend.store().table("carefeed").size());
+        assertEquals(0, backend.store().table("carefeed_replies").size());
+    }
+
+    @Test
+    public void job4_readsAndAddsReplies() {
+        loginAs(Seed.PROVIDER_ID);
+        CareFeedsFragment f = openFeed();
+        String postId = backend.store().first("carefeed", "sysgen", "0").get("id").toString();
+        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.commectCall).performClick();
+        ReplyCareFeedActivity replies = follow(f, ReplyCareFeedActivity.class);
+        RecyclerView list = replies.findViewById(R.id.recyclerView);
+        waitFor("the replies", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        replies.findViewById(R.id.addIV).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.taskET)).setText("Glad to hear it.");
+        dialog.findViewById(R.id.save).performClick();
+        waitFor("the new reply", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Glad to hear it.", ((TextView) list.getChildAt(1).findViewById(R.id.commentText)).getText().toString());
+        Map<String, Object> stored = backend.store().first("carefeed_replies", "replycomment", "Glad to hear it.");
+        assertEquals(postId, stored.get("commentid"));
+        assertEquals(Seed.PROVIDER_ID, stored.get("loginuserid"));
+    }
+
+    @Test
+    public void job5_showsEditHistoryAndWhoHasSeenAPost() {
+        String postId = backend.store().first("carefeed", "sysgen", "0").get("id").toString();
+        backend.store().insert("carefeed_edits", Store.row("carefeedid", postId, "editreason", "Typo",
+                "oldmessage", "Morning wlak done", "newmessage", "Morning walk done, Sam felt well.",
+                "editedby", Seed.PROVIDER_ID, "edittime", "2024-03-04 09:20:00"));
+        loginAs(Seed.PATIENT_ID);
+        CareFeedsFragment f = openFeed();
+        waitFor("the feed marked seen", () -> backend.store().first("carefeed_views", "carefeedid", postId) != null);
+
+        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.edithistory).performClick();
+        EditHistoryActivity history = follow(f, EditHistoryActivity.class);
+        ExpandableListView edits = history.findViewById(R.id.historyLV);
+        waitFor("the edit history", () -> edits.getExpandableListAdapter() != null);
+        View edit = edits.getExpandableListAdapter().getGroupView(0, false, null, edits);
+        assertEquals("Typo", ((TextView) edit.findViewById(R.id.reasonText)).getText().toString());
+        assertEquals("Morning wlak done", ((TextView) edit.findViewById(R.id.oldComments)).getText().toString());
+
+        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.messageSeen).performClick();
+        MessageSeenAtivity seen = follow(f, MessageSeenAtivity.class);
+        ExpandableListView seenBy = seen.findViewById(R.id.seenHistoryLV);
+        waitFor("who has seen it", () -> seenBy.getExpandableListAdapter() != null);
+        View viewer = seenBy.getExpandableListAdapter().getGroupView(0, false, null, seenBy);
+        assertEquals(SAM, ((TextView) viewer.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void job6_writesAPostWithAudienceTypeAlertsAndAttachmentThenEditsIt() throws Exception {
+        loginAs(Seed.PROVIDER_ID);
+        CareFeedsFragment f = openFeed();
+        f.getView().findViewById(R.id.addIV).performClick();
+        AddEditCareFeedActivity add = follow(f, AddEditCareFeedActivity.class);
+        View form = add.findViewById(R.id.postCommentViewFlipper);
+        pick(form.findViewById(R.id.regardingEditText), "Sam");
+        ((EditText) form.findViewById(R.id.commentET)).setText("New walker delivered");
+        form.findViewById(R.id.showOptions).performClick();
+        ((RadioButton) form.findViewById(R.id.radBtn2)).setChecked(true);
+        form.findViewById(R.id.urgent).performClick();
+        ((CheckBox) form.findViewById(R.id.cbTextAlert)).setChecked(true);
+        form.findViewById(R.id.doneBT).performClick();
+        Spinner types = form.findViewById(R.id.typeSpinner);
+        waitFor("the post types", () -> types.getAdapter() != null);
+        ((CheckBox) types.getAdapter().getDropDownView(1, null, types).findViewById(R.id.checkbox)).setChecked(true);
+
+        // Step 2: attach a PDF picked from storage; it is uploaded at once.
+        form.findViewById(R.id.goToAttachmentsRLID).performClick();
+        File pdf = new File(context().getCacheDir(), "walker-receipt.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 walker receipt".getBytes());
+        form.findViewById(R.id.attechementID).performClick();
+        Intent picker = chooser(add);
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        TextView documents = form.findViewById(R.id.documentsTabCount);
+        waitFor("the upload", () -> documents.getText().toString().equals("1"));
+        Map<String, Object> upload = backend.store().first("uploads", "filename", "walker-receipt.pdf");
+        form.findViewById(R.id.nextRLID).performClick();
+        waitFor("the post", add::isFinishing);
+
+        Map<String, Object> post = backend.store().first("carefeed", "comment", "New walker delivered");
+        assertEquals(Seed.PATIENT_ID, post.get("regardid"));
+        assertEquals("CareRecipient", post.get("postedtype"));
+        assertEquals("1", post.get("IsUrgent"));
+        assertEquals("sms", post.get("sentvias"));
+        assertEquals(upload.get("id"), post.get("attachreports"));
+        f.onResume();
+        waitFor("the new post in the feed", () -> shownComments(f).contains("New walker delivered"));
+        View shown = row(f, "New walker delivered");
+        assertEquals("Shift report", ((TextView) shown.findViewById(R.id.type_text)).getText().toString());
+        assertEquals("1", ((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getText().toString());
+
+        // Edit it, with a reason.
+        shown.findViewById(R.id.editCall).performClick();
+        AddEditCareFeedActivity edit = follow(f, AddEditCareFeedActivity.class);
+        EditText text = edit.findViewById(R.id.commentETEdit);
+        assertEquals("New walker delivered", text.getText().toString());
+        text.setText("New walker delivered and fitted");
+        ((EditText) edit.findViewById(R.id.editReasonETEdit)).setText("Fitted too");
+        edit.findViewById(R.id.RelativeRLID).performClick();
+        waitFor("the edit", edit::isFinishing);
+        assertEquals("New walker delivered and fitted", post.get("comment"));
+        assertEquals("Fitted too", backend.store().first("carefeed_edits", "carefeedid", post.get("id")).get("editreason"));
     }
 }

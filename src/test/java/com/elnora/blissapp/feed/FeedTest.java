@@ -31,6 +31,23 @@ public abstract class FeedTest extends AppTest {
         }
     }
 
+    /** Waits until no progress dialog shows: the screen's request has its reply. */
+    static void settle(String what) {
+        waitFor(what, () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return !(d instanceof android.app.ProgressDialog && d.isShowing());
+        });
+    }
+
+    /** The text of the last toast (Utils.showCustomToast puts it in a view of its own, without dots). */
+    static String toastText() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        return v == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) v.findViewById(R.id.text)).getText().toString();
+    }
+
     static <T extends Fragment> T host(T fragment) {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         View container = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -245,8 +245,9 @@ public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRe
 
     @Override
     public void onClick(View view) {
-        // Only the settings icon is handled, so clicks from other views routed here do nothing.
+        // The settings icon and the add button both open the reply dialog.
         switch (view.getId()) {
+            case R.id.addIV:
             case R.id.setting:
                 addReplyDialog(this);
                 break;

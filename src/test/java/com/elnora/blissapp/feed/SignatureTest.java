@@ -1,0 +1,93 @@
+package com.elnora.blissapp.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.carefeed.SignaturesActivity;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Seed;
+
+/** Signing a shift (SignaturesActivity, opened with the shift, the patient and a title). */
+@RunWith(RobolectricTestRunner.class)
+public class SignatureTest extends FeedTest {
+
+    static SignaturesActivity open() {
+        loginAs(Seed.PROVIDER_ID);
+        Intent intent = new Intent(context(), SignaturesActivity.class)
+                .putExtra("title", "Sign shift").putExtra("patientId", Seed.PATIENT_ID).putExtra("shiftId", "88");
+        SignaturesActivity a = Robolectric.buildActivity(SignaturesActivity.class, intent).setup().get();
+        settle("the shift times");
+        return a;
+    }
+
+    static void stroke(SignaturePad pad) {
+        pad.measure(0, 0);
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 30, 100 + (i % 2) * 40, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 320, 120, 0));
+    }
+
+    @Test
+    public void job7_signsAShift() {
+        SignaturesActivity a = open();
+        a.findViewById(R.id.rel_signaturePad).performClick();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        stroke(pad.findViewById(R.id.signature_pad));
+        pad.findViewById(R.id.done_sign).performClick();
+        a.findViewById(R.id.setUpActivityBT).performClick();
+        waitFor("the save", a::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Map<String, Object> signed = backend.store().first("shift_signatures", "shiftid", "88");
+        assertTrue(signed.get("sign").toString().startsWith("data:image/png;base64,"));
+        assertEquals(Seed.PROVIDER_ID, signed.get("signedby"));
+        assertEquals("2024-03-04", signed.get("startdate"));
+        assertEquals("01:00 PM", signed.get("endtime"));
+    }
+
+    @Test
+    public void savingNeedsASignatureAndASignedShiftShowsItsSignature() {
+        SignaturesActivity a = open();
+        a.findViewById(R.id.setUpActivityBT).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        assertTrue(!a.isFinishing());
+        assertTrue(backend.store().table("shift_signatures").isEmpty());
+
+        a.findViewById(R.id.rel_signaturePad).performClick();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        stroke(pad.findViewById(R.id.signature_pad));
+        pad.findViewById(R.id.done_sign).performClick();
+        a.findViewById(R.id.setUpActivityBT).performClick();
+        waitFor("the save", a::isFinishing);
+
+        // Opened again, the screen shows the stored signature and can save it unchanged.
+        SignaturesActivity again = open();
+        waitFor("the stored signature", () -> ((android.widget.ImageView) again.findViewById(R.id.img_signature)).getDrawable() != null);
+        again.findViewById(R.id.setUpActivityBT).performClick();
+        waitFor("the second save", again::isFinishing);
+        assertEquals(1, backend.store().table("shift_signatures").size());
+        assertNull(backend.store().first("shift_signatures", "sign", ""));
+    }
+}
