@@ -344,8 +344,10 @@ public class FeedRoutes implements Routes {
         if (shift == null) return row("status", "0", "response", "No such shift");
         if ("get".equals(req.param("Type"))) {
             Map<String, Object> signed = s.first("shift_signatures", "shiftid", shiftId);
-            return row("status", "1", "result", row("TimeIN", shift.get("timein"), "TimeOUT", shift.get("timeout")),
-                    "signature_data", signed == null ? "" : signed.get("sign"));
+            // An unsigned shift has no signature_data (the reply then carries only the times).
+            Map<String, Object> reply = row("status", "1", "result", row("TimeIN", shift.get("timein"), "TimeOUT", shift.get("timeout")));
+            if (signed != null) reply.put("signature_data", signed.get("sign"));
+            return reply;
         }
         String sign = req.param("sign", "");
         if (!sign.startsWith("data:image/png;base64,")) return row("status", "0", "response", "Please sign before saving");

@@ -111,7 +111,7 @@ public class CareFeedTest extends FeedTest {
 
         // Switching system posts off saves the choice and reloads without them.
         SwitchCompat sysgen = f.getView().findViewById(R.id.sysgen_notify);
-        sysgen.performClick();
+        click(sysgen);
         waitFor("the reload", () -> shownComments(f).size() == 10);
         assertEquals("1", MySharedPreference.getPreferences(context(), "KEY_SYSGEN_VALUE"));
         Map<String, Object> setting = backend.store().first("carefeed_settings", "loginid", Seed.PROVIDER_ID);
@@ -182,13 +182,13 @@ public class CareFeedTest extends FeedTest {
         assertEquals(SAM + ", Id:" + Seed.PATIENT_ID, regarding.getText().toString());
         AutoCompleteTextView from = dialog.findViewById(R.id.sentFromEditText);
         pick(from, "Nora");
-        dialog.findViewById(R.id.searchBT).performClick();
+        click(dialog.findViewById(R.id.searchBT));
         waitFor("the search results", () -> shownComments(f).size() == 1);
         assertEquals("Sam slipped on the stairs", shownComments(f).get(0));
 
         // Show all goes back to the whole feed.
         f.searchdata();
-        ShadowDialog.getLatestDialog().findViewById(R.id.showAllBT).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.showAllBT));
         waitFor("the whole feed", () -> shownComments(f).size() == 5);
     }
 
@@ -199,7 +199,7 @@ public class CareFeedTest extends FeedTest {
         View own = row(f, "Morning walk done, Sam felt well.");
         assertEquals(View.VISIBLE, own.findViewById(R.id.deleteCall).getVisibility());
         assertEquals(View.GONE, row(f, "Vital reading recorded: blood pressure 128/82.").findViewById(R.id.deleteCall).getVisibility());
-        own.findViewById(R.id.deleteCall).performClick();
+        click(own.findViewById(R.id.deleteCall));
         waitFor("the reload", () -> shownComments(f).size() == 1);
         assertEquals(1, backend.store().table("carefeed").size());
         assertEquals(0, backend.store().table("carefeed_replies").size());
@@ -210,15 +210,15 @@ public class CareFeedTest extends FeedTest {
         loginAs(Seed.PROVIDER_ID);
         CareFeedsFragment f = openFeed();
         String postId = backend.store().first("carefeed", "sysgen", "0").get("id").toString();
-        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.commectCall).performClick();
+        click(row(f, "Morning walk done, Sam felt well.").findViewById(R.id.commectCall));
         ReplyCareFeedActivity replies = follow(f, ReplyCareFeedActivity.class);
         RecyclerView list = replies.findViewById(R.id.recyclerView);
         waitFor("the replies", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        replies.findViewById(R.id.addIV).performClick();
+        click(replies.findViewById(R.id.addIV));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.taskET)).setText("Glad to hear it.");
-        dialog.findViewById(R.id.save).performClick();
+        click(dialog.findViewById(R.id.save));
         waitFor("the new reply", () -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -238,7 +238,7 @@ public class CareFeedTest extends FeedTest {
         CareFeedsFragment f = openFeed();
         waitFor("the feed marked seen", () -> backend.store().first("carefeed_views", "carefeedid", postId) != null);
 
-        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.edithistory).performClick();
+        click(row(f, "Morning walk done, Sam felt well.").findViewById(R.id.edithistory));
         EditHistoryActivity history = follow(f, EditHistoryActivity.class);
         ExpandableListView edits = history.findViewById(R.id.historyLV);
         waitFor("the edit history", () -> edits.getExpandableListAdapter() != null);
@@ -246,7 +246,7 @@ public class CareFeedTest extends FeedTest {
         assertEquals("Typo", ((TextView) edit.findViewById(R.id.reasonText)).getText().toString());
         assertEquals("Morning wlak done", ((TextView) edit.findViewById(R.id.oldComments)).getText().toString());
 
-        row(f, "Morning walk done, Sam felt well.").findViewById(R.id.messageSeen).performClick();
+        click(row(f, "Morning walk done, Sam felt well.").findViewById(R.id.messageSeen));
         MessageSeenAtivity seen = follow(f, MessageSeenAtivity.class);
         ExpandableListView seenBy = seen.findViewById(R.id.seenHistoryLV);
         waitFor("who has seen it", () -> seenBy.getExpandableListAdapter() != null);
@@ -258,31 +258,31 @@ public class CareFeedTest extends FeedTest {
     public void job6_writesAPostWithAudienceTypeAlertsAndAttachmentThenEditsIt() throws Exception {
         loginAs(Seed.PROVIDER_ID);
         CareFeedsFragment f = openFeed();
-        f.getView().findViewById(R.id.addIV).performClick();
+        click(f.getView().findViewById(R.id.addIV));
         AddEditCareFeedActivity add = follow(f, AddEditCareFeedActivity.class);
         View form = add.findViewById(R.id.postCommentViewFlipper);
         pick(form.findViewById(R.id.regardingEditText), "Sam");
         ((EditText) form.findViewById(R.id.commentET)).setText("New walker delivered");
-        form.findViewById(R.id.showOptions).performClick();
+        click(form.findViewById(R.id.showOptions));
         ((RadioButton) form.findViewById(R.id.radBtn2)).setChecked(true);
-        form.findViewById(R.id.urgent).performClick();
+        click(form.findViewById(R.id.urgent));
         ((CheckBox) form.findViewById(R.id.cbTextAlert)).setChecked(true);
-        form.findViewById(R.id.doneBT).performClick();
+        click(form.findViewById(R.id.doneBT));
         Spinner types = form.findViewById(R.id.typeSpinner);
         waitFor("the post types", () -> types.getAdapter() != null);
         ((CheckBox) types.getAdapter().getDropDownView(1, null, types).findViewById(R.id.checkbox)).setChecked(true);
 
         // Step 2: attach a PDF picked from storage; it is uploaded at once.
-        form.findViewById(R.id.goToAttachmentsRLID).performClick();
+        click(form.findViewById(R.id.goToAttachmentsRLID));
         File pdf = new File(context().getCacheDir(), "walker-receipt.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 walker receipt".getBytes());
-        form.findViewById(R.id.attechementID).performClick();
+        click(form.findViewById(R.id.attechementID));
         Intent picker = chooser(add);
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         TextView documents = form.findViewById(R.id.documentsTabCount);
         waitFor("the upload", () -> documents.getText().toString().equals("1"));
         Map<String, Object> upload = backend.store().first("uploads", "filename", "walker-receipt.pdf");
-        form.findViewById(R.id.nextRLID).performClick();
+        click(form.findViewById(R.id.nextRLID));
         waitFor("the post", add::isFinishing);
 
         Map<String, Object> post = backend.store().first("carefeed", "comment", "New walker delivered");
@@ -298,13 +298,13 @@ public class CareFeedTest extends FeedTest {
         assertEquals("1", ((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getText().toString());
 
         // Edit it, with a reason.
-        shown.findViewById(R.id.editCall).performClick();
+        click(shown.findViewById(R.id.editCall));
         AddEditCareFeedActivity edit = follow(f, AddEditCareFeedActivity.class);
         EditText text = edit.findViewById(R.id.commentETEdit);
         assertEquals("New walker delivered", text.getText().toString());
         text.setText("New walker delivered and fitted");
         ((EditText) edit.findViewById(R.id.editReasonETEdit)).setText("Fitted too");
-        edit.findViewById(R.id.RelativeRLID).performClick();
+        click(edit.findViewById(R.id.RelativeRLID));
         waitFor("the edit", edit::isFinishing);
         assertEquals("New walker delivered and fitted", post.get("comment"));
         assertEquals("Fitted too", backend.store().first("carefeed_edits", "carefeedid", post.get("id")).get("editreason"));

@@ -55,24 +55,26 @@ public class CarePlanTest extends FeedTest {
     public void job11_viewsThePlanByTabAndAConcernsDetails() {
         CarePlanFragment f = openPlan();
         View screen = f.getView();
-        assertEquals(List.of("Walk 20 minutes a day"), headers(screen));
+        ExpandableListView list = screen.findViewById(R.id.carePlanELID);
+        View goal = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        assertEquals("Walk 20 minutes a day", text(goal, R.id.goalsHeaderTV));
+        assertEquals("Weigh daily before breakfast", text(goal, R.id.concernHeaderTV));
         assertEquals("1", text(screen, R.id.goalsTabCount));
 
-        screen.findViewById(R.id.subjectiveLayout).performClick();
+        click(screen.findViewById(R.id.subjectiveLayout));
         waitFor("the concern counts", () -> text(screen, R.id.concernTabCount).equals("2"));
         assertEquals(List.of("Shortness of breath on stairs"), headers(screen));
         assertEquals("1", text(screen, R.id.icdTabCount));
         assertEquals("1", text(screen, R.id.recommendationTabCount));
 
-        screen.findViewById(R.id.icdLayout).performClick();
+        click(screen.findViewById(R.id.icdLayout));
         settle("the ICDs");
-        assertEquals(List.of("Heart failure, unspecified"), headers(screen));
-        screen.findViewById(R.id.concernLayout).performClick();
+        assertEquals(List.of("I50.9"), headers(screen));
+        click(screen.findViewById(R.id.concernLayout));
         settle("the concerns");
         assertEquals(List.of("Heart failure, unspecified", "Risk of falls"), headers(screen));
 
-        ExpandableListView list = screen.findViewById(R.id.carePlanELID);
-        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.optionsSwitch).performClick();
+        click(list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.optionsSwitch));
         Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
         CarePlanDetailsActivity details = Robolectric.buildActivity(CarePlanDetailsActivity.class, next).setup().get();
         assertEquals("1", ((TextView) details.findViewById(R.id.recommendationsTabCount)).getText().toString());
@@ -81,18 +83,18 @@ public class CarePlanTest extends FeedTest {
     @Test
     public void job12_addsAConcern() {
         CarePlanFragment f = openPlan();
-        f.getView().findViewById(R.id.addIV).performClick();
+        click(f.getView().findViewById(R.id.addIV));
         Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
         assertEquals(Seed.PATIENT_ID, next.getStringExtra("patientId"));
         AddConcernActivity add = Robolectric.buildActivity(AddConcernActivity.class, next).setup().get();
         ((EditText) add.findViewById(R.id.commentET)).setText("Trouble sleeping");
-        add.findViewById(R.id.quickPostRLID).performClick();
+        click(add.findViewById(R.id.quickPostRLID));
         waitFor("the concern", add::isFinishing);
 
         Map<String, Object> stored = backend.store().first("careplan_areas", "text", "Trouble sleeping");
         assertEquals("Patient reported", stored.get("status"));
         assertEquals(Seed.PATIENT_ID, stored.get("createdby"));
-        f.getView().findViewById(R.id.subjectiveLayout).performClick();
+        click(f.getView().findViewById(R.id.subjectiveLayout));
         waitFor("the new concern", () -> headers(f.getView()).contains("Trouble sleeping"));
         assertEquals("1", text(f.getView(), R.id.patientReportedTabCount));
     }

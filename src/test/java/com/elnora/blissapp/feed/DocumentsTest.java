@@ -84,7 +84,7 @@ public class DocumentsTest extends FeedTest {
         assertNotNull(shown(list, "Medical Records"));
         assertNotNull(shown(list, "Lab Results"));
         View file = shown(list, "lipid-panel.pdf");
-        file.findViewById(R.id.fileDateName).performClick();
+        click(file.findViewById(R.id.fileDateName));
         Dialog viewer = ShadowDialog.getLatestDialog();
         WebView web = viewer.findViewById(R.id.dialog_webViewEncounter);
         assertEquals("https://docs.google.com/viewer?url=https://files.example/pub/appApi/getfile.php?fileid="
@@ -98,7 +98,7 @@ public class DocumentsTest extends FeedTest {
         assertEquals(View.GONE, shown(list(f), "care-summary.pdf").findViewById(R.id.deleteFileButton).getVisibility());
 
         String id = documentId("lipid-panel.pdf");
-        shown(list(f), "lipid-panel.pdf").findViewById(R.id.moveFileButton).performClick();
+        click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.moveFileButton));
         settle("the folders");
         Dialog move = ShadowDialog.getLatestDialog();
         EditText name = move.findViewById(R.id.fileName);
@@ -108,8 +108,8 @@ public class DocumentsTest extends FeedTest {
         Spinner episodes = move.findViewById(R.id.episodesSpinner);
         waitFor("the episodes", () -> episodes.getAdapter() != null);
         episodes.setSelection(1);
-        shown(move.findViewById(R.id.foldersView), "Uploads").findViewById(R.id.childName).performClick();
-        move.findViewById(R.id.saveDataBT).performClick();
+        click(shown(move.findViewById(R.id.foldersView), "Uploads").findViewById(R.id.childName));
+        click(move.findViewById(R.id.saveDataBT));
         settle("the move");
         waitFor("the moved file", () -> shown(list(f), "lipids-2024.pdf") != null);
         assertNotNull(shown(list(f), "Personal"));
@@ -117,7 +117,7 @@ public class DocumentsTest extends FeedTest {
         assertEquals("321", moved.get("subfolderid"));
         assertEquals("71", moved.get("episodeid"));
 
-        shown(list(f), "lipids-2024.pdf").findViewById(R.id.deleteFileButton).performClick();
+        click(shown(list(f), "lipids-2024.pdf").findViewById(R.id.deleteFileButton));
         settle("the delete");
         waitFor("the list without it", () -> shown(list(f), "lipids-2024.pdf") == null);
         assertNull(backend.store().first("documents", "id", id));
@@ -130,11 +130,11 @@ public class DocumentsTest extends FeedTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         MyDocumentsFragment f = openDocuments();
-        f.getView().findViewById(R.id.uploadDocumentsLLID).performClick();
+        click(f.getView().findViewById(R.id.uploadDocumentsLLID));
         File pdf = new File(context().getCacheDir(), "discharge-letter.pdf");
         byte[] bytes = "%PDF-1.4 discharge letter".getBytes();
         Files.write(pdf.toPath(), bytes);
-        f.getView().findViewById(R.id.selectFile).performClick();
+        click(f.getView().findViewById(R.id.selectFile));
         Activity host = f.getActivity();
         Intent picker = CareFeedTest.chooser(host);
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
@@ -150,9 +150,9 @@ public class DocumentsTest extends FeedTest {
     public void job16_downloadsTheChosenDocuments() throws Exception {
         MyDocumentsFragment f = openDocuments();
         ((CheckBox) shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileCheckBox)).setChecked(true);
-        f.getView().findViewById(R.id.downloadDocumentsLLID).performClick();
+        click(f.getView().findViewById(R.id.downloadDocumentsLLID));
         ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
-        f.getView().findViewById(R.id.DownloadFilesTVID).performClick();
+        click(f.getView().findViewById(R.id.DownloadFilesTVID));
         waitFor("the download", () -> "Downloaded successfully to your mobile".equals(toastText()));
 
         File saved = new File(Environment.getExternalStorageDirectory(), context().getString(R.string.app_name)
@@ -164,11 +164,11 @@ public class DocumentsTest extends FeedTest {
     @Test
     public void downloadNeedsTheTermsAndAChoice() {
         MyDocumentsFragment f = openDocuments();
-        f.getView().findViewById(R.id.downloadDocumentsLLID).performClick();
-        f.getView().findViewById(R.id.DownloadFilesTVID).performClick();
+        click(f.getView().findViewById(R.id.downloadDocumentsLLID));
+        click(f.getView().findViewById(R.id.DownloadFilesTVID));
         assertEquals(context().getString(R.string.pls_accept_terms).replace(".", ""), toastText());
         ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
-        f.getView().findViewById(R.id.DownloadFilesTVID).performClick();
+        click(f.getView().findViewById(R.id.DownloadFilesTVID));
         assertEquals(context().getString(R.string.no_files_selected).replace(".", ""), toastText());
         assertTrue(backend.store().table("uploads").size() == 2);
     }

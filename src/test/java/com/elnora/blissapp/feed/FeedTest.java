@@ -31,6 +31,15 @@ public abstract class FeedTest extends AppTest {
         }
     }
 
+    /**
+     * Taps a view and lets the main looper run, as between two taps of a user: ButterKnife's
+     * click listeners ignore a second tap until the main looper has run once.
+     */
+    static void click(View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Waits until no progress dialog shows: the screen's request has its reply. */
     static void settle(String what) {
         waitFor(what, () -> {

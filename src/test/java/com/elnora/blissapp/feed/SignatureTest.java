@@ -52,11 +52,11 @@ public class SignatureTest extends FeedTest {
     @Test
     public void job7_signsAShift() {
         SignaturesActivity a = open();
-        a.findViewById(R.id.rel_signaturePad).performClick();
+        click(a.findViewById(R.id.rel_signaturePad));
         Dialog pad = ShadowDialog.getLatestDialog();
         stroke(pad.findViewById(R.id.signature_pad));
-        pad.findViewById(R.id.done_sign).performClick();
-        a.findViewById(R.id.setUpActivityBT).performClick();
+        click(pad.findViewById(R.id.done_sign));
+        click(a.findViewById(R.id.setUpActivityBT));
         waitFor("the save", a::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -70,22 +70,22 @@ public class SignatureTest extends FeedTest {
     @Test
     public void savingNeedsASignatureAndASignedShiftShowsItsSignature() {
         SignaturesActivity a = open();
-        a.findViewById(R.id.setUpActivityBT).performClick();
+        click(a.findViewById(R.id.setUpActivityBT));
         shadowOf(a.getMainLooper()).idle();
         assertTrue(!a.isFinishing());
         assertTrue(backend.store().table("shift_signatures").isEmpty());
 
-        a.findViewById(R.id.rel_signaturePad).performClick();
+        click(a.findViewById(R.id.rel_signaturePad));
         Dialog pad = ShadowDialog.getLatestDialog();
         stroke(pad.findViewById(R.id.signature_pad));
-        pad.findViewById(R.id.done_sign).performClick();
-        a.findViewById(R.id.setUpActivityBT).performClick();
+        click(pad.findViewById(R.id.done_sign));
+        click(a.findViewById(R.id.setUpActivityBT));
         waitFor("the save", a::isFinishing);
 
         // Opened again, the screen shows the stored signature and can save it unchanged.
         SignaturesActivity again = open();
         waitFor("the stored signature", () -> ((android.widget.ImageView) again.findViewById(R.id.img_signature)).getDrawable() != null);
-        again.findViewById(R.id.setUpActivityBT).performClick();
+        click(again.findViewById(R.id.setUpActivityBT));
         waitFor("the second save", again::isFinishing);
         assertEquals(1, backend.store().table("shift_signatures").size());
         assertNull(backend.store().first("shift_signatures", "sign", ""));
