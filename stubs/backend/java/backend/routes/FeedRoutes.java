@@ -636,7 +636,7 @@ public class FeedRoutes implements Routes {
         return row("VideoID", res.get("id"), "VideoName", res.get("name"), "VideoSource", res.get("source"),
                 "EmbedLink", res.get("embedlink"), "elink", res.get("embedlink"), "vimeoelink", res.get("embedlink"),
                 "Firstname", text(by, "firstname"), "Lastname", text(by, "lastname"), "Bliss_Number", res.get("postedby"),
-                "fullthumbnailurl", "images/untitled.bmp", "VideoCategoryID", res.get("categoryid"),
+                "fullthumbnailurl", "", "VideoCategoryID", res.get("categoryid"),
                 "VideoSubCategoryID", res.get("subcategoryid"), "CategoryName", text(cat, "name"), "SubCategoryName", text(sub, "name"),
                 "sub_category", text(sub, "name"), "VideoPostDate", res.get("posted"), "VideoPostBy", res.get("postedby"),
                 "post_by", text(by, "firstname") + " " + text(by, "lastname"), "VideoDescription", res.get("description"),

@@ -80,7 +80,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
     TextView newlyRecommendedTabCount;
     @BindView(R.id.recommendedTabCount)
     TextView recommendedTabCount;
-    String patientId;
+    String patientId = "";
     private AddFloatingActionButton addIV;
     @BindView(R.id.favoriteTabCount)
     TextView favoriteTabCount;
@@ -160,7 +160,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         onEventThisListener = this;
         // mParam2 is dereferenced here, so newInstance must have supplied param2. If param2 is
         // empty, only a "customer" login falls back to its own USER_ID. Otherwise patientId stays
-        // unset.
+        // empty.
         if (mParam2.length() > 0) {
             patientId = mParam2;
         } else if (MySharedPreference.getPreferences(getActivity(), "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
