@@ -51,6 +51,11 @@ public class TasksRoutes implements Routes {
                 "status", "", "expired", "0", "createddate", made, "videoname", "Living with diabetes",
                 "VideoID", "71", "uploadtype", "V", "videouploadtype", "E", "VideoSource", "youtube",
                 "url", "https://www.youtube.com/watch?v=diabetes101", "RecomendDate", LocalDate.now().format(DAY)));
+        String[][] kinds = {{"consult", "Appointment"}, {"medication", "Medication Refill"}, {"requestservice", "Services"},
+                {"supplies", "Supplies"}, {"transportation", "Transportation"}, {"tech", "System/Platform/Tech-Issue"}};
+        for (String[] k : kinds) s.insert("requestkinds", row("typeofrequest", k[0], "carename", k[1]));
+        s.insert("caregroups", row("groupname", "Nursing team", "orgid", Seed.ORG_ID, "members", Seed.PROVIDER_ID));
+        s.insert("caregroups", row("groupname", "Pharmacy desk", "orgid", Seed.ORG_ID, "members", ""));
         for (String[] r : new String[][]{{"1", "Forgot"}, {"2", "Side effects"}, {"3", "Ran out"}, {"other", "Other"}}) {
             s.insert("medicationreasons", row("id", r[0], "label", r[1]));
         }
@@ -60,6 +65,7 @@ public class TasksRoutes implements Routes {
     public void register(Router r, Store s) {
         registerTasks(r, s);
         registerReminders(r, s);
+        registerRequestCare(r, s);
     }
 
     // ---------------------------------------------------------------- tasks (TasksFragment, TaskActivity)
@@ -332,6 +338,130 @@ public class TasksRoutes implements Routes {
         out.put("redtask", String.valueOf(no));
         out.put("commentcount", String.valueOf(s.find("remindercomments", "reminderid", m.get("id")).size()));
         out.put("attachmentcount", "0");
+        out.put("attachment_url", new ArrayList<>());
+        return out;
+    }
+
+    // ---------------------------------------------------------------- requests for care
+
+    static final String NEVER = "0000-00-00 00:00:00";
+
+    private void registerRequestCare(Router r, Store s) {
+        r.on("appApi/getrequestactivities.php", req -> row("status", "1", "response", s.table("requestkinds")));
+        r.on("appApi/getissuetypenewset.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : s.find("medications", "CustomerID", req.param("PatientID", ""))) {
+                if ("1".equals(m.get("removed"))) continue;
+                Map<String, Object> by = s.first("users", "id", m.get("PrescribedBy"));
+                list.add(row("MedicationID", m.get("id"), "MedicationName", m.get("MedicationName"),
+                        "medicatname", m.get("MedicationName"), "PrescribedBy", by == null ? "" : text(by, "firstname") + " " + text(by, "lastname")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        r.on("php/getgroupdropdown.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("userid", ""));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> g : s.find("caregroups", "orgid", text(user, "orgid"))) list.add(row("Id", g.get("id"), "groupname", g.get("groupname")));
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+        // The last step of RequestCareActivity (Retrofit createAppointment); consults are not requests for care.
+        for (String kind : new String[]{"medication", "requestservice", "supplies", "transportation", "tech"}) {
+            r.on("appApi/addrequestconsult.php", "typeofrequest", kind, req -> addRequest(s, req));
+        }
+        r.on("php/sendnotificationtogroup.php", req -> {
+            Map<String, Object> rc = s.first("requestcare", "id", req.param("Shift_ID", ""));
+            if (rc == null) return row("status", "0", "response", "No such request");
+            List<String> to = new ArrayList<>();
+            if (!text(rc, "RequestedTo").isEmpty()) to.add(text(rc, "RequestedTo"));
+            Map<String, Object> group = s.first("caregroups", "id", rc.get("requestposition"));
+            for (String m : text(group, "members").split(",")) if (!m.isEmpty()) to.add(m);
+            for (String user : to) s.insert("requestnotifications", row("requestid", rc.get("id"), "userid", user));
+            return row("status", "1", "response", to.size() + " notified");
+        });
+        r.on("php/followupactivity.php", req -> s.update("requestcare", row("followup", "1"), "id", req.param("Shift_Id", "")) == 0
+                ? row("status", "0", "response", "No such request") : row("status", "1", "response", "Follow-up set"));
+        r.on("appApi/RequestCare.php", req -> {
+            String category = req.param("category", "Open");
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> rc : s.find("requestcare", "RequestedBy", req.param("blissid", ""))) {
+                counts.merge(text(rc, "stt"), 1, Integer::sum);
+                if (category.equals(rc.get("stt"))) list.add(request(s, rc));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "openCount", String.valueOf(counts.getOrDefault("Open", 0)),
+                    "inprocess", String.valueOf(counts.getOrDefault("In Process", 0)),
+                    "completecount", String.valueOf(counts.getOrDefault("Closed", 0)),
+                    "expunged", String.valueOf(counts.getOrDefault("Expunged", 0)), "response", list);
+        });
+        // statusid names the request, statutype the new status (the list offers "Completed" for "Closed").
+        r.on("appApi/requestcarestatuschange.php", req -> {
+            String to = req.param("statutype", "");
+            String[][] steps = {{"Open", "", ""}, {"In Process", "IssueInprocessTime", "IssueInprocessby"},
+                    {"Completed", "IssueResolveTime", "IssueResolveby"}, {"Expunged", "IssueExpungedTime", "IssueExpungedby"}};
+            for (String[] step : steps) {
+                if (!step[0].equals(to)) continue;
+                Map<String, Object> changes = row("stt", to.equals("Completed") ? "Closed" : to);
+                if (!step[1].isEmpty()) {
+                    changes.put(step[1], LocalDateTime.now().format(SQL));
+                    changes.put(step[2], req.param("loginperson", ""));
+                }
+                return s.update("requestcare", changes, "id", req.param("statusid", "")) == 0
+                        ? row("status", "0", "response", "No such request") : row("status", "1", "response", "Status changed");
+            }
+            return row("status", "0", "response", "Unknown status");
+        });
+        r.on("appApi/requestcarecomment.php", req -> {
+            if (s.first("requestcare", "id", req.param("Id", "")) == null || req.param("comment", "").trim().isEmpty()) {
+                return row("status", "0", "response", "Nothing to post");
+            }
+            s.insert("requestcarecomments", row("requestid", req.param("Id"), "addedbyid", req.param("loginperson", ""),
+                    "comment", req.param("comment"), "date", LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM-dd-yyyy", Locale.US))));
+            return row("status", "1", "response", "Comment posted");
+        });
+        r.on("appApi/requestcarecommentlist.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : s.find("requestcarecomments", "requestid", req.param("Id", ""))) {
+                Map<String, Object> by = s.first("users", "id", c.get("addedbyid"));
+                list.add(row("comment", c.get("comment"), "date", c.get("date"),
+                        "addedby", text(by, "firstname") + " " + text(by, "lastname"), "position", text(by, "category")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
+        });
+    }
+
+    private static Object addRequest(Store s, Request req) {
+        String kind = req.param("typeofrequest", "");
+        Map<String, Object> label = s.first("requestkinds", "typeofrequest", kind);
+        Map<String, Object> patient = s.first("users", "id", req.param("RequestedBy", ""));
+        if (patient == null) return row("status", 0, "response", "No such patient");
+        String comments = req.param("comments", "");
+        String text = comments.substring(comments.indexOf(':') + 1).trim();
+        java.util.regex.Matcher priority = java.util.regex.Pattern.compile("Priority: ([^<]*)").matcher(text);
+        Map<String, Object> rc = s.insert("requestcare", row("RequestedBy", patient.get("id"), "typeofrequest", kind,
+                "medicationdata", label.get("carename"), "Issuedata", text.split("<br/>")[0], "comment", text,
+                "priority", priority.find() ? priority.group(1) : "", "selectgroup", req.param("selectgroup", ""),
+                "RequestedTo", req.param("RequestedTo", ""), "requestposition", req.param("requestposition", ""),
+                "stt", "Open", "cdate", LocalDateTime.now().format(SQL), "timezone", req.param("timezone", ""),
+                "IssueInprocessTime", NEVER, "IssueResolveTime", NEVER, "IssueExpungedTime", NEVER));
+        if (!req.param("RequestedTo", "").isEmpty()) {
+            s.insert("tasks", row("assignedto", req.param("RequestedTo"), "createdby", patient.get("id"), "tab", "RequestCare",
+                    "status", "", "expired", "0", "requestid", rc.get("id"), "Goal", text, "cdatetime", rc.get("cdate")));
+        }
+        return row("status", 1, "response", "Your request has been sent", "ActivityID", rc.get("id"));
+    }
+
+    /** A request as RequestCareData reads it. */
+    static Map<String, Object> request(Store s, Map<String, Object> rc) {
+        Map<String, Object> out = new LinkedHashMap<>(rc);
+        Map<String, Object> by = s.first("users", "id", rc.get("RequestedBy"));
+        out.put("addedname", text(by, "firstname") + " " + text(by, "lastname"));
+        for (String[] k : new String[][]{{"IssueInprocessby", "IssueInprocessbyname"}, {"IssueResolveby", "IssueResolvebyname"},
+                {"IssueExpungedby", "IssueExpungedbyname"}}) {
+            Map<String, Object> u = s.first("users", "id", rc.get(k[0]));
+            out.put(k[1], u == null ? "" : text(u, "firstname") + " " + text(u, "lastname"));
+        }
+        out.put("totalcomment", String.valueOf(s.find("requestcarecomments", "requestid", rc.get("id")).size()));
+        out.put("totalfilesuploaded", "0");
         out.put("attachment_url", new ArrayList<>());
         return out;
     }

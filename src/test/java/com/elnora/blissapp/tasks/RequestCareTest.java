@@ -1,0 +1,127 @@
+package com.elnora.blissapp.tasks;
+
+import static backend.Store.row;
+import static com.elnora.blissapp.tasks.Screens.click;
+import static com.elnora.blissapp.tasks.Screens.rows;
+import static com.elnora.blissapp.tasks.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.requestCare.AddRequestCareActivity;
+import com.elnora.blissapp.modules.requestCare.RequestCareActivity;
+import com.elnora.blissapp.modules.requestCare.fagments.RequestCareFragment;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import backend.Seed;
+
+/** Requests for care: the list by status (RequestCareFragment) and a new request (AddRequestCareActivity, RequestCareActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class RequestCareTest extends AppTest {
+
+    @After
+    public void forgetGlide() throws ReflectiveOperationException {
+        Screens.forgetGlideRequests();
+    }
+
+    private View openList() {
+        View view = Screens.host(RequestCareFragment.newInstance("", ""));
+        waitFor("the requests", () -> !text(view, R.id.OpenedTabCount).isEmpty());
+        return view;
+    }
+
+    @Test
+    public void listsRequestsByStatusAndMovesOneOn() {
+        Map<String, Object> request = backend.store().insert("requestcare", row("RequestedBy", Seed.PATIENT_ID, "typeofrequest", "supplies",
+                "medicationdata", "Supplies", "Issuedata", "Diabetic strips", "comment", "Diabetic strips<br/>Priority: Today",
+                "priority", "Today", "stt", "Open", "cdate", "2025-01-02 09:00:00", "IssueInprocessTime", "0000-00-00 00:00:00",
+                "IssueResolveTime", "0000-00-00 00:00:00", "IssueExpungedTime", "0000-00-00 00:00:00"));
+        loginAs(Seed.PATIENT_ID);
+        View view = openList();
+        ExpandableListView list = view.findViewById(R.id.requestCareELID);
+        assertEquals("1", text(view, R.id.OpenedTabCount));
+        assertEquals("0", text(view, R.id.InProcessConfirmationTabCount));
+        View first = Screens.row(list, 0);
+        assertEquals("Supplies", text(first, R.id.textViewCategory));
+        assertEquals("Diabetic strips", text(first, R.id.textViewIssue));
+
+        Spinner status = first.findViewById(R.id.statusSpinner);
+        status.setSelection(1);
+        status.getOnItemSelectedListener().onItemSelected(status, null, 1, 1);
+        waitFor("the request to move on", () -> text(view, R.id.InProcessConfirmationTabCount).equals("1"));
+        assertEquals("0", text(view, R.id.OpenedTabCount));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.dataAvailableTVID).getVisibility());
+        Map<String, Object> moved = backend.store().first("requestcare", "id", request.get("id"));
+        assertEquals("In Process", moved.get("stt"));
+        assertEquals(Seed.PATIENT_ID, moved.get("IssueInprocessby"));
+
+        click(view.findViewById(R.id.InProcessConfirmationLLID));
+        waitFor("the in-process requests", () -> rows(list) == 1 && view.findViewById(R.id.dataAvailableTVID).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void sendsAMedicationRefillRequestThatShowsInTheList() {
+        backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin", "PrescribedBy", Seed.PROVIDER_ID));
+        loginAs(Seed.PATIENT_ID);
+        View view = openList();
+        click(view.findViewById(R.id.addIV));
+        AddRequestCareActivity kinds = Robolectric.buildActivity(AddRequestCareActivity.class,
+                Screens.started((Activity) view.getContext())).setup().get();
+        waitFor("the kinds of request", () -> kinds.findViewById(R.id.medicationRefillLayout).getVisibility() == View.VISIBLE
+                && kinds.findViewById(R.id.systemTechLayout).getVisibility() == View.VISIBLE);
+        click(kinds.findViewById(R.id.medicationRefillLayout));
+        Intent refill = Screens.started(kinds);
+        assertEquals("medication", refill.getStringExtra("Typeofrequest"));
+
+        RequestCareActivity steps = Robolectric.buildActivity(RequestCareActivity.class, refill).setup().get();
+        RecyclerView meds = steps.findViewById(R.id.medications_recycler_view);
+        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
+        meds.getAdapter().bindViewHolder(med, 0);
+        click(med.itemView.findViewById(R.id.cbMedicationName));
+        click(steps.findViewById(R.id.fewDaysRadioButton));
+        click(steps.findViewById(R.id.todayRadioButton));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        assertEquals("Request care (Step 2 of 3)\nAdd documents", steps.headerTitleTV.getText().toString());
+        click(steps.findViewById(R.id.setUpActivityBT));
+
+        click(steps.findViewById(R.id.assignToGroup));
+        Spinner groups = steps.findViewById(R.id.groupSpinnerSPID);
+        waitFor("the groups", () -> groups.getAdapter() != null);
+        groups.getOnItemSelectedListener().onItemSelected(groups, null, 0, 0);
+        ((EditText) steps.findViewById(R.id.notesETEdit)).setText(" Please call first.");
+        click(steps.findViewById(R.id.setUpActivityBT));
+        waitFor("the sent request", steps::isFinishing);
+
+        Map<String, Object> sent = backend.store().first("requestcare", "RequestedBy", Seed.PATIENT_ID);
+        assertEquals("Medication Refill", sent.get("medicationdata"));
+        assertEquals("Today", sent.get("priority"));
+        assertEquals("Assign to group", sent.get("selectgroup"));
+        assertTrue(String.valueOf(sent.get("comment")).endsWith("Please call first."));
+        waitFor("the group told", () -> backend.store().first("requestnotifications", "requestid", sent.get("id"), "userid", Seed.PROVIDER_ID) != null
+                && "1".equals(backend.store().first("requestcare", "id", sent.get("id")).get("followup")));
+
+        View again = openList();
+        assertEquals("1", text(again, R.id.OpenedTabCount));
+        assertEquals("Metformin", text(Screens.row(again.findViewById(R.id.requestCareELID), 0), R.id.textViewIssue));
+    }
+}
