@@ -56,6 +56,11 @@ public class TasksRoutes implements Routes {
         for (String[] k : kinds) s.insert("requestkinds", row("typeofrequest", k[0], "carename", k[1]));
         s.insert("caregroups", row("groupname", "Nursing team", "orgid", Seed.ORG_ID, "members", Seed.PROVIDER_ID));
         s.insert("caregroups", row("groupname", "Pharmacy desk", "orgid", Seed.ORG_ID, "members", ""));
+        s.insert("programs", row("tag_name", "Diabetes care", "orgid", Seed.ORG_ID, "members", Seed.PATIENT_ID));
+        s.insert("programs", row("tag_name", "Heart health", "orgid", Seed.ORG_ID, "members", ""));
+        s.insert("poptags", row("folder", "GEOGRAPHY", "tagName", "North side", "TagVal", "north", "members", Seed.PATIENT_ID));
+        s.insert("quickactivities", row("Label", "Wellness call", "quickENCPOSITION", "1", "quickENCACTID", "31",
+                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
         for (String[] r : new String[][]{{"1", "Forgot"}, {"2", "Side effects"}, {"3", "Ran out"}, {"other", "Other"}}) {
             s.insert("medicationreasons", row("id", r[0], "label", r[1]));
         }
@@ -66,6 +71,7 @@ public class TasksRoutes implements Routes {
         registerTasks(r, s);
         registerReminders(r, s);
         registerRequestCare(r, s);
+        registerPopulation(r, s);
     }
 
     // ---------------------------------------------------------------- tasks (TasksFragment, TaskActivity)
@@ -464,6 +470,124 @@ public class TasksRoutes implements Routes {
         out.put("totalfilesuploaded", "0");
         out.put("attachment_url", new ArrayList<>());
         return out;
+    }
+
+    // ---------------------------------------------------------------- the patient population
+
+    static final int PAGE = 10;
+
+    private void registerPopulation(Router r, Store s) {
+        r.on("datatableapi/populationwidget.php", req -> {
+            List<Map<String, Object>> matching = new ArrayList<>();
+            for (Map<String, Object> p : population(s, req.param("loggedinID", ""), req.param("typeofpppatients", ""))) {
+                if (matches(s, p, req)) matching.add(p);
+            }
+            int pages = (matching.size() + PAGE - 1) / PAGE, page = Integer.parseInt(req.param("page", "1"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = (page - 1) * PAGE; i >= 0 && i < matching.size() && i < page * PAGE; i++) list.add(matching.get(i));
+            return row("status", list.isEmpty() ? "0" : "1", "recordstotal", String.valueOf(matching.size()),
+                    "totalpage", pages, "response", list);
+        });
+        r.on("php/getsetfacilityform.php", "api", "tagprogram", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> g : s.table("programs")) list.add(row("Id", g.get("id"), "tag_name", g.get("tag_name")));
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        r.on("php/getsetfacilityform.php", "api", "careleadtype", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> u : s.find("users", "category", "Employee")) {
+                list.add(row("Id", u.get("id"), "name", text(u, "firstname") + " " + text(u, "lastname")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        r.on("php/getsetfacilityform.php", "api", "nottagprogram", req -> {
+            Map<String, Object> folders = new LinkedHashMap<>();
+            for (Map<String, Object> tag : s.table("poptags")) {
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) folders.computeIfAbsent(text(tag, "folder"), k -> new ArrayList<>());
+                items.add(row("id", tag.get("id"), "tagName", tag.get("tagName"), "TagVal", tag.get("TagVal")));
+            }
+            return row("status", folders.isEmpty() ? "0" : "1", "result", folders);
+        });
+        r.on("php/sendinstruction.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("PID", ""));
+            String type = req.param("type", ""), pwd = req.param("pwd", "");
+            if (patient == null) return row("status", "0", "response", "No such patient");
+            if (type.isEmpty() && pwd.isEmpty()) return row("status", "0", "response", "Nothing to send");
+            if (!pwd.isEmpty()) s.update("users", row("password", pwd), "id", patient.get("id"));
+            s.insert("logininstructions", row("patientid", patient.get("id"), "sentby", req.param("sendlogin", ""),
+                    "via", type, "passwordreset", pwd.isEmpty() ? "0" : "1", "date", LocalDateTime.now().format(SQL)));
+            return row("status", "1", "response", "Login instructions sent to " + text(patient, "firstname"));
+        });
+        r.on("datatableapi/ClinicalProfileNew/getdataactionplannew.php", "getquickactivities", req ->
+                row("status", s.table("quickactivities").isEmpty() ? "0" : "1", "result", s.table("quickactivities")));
+        // Quick engagement from the population (via=app): the chosen quick activity becomes an activity of the patient.
+        r.on("datatableapi/ClinicalProfileNew/defaultsetactivity.php", "via", "app", req -> {
+            Map<String, Object> quick = s.first("quickactivities", "quickENCACTID", req.param("quickENCACTID", ""));
+            Map<String, Object> patient = s.first("users", "id", req.param("patid", ""));
+            if (quick == null || patient == null) return row("status", "0", "result", "No such activity");
+            Map<String, Object> a = s.insert("quickengagements", row("patientid", patient.get("id"),
+                    "loginperson", req.param("loginperson", ""), "actid", quick.get("quickENCACTID"), "label", quick.get("Label"),
+                    "InsuranceNurseRateID", quick.get("quickENCProgramID"), "date", LocalDateTime.now().format(SQL)));
+            return row("status", "1", "result", quick.get("Label") + " started", "shiftid", a.get("id"),
+                    "InsuranceNurseRateID", a.get("InsuranceNurseRateID"), "Id", a.get("id"));
+        });
+        r.on("php/rundetailedreport.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("blissno", ""));
+            if (patient == null) return row("status", "0", "pdfurl", "");
+            Map<String, Object> report = s.insert("reports", row("patientid", patient.get("id"),
+                    "by", req.param("login_person", ""), "short", req.param("shortversion", "0")));
+            return row("status", "1", "pdfurl", "https://files.example/pub/reports/" + patient.get("id") + "-" + report.get("id") + ".pdf");
+        });
+    }
+
+    /**
+     * The patients of one population type: mycommunitypppatients (care communities the user is in,
+     * invitations included), mypppatients (accepted ones only), allsystempppatients, else
+     * myaffilatepppatients (the user's organisation).
+     */
+    static List<Map<String, Object>> population(Store s, String user, String type) {
+        Map<String, Object> me = s.first("users", "id", user);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : s.find("users", "category", "Customer")) {
+            Map<String, Object> link = null;
+            for (Map<String, Object> c : s.find("community", "patientid", p.get("id"), "memberid", user, "deletestatus", "0")) link = c;
+            boolean in = type.equals("mycommunitypppatients") ? link != null
+                    : type.equals("mypppatients") ? link != null && !text(link, "acceptedon").isEmpty()
+                    : type.equals("allsystempppatients") || text(p, "orgid").equals(text(me, "orgid"));
+            if (!in) continue;
+            String dob = text(p, "dob");
+            list.add(row("DT_RowId", p.get("id"), "Bliss_Number", p.get("id"), "Firstname", p.get("firstname"),
+                    "Lastname", p.get("lastname"), "Email", p.get("email"), "Phone", p.get("phone"), "Gender", p.get("gender"),
+                    "birthDate", dob, "Age", dob.isEmpty() ? "" : String.valueOf(java.time.Period.between(LocalDate.parse(dob), LocalDate.now()).getYears()),
+                    "city", p.get("city"), "state", p.get("state"), "zipcode", p.get("zipcode"),
+                    "utctimezone", p.get("utctimezone"), "CurrentStatus", "Active",
+                    "invitaionID", link != null && text(link, "acceptedon").isEmpty() ? String.valueOf(link.get("id")) : "0",
+                    "onboarding", "1".equals(p.get("approved")) ? "1" : "0", "showcredential", "1",
+                    "featureongoingactivity", "0", "ongoingactivity", "0", "tasks", "0", "isssues", "0", "episodes", "0"));
+        }
+        return list;
+    }
+
+    /** The advanced search's filters (and the list's name search) that a population row must meet. */
+    static boolean matches(Store s, Map<String, Object> p, Request req) {
+        String name = req.param("searchname", "").toLowerCase(Locale.ROOT);
+        if (!name.isEmpty() && !(text(p, "Firstname") + " " + text(p, "Lastname")).toLowerCase(Locale.ROOT).contains(name)) return false;
+        String[][] exact = {{"city", "city"}, {"zip", "zipcode"}, {"state", "state"}};
+        for (String[] f : exact) if (!req.param(f[0], "").isEmpty() && !req.param(f[0]).equalsIgnoreCase(text(p, f[1]))) return false;
+        if (!req.param("phone", "").isEmpty() && !text(p, "Phone").replaceAll("[^0-9]", "").equals(req.param("phone"))) return false;
+        if ("1".equals(req.param("onboard")) && !"1".equals(p.get("onboarding"))) return false;
+        if ("1".equals(req.param("nonboard")) && "1".equals(p.get("onboarding"))) return false;
+        String program = req.param("popv_program", "");
+        if (!program.isEmpty()) {
+            boolean in = false;
+            for (String one : program.split(",")) {
+                Map<String, Object> g = s.first("programs", "tag_name", one.trim());
+                in |= g != null && List.of(text(g, "members").split(",")).contains(text(p, "Bliss_Number"));
+            }
+            if (in == "1".equals(req.param("not_pgm"))) return false;
+        }
+        return true;
     }
 
     static String text(Map<String, Object> row, String column) {
