@@ -1,6 +1,9 @@
 package backend;
 
+import backend.routes.ActivitiesRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.VitalsRoutes;
+import backend.routes.MeetingsRoutes;
 import backend.routes.TasksRoutes;
 
 /**
@@ -13,6 +16,9 @@ public final class AllRoutes {
 
     public static final Routes[] ALL = {
             new CoreRoutes(),
+            new VitalsRoutes(),
+            new MeetingsRoutes(),
+            new ActivitiesRoutes(),
             new TasksRoutes(),
     };
 }
