@@ -26,7 +26,6 @@ import com.elnora.blissapp.modules.reminders.fragments.ReminderFragment;
 import com.elnora.blissapp.modules.remindertrack.fragments.ReminderTrackFragment;
 import com.elnora.blissapp.testutil.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import backend.Seed;
 /** Reminders (ReminderFragment, AddReminderActivity) and the reminder track (ReminderTrackFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest extends AppTest {
-
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Screens.forgetGlideRequests();
-    }
 
     private static String day(int fromToday) {
         return LocalDate.now().plusDays(fromToday).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));

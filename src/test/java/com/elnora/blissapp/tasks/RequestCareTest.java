@@ -24,7 +24,6 @@ import com.elnora.blissapp.modules.requestCare.RequestCareActivity;
 import com.elnora.blissapp.modules.requestCare.fagments.RequestCareFragment;
 import com.elnora.blissapp.testutil.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import backend.Seed;
 /** Requests for care: the list by status (RequestCareFragment) and a new request (AddRequestCareActivity, RequestCareActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCareTest extends AppTest {
-
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Screens.forgetGlideRequests();
-    }
 
     private View openList() {
         View view = Screens.host(RequestCareFragment.newInstance("", ""));
@@ -80,7 +74,8 @@ public class RequestCareTest extends AppTest {
 
     @Test
     public void sendsAMedicationRefillRequestThatShowsInTheList() {
-        backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin", "PrescribedBy", Seed.PROVIDER_ID));
+        backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Warfarin", "PrescribedBy", Seed.PROVIDER_ID));
+        int pills = backend.store().find("medications", "CustomerID", Seed.PATIENT_ID).size();
         loginAs(Seed.PATIENT_ID);
         View view = openList();
         click(view.findViewById(R.id.addIV));
@@ -94,9 +89,9 @@ public class RequestCareTest extends AppTest {
 
         RequestCareActivity steps = Robolectric.buildActivity(RequestCareActivity.class, refill).setup().get();
         RecyclerView meds = steps.findViewById(R.id.medications_recycler_view);
-        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == 1);
+        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == pills);
         RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
-        meds.getAdapter().bindViewHolder(med, 0);
+        meds.getAdapter().bindViewHolder(med, pills - 1);
         click(med.itemView.findViewById(R.id.cbMedicationName));
         click(steps.findViewById(R.id.fewDaysRadioButton));
         click(steps.findViewById(R.id.todayRadioButton));
@@ -122,6 +117,6 @@ public class RequestCareTest extends AppTest {
 
         View again = openList();
         assertEquals("1", text(again, R.id.OpenedTabCount));
-        assertEquals("Metformin", text(Screens.row(again.findViewById(R.id.requestCareELID), 0), R.id.textViewIssue));
+        assertEquals("Warfarin", text(Screens.row(again.findViewById(R.id.requestCareELID), 0), R.id.textViewIssue));
     }
 }

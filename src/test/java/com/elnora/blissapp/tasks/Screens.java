@@ -49,13 +49,11 @@ final class Screens {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
-    /**
-     * Glide lets its view tag id be set only until a request was made, and AppController sets it
-     * again for every test in the same sandbox: forget that a request was made.
-     */
-    static void forgetGlideRequests() throws ReflectiveOperationException {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+
+    /** Taps a whole row: the list wraps the adapter's row view, which holds the click listener. */
+    static void clickRow(View row) {
+        View v = row;
+        while (!v.hasOnClickListeners()) v = ((android.view.ViewGroup) v).getChildAt(0);
+        click(v);
     }
 }

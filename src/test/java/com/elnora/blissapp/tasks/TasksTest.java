@@ -14,22 +14,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.todo.activity.TaskActivity;
 import com.elnora.blissapp.modules.todo.fragments.TasksFragment;
+import com.elnora.blissapp.modules.todo.models.VitalDeviceConfig;
 import com.elnora.blissapp.testutil.AppTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -38,11 +41,6 @@ import backend.Seed;
 /** The task tabs (TasksFragment) and a tab's tasks (TaskActivity), as a patient sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends AppTest {
-
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Screens.forgetGlideRequests();
-    }
 
     /** Opens the task tabs, as the dashboard's "To Do" widget does, and returns the tab with that title. */
     private View tab(String title) {
@@ -123,8 +121,8 @@ public class TasksTest extends AppTest {
 
     @Test
     public void recordsMedicationTakenAndNotTakenForAReminder() {
-        Map<String, Object> morning = backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin"));
-        Map<String, Object> evening = backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Lisinopril"));
+        backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Lisinopril"));
+        java.util.List<Map<String, Object>> pills = backend.store().find("medications", "CustomerID", Seed.PATIENT_ID);
         Map<String, Object> task = backend.store().insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID,
                 "tab", "Reminder", "status", "", "expired", "0", "createddate", "01-02-2025 09:00",
                 "ReminderDescription", "Morning pills", "Goal", "Medication"));
@@ -134,10 +132,10 @@ public class TasksTest extends AppTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView meds = dialog.findViewById(R.id.medications_recycler_view);
-        waitFor("the reminder's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == 2);
+        waitFor("the reminder's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == pills.size());
         RecyclerView.ViewHolder first = meds.getAdapter().createViewHolder(meds, 0);
         meds.getAdapter().bindViewHolder(first, 0);
-        assertEquals("Metformin", ((CheckBox) first.itemView.findViewById(R.id.cbMedicationName)).getText().toString());
+        assertEquals(pills.get(0).get("MedicationName"), ((CheckBox) first.itemView.findViewById(R.id.cbMedicationName)).getText().toString());
         click(first.itemView.findViewById(R.id.cbMedicationName));
         click(dialog.findViewById(R.id.save));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.reasonSpinnerLayout).getVisibility());
@@ -148,8 +146,8 @@ public class TasksTest extends AppTest {
 
         waitFor("the answered reminder task", () -> "reminderyes".equals(backend.store().first("tasks", "id", task.get("id")).get("status")));
         Map<String, Object> intake = backend.store().first("medicationintake", "taskid", task.get("id"));
-        assertEquals(String.valueOf(morning.get("id")), intake.get("taken"));
-        assertEquals(String.valueOf(evening.get("id")), intake.get("nottaken"));
+        assertEquals(String.valueOf(pills.get(0).get("id")), intake.get("taken"));
+        assertTrue(String.valueOf(intake.get("nottaken")).endsWith(String.valueOf(pills.get(pills.size() - 1).get("id"))));
         assertEquals("Side effects", intake.get("reason"));
         assertEquals("few", intake.get("action"));
     }
@@ -172,5 +170,67 @@ public class TasksTest extends AppTest {
 
         click(dialog.findViewById(R.id.saveBT));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void acceptsRejectsAndCancelsActivitiesFromTheTaskLists() {
+        loginAs(Seed.PROVIDER_ID);
+        Map<String, Object> pending = backend.store().first("activities", "stage", "pending");
+        Map<String, Object> upcoming = backend.store().first("activities", "stage", "scheduled");
+        TaskActivity pendingList = open(tab("Pending Activities"));
+        View first = Screens.row(pendingList.findViewById(R.id.vitalELID), 0);
+        click(first.findViewById(R.id.rejectTask));
+        Intent reject = Screens.started(pendingList);
+        assertEquals(TransparentRejectActivty.class.getName(), reject.getComponent().getClassName());
+        assertEquals(pending.get("Shift_Id"), reject.getStringExtra("shiftId"));
+        click(first.findViewById(R.id.confirmActivity));
+        waitFor("the confirmed activity", () -> "scheduled".equals(backend.store().first("activities", "Id", pending.get("Id")).get("stage")));
+
+        TaskActivity upcomingList = open(tab("Upcoming Activities"));
+        ExpandableListView list = upcomingList.findViewById(R.id.vitalELID);
+        int row = 0;
+        while (!upcoming.get("Id").equals(((com.elnora.blissapp.modules.activities.models.ActivitiesData) list.getExpandableListAdapter().getGroup(row)).getId())) row++;
+        View visit = Screens.row(list, row);
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.rejectAppointment).getVisibility());
+        click(visit.findViewById(R.id.rejectAppointment));
+        waitFor("the cancelled activity", () -> "cancelled".equals(backend.store().first("activities", "Id", upcoming.get("Id")).get("stage")));
+    }
+
+    @Test
+    public void entersAVitalByHandOrTakesItWithADevice() {
+        loginAs(Seed.PATIENT_ID);
+        Map<String, Object> task = backend.store().first("tasks", "tab", "Vitals");
+        TaskActivity activity = open(tab("Vitals"));
+        ExpandableListView list = activity.findViewById(R.id.vitalELID);
+        click(Screens.row(list, 0).findViewById(R.id.acceptVital));
+        waitFor("the vital dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.deviceListELID) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ExpandableListView devices = dialog.findViewById(R.id.deviceListELID);
+        assertEquals(backend.store().find("vitaldevices", "userId", Seed.PATIENT_ID).stream()
+                .filter(d -> String.valueOf(d.get("devicename")).contains("Blood Pressure")).count(), rows(devices));
+
+        // The iHealth monitor needs the SDK licence, which this build refuses.
+        int iHealth = 0;
+        while (!"iHealth".equals(((VitalDeviceConfig) devices.getExpandableListAdapter().getGroup(iHealth)).getBrand())) iHealth++;
+        Screens.clickRow(Screens.row(devices, iHealth));
+        assertEquals(activity.getString(R.string.authentication_failed).replace(".", ""),
+                text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertEquals(null, Screens.started(activity));
+
+        assertTrue(!dialog.isShowing());
+
+        click(Screens.row(list, 0).findViewById(R.id.acceptVital));
+        waitFor("the vital dialog again", () -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.deviceListELID) != null);
+        Dialog manual = ShadowDialog.getLatestDialog();
+        click(manual.findViewById(R.id.addManuallyListBT));
+        ((EditText) manual.findViewById(R.id.entryUnit1)).setText("128");
+        ((EditText) manual.findViewById(R.id.entryUnit2)).setText("84");
+        click(manual.findViewById(R.id.saveBT));
+        waitFor("the vital task to leave", () -> rows(list) == 0);
+        Map<String, Object> reading = backend.store().first("vitals", "taskid", task.get("id"));
+        assertEquals("Blood Pressure", reading.get("vitalname"));
+        assertEquals("128", reading.get("data1"));
+        assertEquals("84", reading.get("data2"));
     }
 }

@@ -437,11 +437,6 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             }
         });
         // Replaces the listener above, so tapping reject does nothing.
-        groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
         // Comments are keyed by shift id, not by activity id.
         groupViewHolder.commentTasks.setOnClickListener(new View.OnClickListener() {
             @Override
