@@ -705,7 +705,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                     intent.putExtra("lhrPatientName", patientFname + " " + patientLname);
                     intent.putExtra("shiftId", response.getString("shiftid"));
                     intent.putExtra("InsuranceNurseRateID", response.getString("InsuranceNurseRateID"));
-                    intent.putExtra("Id", response.getString("Id"));
+                    intent.putExtra("activityId", response.getString("Id"));
                     startActivity(intent);
                 } else {
                     Utils.showCustomToast(getString(R.string.no_activities_found), getActivity());
