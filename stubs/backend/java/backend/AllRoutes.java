@@ -1,6 +1,7 @@
 package backend;
 
 import backend.routes.CoreRoutes;
+import backend.routes.HealthRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -12,5 +13,6 @@ public final class AllRoutes {
 
     public static final Routes[] ALL = {
             new CoreRoutes(),
+            new HealthRoutes(),
     };
 }

@@ -141,8 +141,10 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // Position 0 is the placeholder, position 1 the patient, then the care community members
-                    if (assigned_Spinner.getSelectedItemPosition() == 1) {
+                    // Position 0 is the placeholder, position 1 the patient when the patient has a
+                    // name, then the care community members
+                    int firstMember = assignedlist.size() - getCareCommunityList.size();
+                    if (assigned_Spinner.getSelectedItemPosition() == 1 && firstMember == 2) {
                         // Same name checks as when the list is built, so row 1 holds the patient
                         // only when a name was added there.
                         if (strdata.equals("carefeed")) {
@@ -163,9 +165,8 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
                             }
                         }
                     } else {
-                        // Member rows start after the placeholder and patient rows, so spinner
-                        // position 2 maps to member 0 and position 5 to member 3.
-                        assignedto = getCareCommunityList.get(position - 2).getBliss_Number();
+                        // Member rows start after the placeholder and the patient row, if any.
+                        assignedto = getCareCommunityList.get(position - firstMember).getBliss_Number();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

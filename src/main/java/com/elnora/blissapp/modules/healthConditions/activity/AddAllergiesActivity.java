@@ -339,6 +339,8 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
     @OnClick(R.id.saveAllergyLID)
     public void saveAllergies() {
+        // The severity options (reply 232) must have arrived before anything can be saved.
+        if (vital_ext == null) return;
 
         Map<String, String> map = new HashMap<>();
         // The patient is identified by patientId, and the signed-in user goes in loginperson.

@@ -366,6 +366,7 @@ Fragment fragment, String blisNumber) {
                 // shift ID.
                 Intent reasonIntent = new Intent(_context, TransparentRejectActivty.class);
                 reasonIntent.putExtra("shiftId", _listDataHeader.get(groupPosition).getShift_Id());
+                reasonIntent.putExtra("action", "reject");
                 _context.startActivity(reasonIntent);
 
             }

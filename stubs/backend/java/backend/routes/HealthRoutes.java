@@ -1,0 +1,504 @@
+package backend.routes;
+
+import static backend.Store.row;
+
+import backend.Request;
+import backend.Router;
+import backend.Routes;
+import backend.Store;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Part of the test stand-in for the app's backend: health records (modules healthConditions,
+ * medication and lhrtask).
+ * - Conditions (table health_conditions): getdata.php Currentcondition / medhistorynew (current
+ *   and past, with removed=1 for the removed ones), removecondition, removeconditionfully,
+ *   ConditionCategory; appApi/addicd.php; php/updateHealthCondData.php (billable);
+ *   appApi/commentfinal.php (get / set); appApi/SearchIcd10.php (table icd10).
+ * - Self-reports (table health_selfreports): getdata.php selfReport&amp;category=, php/HealthDatanew.php
+ *   (View=insetmodule adds one; category=actionupdate sets its status, and "Reviewed and Accepted"
+ *   turns it into a condition or an allergy).
+ * - Allergies (table allergies): getdata.php Allergy, removeallergy, removeallergyfully;
+ *   appApi/AddMedicationAllergy.php; appApi/deletemedicationallergies.php;
+ *   appApi/getvitalextension.php (the allergy severities).
+ * - Medications (table medications): getdata.php medcurrent / medself / meddesc / removemedication;
+ *   appApi/medicationdetailstab.php (tab counts); AddMedication.php; deletemedication.php;
+ *   AListMedicationPatient.php (verification status); medicationcomment(list).php;
+ *   appApi/Medicationsearch.php (table drugs).
+ * - Requested medication activities (table medication_activities): php/getmedicationactivities.php,
+ *   appApi/confirmapnt.php, appApi/getrejecttype.php, php/cancelactivityapi.php.
+ * - Patient tasks (table lhr_tasks): getdata.php gettaskCategory / gettaskCategoryv2,
+ *   appApi/task.php (newsave, deletetask), getsetfacilityform.php?api=gettaskcategory,
+ *   MyTaskComment.php / getassigntaskcomment.php.
+ * - getdata.php community: a patient's care community, the other users of the patient's
+ *   organisation.
+ */
+public class HealthRoutes implements Routes {
+    private static final String GETDATA = "datatableapi/ClinicalProfileNew/getdata.php";
+
+    @Override
+    public void register(Router r, Store s) {
+        // conditions and past history
+        r.on(GETDATA, "Currentcondition", req -> conditions(s, req.param("Currentcondition"), req.has("removed"), false));
+        r.on(GETDATA, "medhistorynew", req -> conditions(s, req.param("medhistorynew"), req.has("removed"), true));
+        r.on(GETDATA, "removecondition", req -> done(s.update("health_conditions", row("removed", "1"), "id", req.param("removecondition")), "Condition removed"));
+        r.on(GETDATA, "removeconditionfully", req -> {
+            s.delete("condition_comments", "conditionid", req.param("removeconditionfully"));
+            return done(s.delete("health_conditions", "id", req.param("removeconditionfully")), "Condition deleted");
+        });
+        r.on(GETDATA, "ConditionCategory", req -> list(s.table("condition_categories")));
+        r.on("appApi/addicd.php", req -> addCondition(s, req));
+        r.on("php/updateHealthCondData.php", req -> done(s.update("health_conditions",
+                row("billable", req.param("billable", "0")), "id", req.param("id")), "Updated"));
+        r.on("appApi/SearchIcd10.php", req -> {
+            String q = req.param("search", "").toLowerCase(Locale.ROOT);
+            boolean byDesc = "desc".equals(req.param("type"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : s.table("icd10")) {
+                String v = text(c, byDesc ? "desc" : "icd").toLowerCase(Locale.ROOT);
+                if (!q.isEmpty() && (byDesc ? v.contains(q) : v.startsWith(q))) out.add(row("icd", c.get("icd"), "desc", c.get("desc")));
+            }
+            return row("status", out.isEmpty() ? "0" : "1", "response", out);
+        });
+        r.on("appApi/commentfinal.php", "set", req -> addComment(s, "condition_comments", "conditionid", req.param("ID"),
+                req.param("loginuserID"), req.param("comments")));
+        r.on("appApi/commentfinal.php", "get", req -> comments(s, "condition_comments", "conditionid", req.param("ID")));
+
+        // self-reports
+        r.on(GETDATA, "selfReport", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            int pending = 0;
+            for (Map<String, Object> c : s.find("health_selfreports", "patient_id", req.param("selfReport"), "category", req.param("category"))) {
+                String st = text(c, "Status");
+                if (st.equalsIgnoreCase("Removed") || st.equalsIgnoreCase("Reviewed and Accepted")) continue;
+                if (st.equalsIgnoreCase("Pending")) pending++;
+                Map<String, Object> o = new LinkedHashMap<>(c);
+                o.put("Id", c.get("id"));
+                out.add(o);
+            }
+            Map<String, Object> answer = list(out);
+            answer.put("countpending", String.valueOf(pending));
+            return answer;
+        });
+        r.on("php/HealthDatanew.php", req -> "insetmodule".equals(req.param("View")) ? addSelfReport(s, req) : reviewSelfReport(s, req));
+
+        // allergies
+        r.on(GETDATA, "Allergy", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : s.find("allergies", "Bliss_Number", req.param("Allergy"), "removed", req.has("removed") ? "1" : "0")) {
+                Map<String, Object> o = new LinkedHashMap<>(a);
+                o.put("Id", a.get("id"));
+                out.add(o);
+            }
+            return list(out);
+        });
+        r.on(GETDATA, "removeallergy", req -> done(s.update("allergies", row("removed", "1"), "id", req.param("removeallergy")), "Allergy removed"));
+        r.on(GETDATA, "removeallergyfully", req -> done(s.delete("allergies", "id", req.param("removeallergyfully")), "Allergy deleted"));
+        r.on("appApi/deletemedicationallergies.php", req -> done(s.delete("allergies", "id", req.param("id")), "Allergy deleted"));
+        r.on("appApi/AddMedicationAllergy.php", req -> {
+            if (req.param("Allergen", "").trim().isEmpty()) return row("status", "0", "Fields", "Allergen", "response", "Allergen is required");
+            s.insert("allergies", row("Bliss_Number", req.param("blissno"), "AllergyType", req.param("allergy", ""),
+                    "Allergen", req.param("Allergen"), "Reactions", req.param("Reactions", ""), "Notes", req.param("Notes", ""),
+                    "DateAdded", today("MM-dd-yyyy"), "allergystatus", "Active", "allergyseverity", req.param("allergyseverity", ""),
+                    "addedby", req.param("loginperson"), "removed", "0"));
+            return row("status", "1", "response", "Allergy added");
+        });
+        r.on("appApi/getvitalextension.php", req -> {
+            List<Map<String, Object>> severities = new ArrayList<>();
+            for (Map<String, Object> a : s.table("allergy_severities")) severities.add(row("id", a.get("id"), "label", a.get("label")));
+            return row("status", "1", "response", row("vital_ext", "1", "data", row("allergy_severity", severities)));
+        });
+
+        // medications
+        r.on(GETDATA, "medcurrent", req -> list(medications(s, req.param("medcurrent"), m -> "current".equals(m.get("list")) && !ended(m))));
+        r.on(GETDATA, "medself", req -> list(medications(s, req.param("medself"), m -> "unverified".equals(m.get("list")))));
+        r.on(GETDATA, "meddesc", req -> list(medications(s, req.param("meddesc"), m -> "current".equals(m.get("list")) && ended(m))));
+        r.on(GETDATA, "removemedication", req -> list(medications(s, req.param("removemedication"), null)));
+        r.on("appApi/medicationdetailstab.php", req -> {
+            String p = req.param("blissno");
+            return row("status", "1", "response", row(
+                    "Current", count(medications(s, p, m -> "current".equals(m.get("list")) && !ended(m)).size()),
+                    "Unverified", count(medications(s, p, m -> "unverified".equals(m.get("list"))).size()),
+                    "Discontinued", count(medications(s, p, m -> "current".equals(m.get("list")) && ended(m)).size()),
+                    "Removed", count(medications(s, p, null).size()),
+                    "Allergy", count(s.find("allergies", "Bliss_Number", p, "removed", "0").size()),
+                    "MedicationActivity", count(requested(s, p).size())));
+        });
+        r.on("appApi/AddMedication.php", req -> addMedication(s, req));
+        r.on("appApi/deletemedication.php", req -> done(s.update("medications", row("removed", "1"), "id", req.param("Id")), "Medication removed"));
+        r.on("appApi/AListMedicationPatient.php", req -> {
+            // index into the app's list: 1 Reviewed and accepted (now current), 2 Reviewed and ignored
+            String st = req.param("status", "0");
+            return done(s.update("medications", "1".equals(st) ? row("status", st, "list", "current") : row("status", st),
+                    "id", req.param("idmove")), "Status changed");
+        });
+        r.on("appApi/medicationcomment.php", req -> addComment(s, "medication_comments", "medicationid", req.param("Id"),
+                req.param("blissno"), req.param("comment")));
+        r.on("appApi/medicationcommentlist.php", req -> comments(s, "medication_comments", "medicationid", req.param("Id")));
+        r.on("appApi/Medicationsearch.php", req -> {
+            String q = req.param("search", "").toLowerCase(Locale.ROOT);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : s.table("drugs")) {
+                if (!q.isEmpty() && text(d, "DRUGNAME").toLowerCase(Locale.ROOT).startsWith(q)) out.add(new LinkedHashMap<>(d));
+            }
+            return row("status", out.isEmpty() ? "0" : "1", "response", out);
+        });
+
+        // requested medication activities
+        r.on("php/getmedicationactivities.php", req -> list(requested(s, req.param("customer"))));
+        r.on("appApi/confirmapnt.php", req -> done(s.update("medication_activities",
+                row("confirm", "0", "status", "Confirmed", "videoicon", "1", "confirmedby", req.param("providerid")),
+                "Shift_Id", req.param("appointmentid")), "Activity confirmed"));
+        r.on("appApi/getrejecttype.php", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> reason : s.table("reject_reasons")) out.add(row("reason", reason.get("reason")));
+            return row("status", out.isEmpty() ? "0" : "1", "response", out);
+        });
+        r.on("php/cancelactivityapi.php", req -> done(s.update("medication_activities",
+                row("IsCancel", "1", "status", "Cancelled", "canceltext", req.param("canceltext", ""), "cancelledby", req.param("loginID")),
+                "Shift_Id", req.param("Shift_Id")), "Activity cancelled"));
+
+        // patient tasks
+        r.on(GETDATA, "gettaskCategory", req -> tasks(s, t -> text(t, "Patient_ID").equals(req.param("customer"))));
+        r.on(GETDATA, "gettaskCategoryv2", req -> tasks(s, t -> text(t, "Patient_ID").equals(req.param("customer"))
+                && text(t, "task_category").equals(req.param("gettaskCategoryv2")) && text(t, "innerid").equals(req.param("innerid"))));
+        r.on("appApi/task.php", "type", "newsave", req -> addTask(s, req));
+        r.on("appApi/task.php", "type", "deletetask", req -> {
+            s.delete("task_comments", "taskid", req.param("rowid"));
+            return done(s.delete("lhr_tasks", "id", req.param("rowid")), "Task deleted");
+        });
+        r.on("php/getsetfacilityform.php", "api", "gettaskcategory", req -> list(s.table("task_categories")));
+        r.on("appApi/MyTaskComment.php", req -> addComment(s, "task_comments", "taskid", req.param("TaskId"),
+                req.param("BlissNo"), req.param("Comment")));
+        r.on("appApi/getassigntaskcomment.php", req -> comments(s, "task_comments", "taskid", req.param("taskId")));
+
+        // care community of a patient
+        r.on(GETDATA, "community", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("community"));
+            List<Map<String, Object>> members = new ArrayList<>();
+            if (patient != null) {
+                for (Map<String, Object> u : s.find("users", "orgid", patient.get("orgid"))) {
+                    if (u == patient) continue;
+                    members.add(row("Bliss_Number", u.get("id"), "FriendID", u.get("id"), "Firstname", u.get("firstname"),
+                            "Lastname", u.get("lastname"), "SubCategoryName", u.get("category"), "Category", u.get("category"),
+                            "Email", u.get("email"), "Phone", u.get("phone")));
+                }
+            }
+            return row("status", members.isEmpty() ? 0 : 1, "community", req.param("community"),
+                    "loginperson", req.param("loginperson", ""), "result", row("members", members));
+        });
+    }
+
+    @Override
+    public void seed(Store s) {
+        String[][] icd = {{"I10", "Essential (primary) hypertension"}, {"E11.9", "Type 2 diabetes mellitus without complications"},
+                {"E78.5", "Hyperlipidemia, unspecified"}, {"J45.909", "Unspecified asthma, uncomplicated"}, {"M54.50", "Low back pain, unspecified"}};
+        for (String[] c : icd) s.insert("icd10", row("icd", c[0], "desc", c[1]));
+        String[] categories = {"Chronic", "Acute", "Behavioral"};
+        for (int i = 0; i < categories.length; i++) s.insert("condition_categories", row("CategoryId", String.valueOf(i + 1), "CategoryDescription", categories[i]));
+        String[] severities = {"Mild", "Moderate", "Severe"};
+        for (int i = 0; i < severities.length; i++) s.insert("allergy_severities", row("id", String.valueOf(i + 1), "label", severities[i]));
+        String[][] drugs = {{"Metformin", "ORAL", "Tablet", "D1001", "500 mg"}, {"Lisinopril", "ORAL", "Tablet", "D1002", "10 mg"},
+                {"Atorvastatin", "ORAL", "Tablet", "D1003", "20 mg"}, {"Albuterol", "INHALATION", "Inhaler", "D1004", "90 mcg"}};
+        for (String[] d : drugs) s.insert("drugs", row("DRUGNAME", d[0], "ROUTE", d[1], "FORM", d[2], "DRUGID", d[3], "DOSAGE", d[4]));
+        String[] taskCategories = {"Follow-up call", "Lab work", "Medication review"};
+        for (int i = 0; i < taskCategories.length; i++) s.insert("task_categories", row("id", String.valueOf(i + 1), "name", taskCategories[i]));
+        for (String reason : new String[]{"Not available at that time", "Medication no longer needed", "Other"}) s.insert("reject_reasons", row("reason", reason));
+
+        String patient = backend.Seed.PATIENT_ID, provider = backend.Seed.PROVIDER_ID;
+        List<Map<String, Object>> xray = new ArrayList<>();
+        xray.add(row("original", "uploads/conditions/" + patient + "/bp-log.pdf", "filetype", "pdf"));
+        s.insert("health_conditions", condition(s, patient, provider, "I10", "Essential (primary) hypertension", "Chronic",
+                "Active", "Moderate", "2021-03-14", "", "Home readings twice a day", provider, xray));
+        s.insert("health_conditions", condition(s, patient, provider, "M54.50", "Low back pain, unspecified", "Acute",
+                "Resolved", "Mild", "2023-01-09", "2023-04-02", "Physiotherapy finished", "Unknown", new ArrayList<>()));
+        s.insert("health_selfreports", selfReport(s, patient, "ActiveMedicalConditions", "Seasonal migraines"));
+        s.insert("health_selfreports", selfReport(s, patient, "Allergies", "Latex"));
+        s.insert("allergies", row("Bliss_Number", patient, "AllergyType", "Drug", "Allergen", "Penicillin", "Reactions", "Hives",
+                "Notes", "Since childhood", "DateAdded", "05-02-2020", "allergystatus", "Active", "allergyseverity", "Moderate",
+                "addedby", provider, "removed", "0"));
+        s.insert("medications", row("CustomerID", patient, "Bliss_Number", patient, "MedicationName", "Lisinopril",
+                "MedicationDose", "Tablet", "MedicationDoseAmount", "10 mg", "MedicationFrequency", "Once a day", "MedicationRoute", "ORAL",
+                "Routine", "Routine", "MedicationOrder", "N", "IsPrescribed", "Taking as prescribed", "MedicationTime", "m",
+                "Directions", "1", "PrescribedReason", "", "MedicationStartDate", "03-14-2021", "MedicationEndDate", "09-09-9999",
+                "AddedBy", provider, "list", "current", "status", "1", "removed", "0", "DateAdded", "03-14-2021"));
+        s.insert("medication_activities", row("Shift_Id", "SH-7001", "Bliss_Customer_Number", patient, "Bliss_Employee_Number", provider,
+                "ActivityName", "Medication review", "description", "Review <b>Lisinopril</b> dose", "sdatetime", dayFromToday(2) + " 10:30:00",
+                "utctimezone", "CST", "duration", "30", "status", "Requested", "confirm", "1", "videoicon", "0", "IsCancel", "0",
+                "Createdby", patient));
+        s.insert("lhr_tasks", row("Patient_ID", patient, "task_category", "1", "innertype", "", "innerid", "",
+                "Assignment", "Call about home blood pressure readings", "assignee", provider, "login_person_id", provider,
+                "ActionStatus", "Active", "FullfillmentIdeallyBy", display(dayFromToday(7)), "CreatedDate", today("MM-dd-yyyy")));
+    }
+
+    // ---- conditions and self-reports
+
+    private static Object conditions(Store s, String patient, boolean removed, boolean past) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : s.find("health_conditions", "Bliss_Number", patient, "removed", removed ? "1" : "0")) {
+            String st = text(c, "Status");
+            if ((st.equalsIgnoreCase("Resolved") || st.equalsIgnoreCase("History")) != past) continue;
+            Map<String, Object> o = new LinkedHashMap<>(c);
+            o.put("Id", c.get("id"));
+            o.put("totalattached", String.valueOf(((List<?>) c.get("attachment_url")).size()));
+            o.put("oasiscommentcount1", String.valueOf(s.find("condition_comments", "conditionid", c.get("id")).size()));
+            out.add(o);
+        }
+        return list(out);
+    }
+
+    /** addicd.php: the ICD form of AddMedicalConditionActivity (PatientID is empty when patients add their own). */
+    private static Object addCondition(Store s, Request req) {
+        String login = req.param("loginuserID", "");
+        String patient = req.param("PatientID", "").isEmpty() ? login : req.param("PatientID");
+        if (s.first("users", "id", patient) == null) return row("status", "0", "result", "No such patient");
+        String status = req.param("status", "");
+        s.insert("health_conditions", condition(s, patient, login, req.param("icdcode", ""), req.param("icddesc", ""),
+                req.param("ConditionCategory", ""), status.isEmpty() ? "Unconfirmed" : status, req.param("Severity", ""),
+                req.param("DateDiagnose", ""), req.param("DateResolved", ""), req.param("Notes", ""),
+                req.param("managedBy", "Unknown"), new ArrayList<>()));
+        return row("status", "1", "result", "ICD code added");
+    }
+
+    private static Map<String, Object> condition(Store s, String patient, String addedBy, String icd, String desc, String category,
+                                                 String status, String severity, String diagnosed, String resolved, String notes,
+                                                 String managedBy, List<Map<String, Object>> attachments) {
+        Map<String, Object> manager = s.first("users", "id", managedBy);
+        Map<String, Object> adder = s.first("users", "id", addedBy);
+        return row("Bliss_Number", patient, "DIA_DIAG", icd, "Document", desc, "DIA_DIAG_DESC", desc, "ConditionCategory", category,
+                "Status", status, "Focus", status, "Severity", severity, "DateDiagnose", diagnosed, "DateDiagnosef", display(diagnosed),
+                "DateResolved", resolved, "DateResolvedf", display(resolved), "Notes", notes, "managedBy", managedBy,
+                "managedByname", manager == null ? "" : name(manager), "managedBysubcat", manager == null ? "" : text(manager, "category"),
+                "billable", "0", "addedBy", addedBy, "enteredby", adder == null ? "" : name(adder),
+                "SubCategoryName", adder == null ? "" : text(adder, "category"), "DateAdded", today("MM-dd-yyyy"),
+                "SourceLable", adder != null && addedBy.equals(patient) ? "Patient" : "Provider", "removed", "0",
+                "attachment_url", attachments);
+    }
+
+    private static Map<String, Object> selfReport(Store s, String patient, String category, String text) {
+        Map<String, Object> user = s.first("users", "id", patient);
+        return row("category", category, "datavalue", text, "patient_id", patient, "date", today("MM-dd-yyyy"),
+                "Status", "Pending", "sourceby", "Patient", "addedby", patient, "Addedbyname", user == null ? "" : name(user));
+    }
+
+    private static Object addSelfReport(Store s, Request req) {
+        String text = req.param("datavalue", "").trim();
+        if (text.isEmpty() || s.first("users", "id", req.param("blissno")) == null) return row("status", "0", "message", "Nothing to add");
+        s.insert("health_selfreports", selfReport(s, req.param("blissno"), req.param("category", ""), text));
+        return row("status", "1", "message", "Added for review");
+    }
+
+    /** actionupdate: the reviewer's status; an accepted self-report becomes a condition or an allergy of the patient. */
+    private static Object reviewSelfReport(Store s, Request req) {
+        Map<String, Object> report = s.first("health_selfreports", "id", req.param("Id"));
+        if (report == null || !"actionupdate".equals(req.param("category"))) return row("status", "0", "message", "No such report");
+        String action = req.param("selfrpaaction", "");
+        report.put("Status", action);
+        report.put("Action_by", req.param("loginpersons", ""));
+        report.put("Action_date", today("MM-dd-yyyy"));
+        if (action.equalsIgnoreCase("Reviewed and Accepted")) {
+            String patient = text(report, "patient_id");
+            if ("Allergies".equals(report.get("category"))) {
+                s.insert("allergies", row("Bliss_Number", patient, "AllergyType", "", "Allergen", report.get("datavalue"),
+                        "Reactions", "", "Notes", "", "DateAdded", today("MM-dd-yyyy"), "allergystatus", "Active",
+                        "allergyseverity", "", "addedby", patient, "removed", "0"));
+            } else {
+                s.insert("health_conditions", condition(s, patient, patient, "", text(report, "datavalue"), "", "Active", "",
+                        "00-00-0000", "", "", "Unknown", new ArrayList<>()));
+            }
+        }
+        return row("status", "1", "message", "Status updated");
+    }
+
+    // ---- medications
+
+    /** The patient's medications that are not removed and match, or the removed ones when which is null. */
+    private static List<Map<String, Object>> medications(Store s, String patient, Predicate<Map<String, Object>> which) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : s.find("medications", "CustomerID", patient, "removed", which == null ? "1" : "0")) {
+            if (which != null && !which.test(m)) continue;
+            Map<String, Object> o = new LinkedHashMap<>(m);
+            String time = text(m, "MedicationTime");
+            o.put("MedicationID", m.get("id"));
+            o.put("MedicationStartDate1", m.get("MedicationStartDate"));
+            o.put("MedicationEndDate1", m.get("MedicationEndDate"));
+            o.put("directionf", m.get("Directions"));
+            o.put("Morning", time.contains("m") ? "1" : "0");
+            o.put("Noon", time.contains("n") ? "1" : "0");
+            o.put("Evening", time.contains("e") ? "1" : "0");
+            o.put("Bedtime", time.contains("b") ? "1" : "0");
+            o.put("Asneeded", time.contains("a") ? "1" : "0");
+            o.put("ctn", String.valueOf(s.find("medication_comments", "medicationid", m.get("id")).size()));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A real end date (MM-dd-yyyy) before today; the app's "ongoing" dates never end. */
+    private static boolean ended(Map<String, Object> m) {
+        try {
+            Date end = new SimpleDateFormat("MM-dd-yyyy", Locale.US).parse(text(m, "MedicationEndDate"));
+            return end.before(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(today("yyyy-MM-dd")));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** A patient's own entry waits for verification; one a provider adds is current. */
+    private static Object addMedication(Store s, Request req) {
+        String name = req.param("MedicationName", "").isEmpty() ? req.param("MedicationName1", "") : req.param("MedicationName");
+        if (name.trim().isEmpty()) return row("status", "0", "Fields", "Medication Name");
+        Map<String, Object> patient = s.first("users", "id", req.param("CustomerID"));
+        if (patient == null) return row("status", "0", "response", "No such patient");
+        Map<String, Object> login = s.first("users", "id", req.param("loginId"));
+        boolean byPatient = login == null || "Customer".equalsIgnoreCase(text(login, "category"));
+        s.insert("medications", row("CustomerID", patient.get("id"), "Bliss_Number", patient.get("id"), "MedicationName", name.trim(),
+                "MedicationDose", req.param("MedicationDose", ""), "MedicationDoseAmount", req.param("MedicationDoseAmount", ""),
+                "MedicationFrequency", req.param("MedicationFrequency", ""), "MedicationRoute", req.param("MedicationRoute", ""),
+                "Routine", req.param("Routine", ""), "MedicationOrder", req.param("MedicationOrder", ""),
+                "IsPrescribed", req.param("IsPrescribed", ""), "MedicationTime", req.param("MedicationTime", ""),
+                "Directions", req.param("Directions", ""), "PrescribedReason", req.param("PrescribedReason", ""),
+                "MedicationStartDate", req.param("MedicationStartDate", ""), "MedicationEndDate", req.param("MedicationEndDate", ""),
+                "AddedBy", req.param("addedby", ""), "loginId", req.param("loginId", ""),
+                "list", byPatient ? "unverified" : "current", "status", byPatient ? "0" : "1", "removed", "0",
+                "DateAdded", today("MM-dd-yyyy")));
+        return row("status", "1", "response", "Medication added");
+    }
+
+    private static List<Map<String, Object>> requested(Store s, String patient) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : s.find("medication_activities", "Bliss_Customer_Number", patient, "IsCancel", "0")) {
+            Map<String, Object> employee = s.first("users", "id", a.get("Bliss_Employee_Number"));
+            Map<String, Object> customer = s.first("users", "id", patient);
+            Map<String, Object> o = new LinkedHashMap<>(a);
+            o.put("Id", a.get("id"));
+            o.put("Employeename", employee == null ? " " : name(employee));
+            o.put("Employee_subcategory", employee == null ? "" : employee.get("category"));
+            o.put("Employee_Pic", "https://portal.example/pub/images/untitled.bmp");
+            o.put("Customername", customer == null ? "" : name(customer));
+            o.put("commentcount", "0");
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---- tasks
+
+    private static Object tasks(Store s, Predicate<Map<String, Object>> which) {
+        String today = today("yyyy-MM-dd");
+        int active = 0, expired = 0, pending = 0, inactive = 0, completed = 0, rejected = 0;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : s.table("lhr_tasks")) {
+            if (!which.test(t)) continue;
+            String st = text(t, "ActionStatus"), due = serverDate(text(t, "FullfillmentIdeallyBy"));
+            if (st.equalsIgnoreCase("Pending")) pending++;
+            else if (st.equalsIgnoreCase("InActive")) inactive++;
+            else if (st.equalsIgnoreCase("Re-assigned")) rejected++;
+            else if (st.equalsIgnoreCase("Completed")) completed++;
+            else if (due.compareTo(today) >= 0) active++;
+            else expired++;
+            Map<String, Object> assignee = s.first("users", "id", t.get("assignee"));
+            Map<String, Object> creator = s.first("users", "id", t.get("login_person_id"));
+            Map<String, Object> category = s.first("task_categories", "id", t.get("task_category"));
+            out.add(row("Id", t.get("id"), "ActionStatus", st, "duebycmp", due, "FullfillmentIdeallyBy", t.get("FullfillmentIdeallyBy"),
+                    "CreatedDate", t.get("CreatedDate"), "wordstaskcat", category == null ? t.get("task_category") : category.get("name"),
+                    "oasiscommentcount1", String.valueOf(s.find("task_comments", "taskid", t.get("id")).size()),
+                    "actionfilesattach", "0", "attachimages", new ArrayList<>(),
+                    "Bliss_Number", t.get("assignee"), "Firstname", assignee == null ? "" : assignee.get("firstname"),
+                    "Lastname", assignee == null ? "" : assignee.get("lastname"), "SubCategoryName", assignee == null ? "" : assignee.get("category"),
+                    "Assignment", t.get("Assignment"), "Bliss_Employee_Number", t.get("login_person_id"),
+                    "empname", creator == null ? "" : name(creator), "SubCategoryName2", creator == null ? "" : creator.get("category")));
+        }
+        Map<String, Object> answer = list(out);
+        answer.putAll(row("Active", count(active), "Expired", count(expired), "Pending", count(pending), "InActive", count(inactive),
+                "Completed", count(completed), "Rejected", count(rejected)));
+        return answer;
+    }
+
+    /** newsave: a new task waits (Pending) for its assignee. */
+    private static Object addTask(Store s, Request req) {
+        String goal = req.param("task_Goal", "").trim();
+        if (goal.isEmpty() || s.first("users", "id", req.param("Patient_ID")) == null || s.first("users", "id", req.param("assigneeto")) == null) {
+            return row("status", "0", "message", "Task, patient and assignee are required");
+        }
+        s.insert("lhr_tasks", row("Patient_ID", req.param("Patient_ID"), "task_category", req.param("task_category", ""),
+                "innertype", req.param("innertype", ""), "innerid", req.param("innerid", ""), "Assignment", goal,
+                "assignee", req.param("assigneeto"), "login_person_id", req.param("login_person_id", ""),
+                "ActionStatus", "Pending", "FullfillmentIdeallyBy", req.param("task_FullfillmentIdeallyBy", ""),
+                "CreatedDate", today("MM-dd-yyyy"), "sentvias", req.param("sentvias", ""), "sentviasemail", req.param("sentviasemail", "")));
+        return row("status", "1", "message", "Task added");
+    }
+
+    // ---- comments
+
+    private static Object addComment(Store s, String table, String key, String id, String user, String text) {
+        if (id == null || text == null || text.trim().isEmpty()) return row("status", "0", "response", "Nothing to post");
+        s.insert(table, row(key, id, "comment", text, "addedbyid", user == null ? "" : user, "date", today("MMMM-dd-yyyy")));
+        return row("status", "1", "response", "Comment posted");
+    }
+
+    private static Object comments(Store s, String table, String key, String id) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : s.find(table, key, id)) {
+            Map<String, Object> user = s.first("users", "id", c.get("addedbyid"));
+            out.add(row("comment", c.get("comment"), "date", c.get("date"), "addedby", user == null ? "" : name(user),
+                    "position", user == null ? "" : user.get("category"), "url", ""));
+        }
+        return row("status", out.isEmpty() ? "0" : "1", "response", out);
+    }
+
+    // ---- helpers
+
+    /** status 1 with the rows, or status 0 (no records) with an empty result. */
+    private static Map<String, Object> list(List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? row("status", "0", "message", "No records found", "result", new ArrayList<>())
+                : row("status", "1", "result", new ArrayList<>(rows));
+    }
+
+    private static Map<String, Object> done(int changed, String message) {
+        return changed > 0 ? row("status", "1", "message", message) : row("status", "0", "message", "No such record");
+    }
+
+    private static Map<String, Object> count(int n) {
+        return row("count", String.valueOf(n));
+    }
+
+    private static String name(Map<String, Object> user) {
+        return text(user, "firstname") + " " + text(user, "lastname");
+    }
+
+    private static String text(Map<String, Object> row, String column) {
+        Object v = row.get(column);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    private static String today(String format) {
+        return new SimpleDateFormat(format, Locale.US).format(new Date());
+    }
+
+    private static String dayFromToday(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** yyyy-MM-dd as MM-dd-yyyy; anything else (empty, 00-00-0000) as is. */
+    private static String display(String date) {
+        return date.matches("\\d{4}-\\d{2}-\\d{2}") ? date.substring(5) + "-" + date.substring(0, 4) : date;
+    }
+
+    /** MM-dd-yyyy as yyyy-MM-dd; anything else as is. */
+    private static String serverDate(String date) {
+        return date.matches("\\d{2}-\\d{2}-\\d{4}") ? date.substring(6) + "-" + date.substring(0, 5) : date;
+    }
+}
