@@ -420,8 +420,8 @@ public class HealthRoutes implements Routes {
                     "empname", creator == null ? "" : name(creator), "SubCategoryName2", creator == null ? "" : creator.get("category")));
         }
         Map<String, Object> answer = list(out);
-        answer.putAll(row("Active", count(active), "Expired", count(expired), "Pending", count(pending), "InActive", count(inactive),
-                "Completed", count(completed), "Rejected", count(rejected)));
+        answer.putAll(row("Active", String.valueOf(active), "Expired", String.valueOf(expired), "Pending", String.valueOf(pending),
+                "InActive", String.valueOf(inactive), "Completed", String.valueOf(completed), "Rejected", String.valueOf(rejected)));
         return answer;
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -73,7 +74,8 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         ActiveConditionActivity screen = open(ActiveConditionActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
-        waitFor("the active conditions", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1"));
+        waitFor("the active conditions", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1")
+                && text(row(list, 0), R.id.icdHeaderTV).equals("I10"));
         View row = row(list, 0);
         assertEquals("Essential (primary) hypertension", text(row, R.id.icd_diagHeaderTV));
         assertEquals("I10", text(row, R.id.icdHeaderTV));
@@ -83,6 +85,7 @@ public class HealthConditionsTest extends HealthTest {
         // billable toggle
         row.findViewById(R.id.sysgen_notify).performClick();
         waitFor("the billable flag", () -> "1".equals(condition("Essential (primary) hypertension").get("billable")));
+        waitFor("the reloaded list", () -> ((CompoundButton) row(list, 0).findViewById(R.id.sysgen_notify)).isChecked());
 
         // approve the patient's self-report: it leaves Unverified and becomes an active condition
         screen.findViewById(R.id.unverifiedLayout).performClick();
@@ -118,7 +121,7 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         ActiveConditionActivity screen = open(ActiveConditionActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
-        waitFor("the active conditions", () -> rows(list) == 1);
+        waitFor("the active conditions", () -> rows(list) == 1 && text(row(list, 0), R.id.icdHeaderTV).equals("I10"));
         assertEquals("1", text(row(list, 0), R.id.textViewAttachmentCounter));
 
         row(list, 0).findViewById(R.id.attachmentsOfCall).performClick();
@@ -163,7 +166,8 @@ public class HealthConditionsTest extends HealthTest {
         pick(categories, 1);
         ((CheckBox) screen.findViewById(R.id.add_manged)).setChecked(true);
         pick(managedBy, 0);
-        ((CheckBox) screen.findViewById(R.id.unknown_checkbox)).setChecked(true);
+        screen.findViewById(R.id.sinceSelection).performClick();
+        screen.onDateSet(null, 2020, 4, 17);
         ((EditText) screen.findViewById(R.id.notes)).setText("Diet controlled");
         screen.findViewById(R.id.saveRLBT).performClick();
 
@@ -175,7 +179,7 @@ public class HealthConditionsTest extends HealthTest {
         assertCol("Chronic", added, "ConditionCategory");
         assertCol("Unconfirmed", added, "Status");
         assertCol(Seed.PROVIDER_ID, added, "managedBy");
-        assertCol("00-00-0000", added, "DateDiagnose");
+        assertCol("2020-05-17", added, "DateDiagnose");
         waitFor("the return to the list", () -> screen.isFinishing());
         assertEquals(ActiveConditionActivity.class.getName(), started(screen).getComponent().getClassName());
     }
@@ -229,8 +233,8 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         AllergiesActivity screen = open(AllergiesActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.allergiesConditionList);
-        waitFor("the active allergies", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1"));
-        assertEquals("Penicillin", text(row(list, 0), R.id.AllergyHeaderTV));
+        waitFor("the active allergies", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1")
+                && text(row(list, 0), R.id.AllergyHeaderTV).equals("Penicillin"));
         assertEquals("Hives", text(row(list, 0), R.id.reactionsHeaderTV));
 
         screen.findViewById(R.id.unverifiedLayout).performClick();

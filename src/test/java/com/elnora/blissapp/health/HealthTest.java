@@ -6,23 +6,39 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.elnora.blissapp.R;
 import com.elnora.blissapp.testutil.AppTest;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Helpers the health-record tests share: hosting a fragment, reading list rows, following started screens. */
 abstract class HealthTest extends AppTest {
+
+    /**
+     * Glide lets its view-tag id be set only until its first load, and the application (whose
+     * onCreate sets it) is created again for every test in the same sandbox.
+     */
+    @After
+    public void allowGlideTagAgain() throws Exception {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -38,7 +54,7 @@ abstract class HealthTest extends AppTest {
     static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor("the fragment's first replies", () -> true);
+        waitFor("the fragment's first frame", () -> true);
         return host;
     }
 
@@ -49,7 +65,7 @@ abstract class HealthTest extends AppTest {
         return next;
     }
 
-    /** Group row i of a swipe list as the adapter draws it (content of the row, menu excluded). */
+    /** Group row i of a swipe list as the adapter draws it (the row's content, without its menu). */
     static View row(ExpandableListView list, int i) {
         return list.getExpandableListAdapter().getGroupView(i, false, null, list);
     }
@@ -58,41 +74,46 @@ abstract class HealthTest extends AppTest {
         return list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
     }
 
+    /**
+     * A tap on a ButterKnife-bound view, then a frame: ButterKnife drops any further tap until the
+     * main looper has run once.
+     */
+    static void tap(View view) {
+        view.performClick();
+        waitFor("the next frame", () -> true);
+    }
+
+    /** Picks an entry of a spinner, as a tap in its drop-down does; the spinner reports it. */
+    static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        waitFor("the selection", () -> true);
+    }
+
     /** Lets replies that are on their way arrive (for checks that nothing changed). */
     static void settle() {
         long until = System.currentTimeMillis() + 500;
         waitFor("the replies", () -> System.currentTimeMillis() > until);
     }
 
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView(), R.id.text);
+    }
+
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** The text of a view, or "" while the view is not there (a list still showing another tab). */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-    }
-
-    /**
-     * Picks an entry of a spinner as a user's tap on the drop-down does: a spinner on screen reports
-     * it on the next layout, one in a row drawn off screen is told directly.
-     */
-    static void pick(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        AdapterView.OnItemSelectedListener l = spinner.getOnItemSelectedListener();
-        if (!spinner.isAttachedToWindow() && l != null) l.onItemSelected(spinner, null, position, position);
-        waitFor("the selection", () -> true);
-    }
-
-    static String col(Map<String, Object> row, String column) {
-        return String.valueOf(row.get(column));
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     static void assertCol(String expected, Map<String, Object> row, String column) {
         assertNotNull("no such row", row);
-        assertEquals(column, expected, col(row, column));
+        assertEquals(column, expected, String.valueOf(row.get(column)));
     }
 }

@@ -16,7 +16,6 @@ import com.elnora.blissapp.modules.lhrtask.LHRTaskActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -126,10 +125,10 @@ public class LHRTaskTest extends HealthTest {
         ((EditText) screen.findViewById(R.id.add_task)).setText("Recheck blood pressure");
 
         screen.findViewById(R.id.saveRLBT).performClick();
-        assertEquals(screen.getString(R.string.dateValidation), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.dateValidation).replace(".", ""), toast());
         dueInDays(screen, 1);
         screen.findViewById(R.id.saveRLBT).performClick();
-        assertEquals(screen.getString(R.string.assignError), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.assignError).replace(".", ""), toast());
 
         pick(assignee, 1);
         screen.findViewById(R.id.saveRLBT).performClick();

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -188,7 +187,7 @@ public class MedicationTest extends HealthTest {
         ((CheckBox) screen.findViewById(R.id.unknownCB)).setChecked(true);
         ((CheckBox) screen.findViewById(R.id.ongoingCB)).setChecked(true);
         pick(screen.findViewById(R.id.frequencyEditText), 1);
-        screen.findViewById(R.id.optionsText).performClick();
+        tap(screen.findViewById(R.id.optionsText));
         ((CheckBox) screen.findViewById(R.id.cbMorning)).setChecked(true);
         ((CheckBox) screen.findViewById(R.id.cbBedTime)).setChecked(true);
         ((CheckBox) screen.findViewById(R.id.cbWithFood)).setChecked(true);
@@ -209,8 +208,8 @@ public class MedicationTest extends HealthTest {
         // back on the tabs, the patient's own entry waits in Unverified
         tabs.findViewById(R.id.UnverifiedLayout).performClick();
         SwipeMenuExpandableListView list = tabs.findViewById(R.id.medicationELID);
-        waitFor("the unverified entry", () -> rows(list) == 1 && text(tabs, R.id.unverifiedTabCount).equals("1"));
-        assertEquals("Metformin", text(row(list, 0), R.id.medicationHeaderTV));
+        waitFor("the unverified entry", () -> rows(list) == 1 && text(tabs, R.id.unverifiedTabCount).equals("1")
+                && text(row(list, 0), R.id.medicationHeaderTV).equals("Metformin"));
         assertEquals("Needs verification", text(row(list, 0), R.id.medicationStatus));
     }
 
@@ -220,11 +219,11 @@ public class MedicationTest extends HealthTest {
         AddMedicationActivity screen = open(AddMedicationActivity.class, "patientId", PATIENT);
         waitFor("the care team", () -> ((Spinner) screen.findViewById(R.id.specificUserEditText)).getCount() == 1);
         screen.findViewById(R.id.submitBTN).performClick();
-        waitFor("the refusal", () -> "Medication Name is required".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor("the refusal", () -> "Medication Name is required".equals(toast()));
         assertEquals(1, store().find("medications", "CustomerID", PATIENT).size());
 
         ((AutoCompleteTextView) screen.findViewById(R.id.searchMedicationEditText)).setText("ignored");
-        screen.findViewById(R.id.addMedicationEditText).performClick();
+        tap(screen.findViewById(R.id.addMedicationEditText));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.manualMedicationLayout).getVisibility());
         ((EditText) screen.findViewById(R.id.addMedicationEditText)).setText("Fish oil");
         screen.findViewById(R.id.submitBTN).performClick();
