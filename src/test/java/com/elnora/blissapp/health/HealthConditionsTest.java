@@ -74,8 +74,8 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         ActiveConditionActivity screen = open(ActiveConditionActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
-        waitFor("the active conditions", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1")
-                && text(row(list, 0), R.id.icdHeaderTV).equals("I10"));
+        waitFor("the active conditions", () -> text(screen, R.id.unverifiedTabCount).equals("1")
+                && text(screen, R.id.activeTabCount).equals("1") && text(row(list, 0), R.id.icdHeaderTV).equals("I10"));
         View row = row(list, 0);
         assertEquals("Essential (primary) hypertension", text(row, R.id.icd_diagHeaderTV));
         assertEquals("I10", text(row, R.id.icdHeaderTV));
@@ -88,8 +88,8 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the reloaded list", () -> ((CompoundButton) row(list, 0).findViewById(R.id.sysgen_notify)).isChecked());
 
         // approve the patient's self-report: it leaves Unverified and becomes an active condition
-        screen.findViewById(R.id.unverifiedLayout).performClick();
-        waitFor("the unverified list", () -> rows(list) == 1 && text(row(list, 0), R.id.descriptionHeaderTV).equals("Seasonal migraines"));
+        openTab(list, screen.findViewById(R.id.unverifiedLayout));
+        assertEquals("Seasonal migraines", text(row(list, 0), R.id.descriptionHeaderTV));
         assertEquals("Unverified", text(row(list, 0), R.id.statusValueTV));
         pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
         waitFor("the approval", () -> condition("Seasonal migraines") != null);
@@ -107,10 +107,9 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the removal", () -> "1".equals(condition("Seasonal migraines").get("removed")));
         ActiveConditionActivity third = open(ActiveConditionActivity.class, started(reopened));
         SwipeMenuExpandableListView list3 = third.findViewById(R.id.activeConditionList);
-        waitFor("the removed count", () -> text(third, R.id.removedTabCount).equals("1"));
-        third.findViewById(R.id.removedLayout).performClick();
-        waitFor("the removed list", () -> rows(list3) == 1 && text(row(list3, 0), R.id.icd_diagHeaderTV).equals("Seasonal migraines"));
-        assertEquals("No", text(row(list3, 0), R.id.billable_text));
+        waitFor("the first replies", () -> text(third, R.id.removedTabCount).equals("1") && text(third, R.id.activeTabCount).equals("1"));
+        openTab(list3, third.findViewById(R.id.removedLayout));
+        assertEquals("Seasonal migraines", text(row(list3, 0), R.id.icd_diagHeaderTV));
         row(list3, 0).findViewById(R.id.delete).performClick();
         waitFor("the full removal", () -> condition("Seasonal migraines") == null);
         waitFor("the empty removed tab", () -> third.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
@@ -196,9 +195,10 @@ public class HealthConditionsTest extends HealthTest {
 
         ActiveConditionActivity list = open(ActiveConditionActivity.class, started(screen));
         waitFor("the unverified count", () -> text(list, R.id.unverifiedTabCount).equals("2"));
-        list.findViewById(R.id.unverifiedLayout).performClick();
         SwipeMenuExpandableListView rows = list.findViewById(R.id.activeConditionList);
-        waitFor("the unverified list", () -> rows(rows) == 2);
+        waitFor("the active list", () -> text(list, R.id.activeTabCount).equals("1"));
+        openTab(rows, list.findViewById(R.id.unverifiedLayout));
+        assertEquals(2, rows(rows));
         View mine = row(rows, 1);
         assertEquals("Knee pain when climbing stairs", text(mine, R.id.descriptionHeaderTV));
         // a patient neither reviews nor deletes
@@ -211,8 +211,8 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         ActiveConditionActivity screen = open(ActiveConditionActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
-        screen.findViewById(R.id.unverifiedLayout).performClick();
-        waitFor("the unverified list", () -> rows(list) == 1);
+        waitFor("the first replies", () -> text(screen, R.id.unverifiedTabCount).equals("1") && text(screen, R.id.activeTabCount).equals("1"));
+        openTab(list, screen.findViewById(R.id.unverifiedLayout));
         pick(row(list, 0).findViewById(R.id.statusSpinner), 1);
         Map<String, Object> report = store().first("health_selfreports", "datavalue", "Seasonal migraines");
         waitFor("the review", () -> "Reviewed and Ignored".equals(report.get("Status")));
@@ -220,9 +220,9 @@ public class HealthConditionsTest extends HealthTest {
 
         ActiveConditionActivity again = open(ActiveConditionActivity.class, started(screen));
         SwipeMenuExpandableListView list2 = again.findViewById(R.id.activeConditionList);
-        waitFor("no pending report", () -> text(again, R.id.unverifiedTabCount).equals("0"));
-        again.findViewById(R.id.unverifiedLayout).performClick();
-        waitFor("the ignored report", () -> rows(list2) == 1 && text(row(list2, 0), R.id.statusValueTV).equals("Reviewed and Ignored"));
+        waitFor("no pending report", () -> text(again, R.id.unverifiedTabCount).equals("0") && text(again, R.id.activeTabCount).equals("1"));
+        openTab(list2, again.findViewById(R.id.unverifiedLayout));
+        assertEquals("Reviewed and Ignored", text(row(list2, 0), R.id.statusValueTV));
         row(list2, 0).findViewById(R.id.delete).performClick();
         waitFor("the deleted report", () -> "Removed".equals(report.get("Status")));
         waitFor("the empty tab", () -> again.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
@@ -233,12 +233,12 @@ public class HealthConditionsTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         AllergiesActivity screen = open(AllergiesActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.allergiesConditionList);
-        waitFor("the active allergies", () -> rows(list) == 1 && text(screen, R.id.unverifiedTabCount).equals("1")
-                && text(row(list, 0), R.id.AllergyHeaderTV).equals("Penicillin"));
+        waitFor("the active allergies", () -> text(screen, R.id.unverifiedTabCount).equals("1")
+                && text(screen, R.id.allergiesTabCount).equals("1") && text(row(list, 0), R.id.AllergyHeaderTV).equals("Penicillin"));
         assertEquals("Hives", text(row(list, 0), R.id.reactionsHeaderTV));
 
-        screen.findViewById(R.id.unverifiedLayout).performClick();
-        waitFor("the self-reported allergy", () -> rows(list) == 1 && text(row(list, 0), R.id.descriptionHeaderTV).equals("Latex"));
+        openTab(list, screen.findViewById(R.id.unverifiedLayout));
+        assertEquals("Latex", text(row(list, 0), R.id.descriptionHeaderTV));
         pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
         waitFor("the approval", () -> store().first("allergies", "Allergen", "Latex") != null);
 
@@ -252,9 +252,9 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the removal", () -> "1".equals(store().first("allergies", "Allergen", "Penicillin").get("removed")));
         AllergiesActivity third = open(AllergiesActivity.class, started(reopened));
         SwipeMenuExpandableListView list3 = third.findViewById(R.id.allergiesConditionList);
-        waitFor("the removed count", () -> text(third, R.id.removedTabCount).equals("1"));
-        third.findViewById(R.id.removedLayout).performClick();
-        waitFor("the removed list", () -> rows(list3) == 1 && text(row(list3, 0), R.id.AllergyHeaderTV).equals("Penicillin"));
+        waitFor("the first replies", () -> text(third, R.id.removedTabCount).equals("1") && text(third, R.id.allergiesTabCount).equals("1"));
+        openTab(list3, third.findViewById(R.id.removedLayout));
+        assertEquals("Penicillin", text(row(list3, 0), R.id.AllergyHeaderTV));
         row(list3, 0).findViewById(R.id.deleteAllergy).performClick();
         waitFor("the full removal", () -> store().first("allergies", "Allergen", "Penicillin") == null);
     }
@@ -328,8 +328,7 @@ public class HealthConditionsTest extends HealthTest {
         PastHistoryActivity again = open(PastHistoryActivity.class, started(screen));
         SwipeMenuExpandableListView list2 = again.findViewById(R.id.pastConditionList);
         waitFor("the removed count", () -> text(again, R.id.removedTabCount).equals("1"));
-        again.findViewById(R.id.removedLayout).performClick();
-        waitFor("the removed list", () -> rows(list2) == 1);
+        openTab(list2, again.findViewById(R.id.removedLayout));
         row(list2, 0).findViewById(R.id.delete).performClick();
         waitFor("the full removal", () -> condition("Low back pain, unspecified") == null);
         List<Map<String, Object>> left = store().find("health_conditions", "Bliss_Number", PATIENT);

@@ -83,6 +83,16 @@ abstract class HealthTest extends AppTest {
         waitFor("the next frame", () -> true);
     }
 
+    /**
+     * Taps a tab and waits until its list has arrived (the tab's reply replaces the list's adapter).
+     * The screens' first replies set the same list, so callers first wait for those.
+     */
+    static void openTab(ExpandableListView list, View tab) {
+        Object before = list.getExpandableListAdapter();
+        tap(tab);
+        waitFor("the tab's list", () -> list.getExpandableListAdapter() != before);
+    }
+
     /** Picks an entry of a spinner, as a tap in its drop-down does; the spinner reports it. */
     static void pick(Spinner spinner, int position) {
         spinner.setSelection(position);
