@@ -1,6 +1,10 @@
 package backend;
 
+import backend.routes.ActivitiesRoutes;
 import backend.routes.CoreRoutes;
+import backend.routes.VitalsRoutes;
+import backend.routes.MeetingsRoutes;
+import backend.routes.TasksRoutes;
 import backend.routes.HealthRoutes;
 
 /**
@@ -13,6 +17,10 @@ public final class AllRoutes {
 
     public static final Routes[] ALL = {
             new CoreRoutes(),
+            new VitalsRoutes(),
+            new MeetingsRoutes(),
+            new ActivitiesRoutes(),
+            new TasksRoutes(),
             new HealthRoutes(),
     };
 }

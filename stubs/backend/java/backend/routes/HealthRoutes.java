@@ -29,19 +29,20 @@ import java.util.function.Predicate;
  *   (View=insetmodule adds one; category=actionupdate sets its status, and "Reviewed and Accepted"
  *   turns it into a condition or an allergy).
  * - Allergies (table allergies): getdata.php Allergy, removeallergy, removeallergyfully;
- *   appApi/AddMedicationAllergy.php; appApi/deletemedicationallergies.php;
- *   appApi/getvitalextension.php (the allergy severities).
- * - Medications (table medications): getdata.php medcurrent / medself / meddesc / removemedication;
+ *   appApi/AddMedicationAllergy.php; appApi/deletemedicationallergies.php (the severities come
+ *   from the vitals part's appApi/getvitalextension.php).
+ * - Medications (table medications; status = current / unverified, verify = the verification
+ *   index 0-2, removed = 1): getdata.php medcurrent / medself / meddesc / removemedication;
  *   appApi/medicationdetailstab.php (tab counts); AddMedication.php; deletemedication.php;
  *   AListMedicationPatient.php (verification status); medicationcomment(list).php;
  *   appApi/Medicationsearch.php (table drugs).
- * - Requested medication activities (table medication_activities): php/getmedicationactivities.php,
- *   appApi/confirmapnt.php, appApi/getrejecttype.php, php/cancelactivityapi.php.
+ * - Requested medication activities: php/getmedicationactivities.php and the tab count list the
+ *   patient's activities (table activities, request type medication); confirming, the reject
+ *   reasons and cancelling are the activities part's scripts.
  * - Patient tasks (table lhr_tasks): getdata.php gettaskCategory / gettaskCategoryv2,
  *   appApi/task.php (newsave, deletetask), getsetfacilityform.php?api=gettaskcategory,
  *   MyTaskComment.php / getassigntaskcomment.php.
- * - getdata.php community: a patient's care community, the other users of the patient's
- *   organisation.
+ * The care-team pickers use the meetings part's getdata.php?community= (table care_community).
  */
 public class HealthRoutes implements Routes {
     private static final String GETDATA = "datatableapi/ClinicalProfileNew/getdata.php";
@@ -113,23 +114,18 @@ public class HealthRoutes implements Routes {
                     "addedby", req.param("loginperson"), "removed", "0"));
             return row("status", "1", "response", "Allergy added");
         });
-        r.on("appApi/getvitalextension.php", req -> {
-            List<Map<String, Object>> severities = new ArrayList<>();
-            for (Map<String, Object> a : s.table("allergy_severities")) severities.add(row("id", a.get("id"), "label", a.get("label")));
-            return row("status", "1", "response", row("vital_ext", "1", "data", row("allergy_severity", severities)));
-        });
 
         // medications
-        r.on(GETDATA, "medcurrent", req -> list(medications(s, req.param("medcurrent"), m -> "current".equals(m.get("list")) && !ended(m))));
-        r.on(GETDATA, "medself", req -> list(medications(s, req.param("medself"), m -> "unverified".equals(m.get("list")))));
-        r.on(GETDATA, "meddesc", req -> list(medications(s, req.param("meddesc"), m -> "current".equals(m.get("list")) && ended(m))));
+        r.on(GETDATA, "medcurrent", req -> list(medications(s, req.param("medcurrent"), m -> "current".equals(m.get("status")) && !ended(m))));
+        r.on(GETDATA, "medself", req -> list(medications(s, req.param("medself"), m -> "unverified".equals(m.get("status")))));
+        r.on(GETDATA, "meddesc", req -> list(medications(s, req.param("meddesc"), m -> "current".equals(m.get("status")) && ended(m))));
         r.on(GETDATA, "removemedication", req -> list(medications(s, req.param("removemedication"), null)));
         r.on("appApi/medicationdetailstab.php", req -> {
             String p = req.param("blissno");
             return row("status", "1", "response", row(
-                    "Current", count(medications(s, p, m -> "current".equals(m.get("list")) && !ended(m)).size()),
-                    "Unverified", count(medications(s, p, m -> "unverified".equals(m.get("list"))).size()),
-                    "Discontinued", count(medications(s, p, m -> "current".equals(m.get("list")) && ended(m)).size()),
+                    "Current", count(medications(s, p, m -> "current".equals(m.get("status")) && !ended(m)).size()),
+                    "Unverified", count(medications(s, p, m -> "unverified".equals(m.get("status"))).size()),
+                    "Discontinued", count(medications(s, p, m -> "current".equals(m.get("status")) && ended(m)).size()),
                     "Removed", count(medications(s, p, null).size()),
                     "Allergy", count(s.find("allergies", "Bliss_Number", p, "removed", "0").size()),
                     "MedicationActivity", count(requested(s, p).size())));
@@ -139,7 +135,7 @@ public class HealthRoutes implements Routes {
         r.on("appApi/AListMedicationPatient.php", req -> {
             // index into the app's list: 1 Reviewed and accepted (now current), 2 Reviewed and ignored
             String st = req.param("status", "0");
-            return done(s.update("medications", "1".equals(st) ? row("status", st, "list", "current") : row("status", st),
+            return done(s.update("medications", "1".equals(st) ? row("verify", st, "status", "current") : row("verify", st),
                     "id", req.param("idmove")), "Status changed");
         });
         r.on("appApi/medicationcomment.php", req -> addComment(s, "medication_comments", "medicationid", req.param("Id"),
@@ -156,17 +152,6 @@ public class HealthRoutes implements Routes {
 
         // requested medication activities
         r.on("php/getmedicationactivities.php", req -> list(requested(s, req.param("customer"))));
-        r.on("appApi/confirmapnt.php", req -> done(s.update("medication_activities",
-                row("confirm", "0", "status", "Confirmed", "videoicon", "1", "confirmedby", req.param("providerid")),
-                "Shift_Id", req.param("appointmentid")), "Activity confirmed"));
-        r.on("appApi/getrejecttype.php", req -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> reason : s.table("reject_reasons")) out.add(row("reason", reason.get("reason")));
-            return row("status", out.isEmpty() ? "0" : "1", "response", out);
-        });
-        r.on("php/cancelactivityapi.php", req -> done(s.update("medication_activities",
-                row("IsCancel", "1", "status", "Cancelled", "canceltext", req.param("canceltext", ""), "cancelledby", req.param("loginID")),
-                "Shift_Id", req.param("Shift_Id")), "Activity cancelled"));
 
         // patient tasks
         r.on(GETDATA, "gettaskCategory", req -> tasks(s, t -> text(t, "Patient_ID").equals(req.param("customer"))));
@@ -181,22 +166,6 @@ public class HealthRoutes implements Routes {
         r.on("appApi/MyTaskComment.php", req -> addComment(s, "task_comments", "taskid", req.param("TaskId"),
                 req.param("BlissNo"), req.param("Comment")));
         r.on("appApi/getassigntaskcomment.php", req -> comments(s, "task_comments", "taskid", req.param("taskId")));
-
-        // care community of a patient
-        r.on(GETDATA, "community", req -> {
-            Map<String, Object> patient = s.first("users", "id", req.param("community"));
-            List<Map<String, Object>> members = new ArrayList<>();
-            if (patient != null) {
-                for (Map<String, Object> u : s.find("users", "orgid", patient.get("orgid"))) {
-                    if (u == patient) continue;
-                    members.add(row("Bliss_Number", u.get("id"), "FriendID", u.get("id"), "Firstname", u.get("firstname"),
-                            "Lastname", u.get("lastname"), "SubCategoryName", u.get("category"), "Category", u.get("category"),
-                            "Email", u.get("email"), "Phone", u.get("phone")));
-                }
-            }
-            return row("status", members.isEmpty() ? 0 : 1, "community", req.param("community"),
-                    "loginperson", req.param("loginperson", ""), "result", row("members", members));
-        });
     }
 
     @Override
@@ -206,14 +175,11 @@ public class HealthRoutes implements Routes {
         for (String[] c : icd) s.insert("icd10", row("icd", c[0], "desc", c[1]));
         String[] categories = {"Chronic", "Acute", "Behavioral"};
         for (int i = 0; i < categories.length; i++) s.insert("condition_categories", row("CategoryId", String.valueOf(i + 1), "CategoryDescription", categories[i]));
-        String[] severities = {"Mild", "Moderate", "Severe"};
-        for (int i = 0; i < severities.length; i++) s.insert("allergy_severities", row("id", String.valueOf(i + 1), "label", severities[i]));
         String[][] drugs = {{"Metformin", "ORAL", "Tablet", "D1001", "500 mg"}, {"Lisinopril", "ORAL", "Tablet", "D1002", "10 mg"},
                 {"Atorvastatin", "ORAL", "Tablet", "D1003", "20 mg"}, {"Albuterol", "INHALATION", "Inhaler", "D1004", "90 mcg"}};
         for (String[] d : drugs) s.insert("drugs", row("DRUGNAME", d[0], "ROUTE", d[1], "FORM", d[2], "DRUGID", d[3], "DOSAGE", d[4]));
         String[] taskCategories = {"Follow-up call", "Lab work", "Medication review"};
         for (int i = 0; i < taskCategories.length; i++) s.insert("task_categories", row("id", String.valueOf(i + 1), "name", taskCategories[i]));
-        for (String reason : new String[]{"Not available at that time", "Medication no longer needed", "Other"}) s.insert("reject_reasons", row("reason", reason));
 
         String patient = backend.Seed.PATIENT_ID, provider = backend.Seed.PROVIDER_ID;
         List<Map<String, Object>> xray = new ArrayList<>();
@@ -231,11 +197,7 @@ public class HealthRoutes implements Routes {
                 "MedicationDose", "Tablet", "MedicationDoseAmount", "10 mg", "MedicationFrequency", "Once a day", "MedicationRoute", "ORAL",
                 "Routine", "Routine", "MedicationOrder", "N", "IsPrescribed", "Taking as prescribed", "MedicationTime", "m",
                 "Directions", "1", "PrescribedReason", "", "MedicationStartDate", "03-14-2021", "MedicationEndDate", "09-09-9999",
-                "AddedBy", provider, "list", "current", "status", "1", "removed", "0", "DateAdded", "03-14-2021"));
-        s.insert("medication_activities", row("Shift_Id", "SH-7001", "Bliss_Customer_Number", patient, "Bliss_Employee_Number", provider,
-                "ActivityName", "Medication review", "description", "Review <b>Lisinopril</b> dose", "sdatetime", dayFromToday(2) + " 10:30:00",
-                "utctimezone", "CST", "duration", "30", "status", "Requested", "confirm", "1", "videoicon", "0", "IsCancel", "0",
-                "Createdby", patient));
+                "AddedBy", provider, "status", "current", "verify", "1", "removed", "0", "DateAdded", "03-14-2021"));
         s.insert("lhr_tasks", row("Patient_ID", patient, "task_category", "1", "innertype", "", "innerid", "",
                 "Assignment", "Call about home blood pressure readings", "assignee", provider, "login_person_id", provider,
                 "ActionStatus", "Active", "FullfillmentIdeallyBy", display(dayFromToday(7)), "CreatedDate", today("MM-dd-yyyy")));
@@ -325,14 +287,17 @@ public class HealthRoutes implements Routes {
     /** The patient's medications that are not removed and match, or the removed ones when which is null. */
     private static List<Map<String, Object>> medications(Store s, String patient, Predicate<Map<String, Object>> which) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> m : s.find("medications", "CustomerID", patient, "removed", which == null ? "1" : "0")) {
-            if (which != null && !which.test(m)) continue;
+        for (Map<String, Object> m : s.find("medications", "CustomerID", patient)) {
+            if ("1".equals(m.get("removed")) != (which == null) || which != null && !which.test(m)) continue;
             Map<String, Object> o = new LinkedHashMap<>(m);
             String time = text(m, "MedicationTime");
             o.put("MedicationID", m.get("id"));
-            o.put("MedicationStartDate1", m.get("MedicationStartDate"));
-            o.put("MedicationEndDate1", m.get("MedicationEndDate"));
-            o.put("directionf", m.get("Directions"));
+            o.put("status", m.containsKey("verify") ? m.get("verify") : "1");
+            for (String key : new String[]{"MedicationDoseAmount", "MedicationRoute", "MedicationFrequency", "Routine",
+                    "MedicationOrder", "PrescribedBy", "MedicationClass"}) o.putIfAbsent(key, "");
+            o.put("MedicationStartDate1", m.getOrDefault("MedicationStartDate", "01-01-1900"));
+            o.put("MedicationEndDate1", m.getOrDefault("MedicationEndDate", "09-09-9999"));
+            o.put("directionf", m.getOrDefault("Directions", ""));
             o.put("Morning", time.contains("m") ? "1" : "0");
             o.put("Noon", time.contains("n") ? "1" : "0");
             o.put("Evening", time.contains("e") ? "1" : "0");
@@ -370,26 +335,48 @@ public class HealthRoutes implements Routes {
                 "Directions", req.param("Directions", ""), "PrescribedReason", req.param("PrescribedReason", ""),
                 "MedicationStartDate", req.param("MedicationStartDate", ""), "MedicationEndDate", req.param("MedicationEndDate", ""),
                 "AddedBy", req.param("addedby", ""), "loginId", req.param("loginId", ""),
-                "list", byPatient ? "unverified" : "current", "status", byPatient ? "0" : "1", "removed", "0",
+                "status", byPatient ? "unverified" : "current", "verify", byPatient ? "0" : "1", "removed", "0",
                 "DateAdded", today("MM-dd-yyyy")));
         return row("status", "1", "response", "Medication added");
     }
 
+    /**
+     * The patient's medication activities (activities of request type medication) that are not
+     * cancelled: pending ones wait for the provider's confirmation, scheduled ones can start.
+     */
     private static List<Map<String, Object>> requested(Store s, String patient) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : s.find("medication_activities", "Bliss_Customer_Number", patient, "IsCancel", "0")) {
+        for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", patient, "requesttype", "medication")) {
+            String stage = text(a, "stage");
+            if (stage.equals("cancelled")) continue;
             Map<String, Object> employee = s.first("users", "id", a.get("Bliss_Employee_Number"));
-            Map<String, Object> customer = s.first("users", "id", patient);
-            Map<String, Object> o = new LinkedHashMap<>(a);
-            o.put("Id", a.get("id"));
-            o.put("Employeename", employee == null ? " " : name(employee));
-            o.put("Employee_subcategory", employee == null ? "" : employee.get("category"));
-            o.put("Employee_Pic", "https://portal.example/pub/images/untitled.bmp");
-            o.put("Customername", customer == null ? "" : name(customer));
-            o.put("commentcount", "0");
-            out.add(o);
+            out.add(row("Id", a.get("Id"), "Shift_Id", a.get("Shift_Id"), "Bliss_Customer_Number", patient,
+                    "Bliss_Employee_Number", a.get("Bliss_Employee_Number"), "ActivityName", a.get("ActivityName"),
+                    "description", text(a, "description"), "status", stage.substring(0, 1).toUpperCase(Locale.ROOT) + stage.substring(1),
+                    "confirm", stage.equals("pending") ? "1" : "0", "videoicon", stage.equals("scheduled") ? "1" : "0",
+                    "Employeename", employee == null ? " " : name(employee), "Employee_subcategory", employee == null ? "" : employee.get("category"),
+                    "Employee_Pic", "https://portal.example/pub/images/untitled.bmp", "commentcount", "0", "utctimezone", "CST",
+                    "sdatetime", stamp(text(a, "Projected_Start_Time")), "duration", minutes(text(a, "Projected_Start_Time"), text(a, "Projected_End_Time"))));
         }
         return out;
+    }
+
+    /** MM-dd-yyyy HH:mm as yyyy-MM-dd HH:mm:ss. */
+    private static String stamp(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    private static String minutes(String start, String end) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
+            return String.valueOf((f.parse(end).getTime() - f.parse(start).getTime()) / 60000);
+        } catch (ParseException e) {
+            return "0";
+        }
     }
 
     // ---- tasks

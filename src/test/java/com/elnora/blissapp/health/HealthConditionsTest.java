@@ -153,8 +153,8 @@ public class HealthConditionsTest extends HealthTest {
         AddMedicalConditionActivity screen = open(AddMedicalConditionActivity.class, "patientId", PATIENT);
         Spinner categories = screen.findViewById(R.id.categories);
         Spinner managedBy = screen.findViewById(R.id.managedbyDropdown);
-        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == 1);
-        assertEquals("Nora Hale, Employee", managedBy.getItemAtPosition(0));
+        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == 2);
+        assertEquals("Nora Hale, Nurse", managedBy.getItemAtPosition(0));
 
         AutoCompleteTextView description = screen.findViewById(R.id.description);
         description.setText("diabetes");
@@ -269,14 +269,14 @@ public class HealthConditionsTest extends HealthTest {
         ((EditText) screen.findViewById(R.id.reactionsText)).setText("Swelling");
         ((EditText) screen.findViewById(R.id.notes)).setText("Carries an auto-injector");
         pick(screen.findViewById(R.id.allergyType), 3);
-        pick(severity, 3);
+        pick(severity, 2);
         screen.findViewById(R.id.saveAllergyLID).performClick();
 
         waitFor("the new allergy", () -> store().first("allergies", "Allergen", "Peanuts") != null);
         Map<String, Object> added = store().first("allergies", "Allergen", "Peanuts");
         assertCol(PATIENT, added, "Bliss_Number");
         assertCol("Food", added, "AllergyType");
-        assertCol(severity.getItemAtPosition(3).toString(), added, "allergyseverity");
+        assertCol(severity.getItemAtPosition(2).toString(), added, "allergyseverity");
         assertCol("Carries an auto-injector", added, "Notes");
 
         AllergiesActivity list = open(AllergiesActivity.class, started(screen));

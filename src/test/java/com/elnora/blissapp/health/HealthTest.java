@@ -14,31 +14,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.testutil.AppTest;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Helpers the health-record tests share: hosting a fragment, reading list rows, following started screens. */
 abstract class HealthTest extends AppTest {
-
-    /**
-     * Glide lets its view-tag id be set only until its first load, and the application (whose
-     * onCreate sets it) is created again for every test in the same sandbox.
-     */
-    @After
-    public void allowGlideTagAgain() throws Exception {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

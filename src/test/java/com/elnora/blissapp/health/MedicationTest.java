@@ -49,12 +49,27 @@ public class MedicationTest extends HealthTest {
         return store().first("medications", "MedicationName", name);
     }
 
-    /** The tab screen as a provider opens it for one patient (param2 = the patient). */
+    /**
+     * The tab screen as a provider opens it for one patient (param2 = the patient), whose current
+     * medications are Metformin (seeded by the vitals part) and Lisinopril.
+     */
     private static AppCompatActivity tabs() {
         AppCompatActivity host = host(MedicationFragment.newInstance("", PATIENT));
-        waitFor("the counts and the current list", () -> text(host, R.id.currentTabCount).equals("1")
-                && rows(host.findViewById(R.id.medicationELID)) == 1);
+        waitFor("the counts and the current list", () -> text(host, R.id.currentTabCount).equals("2")
+                && rows(host.findViewById(R.id.medicationELID)) == 2);
         return host;
+    }
+
+    /** Two medication activities the patient asked for, waiting for the provider. */
+    private static void requestMedicationActivities() {
+        String[][] requests = {{"SH-7001", "Medication review", "12-30-2026 10:00", "12-30-2026 10:30"},
+                {"SH-7002", "Refill check", "12-31-2026 09:00", "12-31-2026 10:00"}};
+        for (String[] r : requests) {
+            String id = store().nextId();
+            store().insert("activities", Store.row("id", id, "Id", id, "Shift_Id", r[0], "Bliss_Customer_Number", PATIENT,
+                    "Bliss_Employee_Number", Seed.PROVIDER_ID, "ActivityName", r[1], "description", "Asked by the patient",
+                    "Projected_Start_Time", r[2], "Projected_End_Time", r[3], "stage", "pending", "requesttype", "medication"));
+        }
     }
 
     @Test
@@ -63,8 +78,8 @@ public class MedicationTest extends HealthTest {
         AppCompatActivity screen = tabs();
         assertEquals("0", text(screen, R.id.unverifiedTabCount));
         assertEquals("1", text(screen, R.id.allergiesTabCount));
-        assertEquals("1", text(screen, R.id.requestedMedsTabCount));
-        View row = row(screen.findViewById(R.id.medicationELID), 0);
+        assertEquals("0", text(screen, R.id.requestedMedsTabCount));
+        View row = row(screen.findViewById(R.id.medicationELID), 1);
         assertEquals("Lisinopril", text(row, R.id.medicationHeaderTV));
         assertEquals("10 mg", text(row, R.id.amountHeaderTV));
 
@@ -86,14 +101,14 @@ public class MedicationTest extends HealthTest {
         assertCol(Seed.PROVIDER_ID, store().first("medication_comments", "comment", "Take with breakfast"), "addedbyid");
 
         screen.findViewById(R.id.CurrentLayout).performClick();
-        waitFor("the comment count", () -> text(row(screen.findViewById(R.id.medicationELID), 0), R.id.textViewCommentsCounter).equals("1"));
+        waitFor("the comment count", () -> text(row(screen.findViewById(R.id.medicationELID), 1), R.id.textViewCommentsCounter).equals("1"));
     }
 
     @Test
     public void providerVerifiesDeletesAndRemovesAnAllergy() {
         store().insert("medications", Store.row("CustomerID", PATIENT, "MedicationName", "Ibuprofen", "MedicationDoseAmount", "200 mg",
                 "MedicationStartDate", "01-01-1900", "MedicationEndDate", "09-09-9999", "MedicationTime", "a", "Directions", "",
-                "list", "unverified", "status", "0", "removed", "0"));
+                "status", "unverified", "verify", "0", "removed", "0"));
         loginAs(Seed.PROVIDER_ID);
         AppCompatActivity screen = tabs();
         SwipeMenuExpandableListView list = screen.findViewById(R.id.medicationELID);
@@ -104,14 +119,14 @@ public class MedicationTest extends HealthTest {
         Spinner status = row(list, 0).findViewById(R.id.statusSpinner);
         assertEquals(View.VISIBLE, status.getVisibility());
         pick(status, 1);
-        waitFor("the verified medication", () -> "current".equals(medication("Ibuprofen").get("list")));
-        waitFor("two current medications", () -> text(screen, R.id.currentTabCount).equals("2") && text(screen, R.id.unverifiedTabCount).equals("0"));
+        waitFor("the verified medication", () -> "current".equals(medication("Ibuprofen").get("status")));
+        waitFor("three current medications", () -> text(screen, R.id.currentTabCount).equals("3") && text(screen, R.id.unverifiedTabCount).equals("0"));
 
         screen.findViewById(R.id.CurrentLayout).performClick();
-        waitFor("the current list", () -> rows(list) == 2);
-        row(list, 0).findViewById(R.id.deleteMedication).performClick();
+        waitFor("the current list", () -> rows(list) == 3);
+        row(list, 1).findViewById(R.id.deleteMedication).performClick();
         waitFor("the removal", () -> "1".equals(medication("Lisinopril").get("removed")));
-        waitFor("the counts", () -> text(screen, R.id.currentTabCount).equals("1") && text(screen, R.id.removedTabCount).equals("1"));
+        waitFor("the counts", () -> text(screen, R.id.currentTabCount).equals("2") && text(screen, R.id.removedTabCount).equals("1"));
         screen.findViewById(R.id.RemovedLayout).performClick();
         waitFor("the removed list", () -> rows(list) == 1 && text(row(list, 0), R.id.medicationHeaderTV).equals("Lisinopril"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.deleteMedication).getVisibility());
@@ -127,10 +142,7 @@ public class MedicationTest extends HealthTest {
 
     @Test
     public void providerConfirmsStartsAndRejectsRequestedActivities() {
-        store().insert("medication_activities", Store.row("Shift_Id", "SH-7002", "Bliss_Customer_Number", PATIENT,
-                "Bliss_Employee_Number", Seed.PROVIDER_ID, "ActivityName", "Refill check", "description", "Refill",
-                "sdatetime", "2030-01-05 09:00:00", "utctimezone", "CST", "duration", "60", "status", "Requested",
-                "confirm", "1", "videoicon", "0", "IsCancel", "0"));
+        requestMedicationActivities();
         loginAs(Seed.PROVIDER_ID);
         AppCompatActivity screen = tabs();
         SwipeMenuExpandableListView list = screen.findViewById(R.id.medicationELID);
@@ -144,9 +156,9 @@ public class MedicationTest extends HealthTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.confirmCall).getVisibility());
 
         first.findViewById(R.id.confirmCall).performClick();
-        waitFor("the confirmation", () -> "Confirmed".equals(store().first("medication_activities", "Shift_Id", "SH-7001").get("status")));
+        waitFor("the confirmation", () -> "scheduled".equals(store().first("activities", "Shift_Id", "SH-7001").get("stage")));
         waitFor("the start button", () -> rows(list) == 2 && row(list, 0).findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
-        assertEquals("Confirmed", text(row(list, 0), R.id.statusActivity));
+        assertEquals("Scheduled", text(row(list, 0), R.id.statusActivity));
         row(list, 0).findViewById(R.id.initCall).performClick();
         Intent start = started(screen);
         assertEquals(PatientProfileSummaryActivity.class.getName(), start.getComponent().getClassName());
@@ -157,13 +169,14 @@ public class MedicationTest extends HealthTest {
         row(list, 1).findViewById(R.id.rejectCall).performClick();
         TransparentRejectActivty reject = open(TransparentRejectActivty.class, started(screen));
         waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions) != null
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions)).getCount() == 3);
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions)).getCount() > 0);
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions);
-        reasons.performItemClick(null, 1, 1);
+        String reason = String.valueOf(reasons.getItemAtPosition(0));
+        reasons.performItemClick(null, 0, 0);
         waitFor("the rejection", () -> reject.isFinishing());
-        Map<String, Object> cancelled = store().first("medication_activities", "Shift_Id", "SH-7002");
-        assertCol("Medication no longer needed", cancelled, "canceltext");
-        assertCol("1", cancelled, "IsCancel");
+        Map<String, Object> cancelled = store().first("activities", "Shift_Id", "SH-7002");
+        assertCol(reason, cancelled, "reason");
+        assertCol("cancelled", cancelled, "stage");
         screen.findViewById(R.id.requestedMedsLayout).performClick();
         waitFor("one requested activity", () -> rows(list) == 1 && text(screen, R.id.requestedMedsTabCount).equals("1"));
     }
@@ -172,17 +185,17 @@ public class MedicationTest extends HealthTest {
     public void patientAddsAMedicationFoundBySearch() {
         loginAs(PATIENT);
         AppCompatActivity tabs = host(MedicationFragment.newInstance("", ""));
-        waitFor("the counts", () -> text(tabs, R.id.currentTabCount).equals("1"));
+        waitFor("the counts", () -> text(tabs, R.id.currentTabCount).equals("2"));
         tabs.findViewById(R.id.action_add_medication).performClick();
         AddMedicationActivity screen = open(AddMedicationActivity.class, started(tabs));
         Spinner addedBy = screen.findViewById(R.id.specificUserEditText);
-        waitFor("the care team", () -> addedBy.getCount() == 1);
+        waitFor("the care team", () -> addedBy.getCount() == 2);
 
         AutoCompleteTextView search = screen.findViewById(R.id.searchMedicationEditText);
-        search.setText("Metf");
+        search.setText("Ator");
         waitFor("the drug suggestions", () -> search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertEquals("500 mg", ((EditText) screen.findViewById(R.id.amountTV)).getText().toString());
+        assertEquals("20 mg", ((EditText) screen.findViewById(R.id.amountTV)).getText().toString());
         assertEquals("Tablet", ((EditText) screen.findViewById(R.id.doseTV)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.unknownCB)).setChecked(true);
         ((CheckBox) screen.findViewById(R.id.ongoingCB)).setChecked(true);
@@ -193,8 +206,8 @@ public class MedicationTest extends HealthTest {
         ((CheckBox) screen.findViewById(R.id.cbWithFood)).setChecked(true);
         screen.findViewById(R.id.submitBTN).performClick();
 
-        waitFor("the new medication", () -> medication("Metformin") != null);
-        Map<String, Object> added = medication("Metformin");
+        waitFor("the new medication", () -> medication("Atorvastatin") != null);
+        Map<String, Object> added = medication("Atorvastatin");
         assertCol(PATIENT, added, "CustomerID");
         assertCol("ORAL", added, "MedicationRoute");
         assertCol("Two Times Per Day", added, "MedicationFrequency");
@@ -202,14 +215,14 @@ public class MedicationTest extends HealthTest {
         assertCol("1", added, "Directions");
         assertCol("01-01-1900", added, "MedicationStartDate");
         assertCol(Seed.PROVIDER_ID, added, "AddedBy");
-        assertCol("unverified", added, "list");
+        assertCol("unverified", added, "status");
         waitFor("the screen closing", screen::isFinishing);
 
         // back on the tabs, the patient's own entry waits in Unverified
         tabs.findViewById(R.id.UnverifiedLayout).performClick();
         SwipeMenuExpandableListView list = tabs.findViewById(R.id.medicationELID);
         waitFor("the unverified entry", () -> rows(list) == 1 && text(tabs, R.id.unverifiedTabCount).equals("1")
-                && text(row(list, 0), R.id.medicationHeaderTV).equals("Metformin"));
+                && text(row(list, 0), R.id.medicationHeaderTV).equals("Atorvastatin"));
         assertEquals("Needs verification", text(row(list, 0), R.id.medicationStatus));
     }
 
@@ -217,10 +230,10 @@ public class MedicationTest extends HealthTest {
     public void medicationTypedByHandAndTheMissingNameError() {
         loginAs(PATIENT);
         AddMedicationActivity screen = open(AddMedicationActivity.class, "patientId", PATIENT);
-        waitFor("the care team", () -> ((Spinner) screen.findViewById(R.id.specificUserEditText)).getCount() == 1);
+        waitFor("the care team", () -> ((Spinner) screen.findViewById(R.id.specificUserEditText)).getCount() == 2);
         screen.findViewById(R.id.submitBTN).performClick();
         waitFor("the refusal", () -> "Medication Name is required".equals(toast()));
-        assertEquals(1, store().find("medications", "CustomerID", PATIENT).size());
+        assertEquals(2, store().find("medications", "CustomerID", PATIENT).size());
 
         ((AutoCompleteTextView) screen.findViewById(R.id.searchMedicationEditText)).setText("ignored");
         tap(screen.findViewById(R.id.addMedicationEditText));
