@@ -146,8 +146,9 @@ public class MedicationTest extends HealthTest {
         loginAs(Seed.PROVIDER_ID);
         AppCompatActivity screen = tabs();
         SwipeMenuExpandableListView list = screen.findViewById(R.id.medicationELID);
-        screen.findViewById(R.id.requestedMedsLayout).performClick();
-        waitFor("the requested activities", () -> rows(list) == 2 && text(screen, R.id.requestedMedsTabCount).equals("2"));
+        openTab(list, screen.findViewById(R.id.requestedMedsLayout));
+        assertEquals(2, rows(list));
+        assertEquals("2", text(screen, R.id.requestedMedsTabCount));
         View first = row(list, 0);
         assertEquals("Medication review", text(first, R.id.textViewActivity));
         assertEquals("Nora Hale", text(first, R.id.textViewRegardingName));
