@@ -6,6 +6,7 @@ import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
 import backend.routes.TasksRoutes;
 import backend.routes.FeedRoutes;
+import backend.routes.HealthRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -22,5 +23,6 @@ public final class AllRoutes {
             new ActivitiesRoutes(),
             new TasksRoutes(),
             new FeedRoutes(),
+            new HealthRoutes(),
     };
 }
