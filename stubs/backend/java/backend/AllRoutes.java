@@ -1,6 +1,7 @@
 package backend;
 
 import backend.routes.ActivitiesRoutes;
+import backend.routes.BillingRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
@@ -20,5 +21,6 @@ public final class AllRoutes {
             new MeetingsRoutes(),
             new ActivitiesRoutes(),
             new TasksRoutes(),
+            new BillingRoutes(),
     };
 }

@@ -1086,8 +1086,8 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
     private Bitmap mSignnatureBitmap = null;
 
     /**
-     * Payment proceeds only after the pad has reported a signature and produced a bitmap.
-     * makePayment itself receives just the account id.
+     * Payment proceeds only after the pad has reported a signature and produced a bitmap, which
+     * makePayment sends with the account id.
      */
     private void doneSignature(String ccID) {
         if (isSignatureDone) {
@@ -1117,6 +1117,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("patientid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             param.put("creditcard_id", creditCardID);
             param.put("invoice_id", invoiceId);
+            param.put("sigData", getBase64String(mSignnatureBitmap));
             param.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
                     "https://payments.example/pub/appApi/dopayment.php?", 247);
