@@ -48,7 +48,7 @@ public class BillingScreensTest extends AppTest {
                 "Amount", "4.50", "Created_By", "Nora Hale", "createdon", "2025-01-02 10:00:00", "IsHold", "0", "Invoice_Lines_Id", ""));
         BillingDetailsActivity screen = Robolectric.buildActivity(BillingDetailsActivity.class).setup().get();
         waitFor("the summary", () -> text(screen, R.id.invoiceHeaderTV).equals("$120.50"));
-        waitFor("the counts", () -> screen.findViewById(R.id.textViewAdjustmentsCount).getVisibility() == View.VISIBLE);
+        waitFor("the counts", () -> text(screen, R.id.textViewAdjustmentsCount).equals("2"));
         assertEquals("$110.00", text(screen, R.id.netdueValueTV));
         assertEquals("$500.00", text(screen, R.id.creditValueValueTV));
         assertEquals("($10.50)", text(screen, R.id.AdjustmentsHeaderTV));

@@ -58,11 +58,16 @@ public class PaymentMethodsTest extends AppTest {
         Store s = backend.store();
         PaymentMethodsActivity screen = open(null);
         ExpandableListView list = screen.findViewById(R.id.paymentDetailsELID);
-        waitFor("the empty insurance list", () -> screen.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
+        waitFor("the empty insurance list", () -> text(screen, R.id.dataAvailableTVID).equals(screen.getString(R.string.no_insauranc_acc_linked)));
 
         click(screen.findViewById(R.id.action_add_insurance));
         Dialog form = latestDialog();
-        click(form.findViewById(R.id.insuranceProvider));
+        View provider = form.findViewById(R.id.insuranceProvider);
+        // The picker opens once the providers (Insuranceproviders.php) have arrived.
+        waitFor("the provider picker", () -> {
+            click(provider);
+            return latestDialog() instanceof AlertDialog;
+        });
         pickFirst();
         assertEquals("Aetna", ((android.widget.TextView) form.findViewById(R.id.insuranceProvider)).getText().toString());
         type(form, R.id.memberId, "AET-5521");
@@ -86,8 +91,7 @@ public class PaymentMethodsTest extends AppTest {
         type(form, R.id.cvv, "321");
         type(form, R.id.nameOnCard, "Sam Reed");
         click(form.findViewById(R.id.saveNewBT));
-        waitFor("the card in the list", () -> groups(list) == 1);
-        assertEquals("xxxx-xxxx-xxxx-1111", text(row(list, 0), R.id.detailHeaderTV));
+        waitFor("the card in the list", () -> groups(list) == 1 && text(row(list, 0), R.id.detailHeaderTV).equals("xxxx-xxxx-xxxx-1111"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.selectedAccount).getVisibility());
         Map<String, Object> card = s.first("paymentaccounts", "AccType", "CreditCard");
         assertEquals("Sam Reed", card.get("cardname"));
@@ -108,8 +112,7 @@ public class PaymentMethodsTest extends AppTest {
         type(form, R.id.stateOfPerson, "IL");
         type(form, R.id.zipCodeOfPerson, "60601");
         click(form.findViewById(R.id.saveNewBT));
-        waitFor("the bank account in the list", () -> groups(list) == 1);
-        assertEquals("000123456789", text(row(list, 0), R.id.detailHeaderTV));
+        waitFor("the bank account in the list", () -> groups(list) == 1 && text(row(list, 0), R.id.detailHeaderTV).equals("000123456789"));
         assertEquals("Lakeside Savings", text(row(list, 0), R.id.detail2HeaderTV));
         assertEquals(3, s.find("paymentaccounts", "Bliss_Number", Seed.PATIENT_ID).size());
     }
