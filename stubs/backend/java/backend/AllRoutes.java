@@ -1,6 +1,7 @@
 package backend;
 
 import backend.routes.ActivitiesRoutes;
+import backend.routes.BillingRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
@@ -24,5 +25,6 @@ public final class AllRoutes {
             new TasksRoutes(),
             new FeedRoutes(),
             new HealthRoutes(),
+            new BillingRoutes(),
     };
 }
