@@ -28,6 +28,17 @@ import java.util.Map;
  *   ("patientsteps") steps of the activity (its "providersteps" / "patientsteps" columns, set from
  *   its visit mode when it is added); appApi/addfeedbackew.php keeps the survey (table
  *   "feedback"); php/completepatact.php completes the activity with its duration.
+ * - SOAP note and claims: the patient's ICD-10 codes (table "icdcodes": appApi/geticd10.php,
+ *   addicd.php, changestatusicd.php, updateordericd.php, which keeps the order per visit, and
+ *   getclaimicd.php, the codes a claim may name), getsubjectiveprefill.php (the note's subjective
+ *   text, from the codes), addencounter.php (table "encounters"), the lists a claim picks from
+ *   (getcptlist.php, getdata.php?POSLIST=1 / ?getmodifier=1: seeded tables "cpt", "pos",
+ *   "modifiers") and the claims of a visit (addclaim.php, getclaims.php, deteterecord.php: table
+ *   "claims").
+ * - Signing the visit: appApi/signaturestep.php (table "signatures"; the activity is then
+ *   "signed"), appApi/updatemedrecord.php (table "medrecordupdates"), appApi/geterxnew.php (the
+ *   prescribing link of the patient and prescriber) and the visit's form page
+ *   OasisForm/noteform.php, which ends by going to OasisForm/index.php/next.
  * - Profile summaries: appApi/detailedprofile.php (a patient, from users) and
  *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags").
  */
@@ -52,6 +63,8 @@ public class ActivitiesRoutes implements Routes {
         registerStatusChanges(r, s);
         registerProfiles(r, s);
         registerSteps(r, s);
+        registerSoapAndClaims(r, s);
+        registerSigning(r, s);
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {
@@ -76,6 +89,16 @@ public class ActivitiesRoutes implements Routes {
     public void seed(Store s) {
         s.insert("providertags", row("userid", Seed.PROVIDER_ID, "kind", "Speciality", "tag_name", "Family medicine"));
         s.insert("providertags", row("userid", Seed.PROVIDER_ID, "kind", "Engagegment", "tag_name", "Home visits"));
+        for (String[] pos : new String[][]{{"11", "Office"}, {"12", "Home"}, {"02", "Telehealth"}}) {
+            s.insert("pos", row("posname", pos[0] + " - " + pos[1]));
+        }
+        for (String cpt : new String[]{"99213", "99214", "99350"}) s.insert("cpt", row("positioncpt", cpt));
+        s.insert("modifiers", row("ModifierID", "1", "ModifierCode", "25", "ModifierDescription", "Significant, separately identifiable E/M"));
+        s.insert("modifiers", row("ModifierID", "2", "ModifierCode", "GT", "ModifierDescription", "Via interactive telecommunication"));
+        s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", Seed.PATIENT_ID, "DIA_DIAG", "I10",
+                "DIA_DIAG_DESC", "Essential (primary) hypertension", "Name", "Essential (primary) hypertension",
+                "Status", "Confirmed", "Severity", "Moderate", "DateDiagnose", "03-14-2019", "Notes", "",
+                "addedBy", Seed.PROVIDER_ID, "enteredby", fullName(s.first("users", "id", Seed.PROVIDER_ID))));
         s.insert("reasons", row("kind", "reject", "reason", "Not available at this time"));
         s.insert("reasons", row("kind", "reject", "reason", "Other"));
         s.insert("reasons", row("kind", "reschedule", "reason", "Patient asked for another day"));
@@ -229,6 +252,148 @@ public class ActivitiesRoutes implements Routes {
             out.add(row("name", name, "title", STEP_TITLES.getOrDefault(String.valueOf(name), String.valueOf(name)), "formurls", forms));
         }
         return out;
+    }
+
+    // ---------------------------------------------------------------- SOAP note and claims
+
+    private void registerSoapAndClaims(Router r, Store s) {
+        r.on("appApi/geticd10.php", req -> {
+            List<Map<String, Object>> codes = s.find("icdcodes", "Bliss_Number", req.param("PatientID"));
+            return row("status", codes.isEmpty() ? 0 : 1, "PatientID", req.param("PatientID"), "result", codes);
+        });
+        r.on("appApi/addicd.php", req -> {
+            if (req.param("icdcode", "").isEmpty() || s.first("users", "id", req.param("PatientID")) == null) {
+                return row("status", 0, "result", "ICD code or patient missing");
+            }
+            s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", req.param("PatientID"),
+                    "DIA_DIAG", req.param("icdcode"), "DIA_DIAG_DESC", req.param("icddesc"), "Name", req.param("icddesc"),
+                    "Status", req.param("status"), "Severity", req.param("Severity", ""),
+                    "DateDiagnose", req.param("DateDiagnose", ""), "Notes", req.param("Notes", ""),
+                    "addedBy", req.param("loginuserID"), "enteredby", fullName(s.first("users", "id", req.param("loginuserID")))));
+            return row("status", 1, "result", "ICD code added");
+        });
+        r.on("appApi/changestatusicd.php", req -> {
+            int n = s.update("icdcodes", row("Status", req.param("status"), "DateResolved", req.param("resolveddate", "")),
+                    "Id", req.param("Id"));
+            return row("status", n > 0 ? 1 : 0, "result", n > 0 ? "Status changed" : "No such code");
+        });
+        r.on("appApi/updateordericd.php", req -> {
+            List<String> order = new ArrayList<>();
+            for (int i = 0; req.has("icdcode[" + i + "]"); i++) order.add(req.param("icdcode[" + i + "]"));
+            s.update("activities", row("icdorder", order), "Shift_Id", req.param("shiftID"));
+            return row("status", 1, "result", claimCodes(s, req.param("shiftID"), req.param("PatientID")));
+        });
+        r.on("appApi/getclaimicd.php", req -> {
+            List<Map<String, Object>> codes = claimCodes(s, req.param("shiftID"), req.param("PatientID"));
+            return row("status", codes.isEmpty() ? 0 : 1, "result", codes);
+        });
+        r.on("appApi/getsubjectiveprefill.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("PatientID"));
+            if (patient == null) return row("result", "");
+            StringBuilder html = new StringBuilder("<b>" + fullName(patient) + "</b>, " + age(String.valueOf(patient.get("dob")))
+                    + " years, " + patient.get("gender") + "</br>Known conditions:");
+            for (Map<String, Object> c : s.find("icdcodes", "Bliss_Number", patient.get("id"))) {
+                html.append("</br>").append(c.get("DIA_DIAG")).append(" ").append(c.get("DIA_DIAG_DESC")).append(" (").append(c.get("Status")).append(")");
+            }
+            return row("status", 1, "result", html.toString());
+        });
+        r.on("appApi/addencounter.php", req -> {
+            if (s.first("activities", "Shift_Id", req.param("shiftID")) == null) return row("status", 0, "result", "No such visit");
+            Map<String, Object> encounter = new LinkedHashMap<>(req.form());
+            s.insert("encounters", encounter);
+            return row("status", 1, "result", "Encounter saved");
+        });
+        r.on("datatableapi/ClinicalProfileNew/getdata.php", "POSLIST", req -> row("status", 1, "result", s.table("pos")));
+        r.on("datatableapi/ClinicalProfileNew/getdata.php", "getmodifier", req -> row("status", 1, "result", s.table("modifiers")));
+        r.on("appApi/getcptlist.php", req -> row("status", s.table("cpt").isEmpty() ? 0 : 1, "result", s.table("cpt")));
+        r.on("appApi/addclaim.php", req -> {
+            Map<String, Object> visit = s.first("activities", "Shift_Id", req.param("shiftID"));
+            if (visit == null || req.param("visitcpt", "").isEmpty()) return row("status", 0, "result", "Visit or CPT missing");
+            List<String> icds = new ArrayList<>();
+            for (int i = 0; req.has("visiticd[" + i + "]"); i++) icds.add(req.param("visiticd[" + i + "]"));
+            List<String> modifiers = new ArrayList<>();
+            for (int i = 0; req.has("visitmodifier[" + i + "]"); i++) modifiers.add(req.param("visitmodifier[" + i + "]"));
+            s.insert("claims", row("VisitCPTID", s.nextId(), "shiftid", req.param("shiftID"), "ActivitiyID", visit.get("Id"),
+                    "visitcpt", req.param("visitcpt"), "VisitPOS", req.param("VisitPOS"), "units", req.param("visitunits"),
+                    "chars", req.param("chars"), "icds", icds, "modifiers", modifiers, "addedby", req.param("loginuserID")));
+            return row("status", 1, "result", "Claim added", "ActivityID", visit.get("Id"));
+        });
+        r.on("appApi/getclaims.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : s.find("claims", "shiftid", req.param("shiftID"))) {
+                List<Map<String, Object>> icds = new ArrayList<>();
+                for (Object id : (List<?>) c.get("icds")) {
+                    Map<String, Object> code = s.first("icdcodes", "Id", id);
+                    if (code != null) icds.add(row("icdsid", id, "icdcode", code.get("DIA_DIAG"),
+                            "icddescription", code.get("DIA_DIAG_DESC"), "icdstatus", code.get("Status"), "cptid", c.get("VisitCPTID")));
+                }
+                List<Map<String, Object>> modifiers = new ArrayList<>();
+                for (Object m : (List<?>) c.get("modifiers")) {
+                    String[] parts = String.valueOf(m).split("-", 2);
+                    modifiers.add(row("modifiercode", parts[0], "modifierdescripion", parts.length > 1 ? parts[1] : "", "cptid", c.get("VisitCPTID")));
+                }
+                list.add(row("ActivitiyID", c.get("ActivitiyID"), "VisitCPTID", c.get("VisitCPTID"), "VisitPOS", c.get("VisitPOS"),
+                        "visitcpt", c.get("visitcpt"), "cptmaster", c.get("visitcpt"), "CPTBill", c.get("units"),
+                        "charges", "", "dues", "", "icdlist", icds, "modifierlist", modifiers));
+            }
+            return row("status", 1, "result", list);
+        });
+        r.on("appApi/deteterecord.php", "type", "claim", req -> {
+            int n = s.delete("claims", "VisitCPTID", req.param("ID"));
+            return row("status", n > 0 ? 1 : 0, "result", n > 0 ? "Deleted" : "No such claim");
+        });
+    }
+
+    /** The patient's ICD codes as a claim names them: in the order saved for the visit, each with its letter (A, B, ...). */
+    private static List<Map<String, Object>> claimCodes(Store s, String shiftId, String patientId) {
+        List<Map<String, Object>> codes = new ArrayList<>(s.find("icdcodes", "Bliss_Number", patientId));
+        Map<String, Object> visit = s.first("activities", "Shift_Id", shiftId);
+        List<?> order = visit == null || visit.get("icdorder") == null ? List.of() : (List<?>) visit.get("icdorder");
+        codes.sort(java.util.Comparator.comparingInt(c -> order.contains(c.get("Id")) ? order.indexOf(c.get("Id")) : order.size()));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < codes.size(); i++) {
+            Map<String, Object> c = codes.get(i);
+            out.add(row("icdmasterid", c.get("Id"), "visitid", shiftId, "icdcode", c.get("DIA_DIAG"),
+                    "icddesc", c.get("DIA_DIAG_DESC"), "icdstatus", c.get("Status"), "chars", String.valueOf((char) ('A' + i))));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- signing the visit
+
+    private void registerSigning(Router r, Store s) {
+        r.on("appApi/signaturestep.php", req -> {
+            Map<String, Object> visit = s.first("activities", "Shift_Id", req.param("shiftID"));
+            if (visit == null || req.param("sign", "").isEmpty()) return row("status", "0", "result", "Visit or signature missing");
+            s.insert("signatures", row("shiftid", req.param("shiftID"), "patientid", req.param("PatientID"),
+                    "signedby", req.param("loginuserID"), "type", req.param("Type"), "comment", req.param("comment", ""),
+                    "startdate", req.param("startdate", ""), "enddate", req.param("enddate", ""),
+                    "faxpatient", req.param("faxpatient", ""), "faxphysician", req.param("faxphysician", ""),
+                    "emailto", req.param("Emailto", ""), "needattension", req.param("needattension", ""),
+                    "carefeed", req.param("isSendCareFeed", "0"), "sign", req.param("sign")));
+            visit.put("signed", "1");
+            return row("status", "1", "result", "Visit note signed");
+        });
+        r.on("appApi/updatemedrecord.php", req -> {
+            s.insert("medrecordupdates", row("patientid", req.param("q"), "by", req.param("loginpersonid"), "date", now()));
+            return row("status", "1");
+        });
+        r.on("appApi/geterxnew.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("CustomerID"));
+            Map<String, Object> prescriber = s.first("users", "id", req.param("LoginUser"));
+            if (patient == null || prescriber == null || "Customer".equals(prescriber.get("category"))) {
+                return row("url", "", "result", "No prescribing access for this patient");
+            }
+            return row("url", "https://erx.example/pub/prescribe.php?patient=" + patient.get("id") + "&prescriber=" + prescriber.get("id"),
+                    "result", "Prescribing link ready");
+        });
+        r.on("OasisForm/noteform.php", req -> {
+            Map<String, Object> visit = s.first("activities", "Shift_Id", req.param("Shift_Id"));
+            if (visit == null) return "<html><body>No such visit</body></html>";
+            return "<html><body><h3>Visit note: " + visit.get("Customer_Name") + "</h3>"
+                    + "<form method=\"post\" action=\"https://portal.example/pub/OasisForm/index.php/next\">"
+                    + "<textarea name=\"note\"></textarea><input type=\"submit\" value=\"Save\"></form></body></html>";
+        });
     }
 
     // ---------------------------------------------------------------- profiles

@@ -7,25 +7,44 @@ import static com.elnora.blissapp.activities.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.fragments.CommonActivitiesFragment;
 import com.elnora.blissapp.modules.activities.patientstepActivity.PatientStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.ClinicalFormFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.PatientDetailsFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SOAPFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepBillingFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.VIsitNotesFragment;
 import com.elnora.blissapp.modules.vitals.fragments.VitalsFragment;
 import com.elnora.blissapp.testutil.AppTest;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
@@ -47,8 +66,109 @@ public class VisitStepsTest extends AppTest {
         return text(steps.getWindow().getDecorView(), R.id.headerTitleTVID);
     }
 
+    /** A tap; the looper then runs, as between two real taps (ButterKnife ignores a second tap before that). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     static <T> T step(FragmentActivity steps, Class<T> type) {
         return type.cast(steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer));
+    }
+
+    /** Signs on the signature dialog the step has just opened, as a finger would, and closes it with Done. */
+    static void sign() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignaturePad pad = dialog.findViewById(R.id.signature_pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        float[][] stroke = {{20, 150}, {80, 60}, {160, 120}, {240, 50}, {320, 140}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, stroke[i][0], stroke[i][1], 0));
+        }
+        dialog.findViewById(R.id.done_sign).performClick();
+    }
+
+    @Test
+    public void providerRunsTheVisitStepsTheBackendNames() {
+        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
+        Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
+        Object shiftId = visit.get("Shift_Id");
+
+        // Patient details
+        waitFor("the patient details", () -> step(steps, Object.class) instanceof PatientDetailsFragment
+                && text(steps.getWindow().getDecorView(), R.id.dp_name_of_person).length() > 0);
+        assertEquals("Patient details", title(steps));
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(steps.getWindow().getDecorView(), R.id.dp_name_of_person));
+        click(step(steps, PatientDetailsFragment.class).getView().findViewById(R.id.exitRLID));
+
+        // SOAP note: the subjective text comes prefilled, a new ICD-10 code is added on the assessment tab.
+        waitFor("the SOAP note", () -> step(steps, Object.class) instanceof SOAPFragment
+                && ((EditText) steps.findViewById(R.id.subjectiveETEdit)).getText().toString().contains("I10"));
+        assertEquals("SOAP note", title(steps));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        RecyclerView codes = steps.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 1);
+        click(steps.findViewById(R.id.add_icd_new_button));
+        Dialog add = ShadowDialog.getLatestDialog();
+        // Typed without asking for suggestions (the suggestion search blocks the test's main thread).
+        ((AutoCompleteTextView) add.findViewById(R.id.description)).setText("Type 2 diabetes mellitus without complications", false);
+        ((AutoCompleteTextView) add.findViewById(R.id.icd_search)).setText("E11.9", false);
+        add.findViewById(R.id.saveICD).performClick();
+        waitFor("the added code", () -> codes.getAdapter().getItemCount() == 2);
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(steps.findViewById(R.id.setUpActivityBT));
+
+        // Claims: the visit's codes come preselected; a CPT code is picked and the claim added.
+        waitFor("the billing step", () -> step(steps, Object.class) instanceof StepBillingFragment
+                && ((EditText) steps.findViewById(R.id.icdSelection)).getText().length() > 0
+                && ((EditText) steps.findViewById(R.id.posSelection)).getText().length() > 0);
+        assertEquals("Claims and billing", title(steps));
+        assertEquals(1, backend.store().find("encounters", "shiftID", shiftId).size());
+        assertEquals("A,B", ((EditText) steps.findViewById(R.id.icdSelection)).getText().toString());
+        assertEquals("12 - Home", ((EditText) steps.findViewById(R.id.posSelection)).getText().toString());
+        click(steps.findViewById(R.id.cptSelection));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(steps.findViewById(R.id.submitICDClaim));
+        ExpandableListView claims = steps.findViewById(R.id.claimsList);
+        waitFor("the added claim", () -> claims.getExpandableListAdapter() != null && claims.getExpandableListAdapter().getGroupCount() == 1);
+        Map<String, Object> claim = backend.store().first("claims", "shiftid", shiftId);
+        assertEquals("99213", claim.get("visitcpt"));
+        assertEquals(2, ((List<?>) claim.get("icds")).size());
+        assertTrue(claim.get("modifiers").toString().contains("GT"));
+        click(steps.findViewById(R.id.nextBtnID));
+
+        // Signature and prescribing link
+        waitFor("the signing step", () -> step(steps, Object.class) instanceof VIsitNotesFragment);
+        assertEquals("Sign and prescribe", title(steps));
+        waitFor("the prescribing link", () -> {
+            click(steps.findViewById(R.id.linkToErx));
+            return shadowOf(steps).peekNextStartedActivity() != null;
+        });
+        assertEquals("https://erx.example/pub/prescribe.php?patient=" + Seed.PATIENT_ID + "&prescriber=" + Seed.PROVIDER_ID,
+                shadowOf(steps).getNextStartedActivity().getDataString());
+        click(steps.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(steps.findViewById(R.id.save_sign_next));
+
+        // The visit form: the page's last link ends the step.
+        waitFor("the form step", () -> step(steps, Object.class) instanceof ClinicalFormFragment);
+        assertEquals("1", visit.get("signed"));
+        WebView form = step(steps, ClinicalFormFragment.class).getView().findViewById(R.id.webviewLoaded);
+        assertEquals("https://portal.example/pub/OasisForm/noteform.php?Shift_Id=" + shiftId, shadowOf(form).getLastLoadedUrl());
+        shadowOf(form).getWebViewClient().shouldOverrideUrlLoading(form, "https://portal.example/pub/OasisForm/index.php/next");
+
+        // Survey, then the visit is completed.
+        waitFor("the survey", () -> step(steps, Object.class) instanceof SurveyFragment && step(steps, SurveyFragment.class).getView() != null);
+        click(step(steps, SurveyFragment.class).getView().findViewById(R.id.exitRLID));
+        waitFor("the visit to complete", steps::isFinishing);
+        assertEquals("completed", visit.get("stage"));
+        assertEquals(Seed.PROVIDER_ID, backend.store().first("feedback", "shiftid", shiftId).get("userid"));
     }
 
     @Test
@@ -59,7 +179,7 @@ public class VisitStepsTest extends AppTest {
         step(steps, VitalsFragment.class);
         assertEquals("Your vitals", title(steps));
         assertEquals(View.VISIBLE, steps.findViewById(R.id.nextBtnID).getVisibility());
-        steps.findViewById(R.id.nextBtnID).performClick();
+        click(steps.findViewById(R.id.nextBtnID));
         waitFor("the survey", () -> step(steps, Object.class) instanceof SurveyFragment && step(steps, SurveyFragment.class).getView() != null);
         assertEquals("How was your visit?", title(steps));
         View survey = step(steps, SurveyFragment.class).getView();

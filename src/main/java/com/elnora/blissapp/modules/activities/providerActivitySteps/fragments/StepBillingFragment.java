@@ -253,7 +253,7 @@ public class StepBillingFragment extends Fragment
         if (getPOSListData!=null && getPOSListData.getResult()!=null){
 
             posDataList = getPOSListData.getResult();
-            posSelection.setText(posDataList.get(1).getPosname());
+            posSelection.setText(posDataList.get(posDataList.size() > 1 ? 1 : 0).getPosname());
 
         }
     }
