@@ -39,6 +39,10 @@ import java.util.Map;
  *   "signed"), appApi/updatemedrecord.php (table "medrecordupdates"), appApi/geterxnew.php (the
  *   prescribing link of the patient and prescriber) and the visit's form page
  *   OasisForm/noteform.php, which ends by going to OasisForm/index.php/next.
+ * - Requesting a consult: getdataactionplannew.php?getconsultactivities= answers the user's plan
+ *   (table "memberships": userid, modeltype consultmodel|subscribemodel, label); a user without a
+ *   row has no plan (modeltype ""); appApi/getconsultrequest.php lists the patient's pending and
+ *   scheduled activities.
  * - Profile summaries: appApi/detailedprofile.php (a patient, from users) and
  *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags").
  */
@@ -65,6 +69,26 @@ public class ActivitiesRoutes implements Routes {
         registerSteps(r, s);
         registerSoapAndClaims(r, s);
         registerSigning(r, s);
+        r.on("appApi/getconsultrequest.php", req -> {
+            List<Map<String, Object>> pending = new ArrayList<>();
+            List<Map<String, Object>> scheduled = new ArrayList<>();
+            for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", req.param("BlissNo"))) {
+                Map<String, Object> shown = row("ActivityName", a.get("ActivityName"), "Employee_Name", a.get("Employee_Name"),
+                        "from", a.get("Projected_Start_Time"));
+                if ("pending".equals(a.get("stage"))) pending.add(shown);
+                if ("scheduled".equals(a.get("stage"))) scheduled.add(shown);
+            }
+            return row("status", 1, "pending", pending, "scheduled", scheduled);
+        });
+        r.on("datatableapi/ClinicalProfileNew/getdataactionplannew.php", "getconsultactivities", req -> {
+            Map<String, Object> plan = s.first("memberships", "userid", req.param("getconsultactivities"));
+            if (plan == null) {
+                return row("status", "1", "ismembership", "No", "modeltype", "", "result", "You have no membership plan",
+                        "quickbuttons", List.of());
+            }
+            return row("status", "1", "ismembership", "Yes", "modeltype", plan.get("modeltype"),
+                    "result", "Your plan: " + plan.get("label"), "quickbuttons", List.of());
+        });
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {
