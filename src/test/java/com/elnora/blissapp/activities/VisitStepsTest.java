@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -41,6 +42,8 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -169,6 +172,19 @@ public class VisitStepsTest extends AppTest {
         waitFor("the visit to complete", steps::isFinishing);
         assertEquals("completed", visit.get("stage"));
         assertEquals(Seed.PROVIDER_ID, backend.store().first("feedback", "shiftid", shiftId).get("userid"));
+    }
+
+    @Test
+    public void videoStepShowsTheLibraryLicenceRefusal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
+        waitFor("the first step", () -> step(steps, Object.class) instanceof PatientDetailsFragment);
+        try {
+            click(steps.findViewById(R.id.connectVideoIVID));
+        } catch (RuntimeException afterRefusal) {
+            // TSTInterface keeps no view once the licence check refuses, so starting the call fails.
+        }
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

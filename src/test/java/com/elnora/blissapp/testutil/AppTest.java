@@ -39,15 +39,19 @@ public abstract class AppTest {
     }
 
     /**
-     * Robolectric keeps static state between tests of one sandbox and creates the application
-     * again for each test: AppController.onCreate's Glide ViewTarget.setTagId refuses once an
-     * earlier test has loaded an image, so the flag that records it is cleared after each test.
+     * Robolectric keeps static state between tests of one sandbox but drops what is queued on the
+     * main looper. Two library flags would leak into the next test: Glide's record that a request
+     * was made (AppController.onCreate's ViewTarget.setTagId then refuses), and ButterKnife's
+     * tap debouncing, whose re-enabling runnable is dropped (every bound click is then ignored).
      */
     @After
-    public void forgetGlideTagUse() throws Exception {
+    public void resetLibraryStatics() throws Exception {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     public static Context context() {
