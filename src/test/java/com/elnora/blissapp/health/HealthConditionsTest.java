@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,7 +42,6 @@ import backend.Store;
 
 /** Jobs 1-6: the health-conditions hub, conditions, allergies and past history of a patient. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAsyncFilter.class)
 public class HealthConditionsTest extends HealthTest {
     private static final String PATIENT = Seed.PATIENT_ID;
 

@@ -27,7 +27,6 @@ import com.elnora.blissapp.modules.medication.fragments.MedicationFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -37,7 +36,6 @@ import backend.Store;
 
 /** Jobs 7-9 and the medication side of job 5: a patient's medication tabs, requested activities, adding. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAsyncFilter.class)
 public class MedicationTest extends HealthTest {
     private static final String PATIENT = Seed.PATIENT_ID;
 

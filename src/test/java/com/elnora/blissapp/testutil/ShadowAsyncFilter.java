@@ -1,4 +1,4 @@
-package com.elnora.blissapp.health;
+package com.elnora.blissapp.testutil;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
