@@ -4,14 +4,17 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.utils.MySharedPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +38,17 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * Glide lets its view tag id be set only until a request was made, and AppController sets it
+     * again for every test in the same sandbox: forget, after each test, that a request was made.
+     */
+    @After
+    public void forgetGlideRequests() throws ReflectiveOperationException {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     public static Context context() {

@@ -21,7 +21,6 @@ import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.watch.Configu
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,10 +52,6 @@ public class DeviceScreensTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Vitals.forgetGlideRequests();
-    }
 
     @Test
     public void listsTheBrandsDevicesAndOpensTheirInstructions() {

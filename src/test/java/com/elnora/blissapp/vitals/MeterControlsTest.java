@@ -22,7 +22,6 @@ import com.ihealth.communication.manager.IHealthStandIn;
 import com.taidoc.pclinklibrary.connection.TaiDocStandIn;
 import com.taidoc.pclinklibrary.meter.record.BloodPressureRecord;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class MeterControlsTest extends AppTest {
         Teche.bluetoothOn();
         IHealthStandIn.reset();
         TaiDocStandIn.reset();
-    }
-
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Vitals.forgetGlideRequests();
     }
 
     private static Intent deviceIntent(Class<? extends Activity> screen, String brand, String title, String model, String key1, String key2) {
@@ -103,13 +97,17 @@ public class MeterControlsTest extends AppTest {
         TaiDocDeviceControlsActivity screen = Robolectric.buildActivity(TaiDocDeviceControlsActivity.class,
                 deviceIntent(TaiDocDeviceControlsActivity.class, "taidoc", "TaiDoc Blood Pressure Monitor", "TD-3128",
                         "Systolic_bp", "Diastolic_bp")).setup().get();
-        waitFor("the connection", () -> text(screen, R.id.connectedHeading).equals(context().getString(R.string.connected)));
+        // Once connected the screen sets the meter's clock and counts its records.
+        waitFor("the meter's record count", () -> text(screen, R.id.textViewRecordsCount).equals("1"));
+        assertEquals(context().getString(R.string.connected), text(screen, R.id.connectedHeading));
+        assertNotNull(meter.clock);
 
         click(screen.findViewById(R.id.getReading));
         waitFor("the newest record", () -> text(screen, R.id.valueUnitOne).equals("131"));
         click(screen.findViewById(R.id.getBP));
         waitFor("the live measurement", () -> text(screen, R.id.valueUnitOne).equals("126"));
         assertEquals("81", text(screen, R.id.valueUnitTwo));
+        meter.clock = null;
         click(screen.findViewById(R.id.setDateOfDevice));
         waitFor("the meter's clock", () -> meter.clock != null);
         click(screen.findViewById(R.id.clearReading));
@@ -132,7 +130,7 @@ public class MeterControlsTest extends AppTest {
         TaiDocDeviceControlsActivity screen = Robolectric.buildActivity(TaiDocDeviceControlsActivity.class,
                 deviceIntent(TaiDocDeviceControlsActivity.class, "taidoc", "TaiDoc Blood Pressure Monitor", "TD-3128",
                         "Systolic_bp", "Diastolic_bp")).setup().get();
-        waitFor("the connection", () -> text(screen, R.id.connectedHeading).equals(context().getString(R.string.connected)));
+        waitFor("the meter's record count", () -> text(screen, R.id.textViewRecordsCount).equals("0"));
         click(screen.findViewById(R.id.turnOffMeter));
         waitFor("the meter off", () -> !meter.poweredOn);
         assertFalse(meter.poweredOn);

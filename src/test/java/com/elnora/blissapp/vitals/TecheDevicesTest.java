@@ -19,7 +19,6 @@ import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.data.Const;
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,6 @@ public class TecheDevicesTest extends AppTest {
         Teche.bluetoothOn();
     }
 
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Vitals.forgetGlideRequests();
-    }
 
     /** As DeviceInstructionManualActivity's "Done" starts a Teche screen for an attached device. */
     private static <T extends Activity> T open(Class<T> screen, String title, String model, String key1, String key2) {

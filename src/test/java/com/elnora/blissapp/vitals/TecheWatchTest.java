@@ -21,7 +21,6 @@ import com.fitpolo.support.FitpoloStandIn;
 import com.fitpolo.support.entity.DailyStep;
 import com.fitpolo.support.entity.HeartRate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +54,6 @@ public class TecheWatchTest extends AppTest {
         deviceId = (String) backend.store().first("vitaldevices", "modelno", "H709").get("id");
     }
 
-    @After
-    public void forgetGlide() throws ReflectiveOperationException {
-        Vitals.forgetGlideRequests();
-    }
 
     /** As DeviceInstructionManualActivity passes an attached watch on, with its settings from the device list. */
     private Intent watchIntent(Class<? extends Activity> screen) {

@@ -108,8 +108,7 @@ public class VitalEntryAndHistoryTest extends AppTest {
 
         // Delete the newest one: the list reloads without it.
         click(rows.getGroupView(0, false, null, list).findViewById(R.id.deleteVital));
-        waitFor("the list without it", () -> list.getExpandableListAdapter() != rows);
-        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        waitFor("the list without it", () -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(null, backend.store().first("vitals", "id", latest.get("id")));
     }
 }

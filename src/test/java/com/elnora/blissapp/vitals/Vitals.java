@@ -34,16 +34,6 @@ final class Vitals {
         click(v);
     }
 
-    /**
-     * Glide lets its view tag id be set only until a request was made, and AppController sets it
-     * again for every test in the same sandbox: forget that a request was made.
-     */
-    static void forgetGlideRequests() throws ReflectiveOperationException {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     static String daysAgo(int days) {
         return LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
     }
