@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.utils.MySharedPreference;
 
@@ -14,7 +13,6 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -41,12 +39,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Glide lets its view tag id be set only until a request was made, and AppController sets it
-     * again for every test in the same sandbox: forget, after each test, that a request was made.
+     * Robolectric keeps static state between tests of one sandbox and creates the application
+     * again for each test: AppController.onCreate's Glide ViewTarget.setTagId refuses once an
+     * earlier test has loaded an image, so the flag that records it is cleared after each test.
      */
     @After
-    public void forgetGlideRequests() throws ReflectiveOperationException {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+    public void forgetGlideTagUse() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
     }
