@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * vitalname, data1, data2, hcndate MM-dd-yyyy, hcntime HH:mm, source, via, context, status
  * ""/"Ignored", alertstatus ""/"Checked"/"Cleared"), vitalzones (vitalname, slot, yellow and red
  * bounds), vitalcomments, vitaldevices (attached devices by brand), vitalextension (option
- * lists), medications (CustomerID, MedicationName, MedicationDoseAmount), athenapushes.
+ * lists), medications (read only: CustomerID, MedicationName, MedicationDoseAmount, status
+ * absent or "current"), athenapushes.
  * A reading's alert zone comes from the vitalzones bounds; the latest readings, a vital's history
  * and the alert lists are all read from the vitals table.
  */
@@ -93,8 +94,6 @@ public class VitalsRoutes implements Routes {
                 {"type_of_pain_scale", "1", "Numeric"}, {"type_of_pain_scale", "2", "Faces"},
         };
         for (String[] o : options) s.insert("vitalextension", row("list", o[0], "id", o[1], "label", o[2]));
-        s.insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin",
-                "MedicationDoseAmount", "500 mg", "status", "current"));
         String[][] devices = {
                 // brand, name, model
                 {"Teche", "Teche Blood Pressure Monitor", "BP"},
@@ -136,7 +135,10 @@ public class VitalsRoutes implements Routes {
             return row("status", "1", "response", row("vital_ext", data.isEmpty() ? "0" : "1", "data", data));
         });
         r.on("getdata.php", "medcurrent", req -> {
-            List<Map<String, Object>> meds = s.find("medications", "CustomerID", req.param("medcurrent"), "status", "current");
+            List<Map<String, Object>> meds = new ArrayList<>();
+            for (Map<String, Object> m : s.find("medications", "CustomerID", req.param("medcurrent"))) {
+                if (m.get("status") == null || "current".equals(m.get("status"))) meds.add(m);
+            }
             return meds.isEmpty() ? row("status", "0", "result", meds) : row("status", "1", "result", meds);
         });
         r.on("insetallvitalrecord.php", req -> saveReadings(s, req));
