@@ -276,17 +276,7 @@ public class ActivitiesRoutes implements Routes {
             List<Map<String, Object>> codes = s.find("icdcodes", "Bliss_Number", req.param("PatientID"));
             return row("status", codes.isEmpty() ? 0 : 1, "PatientID", req.param("PatientID"), "result", codes);
         });
-        r.on("appApi/addicd.php", req -> {
-            if (req.param("icdcode", "").isEmpty() || s.first("users", "id", req.param("PatientID")) == null) {
-                return row("status", 0, "result", "ICD code or patient missing");
-            }
-            s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", req.param("PatientID"),
-                    "DIA_DIAG", req.param("icdcode"), "DIA_DIAG_DESC", req.param("icddesc"), "Name", req.param("icddesc"),
-                    "Status", req.param("status"), "Severity", req.param("Severity", ""),
-                    "DateDiagnose", req.param("DateDiagnose", ""), "Notes", req.param("Notes", ""),
-                    "addedBy", req.param("loginuserID"), "enteredby", fullName(s.first("users", "id", req.param("loginuserID")))));
-            return row("status", 1, "result", "ICD code added");
-        });
+        // appApi/addicd.php is served by HealthRoutes, which keeps the code here too (keepIcdCode)
         r.on("appApi/changestatusicd.php", req -> {
             int n = s.update("icdcodes", row("Status", req.param("status"), "DateResolved", req.param("resolveddate", "")),
                     "Id", req.param("Id"));
@@ -499,5 +489,15 @@ public class ActivitiesRoutes implements Routes {
 
     static String now() {
         return new java.text.SimpleDateFormat("MM-dd-yyyy HH:mm").format(new java.util.Date());
+    }
+
+    /** The SOAP note's view of appApi/addicd.php: the visit's ICD-10 codes of the patient. */
+    static void keepIcdCode(Store s, Request req, String patient) {
+        if (req.param("icdcode", "").isEmpty()) return;
+        s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", patient,
+                "DIA_DIAG", req.param("icdcode"), "DIA_DIAG_DESC", req.param("icddesc"), "Name", req.param("icddesc"),
+                "Status", req.param("status"), "Severity", req.param("Severity", ""),
+                "DateDiagnose", req.param("DateDiagnose", ""), "Notes", req.param("Notes", ""),
+                "addedBy", req.param("loginuserID"), "enteredby", fullName(s.first("users", "id", req.param("loginuserID")))));
     }
 }

@@ -225,6 +225,7 @@ public class HealthRoutes implements Routes {
         String patient = req.param("PatientID", "").isEmpty() ? login : req.param("PatientID");
         if (s.first("users", "id", patient) == null) return row("status", "0", "result", "No such patient");
         String status = req.param("status", "");
+        ActivitiesRoutes.keepIcdCode(s, req, patient);
         s.insert("health_conditions", condition(s, patient, login, req.param("icdcode", ""), req.param("icddesc", ""),
                 req.param("ConditionCategory", ""), status.isEmpty() ? "Unconfirmed" : status, req.param("Severity", ""),
                 req.param("DateDiagnose", ""), req.param("DateResolved", ""), req.param("Notes", ""),
