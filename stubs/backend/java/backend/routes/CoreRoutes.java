@@ -78,6 +78,7 @@ public class CoreRoutes implements Routes {
     public void register(Router r, Store s) {
         registerLogin(r, s);
         registerDashboard(r, s);
+        registerAccount(r, s);
         r.on("appApi/getaddressetting.php", req -> countrySettings(s, req));
         r.on("php/localizationsys.php", "type", "countries", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -312,6 +313,77 @@ public class CoreRoutes implements Routes {
             forms.add(row("url", a.get("form") + "&activity=" + activity.get("id")));
             return row("status", "1", "patientformsattach", forms);
         });
+    }
+
+    // ------------------------------------------------------------------ account: password, verification
+
+    private void registerAccount(Router r, Store s) {
+        // ForgotPasswordActivity: a code is mailed (kept in "mails"), then checked with the address.
+        r.on("appApi/forgotpass.php", req -> {
+            Map<String, Object> user = userByLogin(s, req.param("email", ""));
+            if (user == null) return row("status", "0", "response", "No account uses this e-mail");
+            String code = String.valueOf(100000 + Math.abs(s.nextId().hashCode() * 7919L) % 900000);
+            s.delete("reset_codes", "userid", user.get("id"));
+            s.insert("reset_codes", row("userid", user.get("id"), "code", code, "created", now()));
+            s.insert("mails", row("to", user.get("email"), "subject", "Password reset code", "body", "Your code is " + code));
+            return row("status", "1", "response", "A code was sent to " + user.get("email"));
+        });
+        r.on("appApi/resetpass.php", req -> {
+            Map<String, Object> user = userByLogin(s, req.param("email", ""));
+            if (user == null || s.first("reset_codes", "userid", user.get("id"), "code", req.param("code", "")) == null) {
+                return row("status", "0", "response", "The code is not valid");
+            }
+            return row("status", "1", "response", "Code verified", "data", row("userid", user.get("id")));
+        });
+        // NewPasswordActivity (blissid, password) and ResetLoginDetailsActivity (blissid and
+        // username or password).
+        r.on("appApi/setpass.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("blissid", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            String username = req.param("username", "");
+            if (!username.isEmpty()) {
+                Map<String, Object> other = userByLogin(s, username);
+                if (other != null && other != user) return row("status", "0", "response", "This username is taken");
+                user.put("username", username);
+            }
+            if (req.has("password")) {
+                if (req.param("password").length() < 6) return row("status", "0", "response", "The password is too short");
+                user.put("password", req.param("password"));
+                user.put("passwordreset", "0");
+                s.delete("reset_codes", "userid", user.get("id"));
+            }
+            return row("status", "1", "response", "Your login details were updated");
+        });
+        // UnVerifiedUserActivity: one detail of the account, as the user's row holds it.
+        r.on("getsetfacilityform.php", "api", "checkuserverification", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("userid", ""));
+            String type = req.param("type", ""), value = req.param("verifyvalue", "").trim();
+            boolean ok = false;
+            if (user != null) {
+                switch (type) {
+                    case "dob": ok = value.equals(isoToUs(text(user, "dob"))); break;
+                    case "phone": ok = digits(value).equals(digits(text(user, "phone"))); break;
+                    case "email": ok = value.equalsIgnoreCase(text(user, "email")); break;
+                    case "zipcode": ok = value.equals(text(user, "zipcode")); break;
+                    case "code": ok = value.equals(text(user, "verificationcode")); break;
+                    case "npi": ok = value.equals(text(user, "npi")); break;
+                    default: break;
+                }
+            }
+            if (!ok) return row("status", "0", "result", "The details do not match our records");
+            user.put("verified", "1");
+            return row("status", "1", "result", "Your account is verified");
+        });
+    }
+
+    private static String digits(String v) {
+        return v.replaceAll("[^0-9]", "");
+    }
+
+    /** yyyy-MM-dd to MM-dd-yyyy (the format the app sends dates in). */
+    static String isoToUs(String iso) {
+        String[] p = iso.split("-");
+        return p.length == 3 ? p[1] + "-" + p[2] + "-" + p[0] : iso;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -76,6 +76,22 @@ abstract class CoreTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A tap, then a main-looper pass. ButterKnife takes one tap per pass and re-enables taps through
+     * a Handler made on the first test's main looper, so that is done here.
+     */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

@@ -46,12 +46,12 @@ public class LoginTest extends CoreTest {
     private static LoginActivity typeLogin(String user, String password) {
         LoginActivity login = openLogin();
         type(login, R.id.user_nameETID, user);
-        login.findViewById(R.id.nextRLID).performClick();
+        click(login, R.id.nextRLID);
         waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
         assertTrue(login.findViewById(R.id.forgotPasswordTVID).isShown());
         assertEquals(login.getString(R.string.sign_in), ((TextView) login.findViewById(R.id.nextBtnID)).getText().toString());
         type(login, R.id.passwordETID, password);
-        login.findViewById(R.id.nextRLID).performClick();
+        click(login, R.id.nextRLID);
         return login;
     }
 
@@ -91,7 +91,7 @@ public class LoginTest extends CoreTest {
 
         LoginActivity unknown = openLogin();
         type(unknown, R.id.user_nameETID, "nobody");
-        unknown.findViewById(R.id.nextRLID).performClick();
+        click(unknown, R.id.nextRLID);
         waitFor("the refusal", () -> "This username is not registered".equals(toast()));
         assertFalse(unknown.findViewById(R.id.passwordLLID).isShown());
 

@@ -39,14 +39,19 @@ public abstract class AppTest {
     }
 
     /**
-     * AppController.onCreate sets Glide's view-tag id, which Glide refuses once a request was made;
-     * the app is created once per process, but here once per test in the same class loader.
+     * Process-wide library state that a device keeps for one app start, but that here outlives the
+     * test in the shared class loader: AppController.onCreate sets Glide's view-tag id, which Glide
+     * refuses once a request was made; ButterKnife's click debouncing waits for a main-looper pass
+     * that a test may end before.
      */
     @After
-    public void releaseGlideTag() throws Exception {
+    public void releaseProcessState() throws Exception {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static Context context() {

@@ -154,7 +154,11 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
             if (status == 1) {
                 Utils.showCustomToast(getString(R.string.update_sucess), this);
                 MySharedPreference.setPreference(this, "KEY_USER_LOGOUT", "0");
-                MySharedPreference.setPreference(this, "KEY_USER_PASSWORD", newPassword.getText().toString());
+                // The saved login follows what was changed, so auto-login keeps working.
+                if (newPassword.getText().length() > 0)
+                    MySharedPreference.setPreference(this, "KEY_USER_PASSWORD", newPassword.getText().toString());
+                else
+                    MySharedPreference.setPreference(this, "KEY_USERNAME", newUsername.getText().toString());
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             }

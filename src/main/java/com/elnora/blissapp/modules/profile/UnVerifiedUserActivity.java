@@ -186,10 +186,10 @@ public class UnVerifiedUserActivity extends AppCompatActivity implements VolleyR
 		// An empty field shows the same prompt whatever the verification type.
 		if (verificationField.length() > 0) {
 			String data = verificationField.getText().toString();
-			// Every type, not only dates, passes through this conversion before it is checked and
-			// sent.
-			data = Utils.convertToServerFormat(data,
-				UnVerifiedUserActivity.this, "MM-dd-yyyy");
+			// Only a date of birth goes through the date conversion.
+			if (verificationthrough.equalsIgnoreCase("dob"))
+				data = Utils.convertToServerFormat(data,
+					UnVerifiedUserActivity.this, "MM-dd-yyyy");
 			if (correctEntry(data)) {
 				verifyData(data);
 			}
