@@ -47,6 +47,8 @@ public class CoreRoutes implements Routes {
             s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
             s.insert("security_answers", row("userid", u.get("id"), "questionid", "1", "answer", "Chicago"));
         }
+        notify(s, s.first("users", "id", Seed.PATIENT_ID), "Care Feed", "Nora Hale posted in your care feed");
+        notify(s, s.first("users", "id", Seed.PROVIDER_ID), "Activities", "Sam Reed asked for a consult");
         s.insert("permissions", row("category", "Employee", "activity", "Quick Meeting"));
         s.insert("permissions", row("category", "Employee", "activity", "Add Recipient INTO CC"));
         String[][] customerWidgets = {{"Message", "My Care Feed"}, {"Activities Today and Future", "My Activities"},
@@ -79,6 +81,7 @@ public class CoreRoutes implements Routes {
         registerLogin(r, s);
         registerDashboard(r, s);
         registerAccount(r, s);
+        registerHistory(r, s);
         r.on("appApi/getaddressetting.php", req -> countrySettings(s, req));
         r.on("php/localizationsys.php", "type", "countries", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -345,11 +348,13 @@ public class CoreRoutes implements Routes {
                 Map<String, Object> other = userByLogin(s, username);
                 if (other != null && other != user) return row("status", "0", "response", "This username is taken");
                 user.put("username", username);
+                notify(s, user, "Account", "Your username was changed to " + username);
             }
             if (req.has("password")) {
                 if (req.param("password").length() < 6) return row("status", "0", "response", "The password is too short");
                 user.put("password", req.param("password"));
                 user.put("passwordreset", "0");
+                notify(s, user, "Account", "Your password was changed");
                 s.delete("reset_codes", "userid", user.get("id"));
             }
             return row("status", "1", "response", "Your login details were updated");
@@ -384,6 +389,73 @@ public class CoreRoutes implements Routes {
     static String isoToUs(String iso) {
         String[] p = iso.split("-");
         return p.length == 3 ? p[1] + "-" + p[2] + "-" + p[0] : iso;
+    }
+
+    // ------------------------------------------------------------------ login history, notifications
+
+    private void registerHistory(Router r, Store s) {
+        // LogHistoryActivity: the user's logins, newest first, ten a page.
+        r.on("datatableapi/listlog.php", req -> {
+            String id = req.param("loggedinID", "");
+            Map<String, Object> user = s.first("users", "id", id);
+            Map<String, Object> org = user == null ? null : s.first("organisations", "id", user.get("orgid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> l : s.find("logins", "userid", id)) {
+                rows.add(0, row("Id", l.get("id"), "IpAddress", l.get("ipaddress"), "LoginTime", appTime(text(l, "logindate")),
+                        "LogoutTime", "", "Bliss_Number", id, "BrowserDetail", l.get("devicetype") + " " + l.get("deviceinfo"),
+                        "Firstname", l.get("status"), "Lastname", text(user, "category"),
+                        "receivername", text(user, "firstname") + " " + text(user, "lastname"),
+                        "receiveraffiliation_code", text(org, "code"), "receiverimage", text(user, "photo")));
+            }
+            return page(rows, req);
+        });
+        // ListNotificationActivity: the user's notifications, newest first, ten a page.
+        r.on("datatableapi/listnotification.php", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : s.find("notifications", "receiverid", req.param("loggedinID", ""))) rows.add(0, n);
+            return page(rows, req);
+        });
+        // The notification channels of ListNotificationActivity's settings dialog.
+        r.on("appApi/angazement.php", "type", "get", req -> row("status", "1", "result", channels(s, req.param("BlissId", ""))));
+        r.on("appApi/angazement.php", "type", "setv2", req -> {
+            Map<String, Object> channels = channels(s, req.param("BlissId", ""));
+            String column = req.param("typeofcol", "");
+            if (!channels.containsKey(column)) return row("status", "0", "result", "No such channel");
+            channels.put(column, "1".equals(req.param("on")) ? "1" : "0");
+            return row("status", "1", "result", row("email", channels.get("email"), "phone", channels.get("phone"),
+                    "mobile", channels.get("mobile"), "web", channels.get("web")));
+        });
+    }
+
+    private static Map<String, Object> channels(Store s, String userId) {
+        Map<String, Object> c = s.first("notification_channels", "userid", userId);
+        return c != null ? c : s.insert("notification_channels", row("userid", userId, "email", "1", "phone", "0", "mobile", "1", "web", "1"));
+    }
+
+    /** A notification to the user, as ListNotificationActivity lists it. */
+    static void notify(Store s, Map<String, Object> user, String module, String subject) {
+        String name = text(user, "firstname") + " " + text(user, "lastname");
+        s.insert("notifications", row("userid", user.get("id"), "regardingid", user.get("id"), "senddatetime", appTime(now()),
+                "stype", "Email", "mailsubject", subject, "modulename", module, "data", subject, "puburl", "",
+                "receiverid", user.get("id"), "receivername", name, "regardingname", name));
+    }
+
+    /** One page (param "page", from 1) of ten rows, with the page count. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, Request req) {
+        int page = Integer.parseInt(req.param("page", "1"));
+        int pages = (rows.size() + 9) / 10;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = (page - 1) * 10; i >= 0 && i < Math.min(rows.size(), page * 10); i++) {
+            Map<String, Object> r = new java.util.LinkedHashMap<>(rows.get(i));
+            r.put("DT_RowId", r.remove("id"));
+            out.add(r);
+        }
+        return row("status", out.isEmpty() ? "0" : "1", "totalpage", pages, "response", out);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss to the app's MM-dd-yyyy HH:mm. */
+    static String appTime(String iso) {
+        return iso.length() < 16 ? iso : iso.substring(5, 7) + "-" + iso.substring(8, 10) + "-" + iso.substring(0, 4) + iso.substring(10, 16);
     }
 
     // ------------------------------------------------------------------ helpers

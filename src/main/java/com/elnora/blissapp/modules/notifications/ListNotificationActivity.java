@@ -141,8 +141,7 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
 
     /**
      * "get" reads the current settings; "setv2" also sends the column and the new state as "1" or
-     * "0". Both use request code 184, so their responses go through the same branch of
-     * onVolleyResultListener.
+     * "0". Only "get" uses request code 184, whose answer opens the settings dialog.
      */
     private void loadSettings(String type, boolean status, String typeOf) {
         Map<String, String> map = new HashMap<>();
@@ -153,7 +152,8 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
             map.put("typeofcol", typeOf);
             map.put("on", status ? "1" : "0");
         }
-        makeRequest(getString(R.string.loading_settings), map, "https://app.example/pub/appApi/angazement.php", 184);
+        // Only "get" opens the dialog (184); a saved toggle needs no answer shown.
+        makeRequest(getString(R.string.loading_settings), map, "https://app.example/pub/appApi/angazement.php", type.equalsIgnoreCase("get") ? 184 : 0);
     }
 
     /**
