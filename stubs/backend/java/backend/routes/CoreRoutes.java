@@ -69,6 +69,10 @@ public class CoreRoutes implements Routes {
         String[][] providerTasks = {{"Todo", "Todo", ""}, {"Care Network", "Care", "Network"}};
         for (String[] t : customerTasks) s.insert("quicktasks", row("category", "Customer", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
         for (String[] t : providerTasks) s.insert("quicktasks", row("category", "Employee", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
+        for (String tab : new String[]{"Care Community", "Medications", "Case Feeds", "Request Care", "Documents", "Vitals",
+                "Visits and Activities", "Reminders", "Educational Modules", "Care Action Plan", "Care Exchange", "Health Data"}) {
+            s.insert("lhrtabs", row("Bname", tab, "DataLabel", tab));
+        }
         s.insert("policies", row("type", "terms", "html", "<h3>Terms and conditions</h3><p>Use of the care service is subject to these terms.</p>"));
         s.insert("policies", row("type", "privacy", "html", "<h3>Privacy policy</h3><p>Your health data is shared only with your care community.</p>"));
         s.insert("assessments", row("patientid", Seed.PATIENT_ID, "Label", "Please complete your health assessment",
@@ -82,6 +86,22 @@ public class CoreRoutes implements Routes {
         registerDashboard(r, s);
         registerAccount(r, s);
         registerHistory(r, s);
+        registerProfile(r, s);
+        // PatientLHRActivity: the patient's record tabs (as the organisation set them up) and profile.
+        r.on("appApi/lhrquicktask.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("PatientId", ""));
+            if (patient == null) return row("status", "0", "response", new ArrayList<>());
+            Map<String, Object> org = s.first("organisations", "id", patient.get("orgid"));
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (Map<String, Object> t : s.table("lhrtabs")) {
+                tabs.add(row("Bname", t.get("Bname"), "DataType", "tab", "DataId", t.get("id"), "DataLabel", t.get("DataLabel"),
+                        "DataInfo", "", "issuecount", "0", "taskcount", "0"));
+            }
+            return row("status", "1", "response", tabs, "profile", row("Firstname", patient.get("firstname"),
+                    "Lastname", patient.get("lastname"), "dob", patient.get("dob"), "Gender", patient.get("gender"),
+                    "Email", patient.get("email"), "Phone", patient.get("phone"), "image", photo(patient),
+                    "affiliation_code", text(org, "code"), "dnr_dni", text(patient, "dnrdni"), "utctimezone", patient.get("utctimezone")));
+        });
         r.on("appApi/getaddressetting.php", req -> countrySettings(s, req));
         r.on("php/localizationsys.php", "type", "countries", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -209,13 +229,12 @@ public class CoreRoutes implements Routes {
         for (Map<String, Object> p : s.find("permissions", "category", user.get("category"))) {
             permissions.add(row("ActivityName", p.get("activity")));
         }
-        String photo = text(user, "photo");
         String due = text(user, "dueamount");
         return row("status", "1", "msg", "Login successful",
                 "blissPortalID", user.get("id"), "utctimezone", user.get("utctimezone"), "username", user.get("username"),
                 "firstname", user.get("firstname"), "lastname", user.get("lastname"), "category", user.get("category"),
                 "email", user.get("email"), "phone", user.get("phone"),
-                "photoExt", photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo,
+                "photoExt", photo(user),
                 "address1", user.get("address1"), "address2", user.get("address2"), "City", user.get("city"),
                 "State", user.get("state"), "Zipcode", user.get("zipcode"),
                 "AffilationName", text(org, "name"), "BusinessName", text(user, "businessname"),
@@ -456,6 +475,46 @@ public class CoreRoutes implements Routes {
     /** yyyy-MM-dd HH:mm:ss to the app's MM-dd-yyyy HH:mm. */
     static String appTime(String iso) {
         return iso.length() < 16 ? iso : iso.substring(5, 7) + "-" + iso.substring(8, 10) + "-" + iso.substring(0, 4) + iso.substring(10, 16);
+    }
+
+    // ------------------------------------------------------------------ profile
+
+    private void registerProfile(Router r, Store s) {
+        // CommonProfileActivity / LHRProfileEditActivity: type=get (form), type=set (multipart,
+        // optional "image" file part).
+        r.on("appApi/basicuserprofile.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("BlissId", ""));
+            if (user == null) return row("status", "0", "result", "No such user");
+            if ("set".equals(req.param("type"))) {
+                user.put("firstname", req.param("firstname", text(user, "firstname")));
+                user.put("lastname", req.param("lastname", text(user, "lastname")));
+                if (!req.param("Email", "").equalsIgnoreCase(text(user, "email"))) user.put("emailverified", "0");
+                if (!digits(req.param("Phone", "")).equals(digits(text(user, "phone")))) user.put("phoneverified", "0");
+                user.put("email", req.param("Email", text(user, "email")));
+                user.put("phone", req.param("Phone", text(user, "phone")));
+                if (!req.param("dob", "").isEmpty()) user.put("dob", req.param("dob"));
+                Request.Part image = req.file("image");
+                if (image != null && image.data.length > 0) {
+                    Map<String, Object> file = s.insert("files", row("owner", user.get("id"), "name", image.filename,
+                            "contenttype", image.contentType, "data", image.data));
+                    user.put("photo", "https://portal.example/pub/uploads/profile/" + file.get("id") + "-" + image.filename);
+                }
+                return row("status", 1, "result", "Profile updated", "newPhotoExt", photo(user));
+            }
+            return row("status", 1, "response", List.of(row("firstname", user.get("firstname"), "lastname", user.get("lastname"),
+                    "Email", user.get("email"), "Phone", user.get("phone"), "dob", text(user, "dob").isEmpty() ? "0000-00-00" : user.get("dob"),
+                    "image", photo(user), "emailVerified", flag(user, "emailverified"), "phoneVerified", flag(user, "phoneverified"))));
+        });
+        r.on("appApi/getMasterAffilaition.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("loginperson", ""));
+            Map<String, Object> org = user == null ? null : s.first("organisations", "id", user.get("orgid"));
+            return org == null ? row("status", "0", "masteraffiliation", "") : row("status", "1", "masteraffiliation", org.get("name"));
+        });
+    }
+
+    static String photo(Map<String, Object> user) {
+        String photo = text(user, "photo");
+        return photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -155,6 +155,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
         countryPrefrences = new CountryPrefrences(this);
 
         patientId = getIntent().getStringExtra("patientId");
+        // The footer's edit link opens this patient's profile for editing.
+        editProfile.setOnClickListener(v -> startActivity(new Intent(this, LHRProfileEditActivity.class).putExtra("patientLHR", patientId)));
         defaultTab = getIntent().getStringExtra("defaultTab");
         // A "Vital" extra is renamed to "Vital Signs" because the value is later passed to
         // closeDrawer as the tab key. Null or empty means the tab list is shown instead.

@@ -109,10 +109,10 @@ public class DashboardTest extends CoreTest {
         DashboardActivity home = openDashboard(Seed.PATIENT_ID);
         RecyclerView tasks = home.findViewById(R.id.quickTasksRecyclerView);
         for (int i = 0; i < 2; i++) {
+            Object before = tasks.getAdapter();
             home.findViewById(R.id.setting).performClick();
-            ShadowLooper.idleMainLooper();
+            waitFor("the reloaded quick tasks", () -> tasks.getAdapter() != before);
         }
-        waitFor("the reloaded quick tasks", () -> tasks.getAdapter().getItemCount() > 0);
         int row = -1;
         List<Map<String, Object>> rows = backend.store().find("quicktasks", "category", "Customer");
         for (int i = 0; i < rows.size(); i++) if ("Request Medication".equals(rows.get(i).get("ActionName"))) row = i;
