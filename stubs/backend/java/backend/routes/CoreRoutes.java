@@ -87,6 +87,14 @@ public class CoreRoutes implements Routes {
         registerAccount(r, s);
         registerHistory(r, s);
         registerProfile(r, s);
+        // LiveNotificationActivity's answer to a reminder push (markas 2 accept, 3 reject with a
+        // reason); the reminders are the tasks part's table.
+        r.on("appApi/ReplyReminderNotification.php", req -> {
+            if (!List.of("2", "3").contains(req.param("markas", ""))) return row("status", "0", "response", "Unknown answer");
+            int n = s.update("reminders", row("replystatus", req.param("markas"), "replycomment", req.param("Comments", ""),
+                    "repliedon", now()), "id", req.param("reminderid", ""));
+            return n == 0 ? row("status", "0", "response", "No such reminder") : row("status", "1", "response", "Reminder answered");
+        });
         // PatientLHRActivity: the patient's record tabs (as the organisation set them up) and profile.
         r.on("appApi/lhrquicktask.php", req -> {
             Map<String, Object> patient = s.first("users", "id", req.param("PatientId", ""));
