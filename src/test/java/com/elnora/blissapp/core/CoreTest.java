@@ -45,6 +45,11 @@ abstract class CoreTest extends AppTest {
         next(country);
     }
 
+    /** A user who has ticked "don't show again" under the dashboard's explanatory video. */
+    static void videoSeen() {
+        MySharedPreference.setPreference(context(), "APP_TUTORIAL_FLAG", "1");
+    }
+
     /** Launches (create, start, resume, visible) the screen an intent names. */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();

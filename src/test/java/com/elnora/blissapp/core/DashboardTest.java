@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnora.blissapp.HelpActivity;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.billing.DetailedBillingActivity;
 import com.elnora.blissapp.modules.dashboard.BannerDetailsActivity;
@@ -43,6 +44,7 @@ public class DashboardTest extends CoreTest {
 
     private static DashboardActivity openDashboard(String userId) {
         loginAs(userId);
+        videoSeen();
         DashboardActivity home = launch(DashboardActivity.class, new Intent());
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
         waitFor("the widgets", () -> widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 0);
@@ -125,6 +127,7 @@ public class DashboardTest extends CoreTest {
     public void customerSeesEmergencyNumberAmountDueAndBannerForm() {
         backend.store().first("users", "id", Seed.PATIENT_ID).put("dueamount", "45.00");
         loginAs(Seed.PATIENT_ID);
+        videoSeen();
         MySharedPreference.setPreference(context(), "KEY_IS_PAYMENT_DUE", "true");
         MySharedPreference.setPreference(context(), "KEY_PAYMENT_AMOUNT", "45.00");
         DashboardActivity home = launch(DashboardActivity.class, new Intent());
@@ -148,5 +151,26 @@ public class DashboardTest extends CoreTest {
         assertTrue(form.getStringExtra("url").contains("activity="));
         assertEquals(1, backend.store().find("assessment_activities", "patientid", Seed.PATIENT_ID).size());
         launch(BannerDetailsActivity.class, form);
+    }
+
+    /** Job 17: the explanatory video opens with the dashboard until "don't show again" is ticked. */
+    @Test
+    public void explanatoryVideoComesWithTheDashboardUntilTurnedOff() {
+        loginAs(Seed.PATIENT_ID);
+        DashboardActivity home = launch(DashboardActivity.class, new Intent());
+        Intent help = shadowOf(home).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        HelpActivity video = launch(HelpActivity.class, help);
+        android.view.ViewGroup player = video.findViewById(R.id.youtube_player_view);
+        waitFor("the customer's video", () -> ((TextView) player.getChildAt(0)).getText().toString().contains("u_5xp0drn4I"));
+        video.findViewById(R.id.cbDontShow).performClick();
+        video.findViewById(R.id.skipIcon).performClick();
+        assertTrue(video.isFinishing());
+        assertEquals("1", MySharedPreference.getPreferences(context(), "APP_TUTORIAL_FLAG"));
+
+        DashboardActivity again = launch(DashboardActivity.class, new Intent());
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !HelpActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }

@@ -69,6 +69,7 @@ public class LoginTest extends CoreTest {
         assertEquals(2, backend.store().find("logins", "userid", Seed.PATIENT_ID, "status", "Success").size());
 
         // Log out from the drawer's last item.
+        videoSeen();
         DashboardActivity home = launch(DashboardActivity.class, dashboard);
         ExpandableListView drawer = home.findViewById(R.id.navList);
         drawer.performItemClick(null, drawer.getExpandableListAdapter().getGroupCount() - 1, 0);

@@ -229,6 +229,9 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         // Also called from onResume, so the unread count is requested on first start and again on
         // each return.
         getUnreadCount();
+        // The explanatory video comes up with the dashboard until its "don't show again" is ticked.
+        if (!MySharedPreference.getPreferences(this, "APP_TUTORIAL_FLAG").equals("1"))
+            launchTutorial();
     }
 
     @Override
