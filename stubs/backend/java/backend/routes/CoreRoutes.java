@@ -45,7 +45,7 @@ public class CoreRoutes implements Routes {
                     "verified", "1", "passwordreset", "0", "photo", "", "deviceid", "", "postlogin", "",
                     "membership", "1", "dueamount", "0"));
             s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
-            s.insert("security_answers", row("userid", u.get("id"), "questionid", "1", "answer", "Chicago"));
+            s.insert("security_answers", row("userid", u.get("id"), "question", "City of birth?", "answer", "Chicago"));
         }
         notify(s, s.first("users", "id", Seed.PATIENT_ID), "Care Feed", "Nora Hale posted in your care feed");
         notify(s, s.first("users", "id", Seed.PROVIDER_ID), "Activities", "Sam Reed asked for a consult");
@@ -87,6 +87,7 @@ public class CoreRoutes implements Routes {
         registerAccount(r, s);
         registerHistory(r, s);
         registerProfile(r, s);
+        registerWizard(r, s);
         // LiveNotificationActivity's answer to a reminder push (markas 2 accept, 3 reject with a
         // reason); the reminders are the tasks part's table.
         r.on("appApi/ReplyReminderNotification.php", req -> {
@@ -523,6 +524,91 @@ public class CoreRoutes implements Routes {
     static String photo(Map<String, Object> user) {
         String photo = text(user, "photo");
         return photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo;
+    }
+
+    // ------------------------------------------------------------------ post-login wizard
+
+    private static final String[][] LOCATIONS = {{"Home", "home"}, {"Hospital", "hospital"}, {"Rehab facility", "rehab"}, {"Other", "other"}};
+    private static final String[] TIMEZONES = {"EST", "CST", "MST", "PST"};
+
+    private void registerWizard(Router r, Store s) {
+        // MyCurrentStatusFragment: where the user is now, time zone, address, phone and e-mail.
+        r.on("appApi/mycurrentstatus.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("LoginUser", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            if ("set".equals(req.param("type"))) {
+                String[][] fields = {{"location", "location"}, {"othertext", "locationother"}, {"timezone", "utctimezone"},
+                        {"Address1", "address1"}, {"Address2", "address2"}, {"City", "city"}, {"State", "state"},
+                        {"Zipcode", "zipcode"}, {"ZipExtension", "zipext"}, {"phone", "phone"}, {"email", "email"}};
+                for (String[] f : fields) if (req.has(f[0])) user.put(f[1], req.param(f[0]));
+                if (req.has("phone")) user.put("phoneverified", "0");
+                if (req.has("email")) user.put("emailverified", "0");
+                if (s.first("postlogin_done", "userid", user.get("id"), "step", "MyCurrentStatus") == null) {
+                    s.insert("postlogin_done", row("userid", user.get("id"), "step", "MyCurrentStatus"));
+                }
+                return row("status", "1", "response", "Your details were updated");
+            }
+            List<Map<String, Object>> places = new ArrayList<>(), zones = new ArrayList<>();
+            for (String[] l : LOCATIONS) places.add(row("text", l[0], "value", l[1]));
+            for (String z : TIMEZONES) zones.add(row("text", z, "value", z));
+            String place = text(user, "location").isEmpty() ? "home" : text(user, "location");
+            String placeLabel = place;
+            for (String[] l : LOCATIONS) if (l[1].equals(place)) placeLabel = l[0];
+            return row("status", "1", "response", row("Address1", user.get("address1"), "Address2", user.get("address2"),
+                    "City", user.get("city"), "State", user.get("state"), "Zipcode", user.get("zipcode"),
+                    "ZipExtension", text(user, "zipext"), "Email", user.get("email"), "primaryphone", user.get("phone"),
+                    "location", row("lable", placeLabel, "othertext", text(user, "locationother"), "value", place, "dropdown", places),
+                    "timezone", row("lable", user.get("utctimezone"), "othertext", "", "value", user.get("utctimezone"), "dropdown", zones)));
+        });
+        // ValidatePhoneEmailFragment: the registered address and phone, codes sent and checked.
+        r.on("appApi/ValidatePhoneEmail.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("LoginUser", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            return row("status", "1", "response", row("Email", user.get("email"), "EmailVerified", flag(user, "emailverified"),
+                    "Phone", user.get("phone"), "PhoneVerified", flag(user, "phoneverified"), "Phone_id", user.get("id"),
+                    "Phone_tabletype", "users"));
+        });
+        r.on("php/EmailVerification.php", req -> sendCode(s, req.param("userid", ""), "email"));
+        r.on("php/PhoneVerification.php", req -> sendCode(s, req.param("userid", ""), "phone"));
+        r.on("php/CheckEmailVerification.php", req -> checkCode(s, req.param("userid", ""), "email", req.param("EmailVerifyCode", "")));
+        r.on("php/CheckPhoneVerificationv2.php", req -> checkCode(s, req.param("userid", ""), "phone", req.param("PhoneVerifyCode", "")));
+        // SecurityQuestionsFragment: the user's own questions and answers.
+        r.on("appApi/securityquestion.php", req -> {
+            String user = req.param("LoginUser", "");
+            if (s.first("users", "id", user) == null) return row("status", "0", "response", "No such user");
+            if ("set".equals(req.param("type"))) {
+                if (req.param("question", "").trim().isEmpty() || req.param("answer", "").isEmpty()) {
+                    return row("status", "0", "response", "A question and its answer are needed");
+                }
+                s.insert("security_answers", row("userid", user, "question", req.param("question").trim(), "answer", req.param("answer")));
+                return row("status", "1", "response", "Security question added");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> q : s.find("security_answers", "userid", user)) list.add(row("SecurityQuestion", q.get("question")));
+            return row("status", "1", "response", list);
+        });
+    }
+
+    /** A verification code mailed (table mails) or texted (table texts) to the user. */
+    private static Object sendCode(Store s, String userId, String kind) {
+        Map<String, Object> user = s.first("users", "id", userId);
+        if (user == null) return row("status", "0", "response", "No such user");
+        String code = String.valueOf(1000 + Math.abs(s.nextId().hashCode() * 31L) % 9000);
+        s.delete("verify_codes", "userid", userId, "kind", kind);
+        s.insert("verify_codes", row("userid", userId, "kind", kind, "code", code));
+        if ("email".equals(kind)) s.insert("mails", row("to", user.get("email"), "subject", "Verification code", "body", "Your code is " + code));
+        else s.insert("texts", row("to", user.get("phone"), "body", "Your code is " + code));
+        return row("status", "1", "response", "A code was sent");
+    }
+
+    private static Object checkCode(Store s, String userId, String kind, String code) {
+        Map<String, Object> user = s.first("users", "id", userId);
+        if (user == null || s.first("verify_codes", "userid", userId, "kind", kind, "code", code) == null) {
+            return row("status", "0", "response", "The code is not valid");
+        }
+        s.delete("verify_codes", "userid", userId, "kind", kind);
+        user.put(kind + "verified", "1");
+        return row("status", "1", "response", "Verified");
     }
 
     // ------------------------------------------------------------------ helpers
