@@ -2,6 +2,8 @@ package com.elnora.blissapp;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.fitpolo.support.MokoSupport;
 import com.ihealth.communication.manager.iHealthDevicesManager;
@@ -32,6 +34,9 @@ public class AppController extends Application {
         iHealthDevicesManager.getInstance().init(this, 2,
                 2);
         MokoSupport.getInstance().init(getApplicationContext());
+        // The push token's FirebaseApp, from the google-services values (firebase-common's
+        // FirebaseInitProvider does this in a merged manifest; Robolectric starts no providers).
+        FirebaseApp.initializeApp(this);
 
     }
 
