@@ -45,8 +45,10 @@ public class CoreRoutes implements Routes {
                     "verified", "1", "passwordreset", "0", "photo", "", "deviceid", "", "postlogin", "",
                     "membership", "1", "dueamount", "0"));
             s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
-            s.insert("security_answers", row("userid", u.get("id"), "questionid", "1", "answer", "Chicago"));
+            s.insert("security_answers", row("userid", u.get("id"), "question", "City of birth?", "answer", "Chicago"));
         }
+        notify(s, s.first("users", "id", Seed.PATIENT_ID), "Care Feed", "Nora Hale posted in your care feed");
+        notify(s, s.first("users", "id", Seed.PROVIDER_ID), "Activities", "Sam Reed asked for a consult");
         s.insert("permissions", row("category", "Employee", "activity", "Quick Meeting"));
         s.insert("permissions", row("category", "Employee", "activity", "Add Recipient INTO CC"));
         String[][] customerWidgets = {{"Message", "My Care Feed"}, {"Activities Today and Future", "My Activities"},
@@ -67,6 +69,10 @@ public class CoreRoutes implements Routes {
         String[][] providerTasks = {{"Todo", "Todo", ""}, {"Care Network", "Care", "Network"}};
         for (String[] t : customerTasks) s.insert("quicktasks", row("category", "Customer", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
         for (String[] t : providerTasks) s.insert("quicktasks", row("category", "Employee", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
+        for (String tab : new String[]{"Care Community", "Medications", "Case Feeds", "Request Care", "Documents", "Vitals",
+                "Visits and Activities", "Reminders", "Educational Modules", "Care Action Plan", "Care Exchange", "Health Data"}) {
+            s.insert("lhrtabs", row("Bname", tab, "DataLabel", tab));
+        }
         s.insert("policies", row("type", "terms", "html", "<h3>Terms and conditions</h3><p>Use of the care service is subject to these terms.</p>"));
         s.insert("policies", row("type", "privacy", "html", "<h3>Privacy policy</h3><p>Your health data is shared only with your care community.</p>"));
         s.insert("assessments", row("patientid", Seed.PATIENT_ID, "Label", "Please complete your health assessment",
@@ -78,6 +84,33 @@ public class CoreRoutes implements Routes {
     public void register(Router r, Store s) {
         registerLogin(r, s);
         registerDashboard(r, s);
+        registerAccount(r, s);
+        registerHistory(r, s);
+        registerProfile(r, s);
+        registerWizard(r, s);
+        // LiveNotificationActivity's answer to a reminder push (markas 2 accept, 3 reject with a
+        // reason); the reminders are the tasks part's table.
+        r.on("appApi/ReplyReminderNotification.php", req -> {
+            if (!List.of("2", "3").contains(req.param("markas", ""))) return row("status", "0", "response", "Unknown answer");
+            int n = s.update("reminders", row("replystatus", req.param("markas"), "replycomment", req.param("Comments", ""),
+                    "repliedon", now()), "id", req.param("reminderid", ""));
+            return n == 0 ? row("status", "0", "response", "No such reminder") : row("status", "1", "response", "Reminder answered");
+        });
+        // PatientLHRActivity: the patient's record tabs (as the organisation set them up) and profile.
+        r.on("appApi/lhrquicktask.php", req -> {
+            Map<String, Object> patient = s.first("users", "id", req.param("PatientId", ""));
+            if (patient == null) return row("status", "0", "response", new ArrayList<>());
+            Map<String, Object> org = s.first("organisations", "id", patient.get("orgid"));
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (Map<String, Object> t : s.table("lhrtabs")) {
+                tabs.add(row("Bname", t.get("Bname"), "DataType", "tab", "DataId", t.get("id"), "DataLabel", t.get("DataLabel"),
+                        "DataInfo", "", "issuecount", "0", "taskcount", "0"));
+            }
+            return row("status", "1", "response", tabs, "profile", row("Firstname", patient.get("firstname"),
+                    "Lastname", patient.get("lastname"), "dob", patient.get("dob"), "Gender", patient.get("gender"),
+                    "Email", patient.get("email"), "Phone", patient.get("phone"), "image", photo(patient),
+                    "affiliation_code", text(org, "code"), "dnr_dni", text(patient, "dnrdni"), "utctimezone", patient.get("utctimezone")));
+        });
         r.on("appApi/getaddressetting.php", req -> countrySettings(s, req));
         r.on("php/localizationsys.php", "type", "countries", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -205,13 +238,12 @@ public class CoreRoutes implements Routes {
         for (Map<String, Object> p : s.find("permissions", "category", user.get("category"))) {
             permissions.add(row("ActivityName", p.get("activity")));
         }
-        String photo = text(user, "photo");
         String due = text(user, "dueamount");
         return row("status", "1", "msg", "Login successful",
                 "blissPortalID", user.get("id"), "utctimezone", user.get("utctimezone"), "username", user.get("username"),
                 "firstname", user.get("firstname"), "lastname", user.get("lastname"), "category", user.get("category"),
                 "email", user.get("email"), "phone", user.get("phone"),
-                "photoExt", photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo,
+                "photoExt", photo(user),
                 "address1", user.get("address1"), "address2", user.get("address2"), "City", user.get("city"),
                 "State", user.get("state"), "Zipcode", user.get("zipcode"),
                 "AffilationName", text(org, "name"), "BusinessName", text(user, "businessname"),
@@ -312,6 +344,271 @@ public class CoreRoutes implements Routes {
             forms.add(row("url", a.get("form") + "&activity=" + activity.get("id")));
             return row("status", "1", "patientformsattach", forms);
         });
+    }
+
+    // ------------------------------------------------------------------ account: password, verification
+
+    private void registerAccount(Router r, Store s) {
+        // ForgotPasswordActivity: a code is mailed (kept in "mails"), then checked with the address.
+        r.on("appApi/forgotpass.php", req -> {
+            Map<String, Object> user = userByLogin(s, req.param("email", ""));
+            if (user == null) return row("status", "0", "response", "No account uses this e-mail");
+            String code = String.valueOf(100000 + Math.abs(s.nextId().hashCode() * 7919L) % 900000);
+            s.delete("reset_codes", "userid", user.get("id"));
+            s.insert("reset_codes", row("userid", user.get("id"), "code", code, "created", now()));
+            s.insert("mails", row("to", user.get("email"), "subject", "Password reset code", "body", "Your code is " + code));
+            return row("status", "1", "response", "A code was sent to " + user.get("email"));
+        });
+        r.on("appApi/resetpass.php", req -> {
+            Map<String, Object> user = userByLogin(s, req.param("email", ""));
+            if (user == null || s.first("reset_codes", "userid", user.get("id"), "code", req.param("code", "")) == null) {
+                return row("status", "0", "response", "The code is not valid");
+            }
+            return row("status", "1", "response", "Code verified", "data", row("userid", user.get("id")));
+        });
+        // NewPasswordActivity (blissid, password) and ResetLoginDetailsActivity (blissid and
+        // username or password).
+        r.on("appApi/setpass.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("blissid", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            String username = req.param("username", "");
+            if (!username.isEmpty()) {
+                Map<String, Object> other = userByLogin(s, username);
+                if (other != null && other != user) return row("status", "0", "response", "This username is taken");
+                user.put("username", username);
+                notify(s, user, "Account", "Your username was changed to " + username);
+            }
+            if (req.has("password")) {
+                if (req.param("password").length() < 6) return row("status", "0", "response", "The password is too short");
+                user.put("password", req.param("password"));
+                user.put("passwordreset", "0");
+                notify(s, user, "Account", "Your password was changed");
+                s.delete("reset_codes", "userid", user.get("id"));
+            }
+            return row("status", "1", "response", "Your login details were updated");
+        });
+        // UnVerifiedUserActivity: one detail of the account, as the user's row holds it.
+        r.on("getsetfacilityform.php", "api", "checkuserverification", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("userid", ""));
+            String type = req.param("type", ""), value = req.param("verifyvalue", "").trim();
+            boolean ok = false;
+            if (user != null) {
+                switch (type) {
+                    case "dob": ok = value.equals(isoToUs(text(user, "dob"))); break;
+                    case "phone": ok = digits(value).equals(digits(text(user, "phone"))); break;
+                    case "email": ok = value.equalsIgnoreCase(text(user, "email")); break;
+                    case "zipcode": ok = value.equals(text(user, "zipcode")); break;
+                    case "code": ok = value.equals(text(user, "verificationcode")); break;
+                    case "npi": ok = value.equals(text(user, "npi")); break;
+                    default: break;
+                }
+            }
+            if (!ok) return row("status", "0", "result", "The details do not match our records");
+            user.put("verified", "1");
+            return row("status", "1", "result", "Your account is verified");
+        });
+    }
+
+    private static String digits(String v) {
+        return v.replaceAll("[^0-9]", "");
+    }
+
+    /** yyyy-MM-dd to MM-dd-yyyy (the format the app sends dates in). */
+    static String isoToUs(String iso) {
+        String[] p = iso.split("-");
+        return p.length == 3 ? p[1] + "-" + p[2] + "-" + p[0] : iso;
+    }
+
+    // ------------------------------------------------------------------ login history, notifications
+
+    private void registerHistory(Router r, Store s) {
+        // LogHistoryActivity: the user's logins, newest first, ten a page.
+        r.on("datatableapi/listlog.php", req -> {
+            String id = req.param("loggedinID", "");
+            Map<String, Object> user = s.first("users", "id", id);
+            Map<String, Object> org = user == null ? null : s.first("organisations", "id", user.get("orgid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> l : s.find("logins", "userid", id)) {
+                rows.add(0, row("Id", l.get("id"), "IpAddress", l.get("ipaddress"), "LoginTime", appTime(text(l, "logindate")),
+                        "LogoutTime", "", "Bliss_Number", id, "BrowserDetail", l.get("devicetype") + " " + l.get("deviceinfo"),
+                        "Firstname", l.get("status"), "Lastname", text(user, "category"),
+                        "receivername", text(user, "firstname") + " " + text(user, "lastname"),
+                        "receiveraffiliation_code", text(org, "code"), "receiverimage", text(user, "photo")));
+            }
+            return page(rows, req);
+        });
+        // ListNotificationActivity: the user's notifications, newest first, ten a page.
+        r.on("datatableapi/listnotification.php", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : s.find("notifications", "receiverid", req.param("loggedinID", ""))) rows.add(0, n);
+            return page(rows, req);
+        });
+        // The notification channels of ListNotificationActivity's settings dialog.
+        r.on("appApi/angazement.php", "type", "get", req -> row("status", "1", "result", channels(s, req.param("BlissId", ""))));
+        r.on("appApi/angazement.php", "type", "setv2", req -> {
+            Map<String, Object> channels = channels(s, req.param("BlissId", ""));
+            String column = req.param("typeofcol", "");
+            if (!channels.containsKey(column)) return row("status", "0", "result", "No such channel");
+            channels.put(column, "1".equals(req.param("on")) ? "1" : "0");
+            return row("status", "1", "result", row("email", channels.get("email"), "phone", channels.get("phone"),
+                    "mobile", channels.get("mobile"), "web", channels.get("web")));
+        });
+    }
+
+    private static Map<String, Object> channels(Store s, String userId) {
+        Map<String, Object> c = s.first("notification_channels", "userid", userId);
+        return c != null ? c : s.insert("notification_channels", row("userid", userId, "email", "1", "phone", "0", "mobile", "1", "web", "1"));
+    }
+
+    /** A notification to the user, as ListNotificationActivity lists it. */
+    static void notify(Store s, Map<String, Object> user, String module, String subject) {
+        String name = text(user, "firstname") + " " + text(user, "lastname");
+        s.insert("notifications", row("userid", user.get("id"), "regardingid", user.get("id"), "senddatetime", appTime(now()),
+                "stype", "Email", "mailsubject", subject, "modulename", module, "data", subject, "puburl", "",
+                "receiverid", user.get("id"), "receivername", name, "regardingname", name));
+    }
+
+    /** One page (param "page", from 1) of ten rows, with the page count. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, Request req) {
+        int page = Integer.parseInt(req.param("page", "1"));
+        int pages = (rows.size() + 9) / 10;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = (page - 1) * 10; i >= 0 && i < Math.min(rows.size(), page * 10); i++) {
+            Map<String, Object> r = new java.util.LinkedHashMap<>(rows.get(i));
+            r.put("DT_RowId", r.remove("id"));
+            out.add(r);
+        }
+        return row("status", out.isEmpty() ? "0" : "1", "totalpage", pages, "response", out);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss to the app's MM-dd-yyyy HH:mm. */
+    static String appTime(String iso) {
+        return iso.length() < 16 ? iso : iso.substring(5, 7) + "-" + iso.substring(8, 10) + "-" + iso.substring(0, 4) + iso.substring(10, 16);
+    }
+
+    // ------------------------------------------------------------------ profile
+
+    private void registerProfile(Router r, Store s) {
+        // CommonProfileActivity / LHRProfileEditActivity: type=get (form), type=set (multipart,
+        // optional "image" file part).
+        r.on("appApi/basicuserprofile.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("BlissId", ""));
+            if (user == null) return row("status", "0", "result", "No such user");
+            if ("set".equals(req.param("type"))) {
+                user.put("firstname", req.param("firstname", text(user, "firstname")));
+                user.put("lastname", req.param("lastname", text(user, "lastname")));
+                if (!req.param("Email", "").equalsIgnoreCase(text(user, "email"))) user.put("emailverified", "0");
+                if (!digits(req.param("Phone", "")).equals(digits(text(user, "phone")))) user.put("phoneverified", "0");
+                user.put("email", req.param("Email", text(user, "email")));
+                user.put("phone", req.param("Phone", text(user, "phone")));
+                if (!req.param("dob", "").isEmpty()) user.put("dob", req.param("dob"));
+                Request.Part image = req.file("image");
+                if (image != null && image.data.length > 0) {
+                    Map<String, Object> file = s.insert("files", row("owner", user.get("id"), "name", image.filename,
+                            "contenttype", image.contentType, "data", image.data));
+                    user.put("photo", "https://portal.example/pub/uploads/profile/" + file.get("id") + "-" + image.filename);
+                }
+                return row("status", 1, "result", "Profile updated", "newPhotoExt", photo(user));
+            }
+            return row("status", 1, "response", List.of(row("firstname", user.get("firstname"), "lastname", user.get("lastname"),
+                    "Email", user.get("email"), "Phone", user.get("phone"), "dob", text(user, "dob").isEmpty() ? "0000-00-00" : user.get("dob"),
+                    "image", photo(user), "emailVerified", flag(user, "emailverified"), "phoneVerified", flag(user, "phoneverified"))));
+        });
+        r.on("appApi/getMasterAffilaition.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("loginperson", ""));
+            Map<String, Object> org = user == null ? null : s.first("organisations", "id", user.get("orgid"));
+            return org == null ? row("status", "0", "masteraffiliation", "") : row("status", "1", "masteraffiliation", org.get("name"));
+        });
+    }
+
+    static String photo(Map<String, Object> user) {
+        String photo = text(user, "photo");
+        return photo.isEmpty() ? "https://portal.example/pub/images/untitled.bmp" : photo;
+    }
+
+    // ------------------------------------------------------------------ post-login wizard
+
+    private static final String[][] LOCATIONS = {{"Home", "home"}, {"Hospital", "hospital"}, {"Rehab facility", "rehab"}, {"Other", "other"}};
+    private static final String[] TIMEZONES = {"EST", "CST", "MST", "PST"};
+
+    private void registerWizard(Router r, Store s) {
+        // MyCurrentStatusFragment: where the user is now, time zone, address, phone and e-mail.
+        r.on("appApi/mycurrentstatus.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("LoginUser", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            if ("set".equals(req.param("type"))) {
+                String[][] fields = {{"location", "location"}, {"othertext", "locationother"}, {"timezone", "utctimezone"},
+                        {"Address1", "address1"}, {"Address2", "address2"}, {"City", "city"}, {"State", "state"},
+                        {"Zipcode", "zipcode"}, {"ZipExtension", "zipext"}, {"phone", "phone"}, {"email", "email"}};
+                for (String[] f : fields) if (req.has(f[0])) user.put(f[1], req.param(f[0]));
+                if (req.has("phone")) user.put("phoneverified", "0");
+                if (req.has("email")) user.put("emailverified", "0");
+                if (s.first("postlogin_done", "userid", user.get("id"), "step", "MyCurrentStatus") == null) {
+                    s.insert("postlogin_done", row("userid", user.get("id"), "step", "MyCurrentStatus"));
+                }
+                return row("status", "1", "response", "Your details were updated");
+            }
+            List<Map<String, Object>> places = new ArrayList<>(), zones = new ArrayList<>();
+            for (String[] l : LOCATIONS) places.add(row("text", l[0], "value", l[1]));
+            for (String z : TIMEZONES) zones.add(row("text", z, "value", z));
+            String place = text(user, "location").isEmpty() ? "home" : text(user, "location");
+            String placeLabel = place;
+            for (String[] l : LOCATIONS) if (l[1].equals(place)) placeLabel = l[0];
+            return row("status", "1", "response", row("Address1", user.get("address1"), "Address2", user.get("address2"),
+                    "City", user.get("city"), "State", user.get("state"), "Zipcode", user.get("zipcode"),
+                    "ZipExtension", text(user, "zipext"), "Email", user.get("email"), "primaryphone", user.get("phone"),
+                    "location", row("lable", placeLabel, "othertext", text(user, "locationother"), "value", place, "dropdown", places),
+                    "timezone", row("lable", user.get("utctimezone"), "othertext", "", "value", user.get("utctimezone"), "dropdown", zones)));
+        });
+        // ValidatePhoneEmailFragment: the registered address and phone, codes sent and checked.
+        r.on("appApi/ValidatePhoneEmail.php", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("LoginUser", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            return row("status", "1", "response", row("Email", user.get("email"), "EmailVerified", flag(user, "emailverified"),
+                    "Phone", user.get("phone"), "PhoneVerified", flag(user, "phoneverified"), "Phone_id", user.get("id"),
+                    "Phone_tabletype", "users"));
+        });
+        r.on("php/EmailVerification.php", req -> sendCode(s, req.param("userid", ""), "email"));
+        r.on("php/PhoneVerification.php", req -> sendCode(s, req.param("userid", ""), "phone"));
+        r.on("php/CheckEmailVerification.php", req -> checkCode(s, req.param("userid", ""), "email", req.param("EmailVerifyCode", "")));
+        r.on("php/CheckPhoneVerificationv2.php", req -> checkCode(s, req.param("userid", ""), "phone", req.param("PhoneVerifyCode", "")));
+        // SecurityQuestionsFragment: the user's own questions and answers.
+        r.on("appApi/securityquestion.php", req -> {
+            String user = req.param("LoginUser", "");
+            if (s.first("users", "id", user) == null) return row("status", "0", "response", "No such user");
+            if ("set".equals(req.param("type"))) {
+                if (req.param("question", "").trim().isEmpty() || req.param("answer", "").isEmpty()) {
+                    return row("status", "0", "response", "A question and its answer are needed");
+                }
+                s.insert("security_answers", row("userid", user, "question", req.param("question").trim(), "answer", req.param("answer")));
+                return row("status", "1", "response", "Security question added");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> q : s.find("security_answers", "userid", user)) list.add(row("SecurityQuestion", q.get("question")));
+            return row("status", "1", "response", list);
+        });
+    }
+
+    /** A verification code mailed (table mails) or texted (table texts) to the user. */
+    private static Object sendCode(Store s, String userId, String kind) {
+        Map<String, Object> user = s.first("users", "id", userId);
+        if (user == null) return row("status", "0", "response", "No such user");
+        String code = String.valueOf(1000 + Math.abs(s.nextId().hashCode() * 31L) % 9000);
+        s.delete("verify_codes", "userid", userId, "kind", kind);
+        s.insert("verify_codes", row("userid", userId, "kind", kind, "code", code));
+        if ("email".equals(kind)) s.insert("mails", row("to", user.get("email"), "subject", "Verification code", "body", "Your code is " + code));
+        else s.insert("texts", row("to", user.get("phone"), "body", "Your code is " + code));
+        return row("status", "1", "response", "A code was sent");
+    }
+
+    private static Object checkCode(Store s, String userId, String kind, String code) {
+        Map<String, Object> user = s.first("users", "id", userId);
+        if (user == null || s.first("verify_codes", "userid", userId, "kind", kind, "code", code) == null) {
+            return row("status", "0", "response", "The code is not valid");
+        }
+        s.delete("verify_codes", "userid", userId, "kind", kind);
+        user.put(kind + "verified", "1");
+        return row("status", "1", "response", "Verified");
     }
 
     // ------------------------------------------------------------------ helpers
