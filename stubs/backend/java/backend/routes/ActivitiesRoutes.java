@@ -28,9 +28,10 @@ import java.util.Map;
  *   ("patientsteps") steps of the activity (its "providersteps" / "patientsteps" columns, set from
  *   its visit mode when it is added); appApi/addfeedbackew.php keeps the survey (table
  *   "feedback"); php/completepatact.php completes the activity with its duration.
- * - SOAP note and claims: the patient's ICD-10 codes (table "icdcodes": appApi/geticd10.php,
- *   addicd.php, changestatusicd.php, updateordericd.php, which keeps the order per visit, and
- *   getclaimicd.php, the codes a claim may name), getsubjectiveprefill.php (the note's subjective
+ * - SOAP note and claims: the patient's ICD-10 codes (HealthRoutes' table "health_conditions",
+ *   where its appApi/addicd.php adds them: appApi/geticd10.php, changestatusicd.php,
+ *   updateordericd.php, which keeps the order per visit, and getclaimicd.php, the codes a claim
+ *   may name), getsubjectiveprefill.php (the note's subjective
  *   text, from the codes), addencounter.php (table "encounters"), the lists a claim picks from
  *   (getcptlist.php, getdata.php?POSLIST=1 / ?getmodifier=1: seeded tables "cpt", "pos",
  *   "modifiers") and the claims of a visit (addclaim.php, getclaims.php, deteterecord.php: table
@@ -119,10 +120,6 @@ public class ActivitiesRoutes implements Routes {
         for (String cpt : new String[]{"99213", "99214", "99350"}) s.insert("cpt", row("positioncpt", cpt));
         s.insert("modifiers", row("ModifierID", "1", "ModifierCode", "25", "ModifierDescription", "Significant, separately identifiable E/M"));
         s.insert("modifiers", row("ModifierID", "2", "ModifierCode", "GT", "ModifierDescription", "Via interactive telecommunication"));
-        s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", Seed.PATIENT_ID, "DIA_DIAG", "I10",
-                "DIA_DIAG_DESC", "Essential (primary) hypertension", "Name", "Essential (primary) hypertension",
-                "Status", "Confirmed", "Severity", "Moderate", "DateDiagnose", "03-14-2019", "Notes", "",
-                "addedBy", Seed.PROVIDER_ID, "enteredby", fullName(s.first("users", "id", Seed.PROVIDER_ID))));
         s.insert("reasons", row("kind", "reject", "reason", "Not available at this time"));
         s.insert("reasons", row("kind", "reject", "reason", "Other"));
         s.insert("reasons", row("kind", "reschedule", "reason", "Patient asked for another day"));
@@ -273,23 +270,12 @@ public class ActivitiesRoutes implements Routes {
 
     private void registerSoapAndClaims(Router r, Store s) {
         r.on("appApi/geticd10.php", req -> {
-            List<Map<String, Object>> codes = s.find("icdcodes", "Bliss_Number", req.param("PatientID"));
+            List<Map<String, Object>> codes = icdCodes(s, req.param("PatientID"));
             return row("status", codes.isEmpty() ? 0 : 1, "PatientID", req.param("PatientID"), "result", codes);
         });
-        r.on("appApi/addicd.php", req -> {
-            if (req.param("icdcode", "").isEmpty() || s.first("users", "id", req.param("PatientID")) == null) {
-                return row("status", 0, "result", "ICD code or patient missing");
-            }
-            s.insert("icdcodes", row("Id", s.nextId(), "Bliss_Number", req.param("PatientID"),
-                    "DIA_DIAG", req.param("icdcode"), "DIA_DIAG_DESC", req.param("icddesc"), "Name", req.param("icddesc"),
-                    "Status", req.param("status"), "Severity", req.param("Severity", ""),
-                    "DateDiagnose", req.param("DateDiagnose", ""), "Notes", req.param("Notes", ""),
-                    "addedBy", req.param("loginuserID"), "enteredby", fullName(s.first("users", "id", req.param("loginuserID")))));
-            return row("status", 1, "result", "ICD code added");
-        });
         r.on("appApi/changestatusicd.php", req -> {
-            int n = s.update("icdcodes", row("Status", req.param("status"), "DateResolved", req.param("resolveddate", "")),
-                    "Id", req.param("Id"));
+            int n = s.update("health_conditions", row("Status", req.param("status"), "DateResolved", req.param("resolveddate", "")),
+                    "id", req.param("Id"));
             return row("status", n > 0 ? 1 : 0, "result", n > 0 ? "Status changed" : "No such code");
         });
         r.on("appApi/updateordericd.php", req -> {
@@ -307,7 +293,7 @@ public class ActivitiesRoutes implements Routes {
             if (patient == null) return row("result", "");
             StringBuilder html = new StringBuilder("<b>" + fullName(patient) + "</b>, " + age(String.valueOf(patient.get("dob")))
                     + " years, " + patient.get("gender") + "</br>Known conditions:");
-            for (Map<String, Object> c : s.find("icdcodes", "Bliss_Number", patient.get("id"))) {
+            for (Map<String, Object> c : icdCodes(s, String.valueOf(patient.get("id")))) {
                 html.append("</br>").append(c.get("DIA_DIAG")).append(" ").append(c.get("DIA_DIAG_DESC")).append(" (").append(c.get("Status")).append(")");
             }
             return row("status", 1, "result", html.toString());
@@ -338,7 +324,7 @@ public class ActivitiesRoutes implements Routes {
             for (Map<String, Object> c : s.find("claims", "shiftid", req.param("shiftID"))) {
                 List<Map<String, Object>> icds = new ArrayList<>();
                 for (Object id : (List<?>) c.get("icds")) {
-                    Map<String, Object> code = s.first("icdcodes", "Id", id);
+                    Map<String, Object> code = s.first("health_conditions", "id", id);
                     if (code != null) icds.add(row("icdsid", id, "icdcode", code.get("DIA_DIAG"),
                             "icddescription", code.get("DIA_DIAG_DESC"), "icdstatus", code.get("Status"), "cptid", c.get("VisitCPTID")));
                 }
@@ -359,9 +345,20 @@ public class ActivitiesRoutes implements Routes {
         });
     }
 
+    /** The patient's ICD codes (those not removed), each with its id as "Id", as ICD10 reads it. */
+    private static List<Map<String, Object>> icdCodes(Store s, String patientId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : s.find("health_conditions", "Bliss_Number", patientId, "removed", "0")) {
+            Map<String, Object> code = new LinkedHashMap<>(c);
+            code.put("Id", c.get("id"));
+            out.add(code);
+        }
+        return out;
+    }
+
     /** The patient's ICD codes as a claim names them: in the order saved for the visit, each with its letter (A, B, ...). */
     private static List<Map<String, Object>> claimCodes(Store s, String shiftId, String patientId) {
-        List<Map<String, Object>> codes = new ArrayList<>(s.find("icdcodes", "Bliss_Number", patientId));
+        List<Map<String, Object>> codes = icdCodes(s, patientId);
         Map<String, Object> visit = s.first("activities", "Shift_Id", shiftId);
         List<?> order = visit == null || visit.get("icdorder") == null ? List.of() : (List<?>) visit.get("icdorder");
         codes.sort(java.util.Comparator.comparingInt(c -> order.contains(c.get("Id")) ? order.indexOf(c.get("Id")) : order.size()));

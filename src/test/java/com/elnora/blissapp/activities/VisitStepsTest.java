@@ -114,14 +114,14 @@ public class VisitStepsTest extends AppTest {
         click(steps.findViewById(R.id.setUpActivityBT));
         click(steps.findViewById(R.id.setUpActivityBT));
         RecyclerView codes = steps.findViewById(R.id.recyclerView);
-        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 1);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
         click(steps.findViewById(R.id.add_icd_new_button));
         Dialog add = ShadowDialog.getLatestDialog();
         // Typed without asking for suggestions (the suggestion search blocks the test's main thread).
         ((AutoCompleteTextView) add.findViewById(R.id.description)).setText("Type 2 diabetes mellitus without complications", false);
         ((AutoCompleteTextView) add.findViewById(R.id.icd_search)).setText("E11.9", false);
         add.findViewById(R.id.saveICD).performClick();
-        waitFor("the added code", () -> codes.getAdapter().getItemCount() == 2);
+        waitFor("the added code", () -> codes.getAdapter().getItemCount() == 3);
         click(steps.findViewById(R.id.setUpActivityBT));
         click(steps.findViewById(R.id.rel_signaturePad));
         sign();
@@ -133,7 +133,7 @@ public class VisitStepsTest extends AppTest {
                 && ((EditText) steps.findViewById(R.id.posSelection)).getText().length() > 0);
         assertEquals("Claims and billing", title(steps));
         assertEquals(1, backend.store().find("encounters", "shiftID", shiftId).size());
-        assertEquals("A,B", ((EditText) steps.findViewById(R.id.icdSelection)).getText().toString());
+        assertEquals("A,B,C", ((EditText) steps.findViewById(R.id.icdSelection)).getText().toString());
         assertEquals("12 - Home", ((EditText) steps.findViewById(R.id.posSelection)).getText().toString());
         click(steps.findViewById(R.id.cptSelection));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -142,7 +142,7 @@ public class VisitStepsTest extends AppTest {
         waitFor("the added claim", () -> claims.getExpandableListAdapter() != null && claims.getExpandableListAdapter().getGroupCount() == 1);
         Map<String, Object> claim = backend.store().first("claims", "shiftid", shiftId);
         assertEquals("99213", claim.get("visitcpt"));
-        assertEquals(2, ((List<?>) claim.get("icds")).size());
+        assertEquals(3, ((List<?>) claim.get("icds")).size());
         assertTrue(claim.get("modifiers").toString().contains("GT"));
         click(steps.findViewById(R.id.nextBtnID));
 
@@ -171,7 +171,7 @@ public class VisitStepsTest extends AppTest {
         click(step(steps, SurveyFragment.class).getView().findViewById(R.id.exitRLID));
         waitFor("the visit to complete", steps::isFinishing);
         assertEquals("completed", visit.get("stage"));
-        assertEquals(Seed.PROVIDER_ID, backend.store().first("feedback", "shiftid", shiftId).get("userid"));
+        assertEquals(Seed.PROVIDER_ID, backend.store().first("meeting_feedback", "ScheduleID", shiftId).get("createdby"));
     }
 
     @Test

@@ -891,7 +891,7 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
         sinceSelection = (TextView) dialog.findViewById(R.id.sinceSelection);
         EditText notes = (EditText) dialog.findViewById(R.id.notesAddNew);
         TextView saveButton = (TextView) dialog.findViewById(R.id.saveICD);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.closeDialog);
+        View closeButton = (View) dialog.findViewById(R.id.closeDialog);
 
         final SearchICDAdapter searchDesc = new SearchICDAdapter(SoapNoteActivity.this, true);
         // Suggestions start after the first typed character.
