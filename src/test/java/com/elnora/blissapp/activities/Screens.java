@@ -58,4 +58,11 @@ final class Screens {
         }
         return Robolectric.buildActivity(type, next).setup().get();
     }
+
+    /** The text of the last toast (Utils.showCustomToast puts it in a view of its own). */
+    static String toastText() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(com.elnora.blissapp.R.id.text)).getText().toString();
+    }
 }
