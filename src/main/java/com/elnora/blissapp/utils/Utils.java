@@ -942,6 +942,9 @@ public class Utils {
             dateToBeConverted = dateToBeConverted.replace("m", "M");
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(dateToBeConverted);
+            // Strict, so a text that is no date (the "00-00-0000" of an unknown date, a phone
+            // number) stays as given instead of rolling over into another date.
+            dateFormat.setLenient(false);
             SimpleDateFormat serverDateFormat = new SimpleDateFormat(serverFormat);
             date = serverDateFormat.format(dateFormat.parse(date));
 
