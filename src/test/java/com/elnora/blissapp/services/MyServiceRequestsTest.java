@@ -2,11 +2,15 @@ package com.elnora.blissapp.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.elnora.blissapp.globalViews.interfaces.OnCountrySettingEvent;
+import com.elnora.blissapp.globalViews.interfaces.OnFetchStatesEvent;
 import com.elnora.blissapp.globalViews.models.CountrySettingResponse;
 import com.elnora.blissapp.globalViews.models.CountrySettings;
+import com.elnora.blissapp.globalViews.models.StateDataResponse;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +29,10 @@ import backend.Seed;
 import backend.Store;
 import retrofit2.Response;
 
-/** MyServiceRequests' Retrofit and Volley calls reach the backend stand-in and come back to their callbacks. */
+/**
+ * MyServiceRequests' Retrofit and Volley calls reach the backend stand-in and come back to their callbacks,
+ * failed ones too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceRequestsTest extends AppTest {
 
@@ -84,5 +93,62 @@ public class MyServiceRequestsTest extends AppTest {
         assertEquals(1, json.getInt("status"));
         assertEquals(Seed.COUNTRY_CODE, json.getJSONObject("result").getString("countrycode"));
         assertEquals(Seed.ORG_NAME, json.getJSONObject("result").getString("affiliationlocation"));
+    }
+
+    /** Runs one Volley string request through makingStringRequest and gives what its error callback got. */
+    private static VolleyError failedStringRequest(int method, String url, Map<String, String> params) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<Object> error = new AtomicReference<>();
+        MyServiceRequests.makingStringRequest(context(), params, new VolleyRequestCallBack() {
+            @Override
+            public void onVolleyResultListener(Object response, int whichVolleyCall) {
+                result.set(response);
+            }
+
+            @Override
+            public void onVolleyErrorListener(Object e) {
+                error.set(e);
+            }
+        }, method, url, 7);
+        waitFor("the Volley callback", () -> result.get() != null || error.get() != null);
+        assertNull(result.get());
+        return (VolleyError) error.get();
+    }
+
+    @Test
+    public void failedRequestsReachTheErrorPaths() throws Exception {
+        // Volley: a script the server does not have, then a script that fails on what it is sent
+        // (a meeting-list page that is no number). The callback gets the VolleyError itself.
+        VolleyError missing = failedStringRequest(Request.Method.GET,
+                "https://portal.example/pub/php/notaservice.php?type=none", null);
+        assertEquals(404, missing.networkResponse.statusCode);
+        assertTrue(new String(missing.networkResponse.data, "UTF-8").contains("php/notaservice.php"));
+        Map<String, String> page = new HashMap<>();
+        page.put("blissid", Seed.PATIENT_ID);
+        page.put("page", "next");
+        VolleyError failed = failedStringRequest(Request.Method.POST,
+                "https://portal.example/pub/appApi/getmeetingroom.php", page);
+        assertEquals(500, failed.networkResponse.statusCode);
+
+        // Retrofit: the state list's script has no stand-in route. A reply that is not 2xx still goes
+        // to the success listener, as the raw Response without a body; the error listener is
+        // only for calls that get no reply at all.
+        AtomicReference<Response<StateDataResponse>> answer = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        new MyServiceRequests(new OnFetchStatesEvent() {
+            @Override
+            public void onStatesRecievedSuccess(Response<StateDataResponse> dataResponse) {
+                answer.set(dataResponse);
+            }
+
+            @Override
+            public void onStatesRecievedError(String message) {
+                error.set(message);
+            }
+        }).fetchStates(Seed.COUNTRY_ID, context());
+        waitFor("the state-list callback", () -> answer.get() != null || error.get() != null);
+        assertNull(error.get());
+        assertEquals(404, answer.get().code());
+        assertNull(answer.get().body());
     }
 }
