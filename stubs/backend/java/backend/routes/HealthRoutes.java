@@ -193,11 +193,12 @@ public class HealthRoutes implements Routes {
         s.insert("allergies", row("Bliss_Number", patient, "AllergyType", "Drug", "Allergen", "Penicillin", "Reactions", "Hives",
                 "Notes", "Since childhood", "DateAdded", "05-02-2020", "allergystatus", "Active", "allergyseverity", "Moderate",
                 "addedby", provider, "removed", "0"));
-        s.insert("medications", row("CustomerID", patient, "Bliss_Number", patient, "MedicationName", "Lisinopril",
-                "MedicationDose", "Tablet", "MedicationDoseAmount", "10 mg", "MedicationFrequency", "Once a day", "MedicationRoute", "ORAL",
-                "Routine", "Routine", "MedicationOrder", "N", "IsPrescribed", "Taking as prescribed", "MedicationTime", "m",
-                "Directions", "1", "PrescribedReason", "", "MedicationStartDate", "03-14-2021", "MedicationEndDate", "09-09-9999",
-                "AddedBy", provider, "status", "current", "verify", "1", "removed", "0", "DateAdded", "03-14-2021"));
+        String[][] meds = {{"Metformin", "500 mg", "Two Times Per Day", "m,b", "06-01-2019"}, {"Lisinopril", "10 mg", "Once a day", "m", "03-14-2021"}};
+        for (String[] m : meds) s.insert("medications", row("CustomerID", patient, "Bliss_Number", patient, "MedicationName", m[0],
+                "MedicationDose", "Tablet", "MedicationDoseAmount", m[1], "MedicationFrequency", m[2], "MedicationRoute", "ORAL",
+                "Routine", "Routine", "MedicationOrder", "N", "IsPrescribed", "Taking as prescribed", "MedicationTime", m[3],
+                "Directions", "1", "PrescribedReason", "", "MedicationStartDate", m[4], "MedicationEndDate", "09-09-9999",
+                "AddedBy", provider, "status", "current", "verify", "1", "removed", "0", "DateAdded", m[4]));
         s.insert("lhr_tasks", row("Patient_ID", patient, "task_category", "1", "innertype", "", "innerid", "",
                 "Assignment", "Call about home blood pressure readings", "assignee", provider, "login_person_id", provider,
                 "ActionStatus", "Active", "FullfillmentIdeallyBy", display(dayFromToday(7)), "CreatedDate", today("MM-dd-yyyy")));

@@ -27,8 +27,8 @@ import java.util.regex.Pattern;
  * vitalname, data1, data2, hcndate MM-dd-yyyy, hcntime HH:mm, source, via, context, status
  * ""/"Ignored", alertstatus ""/"Checked"/"Cleared"), vitalzones (vitalname, slot, yellow and red
  * bounds), vitalcomments, vitaldevices (attached devices by brand), vitalextension (option
- * lists), medications (read only: CustomerID, MedicationName, MedicationDoseAmount, status
- * absent or "current"), athenapushes.
+ * lists), athenapushes. The current medications the vital forms list are the health part's
+ * (HealthRoutes, getdata.php?medcurrent).
  * A reading's alert zone comes from the vitalzones bounds; the latest readings, a vital's history
  * and the alert lists are all read from the vitals table.
  */
@@ -133,13 +133,6 @@ public class VitalsRoutes implements Routes {
                 list.add(row("id", o.get("id"), "label", o.get("label")));
             }
             return row("status", "1", "response", row("vital_ext", data.isEmpty() ? "0" : "1", "data", data));
-        });
-        r.on("getdata.php", "medcurrent", req -> {
-            List<Map<String, Object>> meds = new ArrayList<>();
-            for (Map<String, Object> m : s.find("medications", "CustomerID", req.param("medcurrent"))) {
-                if (m.get("status") == null || "current".equals(m.get("status"))) meds.add(m);
-            }
-            return meds.isEmpty() ? row("status", "0", "result", meds) : row("status", "1", "result", meds);
         });
         r.on("insetallvitalrecord.php", req -> saveReadings(s, req));
         r.on("athenaapi.php", "athenaapi", "immidvitalpush", req -> {

@@ -49,7 +49,7 @@ public class MedicationTest extends HealthTest {
 
     /**
      * The tab screen as a provider opens it for one patient (param2 = the patient), whose current
-     * medications are Metformin (seeded by the vitals part) and Lisinopril.
+     * medications are the seeded Metformin and Lisinopril.
      */
     private static AppCompatActivity tabs() {
         AppCompatActivity host = host(MedicationFragment.newInstance("", PATIENT));
