@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  *   php/markcompletemeeting.php, getsetfacilityform.php api=deletemeeting / getmeetinginfo / quickmeeting /
  *   getoldinvitemembers / rejoininvite / sendinvitev2, php/invitemembersroom.php (the four-step wizard),
  *   appApi/getmeetingpostcomment.php (list, or add with Comment).
- * - care_community (patientid, memberid, subcategory): getdata.php?community= for the wizard's invite tab.
+ * - care_community (patientid, memberid, subcategory): getdata.php?community= for the wizard's invite tab;
+ *   appApi/autocompleteemployee.php: the employees whose name holds the search text.
  * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
  *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
  *   the waiting patient is in).
@@ -76,6 +77,17 @@ public class MeetingsRoutes implements Routes {
                         "utctimezone", u.get("utctimezone"), "imagePath", NO_PICTURE));
             }
             return row("status", members.isEmpty() ? "0" : "1", "result", row("members", members));
+        });
+        r.on("appApi/autocompleteemployee.php", req -> {
+            String search = req.param("search", "").trim().toLowerCase();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> u : s.find("users", "category", "Employee")) {
+                if (search.isEmpty() || u.get("id").equals(req.param("userid")) || !name(u).toLowerCase().contains(search)) continue;
+                found.add(row("Bliss_Number", u.get("id"), "Firstname", u.get("firstname"), "Lastname", u.get("lastname"),
+                        "Email", u.get("email"), "Phone", u.get("phone"), "BusinessName", "", "Category", u.get("category"),
+                        "Nursing", u.get("category"), "imagePath", NO_PICTURE));
+            }
+            return row("status", found.isEmpty() ? "0" : "1", "response", found);
         });
         r.on("appApi/updatewatingroom.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
         r.on("appApi/updatewatingroomd.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -37,6 +38,7 @@ import backend.Seed;
 
 /** Job 4: the four-step meeting wizard, and the meeting it sets up in the invitees' lists (job 3). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WorkerThreadFilter.class)
 public class AddMeetingTest extends AppTest {
 
     @Test
@@ -64,7 +66,7 @@ public class AddMeetingTest extends AppTest {
         next(wizard); // to the attachments
         next(wizard); // to the invitees, care community tab first
         waitFor("the care community", () -> wizard.findViewById(R.id.cbInviteAllCC) != null
-                && ((androidx.recyclerview.widget.RecyclerView) wizard.findViewById(R.id.recyclerView)).getAdapter() != null);
+                && ((androidx.recyclerview.widget.RecyclerView) wizard.findViewById(R.id.recycler_view)).getAdapter() != null);
         ((CheckBox) wizard.findViewById(R.id.cbInviteAllCC)).setChecked(true);
         next(wizard); // to the summary
         ExpandableListView parties = wizard.findViewById(R.id.invitedELID);
