@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  *   invitedtype "m" member / "e" invited by e-mail).
  * - appApi/getmeetingroom.php (MeetingRoomResponse, 10 a page, upcoming or past), appApi/meetingaccept.php,
  *   php/markcompletemeeting.php, getsetfacilityform.php api=deletemeeting / getmeetinginfo / quickmeeting /
- *   getoldinvitemembers / rejoininvite / sendinvitev2, php/invitemembersroom.php (the four-step wizard),
+ *   getoldinvitemembers / sendinvitev2 (meeting_invitations), php/invitemembersroom.php (the four-step wizard),
  *   appApi/getmeetingpostcomment.php (list, or add with Comment).
  * - care_community (patientid, memberid, subcategory): getdata.php?community= for the wizard's invite tab;
  *   appApi/autocompleteemployee.php: the employees whose name holds the search text.
@@ -66,6 +66,8 @@ public class MeetingsRoutes implements Routes {
         r.on("php/getsetfacilityform.php", "api", "getmeetinginfo", req -> meetingInfo(s, req.param("Shift_Id")));
         r.on("php/invitemembersroom.php", req -> addMeeting(s, req, false));
         r.on("php/getsetfacilityform.php", "api", "quickmeeting", req -> addMeeting(s, req, true));
+        r.on("php/getsetfacilityform.php", "api", "getoldinvitemembers", req -> invitees(s, req.param("parentactivity", "")));
+        r.on("php/getsetfacilityform.php", "api", "sendinvitev2", req -> resend(s, req));
         r.on("appApi/getmeetingpostcomment.php", req -> comments(s, req));
         r.on("datatableapi/ClinicalProfileNew/getdata.php", "community", req -> {
             List<Map<String, Object>> members = new ArrayList<>();
@@ -118,6 +120,8 @@ public class MeetingsRoutes implements Routes {
                 "createdby", Seed.PROVIDER_ID, "validfor", "30", "sdatetime", start, "utctimezone", "CST", "complete", "0", "attachments", ""));
         s.insert("meeting_members", row("meetingid", "318204", "memberid", Seed.PROVIDER_ID, "joinstatus", "3", "invitedtype", "m"));
         s.insert("meeting_members", row("meetingid", "318204", "memberid", Seed.PATIENT_ID, "joinstatus", "0", "invitedtype", "m"));
+        s.insert("meeting_members", row("meetingid", "318204", "memberid", "1101", "joinstatus", "2", "invitedtype", "m", "rejectreason", "On leave that week"));
+        s.insert("meeting_members", row("meetingid", "318204", "memberid", "", "emailid", "lena.ortiz@mail.example", "joinstatus", "0", "invitedtype", "e"));
     }
 
     /** The user's invitations (by id, or by e-mail for outside invitees) to upcoming or past meetings, a page of them. */
@@ -253,6 +257,64 @@ public class MeetingsRoutes implements Routes {
     static String idIn(String text) {
         Matcher m = Pattern.compile("Id:\\s*(\\S+)\\s*$").matcher(text.trim());
         return m.find() ? m.group(1) : text.trim().matches("\\d+") ? text.trim() : "";
+    }
+
+    /** The meeting of an invitation row (a schedule row id, as rowID / parent activity) or of a shift id. */
+    private static Map<String, Object> meetingOf(Store s, String id) {
+        Map<String, Object> member = s.first("meeting_members", "id", id);
+        return member != null ? s.first("meetings", "meetingid", member.get("meetingid")) : s.first("meetings", "shiftid", id);
+    }
+
+    /**
+     * Who was invited, as InvitedPartiesFragment reads it: per meeting its patient ("member") and the
+     * other registered invitees ("custmember"), and the e-mail guests ("guest"), each with its status.
+     */
+    private static Object invitees(Store s, String parentActivity) {
+        Map<String, Object> meeting = meetingOf(s, parentActivity);
+        if (meeting == null) return row("status", "0", "response", "No invitees");
+        List<Map<String, Object>> others = new ArrayList<>(), guests = new ArrayList<>();
+        Map<String, Object> patient = null;
+        for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
+            Map<String, Object> u = s.first("users", "id", m.get("memberid"));
+            String status = "1".equals(meeting.get("complete")) ? "Completed"
+                    : "3".equals(m.get("joinstatus")) ? "Accepted" : "2".equals(m.get("joinstatus")) ? "Rejected" : "Pending";
+            Map<String, Object> person = row("Id", m.get("id"), "Bliss_Number", u == null ? "" : u.get("id"),
+                    "Firstname", u == null ? m.get("emailid") : u.get("firstname"), "Lastname", u == null ? "" : u.get("lastname"),
+                    "Email", u == null ? m.get("emailid") : u.get("email"), "Phone", u == null ? "" : u.get("phone"),
+                    "Category", u == null ? "" : u.get("category"), "AffilationName", u == null ? "Guest" : u.get("category"),
+                    "memberstatus", status, "rejectreason", m.get("rejectreason"), "parentactID", meeting.get("shiftid"),
+                    "MeetingID", meeting.get("meetingid"), "InviteBy", meeting.get("createdby"),
+                    "emailcheckok", "1", "emailcheckmessage", "", "phonecheckok", u == null ? "0" : "1", "phonecheckmessage", "",
+                    "pushcheckok", u == null ? "0" : "1", "pushcheckmessage", "", "lastlogin", "");
+            if (u == null) guests.add(person);
+            else if (u.get("id").equals(meeting.get("regarding"))) patient = person;
+            else others.add(person);
+        }
+        Map<String, Object> entry = row("Id", meeting.get("meetingid"), "CreatedBy", meeting.get("createdby"), "custmember", others,
+                "member", patient == null ? row("Bliss_Number", "") : patient);
+        return row("status", 1, "response", List.of(entry), "guest", guests);
+    }
+
+    /**
+     * Sends an invitation again (kept in meeting_invitations): to a registered invitee (UserId, ActivityID
+     * = the meeting's parent activity) or to a guest (guestID = the invitation row). A finished meeting
+     * answers 2 unless rejoin=1, which reopens the invitee's place in it.
+     */
+    private static Object resend(Store s, Request req) {
+        boolean guest = "1".equals(req.param("sendinvitetoguest"));
+        Map<String, Object> member = guest ? s.first("meeting_members", "id", req.param("guestID")) : null;
+        Map<String, Object> meeting = guest ? (member == null ? null : s.first("meetings", "meetingid", member.get("meetingid")))
+                : meetingOf(s, req.param("ActivityID", ""));
+        if (!guest && meeting != null) member = s.first("meeting_members", "meetingid", meeting.get("meetingid"), "memberid", req.param("UserId"));
+        if (member == null) return row("status", 0, "response", "No such invitee");
+        if ("1".equals(meeting.get("complete")) && !guest) {
+            if (!"1".equals(req.param("rejoin"))) return row("status", 2, "response", "The meeting is complete");
+            s.update("meeting_members", row("joinstatus", "0"), "id", member.get("id"));
+        }
+        s.insert("meeting_invitations", row("invitation", member.get("id"), "meetingid", meeting.get("meetingid"),
+                "email", req.param("email", "0"), "text", req.param("text", "0"), "push", req.param("push", "0"),
+                "by", req.param("loginpersonid", "")));
+        return row("status", 1, "response", "Invitation sent");
     }
 
     /** Comments on a meeting (Id = its room number): with Comment, one is added by BlissNo; the list comes back either way. */
