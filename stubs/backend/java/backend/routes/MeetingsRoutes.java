@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * - appApi/addfeedbackew.php (meeting_feedback) and php/completepatact.php (call_times: the call's length).
  */
 public class MeetingsRoutes implements Routes {
-    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final String NO_PICTURE = "https://clinic-portal.example/pub/images/untitled.bmp";
     static final int PAGE = 10;
 

@@ -101,6 +101,18 @@ public class SignallingTest extends AppTest {
         annSignal.sendMSG("disconnect", "");
     }
 
+    @Test
+    public void aClientWithoutAMeetingTokenIsTurnedAway() {
+        String url = "https://" + Seed.MEETING_SERVER + ":" + server.port() + "/";
+        ConferenceInitiater ann = new ConferenceInitiater();
+        Peer annEvents = new Peer();
+        new SignalInterface(context(), annEvents, url, ann.getMyID(), ann.getJwtTokenBliss("4711", "Ann Lee", 256), "Ann Lee");
+        waitFor("Ann's connection", () -> log.contains("Inteface SignallingConnected Successfully"));
+        new SignalInterface(context(), new Peer(), url, "stranger", "not-a-token", "Stranger");
+        waitFor("the stranger's disconnection", () -> log.stream().anyMatch(l -> l.startsWith("Inteface Signalling Socket disconnected")));
+        assertTrue(annEvents.joined.isEmpty());
+    }
+
     /** Records what SignalInterface hands over. */
     static class Peer implements SignalInterface.OnPeerEvents {
         final List<JoinedJson> joined = new CopyOnWriteArrayList<>();

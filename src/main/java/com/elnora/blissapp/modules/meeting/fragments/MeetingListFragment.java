@@ -884,6 +884,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
     public void refreshFully(){
 
         arrayList.clear();
+        if(listAdapter!=null) listAdapter.notifyDataSetChanged(); // the list still shows this adapter, whose rows were just cleared
         isLoading=false;
         reachedMaxLimit=false;
         firstTimeLoad=true;
