@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
  *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
  *   the waiting patient is in).
- * - appApi/addfeedbackew.php (meeting_feedback) and php/completepatact.php (call_times: the call's length).
+ * The feedback after a call (appApi/addfeedbackew.php, table feedback) is ActivitiesRoutes'; the meeting info lists it.
  */
 public class MeetingsRoutes implements Routes {
     public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -94,17 +94,6 @@ public class MeetingsRoutes implements Routes {
         r.on("appApi/updatewatingroom.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
         r.on("appApi/updatewatingroomd.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
         r.on("appApi/statuswaitingv2.php", req -> waitingStatus(s, req.param("ActivityID")));
-        r.on("appApi/addfeedbackew.php", req -> {
-            s.insert("meeting_feedback", row("ScheduleID", req.param("Activityid"), "overalltext", req.param("overalltext"),
-                    "concerntext", req.param("concerntext"), "concerntimetext", req.param("concerntimetext"),
-                    "othertext", req.param("othertext"), "rating", req.param("overallrating"),
-                    "createdby", req.param("loginId"), "createdon", LocalDateTime.now().format(STAMP)));
-            return row("status", "1", "response", "Thank you for your feedback");
-        });
-        r.on("php/completepatact.php", req -> {
-            s.insert("call_times", row("scheduleid", req.param("scheduleida"), "duration", req.param("duration"), "category", req.param("category")));
-            return row("status", "1", "response", "Activity completed");
-        });
     }
 
     @Override
@@ -198,7 +187,10 @@ public class MeetingsRoutes implements Routes {
         if (meeting != null) for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
             Map<String, Object> u = s.first("users", "id", m.get("memberid"));
             List<Map<String, Object>> feedback = new ArrayList<>();
-            for (Map<String, Object> f : s.find("meeting_feedback", "ScheduleID", shiftId, "createdby", m.get("memberid"))) feedback.add(f);
+            for (Map<String, Object> f : s.find("feedback", "shiftid", shiftId, "userid", m.get("memberid"))) {
+                feedback.add(row("ScheduleID", shiftId, "overalltext", f.get("overall"), "concerntext", f.get("concern"),
+                        "concerntimetext", f.get("time"), "othertext", f.get("comment"), "rating", f.get("rating"), "createdby", f.get("userid")));
+            }
             list.add(row("member", u == null ? m.get("emailid") : name(u), "fullname", u == null ? m.get("emailid") : name(u),
                     "emailid", u == null ? m.get("emailid") : u.get("email"), "memberid", m.get("memberid"),
                     "providerid", meeting.get("createdby"), "createdby", meeting.get("createdby"), "joinstatus", m.get("joinstatus"),

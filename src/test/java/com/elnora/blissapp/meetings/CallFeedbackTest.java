@@ -33,10 +33,12 @@ public class CallFeedbackTest extends AppTest {
     @Test
     public void consultationCallEndsInFeedbackThatTheBackendKeeps() {
         loginAs(Seed.PATIENT_ID);
+        Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
+        String rowId = String.valueOf(visit.get("Id")), shiftId = String.valueOf(visit.get("Shift_Id"));
         // as the To-Do list starts a consultation call
         Intent start = new Intent(context(), VideoCallActivity.class).putExtra("api_key", "46012345")
                 .putExtra("session_id", "2_MX40NjAxMjM0NX5-consult").putExtra("token", "T1==consult-token")
-                .putExtra("patientId", Seed.PATIENT_ID).putExtra("patientFName", "Sam").putExtra("rowID", "5001").putExtra("activeShiftId", "7101");
+                .putExtra("patientId", Seed.PATIENT_ID).putExtra("patientFName", "Sam").putExtra("rowID", rowId).putExtra("activeShiftId", shiftId);
         VideoCallActivity call = Robolectric.buildActivity(VideoCallActivity.class, start).setup().get();
         assertEquals("Sam", ((TextView) call.findViewById(R.id.callPatientNameTV)).getText().toString());
         assertTrue(((TextView) call.findViewById(R.id.callSessionTV)).getText().toString().contains("2_MX40NjAxMjM0NX5-consult"));
@@ -52,14 +54,14 @@ public class CallFeedbackTest extends AppTest {
         feedback.findViewById(R.id.exitRLID).performClick();
         waitFor("the feedback to be sent", feedback::isFinishing);
 
-        Map<String, Object> kept = backend.store().first("meeting_feedback", "ScheduleID", "7101");
-        assertEquals(Seed.PATIENT_ID, kept.get("createdby"));
-        assertEquals(AppUtilities.qualityFeedbackArray[1], kept.get("overalltext"));
-        assertEquals("Clear advice, thank you", kept.get("othertext"));
+        Map<String, Object> kept = backend.store().first("feedback", "shiftid", shiftId);
+        assertEquals(Seed.PATIENT_ID, kept.get("userid"));
+        assertEquals(AppUtilities.qualityFeedbackArray[1], kept.get("overall"));
+        assertEquals("Clear advice, thank you", kept.get("comment"));
         assertEquals("4.0", kept.get("rating"));
-        Map<String, Object> time = backend.store().first("call_times", "scheduleid", "5001");
-        assertEquals("Customer", time.get("category"));
-        assertEquals(toFeedback.getStringExtra("callTime"), time.get("duration"));
+        visit = backend.store().first("activities", "Id", rowId);
+        assertEquals("completed", visit.get("stage"));
+        assertEquals(toFeedback.getStringExtra("callTime"), visit.get("duration"));
     }
 
     @Test
