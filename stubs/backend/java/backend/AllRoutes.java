@@ -5,6 +5,7 @@ import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
 import backend.routes.TasksRoutes;
+import backend.routes.FeedRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -20,5 +21,6 @@ public final class AllRoutes {
             new MeetingsRoutes(),
             new ActivitiesRoutes(),
             new TasksRoutes(),
+            new FeedRoutes(),
     };
 }

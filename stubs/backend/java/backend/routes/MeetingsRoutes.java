@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
  * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
  *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
  *   the waiting patient is in).
- * The feedback after a call (appApi/addfeedbackew.php, table feedback) is ActivitiesRoutes'; the meeting info lists it.
+ * - appApi/addfeedbackew.php (meeting_feedback, listed by the meeting info) and php/completepatact.php (call_times: the
+ *   call's length; an activity's row is completed too).
  */
 public class MeetingsRoutes implements Routes {
     public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -94,6 +95,19 @@ public class MeetingsRoutes implements Routes {
         r.on("appApi/updatewatingroom.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
         r.on("appApi/updatewatingroomd.php", req -> inRoom(s, req.param("shiftID"), "1".equals(req.param("status")) ? 1 : -1));
         r.on("appApi/statuswaitingv2.php", req -> waitingStatus(s, req.param("ActivityID")));
+        r.on("appApi/addfeedbackew.php", req -> {
+            s.insert("meeting_feedback", row("ScheduleID", req.param("Activityid"), "overalltext", req.param("overalltext"),
+                    "concerntext", req.param("concerntext"), "concerntimetext", req.param("concerntimetext"),
+                    "othertext", req.param("othertext"), "rating", req.param("overallrating"),
+                    "createdby", req.param("loginId"), "createdon", LocalDateTime.now().format(STAMP)));
+            return row("status", "1", "response", "Thank you for your feedback");
+        });
+        r.on("php/completepatact.php", req -> {
+            s.update("activities", row("stage", "completed", "duration", req.param("duration"),
+                    "completedby", req.param("category")), "Id", req.param("scheduleida"));
+            s.insert("call_times", row("scheduleid", req.param("scheduleida"), "duration", req.param("duration"), "category", req.param("category")));
+            return row("status", "1", "response", "Activity completed");
+        });
     }
 
     @Override
@@ -157,8 +171,8 @@ public class MeetingsRoutes implements Routes {
         boolean open = "3".equals(member.get("joinstatus")) && !ended(meeting, now) && !now.isBefore(start.minusMinutes(15));
         List<Map<String, Object>> attachments = new ArrayList<>();
         for (String id : String.valueOf(meeting.get("attachments")).split(",")) {
-            Map<String, Object> file = id.isEmpty() ? null : s.first("files", "id", id);
-            if (file != null) attachments.add(row("original", file.get("fileurl"), "filetype", file.get("filetype")));
+            Map<String, Object> document = id.isEmpty() ? null : s.first("documents", "uploadid", id); // FeedRoutes' uploads
+            if (document != null) attachments.add(row("original", "appApi/getfile.php?fileid=" + id, "filetype", document.get("filetype")));
         }
         return row("id", member.get("id"), "meetingid", meeting.get("meetingid"), "providerid", meeting.get("createdby"),
                 "memberid", member.get("memberid"), "emailid", member.get("emailid"), "utctimezone", meeting.get("utctimezone"),
@@ -187,10 +201,7 @@ public class MeetingsRoutes implements Routes {
         if (meeting != null) for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
             Map<String, Object> u = s.first("users", "id", m.get("memberid"));
             List<Map<String, Object>> feedback = new ArrayList<>();
-            for (Map<String, Object> f : s.find("feedback", "shiftid", shiftId, "userid", m.get("memberid"))) {
-                feedback.add(row("ScheduleID", shiftId, "overalltext", f.get("overall"), "concerntext", f.get("concern"),
-                        "concerntimetext", f.get("time"), "othertext", f.get("comment"), "rating", f.get("rating"), "createdby", f.get("userid")));
-            }
+            for (Map<String, Object> f : s.find("meeting_feedback", "ScheduleID", shiftId, "createdby", m.get("memberid"))) feedback.add(f);
             list.add(row("member", u == null ? m.get("emailid") : name(u), "fullname", u == null ? m.get("emailid") : name(u),
                     "emailid", u == null ? m.get("emailid") : u.get("email"), "memberid", m.get("memberid"),
                     "providerid", meeting.get("createdby"), "createdby", meeting.get("createdby"), "joinstatus", m.get("joinstatus"),

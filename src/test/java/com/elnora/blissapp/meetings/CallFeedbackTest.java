@@ -54,10 +54,10 @@ public class CallFeedbackTest extends AppTest {
         feedback.findViewById(R.id.exitRLID).performClick();
         waitFor("the feedback to be sent", feedback::isFinishing);
 
-        Map<String, Object> kept = backend.store().first("feedback", "shiftid", shiftId);
-        assertEquals(Seed.PATIENT_ID, kept.get("userid"));
-        assertEquals(AppUtilities.qualityFeedbackArray[1], kept.get("overall"));
-        assertEquals("Clear advice, thank you", kept.get("comment"));
+        Map<String, Object> kept = backend.store().first("meeting_feedback", "ScheduleID", shiftId);
+        assertEquals(Seed.PATIENT_ID, kept.get("createdby"));
+        assertEquals(AppUtilities.qualityFeedbackArray[1], kept.get("overalltext"));
+        assertEquals("Clear advice, thank you", kept.get("othertext"));
         assertEquals("4.0", kept.get("rating"));
         visit = backend.store().first("activities", "Id", rowId);
         assertEquals("completed", visit.get("stage"));
