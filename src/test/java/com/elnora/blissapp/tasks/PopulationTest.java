@@ -4,11 +4,26 @@ import static backend.Store.row;
 import static com.elnora.blissapp.tasks.Screens.rows;
 import static com.elnora.blissapp.tasks.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnora.blissapp.PatientLHRActivity;
 
 import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatient;
+import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulationFragment;
 import com.elnora.blissapp.testutil.AppTest;
@@ -17,6 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.yash.tongaonkar.multiselectspinner.MultiSelectSpinner;
 
 import java.util.Map;
 
@@ -63,5 +83,113 @@ public class PopulationTest extends AppTest {
         ExpandableListView list = view.findViewById(R.id.populationELID);
         assertEquals(12, rows(list));
         assertEquals("Pat0 Stone", text(Screens.row(list, 0), R.id.textViewName));
+    }
+
+    /**
+     * The population as the dashboard shows it for a module named in its intent, without the
+     * Patient Population widget (whose counter labels the list's first reply would update):
+     * the list then follows the organisation's patients.
+     */
+    private ExpandableListView openModule() {
+        backend.store().delete("widgets", "FeedName", "Patient Population");
+        Intent intent = new Intent(context(), DashboardActivity.class).putExtra("moduleName", "Patient Population");
+        dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        waitFor("the population", () -> later() && dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PatientPopulationFragment
+                && rows(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.populationELID)) > 0);
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.populationELID);
+    }
+
+    /** Ticks an item of a multi-select spinner in its dialog, once the backend's list has filled it. */
+    private static void pick(MultiSelectSpinner spinner, String item) {
+        waitFor(item + " in its list", () -> {
+            spinner.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ListView items = dialog.getListView();
+            for (int i = 0; i < items.getCount(); i++) {
+                if (item.equals(items.getItemAtPosition(i))) {
+                    items.performItemClick(items, i, i);
+                    dialog.dismiss();
+                    return true;
+                }
+            }
+            dialog.dismiss();
+            return false;
+        });
+    }
+
+    /** Taps a row of a dialog's list as a finger would. */
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void searchesWithTheAdvancedFilters() {
+        patients(3);
+        backend.store().update("users", row("city", "Evanston"), "id", Seed.PATIENT_ID);
+        backend.store().update("users", row("city", "Evanston"), "username", "p1");
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        assertEquals(4, rows(list));
+
+        Screens.click(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.search));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.cityEditText)).setText("Evanston");
+        pick(dialog.findViewById(R.id.programSpinner), "Diabetes care");
+        Screens.click(dialog.findViewById(R.id.searchBT));
+
+        // Of the two patients in Evanston, only the one the program holds.
+        waitFor("the search's result", () -> rows(list) == 1);
+        Map<String, Object> patient = backend.store().first("users", "id", Seed.PATIENT_ID);
+        assertEquals(patient.get("firstname") + " " + patient.get("lastname"), text(Screens.row(list, 0), R.id.textViewName));
+        assertEquals(Seed.PATIENT_ID, backend.store().first("programs", "tag_name", "Diabetes care").get("members"));
+    }
+
+    @Test
+    public void walksAPatientRowsActions() {
+        backend.store().insert("quickactivities", row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",
+                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        View row = Screens.row(list, 0);
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(row, R.id.textViewName));
+
+        Screens.click(row.findViewById(R.id.checkLHR));
+        Intent record = Screens.started(dashboard);
+        assertEquals(PatientLHRActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(Seed.PATIENT_ID, record.getStringExtra("patientId"));
+
+        Screens.click(row.findViewById(R.id.add_activity_img));
+        Intent activity = Screens.started(dashboard);
+        assertEquals(AddactivityLHRPatient.class.getName(), activity.getComponent().getClassName());
+        assertEquals(Seed.PATIENT_ID, activity.getStringExtra("patientID"));
+
+        // Login instructions by e-mail.
+        Screens.click(row.findViewById(R.id.verifiedToggle));
+        Dialog credentials = ShadowDialog.getLatestDialog();
+        ((CheckBox) credentials.findViewById(R.id.sendEmail)).setChecked(true);
+        Screens.click(credentials.findViewById(R.id.sendCredentialsBT));
+        waitFor("the instructions sent", () -> backend.store().first("logininstructions", "patientid", Seed.PATIENT_ID) != null);
+        Map<String, Object> sent = backend.store().first("logininstructions", "patientid", Seed.PATIENT_ID);
+        assertEquals("email", sent.get("via"));
+        assertEquals(Seed.PROVIDER_ID, sent.get("sentby"));
+
+        // Quick engagement: the chosen quick activity starts and its post opens.
+        Screens.click(row.findViewById(R.id.getActivities));
+        waitFor("the quick activities", () -> ShadowDialog.getLatestDialog().findViewById(R.id.activityTypesRV) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.activityTypesRV), 1);
+        waitFor("the engagement's post", () -> org.robolectric.Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent post = Screens.started(dashboard);
+        Map<String, Object> engagement = backend.store().first("quickengagements", "patientid", Seed.PATIENT_ID);
+        assertNotNull(engagement);
+        assertEquals(AddEditCareFeedActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(engagement.get("id"), post.getStringExtra("activityId"));
+        assertEquals("32", engagement.get("actid"));
     }
 }
