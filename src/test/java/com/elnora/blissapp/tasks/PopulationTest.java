@@ -25,6 +25,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatient;
 import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.patientPopulation.PrintWebviewActivity;
 import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulationFragment;
 import com.elnora.blissapp.testutil.AppTest;
 
@@ -191,5 +192,20 @@ public class PopulationTest extends AppTest {
         assertEquals(AddEditCareFeedActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(engagement.get("id"), post.getStringExtra("activityId"));
         assertEquals("32", engagement.get("actid"));
+    }
+
+    @Test
+    public void printsAPatientsReport() {
+        loginAs(Seed.PROVIDER_ID);
+        // As the profile summary's print button starts it.
+        Intent print = new Intent(context(), PrintWebviewActivity.class).putExtra("patientLHR", Seed.PATIENT_ID);
+        PrintWebviewActivity screen = Robolectric.buildActivity(PrintWebviewActivity.class, print).setup().get();
+        android.webkit.WebView page = screen.findViewById(R.id.webView);
+        waitFor("the report", () -> org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl() != null);
+        Map<String, Object> report = backend.store().first("reports", "patientid", Seed.PATIENT_ID);
+        assertEquals(Seed.PROVIDER_ID, report.get("by"));
+        assertEquals("1", report.get("short"));
+        String pdf = "https://files.example/pub/reports/" + Seed.PATIENT_ID + "-" + report.get("id") + ".pdf";
+        assertEquals("https://docs.google.com/viewer?url=" + android.net.Uri.encode(pdf), org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
     }
 }
