@@ -45,6 +45,11 @@ abstract class CoreTest extends AppTest {
         next(country);
     }
 
+    /** A user who has ticked "don't show again" under the dashboard's explanatory video. */
+    static void videoSeen() {
+        MySharedPreference.setPreference(context(), "APP_TUTORIAL_FLAG", "1");
+    }
+
     /** Launches (create, start, resume, visible) the screen an intent names. */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
@@ -74,6 +79,22 @@ abstract class CoreTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A tap, then a main-looper pass. ButterKnife takes one tap per pass and re-enables taps through
+     * a Handler made on the first test's main looper, so that is done here.
+     */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(Activity screen, int id, String text) {
