@@ -599,7 +599,8 @@ public class FeedRoutes implements Routes {
     private static Object categories(Store s, String parent) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : s.find("resource_categories", "parentid", parent)) {
-            list.add(row("id", c.get("id"), "Id", c.get("id"), "name", c.get("name"), "CategoryName", c.get("name")));
+            // AddCareResourcesActivity reads categories as CategoryID/CategoryName, sub-categories as SubCategoryID/SubCategoryName.
+            list.add(row("CategoryID", c.get("id"), "CategoryName", c.get("name"), "SubCategoryID", c.get("id"), "SubCategoryName", c.get("name")));
         }
         return row("status", list.isEmpty() ? "0" : "1", "response", list, "result", list);
     }
@@ -673,7 +674,7 @@ public class FeedRoutes implements Routes {
                 "videouploadtype", file != null ? "U" : "E", "categoryid", req.param("VideoCategoryID", ""),
                 "subcategoryid", req.param("VideoSubCategoryID", ""), "description", req.param("VideoDescription", ""),
                 "postedby", by, "posted", now(), "recommendedfor", req.param("patient_id", ""),
-                "public", "1".equals(req.param("publicsharing")) ? "1" : "0", "uploadid", uploadId, "link", link));
+                "public", "y".equals(req.param("publicsharing")) ? "1" : "0", "uploadid", uploadId, "link", link));
         return row("status", "1", "message", "Care resource added", "VideoID", res.get("id"));
     }
 

@@ -2,9 +2,15 @@ package com.elnora.blissapp.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -12,12 +18,21 @@ import android.widget.TextView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
+import com.elnora.blissapp.modules.careResources.AddCareResourcesActivity;
 import com.elnora.blissapp.modules.careResources.fragments.CareResourcesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import backend.Seed;
 
@@ -75,5 +90,66 @@ public class CareResourcesTest extends FeedTest {
         assertEquals(UniversalCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(id, comments.getStringExtra("typeId"));
         assertEquals("https://careportal.example/pub/appApi/careresourcecomment.php", comments.getStringExtra("addurlInfo"));
+    }
+
+    /**
+     * The add screen as the library's add button starts it, with a name, category, sub-category
+     * and type chosen (setSelection(i, false): Robolectric's setSelection(i) tells the listener
+     * once more than Android does, which would ask for the sub-categories twice).
+     */
+    static AddCareResourcesActivity addScreen(CareResourcesFragment f, String name, int type) {
+        waitFor("the add button", () -> f.getView().findViewById(R.id.addIV).getVisibility() == View.VISIBLE);
+        click(f.getView().findViewById(R.id.addIV));
+        AddCareResourcesActivity a = Robolectric.buildActivity(AddCareResourcesActivity.class,
+                shadowOf(f.getActivity()).getNextStartedActivity()).setup().get();
+        Spinner category = a.findViewById(R.id.categorySpinner), sub = a.findViewById(R.id.subCategorySpinner);
+        waitFor("the categories", () -> category.getAdapter() != null && category.getAdapter().getCount() == 2);
+        category.setSelection(1, false);
+        waitFor("the sub-categories", () -> sub.getAdapter() != null && sub.getAdapter().getCount() == 2);
+        sub.setSelection(1, false);
+        ((Spinner) a.findViewById(R.id.typeSpinner)).setSelection(type, false);
+        ((EditText) a.findViewById(R.id.resourceName)).setText(name);
+        click(a.findViewById(R.id.sharingAvailableYes));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static List<String> titles(CareResourcesFragment f) {
+        ExpandableListView list = f.getView().findViewById(R.id.careResourceELID);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            out.add(text(list.getExpandableListAdapter().getGroupView(i, false, null, list), R.id.titleResourceTV));
+        }
+        return out;
+    }
+
+    @Test
+    public void job10_addsAnUploadedPdfAndALink() throws Exception {
+        CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
+        AddCareResourcesActivity pdfScreen = addScreen(f, "Heart diet guide", 2);
+        File pdf = new File(context().getCacheDir(), "diet.pdf");
+        byte[] data = "%PDF-1.4 heart diet".getBytes();
+        Files.write(pdf.toPath(), data);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        click(pdfScreen.findViewById(R.id.browseResuorceBT));
+        Intent chooser = shadowOf(pdfScreen).getNextStartedActivity();
+        shadowOf(pdfScreen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals("diet.pdf", ((EditText) pdfScreen.findViewById(R.id.addLinkET)).getText().toString());
+        click(pdfScreen.findViewById(R.id.addResuorceBT));
+        waitFor("the uploaded PDF", pdfScreen::isFinishing);
+        Map<String, Object> added = backend.store().first("care_resources", "name", "Heart diet guide");
+        assertEquals("P", added.get("uploadtype"));
+        assertEquals("62", added.get("subcategoryid"));
+        assertTrue(Arrays.equals(data, (byte[]) backend.store().first("uploads", "id", added.get("uploadid")).get("data")));
+
+        AddCareResourcesActivity linkScreen = addScreen(f, "Heart association", 3);
+        ((EditText) linkScreen.findViewById(R.id.addLinkET)).setText("https://heart.example/diet");
+        click(linkScreen.findViewById(R.id.addResuorceBT));
+        waitFor("the link", linkScreen::isFinishing);
+        assertEquals("https://heart.example/diet", backend.store().first("care_resources", "name", "Heart association").get("link"));
+
+        CareResourcesFragment library = openLibrary(Seed.PROVIDER_ID);
+        waitFor("the added resources in the library", () -> titles(library).containsAll(List.of("Heart diet guide", "Heart association")));
     }
 }
