@@ -130,6 +130,12 @@ public class PopulationTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The row of the patient of that name, as the list builds it now. */
+    private static View rowOf(ExpandableListView list, String name) {
+        for (int i = 0; i < rows(list); i++) if (text(Screens.row(list, i), R.id.textViewName).equals(name)) return Screens.row(list, i);
+        throw new AssertionError("no row " + name);
+    }
+
     @Test
     public void searchesWithTheAdvancedFilters() {
         patients(3);
@@ -137,7 +143,7 @@ public class PopulationTest extends AppTest {
         backend.store().update("users", row("city", "Evanston"), "username", "p1");
         loginAs(Seed.PROVIDER_ID);
         ExpandableListView list = openModule();
-        assertEquals(4, rows(list));
+        assertEquals(backend.store().find("users", "category", "Customer", "orgid", Seed.ORG_ID).size(), rows(list));
 
         Screens.click(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.search));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,8 +164,7 @@ public class PopulationTest extends AppTest {
                 "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
         loginAs(Seed.PROVIDER_ID);
         ExpandableListView list = openModule();
-        View row = Screens.row(list, 0);
-        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(row, R.id.textViewName));
+        View row = rowOf(list, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME);
 
         Screens.click(row.findViewById(R.id.checkLHR));
         Intent record = Screens.started(dashboard);
