@@ -292,12 +292,18 @@ public class CoreRoutes implements Routes {
             if (user == null) return row("status", "0", "response", new ArrayList<>());
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> w : s.find("widgets", "category", user.get("category"))) {
-                List<Map<String, Object>> dropdown = new ArrayList<>();
+                List<Map<String, Object>> dropdown = new ArrayList<>(), counters = new ArrayList<>();
                 if ("Patient Population".equals(w.get("FeedName"))) {
                     for (String v : new String[]{"mypppatients", "mycommunitypppatients", "myaffilatepppatients"}) dropdown.add(row("value", v));
+                    // green: the default population (the tasks part's populationwidget.php); red: its care-community invitations still open
+                    String id = text(user, "id");
+                    int mine = TasksRoutes.population(s, id, "mypppatients").size();
+                    int invited = TasksRoutes.population(s, id, "mycommunitypppatients").size() - mine;
+                    counters.add(row("color", "green", "count", String.valueOf(mine), "label", "Patients"));
+                    counters.add(row("color", "red", "count", String.valueOf(invited), "label", "Invitations"));
                 }
                 list.add(row("FeedID", w.get("id"), "FeedName", w.get("FeedName"), "FeedLabel", w.get("FeedLabel"),
-                        "BlissUserID", user.get("id"), "IsAvailable", "1", "counterlable", new ArrayList<>(),
+                        "BlissUserID", user.get("id"), "IsAvailable", "1", "counterlable", counters,
                         "dropdown", dropdown, "dropdowndefault", dropdown.isEmpty() ? "" : "mypppatients"));
             }
             return row("status", "1", "response", list);
