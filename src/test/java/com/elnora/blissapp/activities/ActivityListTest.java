@@ -94,6 +94,8 @@ public class ActivityListTest extends AppTest {
         // The patient accepts a pending activity by its activity id (acceptrejectapi, markas 1).
         pending.findViewById(R.id.confirmActivity).performClick();
         waitFor("the accepted activity", () -> "scheduled".equals(activity("Follow-up call").get("stage")));
+        // The reply empties the list and loads it again.
+        waitFor("the reloaded list", () -> text(f.getView(), R.id.upcomingTabCount).equals("2") && rowWith(list(f), "Home visit") != null);
         assertEquals(View.GONE, rowWith(list(f), "Home visit").findViewById(R.id.rejectAppointment).getVisibility());
         assertEquals(View.GONE, f.getView().findViewById(R.id.addActivity).getVisibility());
     }

@@ -46,7 +46,8 @@ public class MembershipTest extends AppTest {
                 "CREDITCARD", "4111111111111111", "ccmonth", "08", "ccyear", "2031", "cardname", "Sam Reed"));
         MembershipModalActivity screen = Robolectric.buildActivity(MembershipModalActivity.class).setup().get();
         RadioGroup plans = screen.findViewById(R.id.subsRG);
-        waitFor("the current plan", () -> screen.findViewById(R.id.getCancelRLID).getVisibility() == View.VISIBLE);
+        // The layout shows the cancel button until the reply's plans arrive: wait for the plans too.
+        waitFor("the current plan", () -> plans.getChildCount() > 0 && screen.findViewById(R.id.getCancelRLID).getVisibility() == View.VISIBLE);
         assertEquals("Your membership is active.", text(screen, R.id.headerInfo));
         assertEquals(1, plans.getChildCount());
         assertEquals("Monthly care plan - $49.00/month", ((RadioButton) plans.getChildAt(0)).getText().toString());

@@ -44,11 +44,14 @@ abstract class HealthTest extends AppTest {
         return host;
     }
 
-    /** The screen the activity started last (and takes it off the queue). */
+    /**
+     * The next screen the activity started (taken off the queue), waiting for it: the screens
+     * start it from a reply, which can come after the backend has stored what the test waited for.
+     */
     static Intent started(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", next);
-        return next;
+        Intent[] next = new Intent[1];
+        waitFor("a screen to be started", () -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Group row i of a swipe list as the adapter draws it (the row's content, without its menu). */
