@@ -8,6 +8,7 @@ import backend.routes.MeetingsRoutes;
 import backend.routes.TasksRoutes;
 import backend.routes.FeedRoutes;
 import backend.routes.HealthRoutes;
+import backend.routes.RegistrationRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -26,5 +27,6 @@ public final class AllRoutes {
             new FeedRoutes(),
             new HealthRoutes(),
             new BillingRoutes(),
+            new RegistrationRoutes(),
     };
 }

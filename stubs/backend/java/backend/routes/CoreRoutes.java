@@ -169,7 +169,7 @@ public class CoreRoutes implements Routes {
     }
 
     /** The localization settings LoginActivity, CountrySelectionFragment and the registration screens read. */
-    private static Map<String, Object> localization(Map<String, Object> country, Map<String, Object> org) {
+    static Map<String, Object> localization(Map<String, Object> country, Map<String, Object> org) {
         String orgName = org == null ? "" : String.valueOf(org.get("name"));
         return row("countryid", country.get("id"),
                 "countrycode", country.get("code"),

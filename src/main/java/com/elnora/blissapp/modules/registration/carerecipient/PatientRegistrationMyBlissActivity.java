@@ -551,6 +551,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
         AppUtilities.hideProgressDialog(mHud);
         Utils.showCustomToast(response.body().getResponse(), this);
         if (response.body().getStatus().equals("1")) {
+            newCreatedId = response.body().getUserID();
             if (membershipSubmitted) {
                 MySharedPreference.setPreference(this, "KEY_USER_LOGOUT", "0");
                 startActivity(new Intent(PatientRegistrationMyBlissActivity.this, LoginActivity.class));
