@@ -72,7 +72,11 @@ public class MaskedEditText extends EditText {
         String formatted = out.substring(0, end);
         if (formatted.contentEquals(s)) return;
         formatting = true;
+        // The mask's literals go in past a number field's digits-only filter.
+        android.text.InputFilter[] filters = s.getFilters();
+        s.setFilters(new android.text.InputFilter[0]);
         s.replace(0, s.length(), formatted);
+        s.setFilters(filters);
         formatting = false;
     }
 

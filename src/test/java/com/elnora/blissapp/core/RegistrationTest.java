@@ -1,0 +1,166 @@
+package com.elnora.blissapp.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.customControls.CustomWebView;
+import com.elnora.blissapp.globalViews.SearchActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
+import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
+import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationActivity;
+import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationMyBlissActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import backend.Store;
+
+/** Job 7: register as a care recipient, from Login's register link or from a promo link. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest extends CoreTest {
+
+    @Test
+    public void careRecipientRegistersWithAFreeAffiliationThenLogsIn() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.registerTVID);
+        PatientRegistrationMyBlissActivity reg = launch(PatientRegistrationMyBlissActivity.class, next(login));
+        ViewFlipper steps = reg.findViewById(R.id.viewFlipper);
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the affiliation step", () -> steps.getDisplayedChild() == 1);
+
+        type(reg, R.id.affiliationETID, "northside02");
+        click(reg, R.id.getRegisteredRLID);
+        waitFor("the account step", () -> steps.getDisplayedChild() == 2);
+        account(reg, "lena.marsh", "lena.marsh@mail.test");
+        click(reg, R.id.getRegisteredRLID);
+        assertEquals(toast(), 3, steps.getDisplayedChild());
+        details(reg);
+        click(reg, R.id.getRegisteredRLID);
+        // The organisation's own policy texts, each read to its end and accepted.
+        accept(reg, R.string.privacy_policies, "Northside shares nothing");
+        accept(reg, R.string.terms_conditions, "Northside care is free of charge");
+
+        Intent back = next(reg);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("Registration successful You can now log in", toast());
+        Map<String, Object> user = backend.store().first("users", "username", "lena.marsh");
+        assertEquals("502", user.get("orgid"));
+        assertEquals("3125550123", user.get("phone"));
+        assertEquals("Illinois", user.get("state"));
+        assertEquals("America/Chicago", user.get("utctimezone"));
+        assertTrue(backend.store().table("paymentattempts").isEmpty());
+
+        // The login screen replays the new credentials; a new user goes through the wizard first.
+        assertEquals(PostLoginActivity.class.getName(), next(launch(LoginActivity.class, back)).getComponent().getClassName());
+        assertEquals(1, backend.store().find("logins", "userid", user.get("id"), "status", "Success").size());
+    }
+
+    @Test
+    public void promoLinkRegistrationWithAPlanIsDeclined() {
+        LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("linkType", "promo").putExtra("promoCode", "WELCOME25"));
+        PatientRegistrationActivity reg = launch(PatientRegistrationActivity.class, next(login));
+        ViewFlipper steps = reg.findViewById(R.id.viewFlipper);
+        assertEquals("Account information (Step 1 of 4)", ((TextView) reg.findViewById(R.id.headerTitleTVID)).getText().toString());
+        assertFalse(reg.findViewById(R.id.promoETID).isShown());
+
+        account(reg, "omar.vance", "omar.vance@mail.test");
+        click(reg, R.id.getRegisteredRLID);
+        assertEquals(toast(), 1, steps.getDisplayedChild());
+        details(reg);
+        ((CheckBox) reg.findViewById(R.id.checkboxIVID)).setChecked(true);
+        click(reg, R.id.getRegisteredRLID);
+        waitFor("the plans", () -> steps.getDisplayedChild() == 2);
+        RadioGroup plans = reg.findViewById(R.id.subsRG);
+        assertEquals("Monthly care plan - $49.00/month", ((TextView) plans.getChildAt(0)).getText().toString());
+        plans.getChildAt(0).performClick();
+        click(reg, R.id.getRegisteredRLID);
+        assertEquals(toast(), 3, steps.getDisplayedChild());
+
+        type(reg, R.id.cardNumber, "4111111111111111");
+        for (int field : new int[]{R.id.month, R.id.year}) {
+            reg.findViewById(field).performClick();
+            ok();
+        }
+        type(reg, R.id.cvv, "123");
+        type(reg, R.id.nameOnCard, "Omar");
+        type(reg, R.id.nameOnCard2, "Vance");
+        click(reg, R.id.getRegisteredRLID);
+        waitFor("the charge", () -> !backend.store().table("paymentattempts").isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals("The card was declined by the payment processor", toast());
+        assertFalse(reg.isFinishing());
+        assertNull(backend.store().first("users", "username", "omar.vance"));
+        Map<String, Object> charge = backend.store().first("paymentattempts", "reference", "11");
+        assertEquals("1111", charge.get("card"));
+        assertEquals("declined", charge.get("result"));
+    }
+
+    /** OK in the app's latest picker dialog. */
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void account(Activity reg, String username, String email) {
+        type(reg, R.id.firstNameETID, "Lena");
+        type(reg, R.id.lastNameETID, "Marsh");
+        type(reg, R.id.emailETID, email);
+        type(reg, R.id.user_nameETID, username);
+        type(reg, R.id.passwordETID, "Recipient#2024");
+        type(reg, R.id.confirmPwdETID, "Recipient#2024");
+        type(reg, R.id.phoneETID, "3125550123");
+    }
+
+    /** Birth date, address, state and time zone (picked in the search screen). */
+    private static void details(Activity reg) {
+        ((com.android.datetimepicker.date.DatePickerDialog.OnDateSetListener) reg).onDateSet(null, 1952, 3, 9);
+        type(reg, R.id.addressETID, "18 Elm St");
+        type(reg, R.id.cityETID, "Chicago");
+        type(reg, R.id.zipETID, "60614");
+        click(reg, R.id.stateETID);
+        // The state list is getstate1.php's (the community part): the pick comes back as SearchActivity returns it.
+        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK, new Intent().putExtra("selectValue", "Illinois").putExtra("stateCodes", "IL"));
+        click(reg, R.id.timeZoneETID);
+        Intent zones = next(reg);
+        SearchActivity search = launch(SearchActivity.class, zones);
+        type(search, R.id.searchET, "America/Chicago");
+        ListView list = search.findViewById(R.id.searchLV);
+        list.performItemClick(null, 0, 0);
+        shadowOf(reg).receiveResult(zones, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void accept(Activity reg, int title, String text) {
+        waitFor("the policy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString().equals(reg.getString(title)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CustomWebView web = dialog.findViewById(R.id.termsWebView);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains(text));
+        web.scrollTo(0, 400);
+        ((CheckBox) dialog.findViewById(R.id.checkboxIVID)).setChecked(true);
+        dialog.findViewById(R.id.getNextRLID).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
