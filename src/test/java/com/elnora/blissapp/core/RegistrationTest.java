@@ -107,8 +107,7 @@ public class RegistrationTest extends CoreTest {
         type(reg, R.id.nameOnCard, "Omar");
         type(reg, R.id.nameOnCard2, "Vance");
         click(reg, R.id.getRegisteredRLID);
-        waitFor("the charge", () -> !backend.store().table("paymentattempts").isEmpty());
-        ShadowLooper.idleMainLooper();
+        waitFor("the refusal", () -> toast() != null);
         assertEquals("The card was declined by the payment processor", toast());
         assertFalse(reg.isFinishing());
         assertNull(backend.store().first("users", "username", "omar.vance"));
