@@ -86,7 +86,7 @@ public class StartAppTest extends AppTest {
                 ((TextView) screen.findViewById(R.id.usernameTVID)).getText().toString());
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
@@ -96,7 +96,7 @@ public class StartAppTest extends AppTest {
      * answers a runtime-permission request by granting all, the overlay settings screen by
      * allowing it and coming back, and a permissions screen's button by tapping it.
      */
-    private static Activity follow(Activity screen, Class<? extends Activity> target) throws Exception {
+    static Activity follow(Activity screen, Class<? extends Activity> target) throws Exception {
         long deadline = System.currentTimeMillis() + 20_000;
         boolean tapped = false;
         ShadowActivity.PermissionsRequest answered = null;

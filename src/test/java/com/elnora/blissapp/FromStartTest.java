@@ -1,0 +1,311 @@
+package com.elnora.blissapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnora.blissapp.modules.activities.fragments.CommonActivitiesFragment;
+import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
+import com.elnora.blissapp.modules.billing.PaymentMethodsActivity;
+import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
+import com.elnora.blissapp.modules.carefeed.fragments.CareFeedsFragment;
+import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.dashboard.models.HamBurgerMenu;
+import com.elnora.blissapp.modules.login.LoginActivity;
+import com.elnora.blissapp.modules.medication.AddMedicationActivity;
+import com.elnora.blissapp.modules.medication.fragments.MedicationFragment;
+import com.elnora.blissapp.modules.meeting.fragments.JoinMeetingRoomFragment;
+import com.elnora.blissapp.modules.reminders.AddReminderActivity;
+import com.elnora.blissapp.modules.reminders.fragments.ReminderFragment;
+import com.elnora.blissapp.modules.vitals.fragments.VitalsFragment;
+import com.elnora.blissapp.testutil.AppTest;
+import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
+import com.elnora.blissapp.modules.activities.conference.NativeLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import backend.Seed;
+
+/**
+ * Issue 11, job 18: one job of each part, run from the app's start as a new user would: the
+ * manifest's launcher, the permission and country steps, login as the seeded user, back out of the
+ * help video, then the part's dashboard entry (widget or drawer item) and the job on its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FromStartTest extends AppTest {
+
+    /** From the launcher to the dashboard, logged in as the user, with its widgets and quick tasks loaded. */
+    static DashboardActivity loginToDashboard(String username, String password) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
+        main.setClassName(context(), context().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        Activity login = StartAppTest.follow(StartAppTest.launch(main), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_nameETID)).setText(username);
+        login.findViewById(R.id.nextRLID).performClick();
+        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
+        ((EditText) login.findViewById(R.id.passwordETID)).setText(password);
+        login.findViewById(R.id.nextRLID).performClick();
+        DashboardActivity home = (DashboardActivity) StartAppTest.follow(login, DashboardActivity.class);
+        // A new user is shown the help video first, and goes back from it.
+        HelpActivity help = (HelpActivity) StartAppTest.launch(shadowOf(home).getNextStartedActivity());
+        help.onBackPressed();
+        assertTrue(help.isFinishing());
+        RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView), tasks = home.findViewById(R.id.quickTasksRecyclerView);
+        waitFor("the widgets and quick tasks", () -> widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 0
+                && tasks.getAdapter() != null);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.closeDialog) != null) d.findViewById(R.id.closeDialog).performClick();
+        }
+        return home;
+    }
+
+    /** Taps the widget with this label (in the order the backend lists the user's widgets); returns the fragment it shows. */
+    static Fragment widget(DashboardActivity home, String label) {
+        String category = String.valueOf(backend.store().first("users", "id", shownUser()).get("category"));
+        List<Map<String, Object>> rows = backend.store().find("widgets", "category", category);
+        int position = 0;
+        while (!label.equals(rows.get(position).get("FeedLabel"))) position++;
+        tapRow(home.findViewById(R.id.widgetsRecyclerView), position);
+        return shown(home, label);
+    }
+
+    /** Opens the drawer and taps its item with this name; returns the fragment it shows, if any. */
+    static Fragment drawer(DashboardActivity home, String name) {
+        home.findViewById(R.id.menu_bar).performClick();
+        ExpandableListView list = home.findViewById(R.id.navList);
+        ExpandableListAdapter items = list.getExpandableListAdapter();
+        int g = 0;
+        while (!name.equals(((HamBurgerMenu) items.getGroup(g)).getName())) g++;
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+        return shown(home, name);
+    }
+
+    private static String shownUser() {
+        return com.elnora.blissapp.utils.MySharedPreference.getPreferences(context(), "USER_ID");
+    }
+
+    /** The fragment in the dashboard's container once the navigation's delayed swap has run. */
+    private static Fragment shown(DashboardActivity home, String title) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        if (home.getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            assertEquals(title, text(home.getWindow().getDecorView(), R.id.headerTitleTVID));
+        }
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a list row as a finger does (down and up on its centre). */
+    private static void tapRow(RecyclerView list, int position) {
+        View[] row = new View[1];
+        waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return (row[0] = list.getLayoutManager().findViewByPosition(position)) != null;
+        });
+        float x = row[0].getLeft() + row[0].getWidth() / 2f, y = row[0].getTop() + row[0].getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap, then a main-looper pass (ButterKnife takes one tap per pass). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the screen the activity has just started, checking its class. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        waitFor("a screen started by " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return (A) StartAppTest.launch(intent);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out row of an expandable list that shows this text, or null. */
+    private static View rowWith(ExpandableListView list, String shows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), shows)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean holds(View v, String shows) {
+        if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), shows)) return true;
+        return false;
+    }
+
+    /** Issue 3 (vitals): the patient adds a blood pressure reading on the "My Vitals" card screen. */
+    @Test
+    public void vitalsAddAReading() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View vitals = widget(home, "My Vitals").getView();
+        waitFor("the cards", () -> text(vitals, R.id.bloodPressureValue).length() > 0);
+        click(vitals.findViewById(R.id.addBPVitals));
+        Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.entryUnit1)).setText("132");
+        ((EditText) entry.findViewById(R.id.entryUnit2)).setText("86");
+        click(entry.findViewById(R.id.saveBT));
+        waitFor("the new reading on its card", () -> text(vitals, R.id.bloodPressureValue).equals("132/86 mmHg"));
+        Map<String, Object> saved = backend.store().first("vitals", "vitalname", "Blood Pressure");
+        assertEquals(Seed.PATIENT_ID, saved.get("patientid"));
+        assertEquals("132", saved.get("data1"));
+    }
+
+    /** Issue 4 (health records): the patient adds a medication by name from "My Medications". */
+    @Test
+    public void healthRecordsAddAMedication() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View tabs = widget(home, "My Medications").getView();
+        String current = String.valueOf(backend.store().find("medications", "CustomerID", Seed.PATIENT_ID).size());
+        waitFor("the current medications", () -> text(tabs, R.id.currentTabCount).equals(current));
+        click(tabs.findViewById(R.id.action_add_medication));
+        AddMedicationActivity add = next(home, AddMedicationActivity.class);
+        waitFor("the care team", () -> ((Spinner) add.findViewById(R.id.specificUserEditText)).getCount() == 2);
+        click(add.findViewById(R.id.addMedicationEditText));
+        ((EditText) add.findViewById(R.id.addMedicationEditText)).setText("Fish oil");
+        click(add.findViewById(R.id.submitBTN));
+        waitFor("the screen closing", add::isFinishing);
+        assertEquals(Seed.PATIENT_ID, backend.store().first("medications", "MedicationName", "Fish oil").get("CustomerID"));
+        click(tabs.findViewById(R.id.UnverifiedLayout));
+        waitFor("the entry awaiting verification", () -> text(tabs, R.id.unverifiedTabCount).equals("1"));
+    }
+
+    /** Issue 5 (meetings): the patient joins a meeting room by its number, up to the call's licence refusal. */
+    @Test
+    public void meetingsJoinARoomByNumber() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View join = drawer(home, "Join Meeting").getView();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof JoinMeetingRoomFragment);
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(join, R.id.nameETID));
+        ((EditText) join.findViewById(R.id.roomNoETID)).setText("4711");
+        click(join.findViewById(R.id.joinMeetingRoomTVID));
+        NativeLogin waiting = next(home, NativeLogin.class);
+        Intent room = shadowOf(waiting).getNextStartedActivity();
+        assertEquals("4711", room.getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
+        ActivityController<MeetingRoom> call = Robolectric.buildActivity(MeetingRoom.class, room).setup();
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+        call.get().onBackPressed();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+    }
+
+    /** Issue 6 (activities): the provider confirms a pending activity under "Manage Activities". */
+    @Test
+    public void activitiesConfirmAPendingOne() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        CommonActivitiesFragment f = (CommonActivitiesFragment) widget(home, "Manage Activities");
+        ExpandableListView list = f.getView().findViewById(R.id.activitiesELID);
+        waitFor("the activities", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        click(f.getView().findViewById(R.id.pendingConfirmationLLID));
+        waitFor("the pending one", () -> rowWith(list, "Follow-up call") != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        rowWith(list, "Follow-up call").findViewById(R.id.confirmActivity).performClick();
+        waitFor("the confirmed counts", () -> text(f.getView(), R.id.upcomingTabCount).equals("2"));
+        assertEquals("scheduled", backend.store().first("activities", "ActivityName", "Follow-up call").get("stage"));
+    }
+
+    /** Issue 8 (feed): the patient writes a post in "My Care Feed". */
+    @Test
+    public void feedWriteAPost() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        CareFeedsFragment feed = (CareFeedsFragment) widget(home, "My Care Feed");
+        ExpandableListView list = feed.getView().findViewById(R.id.careFeedsListEVID);
+        waitFor("the feed", () -> list.getExpandableListAdapter() != null);
+        click(feed.getView().findViewById(R.id.addIV));
+        AddEditCareFeedActivity add = next(home, AddEditCareFeedActivity.class);
+        ((EditText) add.findViewById(R.id.commentET)).setText("Slept well, no dizziness");
+        click(add.findViewById(R.id.quickPostRLID));
+        waitFor("the post", add::isFinishing);
+        Map<String, Object> post = backend.store().first("carefeed", "comment", "Slept well, no dizziness");
+        assertEquals(Seed.PATIENT_ID, post.get("regardid"));
+        assertEquals(Seed.PATIENT_ID, post.get("postedby"));
+        click(home.findViewById(R.id.setting)); // the dashboard's refresh
+        waitFor("the post in the feed", () -> rowWith(list, "Slept well, no dizziness") != null);
+    }
+
+    /** Issue 9 (tasks and reminders): the patient creates a reminder from the drawer's "Reminders". */
+    @Test
+    public void tasksCreateAReminder() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View reminders = drawer(home, "Reminders").getView();
+        waitFor("no reminders yet", () -> text(reminders, R.id.upcomingTabCount).equals("0"));
+        click(reminders.findViewById(R.id.addIV));
+        AddReminderActivity add = next(home, AddReminderActivity.class);
+        Spinner phones = add.findViewById(R.id.phoneSpinner);
+        waitFor("the patient's numbers", () -> phones.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.commentETEdit)).setText("Take the evening pills");
+        click(add.findViewById(R.id.goToSetupTimeRLID));
+        click(add.findViewById(R.id.goToSetupModeRLID));
+        click(add.findViewById(R.id.smsSwitch));
+        click(add.findViewById(R.id.setReminder));
+        waitFor("the saved reminder", add::isFinishing);
+        Map<String, Object> saved = backend.store().first("reminders", "ReminderDescription", "Take the evening pills");
+        assertEquals(Seed.PATIENT_ID, saved.get("Bliss_Customer_Number"));
+        assertEquals(Seed.PATIENT_PHONE, saved.get("smsdetaills"));
+        ((ReminderFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).onResume();
+        waitFor("the reminder listed", () -> text(reminders, R.id.upcomingTabCount).equals("1"));
+    }
+
+    /** Issue 10 (billing): the patient adds an insurance as a payment method, from the drawer's "Billing Details". */
+    @Test
+    public void billingAddAPaymentMethod() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        drawer(home, "Billing Details");
+        BillingDetailsActivity billing = next(home, BillingDetailsActivity.class);
+        click(billing.findViewById(R.id.paymentModesTitle));
+        PaymentMethodsActivity methods = next(billing, PaymentMethodsActivity.class);
+        ExpandableListView list = methods.findViewById(R.id.paymentDetailsELID);
+        waitFor("the empty insurance list", () -> text(methods.getWindow().getDecorView(), R.id.dataAvailableTVID)
+                .equals(methods.getString(R.string.no_insauranc_acc_linked)));
+        click(methods.findViewById(R.id.action_add_insurance));
+        Dialog form = ShadowDialog.getLatestDialog();
+        waitFor("the provider picker", () -> {
+            click(form.findViewById(R.id.insuranceProvider));
+            return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog;
+        });
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        ((EditText) form.findViewById(R.id.memberId)).setText("AET-5521");
+        ((EditText) form.findViewById(R.id.groupIdNumber)).setText("G-77");
+        click(form.findViewById(R.id.saveNewBT));
+        waitFor("the insurance in the list", () -> rowWith(list, "AET-5521") != null);
+        Map<String, Object> saved = backend.store().first("paymentaccounts", "AccType", "insurance");
+        assertEquals(Seed.PATIENT_ID, saved.get("Bliss_Number"));
+        assertEquals("G-77", saved.get("GroupID"));
+    }
+}
