@@ -1,5 +1,6 @@
 package backend;
 
+import backend.routes.CommunityRoutes;
 import backend.routes.CoreRoutes;
 
 /**
@@ -12,5 +13,6 @@ public final class AllRoutes {
 
     public static final Routes[] ALL = {
             new CoreRoutes(),
+            new CommunityRoutes(),
     };
 }

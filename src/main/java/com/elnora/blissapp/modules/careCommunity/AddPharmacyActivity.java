@@ -157,8 +157,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
     private void getPreferedPharmacy() {
         Map<String,String> values =new HashMap<>();
         values.put("type","preffered");
-        // Uses the USER_ID preference, not patientLHRID; addPharmacyToPatient does the same.
-        values.put("patientid",MySharedPreference.getPreferences(AddPharmacyActivity.this,"USER_ID"));
+        values.put("patientid",patientLHRID);
         buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.fetching_pharmacy),155);
     }
 
@@ -592,7 +591,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
     private void addPharmacyToPatient(String pharmacyId) {
         Map<String,String> values =new HashMap<>();
         values.put("type","addpharmacytopatient");
-        values.put("PatientId",MySharedPreference.getPreferences(this,"USER_ID"));
+        values.put("PatientId",patientLHRID);
         values.put("BlissId",pharmacyId);
         buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.updatig_phar),158);
     }

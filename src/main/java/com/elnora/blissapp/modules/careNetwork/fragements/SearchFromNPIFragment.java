@@ -938,7 +938,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         // Phone and fax are sent with a +1 prefix added to the entered digits.
         formData.put("phone", "+1" + mobile);
         formData.put("ext", "");
-        formData.put("FaxNumber", "+1" + ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number());
+        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number() : ""));
         formData.put("EmailIdknown", "no");
         formData.put("emailidcustum", "");
 
@@ -981,9 +981,10 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("addloginpersonid","");
         formData.put("regthru","android");
 
-        // A non-empty mParam2 sends an add-to-care-community request for that id with an empty
-        // affiliation code. Otherwise the affiliation picked in the dialog is sent.
-        if(mParam2!=null&&mParam2.length()>0){
+        // A patient id in mParam2 (not the "network" mode word) sends an add-to-care-community
+        // request for that id with an empty affiliation code. Otherwise the affiliation picked in
+        // the dialog is sent.
+        if(mParam2!=null&&mParam2.length()>0&&!mParam2.equalsIgnoreCase("network")){
             formData.put("apiadd","addtocarecommunity");
             formData.put("addpatientid",mParam2);
             formData.put("addloginpersonid",MySharedPreference.getPreferences(getActivity(), "USER_ID"));
@@ -1039,7 +1040,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
         formData.put("phone", "+1" + mobile);
         formData.put("ext", "");
-        formData.put("FaxNumber", "+1" + ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number());
+        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number() : ""));
 
         formData.put("EmailIdknown", "no");
         formData.put("emailidcustum", "");
@@ -1078,7 +1079,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("addloginpersonid","");
         formData.put("regthru","android");
 
-        if(mParam2!=null&&mParam2.length()>0){
+        if(mParam2!=null&&mParam2.length()>0&&!mParam2.equalsIgnoreCase("network")){
             formData.put("apiadd","addtocarecommunity");
             formData.put("addpatientid",mParam2);
             formData.put("addloginpersonid",MySharedPreference.getPreferences(getActivity(), "USER_ID"));

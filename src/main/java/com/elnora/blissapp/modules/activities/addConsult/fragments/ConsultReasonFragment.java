@@ -427,6 +427,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         loadPharmacy=true;
         AddConsultDataHolder.getInstance().getAppointmentData().setComments(consultReasonETEdit.getText().toString());
         Intent intent=new Intent(getActivity(), AddPharmacyActivity.class);
+        intent.putExtra("patientIdLHR", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         startActivity(intent);
     }
     /**

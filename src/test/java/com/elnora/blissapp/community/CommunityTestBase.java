@@ -1,0 +1,83 @@
+package com.elnora.blissapp.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnora.blissapp.R;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Helpers of the care community, network and exchange tests: hosting fragments and reading their rows. */
+abstract class CommunityTestBase extends AppTest {
+
+    /** Shows the fragment in an activity, as the dashboard's container does, and lets it load. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return (F) fragment;
+    }
+
+    static <A extends Activity> A open(Class<A> screen, String... extras) {
+        Intent intent = new Intent(context(), screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view of group row i as the list shows it. */
+    static View row(ExpandableListView list, int i) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        return adapter.getGroupView(i, false, null, list);
+    }
+
+    static int rows(ExpandableListView list) {
+        return list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View v = ShadowToast.getLatestToast().getView();
+        return v != null ? ((TextView) v.findViewById(R.id.text)).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts another screen, and returns that screen's intent. */
+    static Intent waitForStart(Activity activity, String what) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(what, () -> {
+            if (started.get() == null) started.set(nextStarted(activity));
+            return started.get() != null;
+        });
+        return started.get();
+    }
+}
