@@ -37,6 +37,9 @@ public class CommunityRoutes implements Routes {
 
     public static final String FAMILY_ID = "1003";
     public static final String OTHER_PATIENT_ID = "1004";
+    public static final String NURSE_ID = "1005";
+    public static final String AGENCY_ID = "1006";
+    public static final String STAFF_ID = "1007";
 
     @Override
     public void register(Router r, Store s) {
@@ -394,6 +397,10 @@ public class CommunityRoutes implements Routes {
                 "email", "ada.lowe@mail.example", "phone", "(312) 555-0133", "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
                 "utctimezone", "CST", "city", "Chicago", "state", "IL", "zipcode", "60614", "dob", "1948-01-09",
                 "gender", "Female", "approved", "0", "registerby", Seed.PROVIDER_ID, "registered", "2024-02-01"));
+        s.insert("users", person(NURSE_ID, "owen.carter", "Employee", "2", "34", "Owen", "Carter", "", "(312) 555-0155", "1"));
+        s.insert("users", person(AGENCY_ID, "lakeside.homecare", "Agency", "3", "35", "", "", "Lakeside Home Care",
+                "(312) 555-0166", "1"));
+        s.insert("users", person(STAFF_ID, "ruth.park", "Admin", "5", "37", "Ruth", "Park", "", "(312) 555-0177", "0"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", Seed.PROVIDER_ID, "type", "provider",
                 "addedby", Seed.PATIENT_ID, "acceptedon", "2023-03-15 09:00:00", "deletestatus", "0"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", FAMILY_ID, "type", "family",
@@ -448,6 +455,15 @@ public class CommunityRoutes implements Routes {
     }
 
     // ---------------------------------------------------------------- people
+
+    private static Map<String, Object> person(String id, String username, String category, String usertype, String position,
+                                              String first, String last, String business, String phone, String approved) {
+        return row("id", id, "username", username, "password", "Seed#" + id, "category", category, "usertype", usertype,
+                "subcategory", position, "firstname", first, "lastname", last, "businessname", business,
+                "email", username + "@lakeside.example", "phone", phone, "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
+                "utctimezone", "CST", "address1", "200 Lake Shore Dr", "city", "Chicago", "state", "IL", "zipcode", "60611",
+                "approved", approved, "registerby", Seed.PROVIDER_ID, "registered", "2023-01-10");
+    }
 
     /** php/addnewuserphysician.php: a new caregiver, provider, agency, pharmacy or staff member. */
     private static Object addUser(Store s, Request req) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -55,6 +56,28 @@ abstract class CommunityTestBase extends AppTest {
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    /** A private field of a screen, for waiting on what a reply filled in. */
+    static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    /** Types into a search box (run with WorkerThreadFilter) and taps the first suggestion once it is offered. */
+    static void pickFirst(AutoCompleteTextView box, String typed) {
+        box.setText(typed);
+        waitFor("suggestions for " + typed, () -> box.getAdapter().getCount() > 0);
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     static String lastToast() {
