@@ -515,6 +515,9 @@ public class CommunityRoutes implements Routes {
         if (s.first("users", "npi", npi) != null) return row("status", "0", "response", "This NPI is already registered");
         Map<String, Object> by = s.first("users", "id", req.param("registerby", ""));
         if (by == null) return row("status", "0", "response", "No such user");
+        String patient = req.param("addpatientid", "");
+        boolean toCommunity = "addtocarecommunity".equals(req.param("apiadd"));
+        if (toCommunity && s.first("users", "id", patient) == null) return row("status", "0", "response", "No such care recipient");
         Map<String, Object> org = s.first("organisations", "code", req.param("affiliation_code", ""));
         String type = req.param("usertype", "2");
         Map<String, Object> u = s.insert("users", row("username", req.param("username", ""), "category", category(type),
@@ -526,10 +529,7 @@ public class CommunityRoutes implements Routes {
                 "orgid", org != null ? org.get("id") : by.get("orgid"), "countryid", by.get("countryid"),
                 "utctimezone", by.get("utctimezone"), "currentstatus", req.param("currentstatus", "Active"), "approved", "0",
                 "registerby", by.get("id"), "registered", LocalDate.now().toString()));
-        String patient = req.param("addpatientid", "");
-        if ("addtocarecommunity".equals(req.param("apiadd")) && s.first("users", "id", patient) != null) {
-            join(s, patient, (String) u.get("id"), (String) by.get("id"), true);
-        }
+        if (toCommunity) join(s, patient, (String) u.get("id"), (String) by.get("id"), true);
         return row("status", "1", "response", who(u) + " has been added");
     }
 
