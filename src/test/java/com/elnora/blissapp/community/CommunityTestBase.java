@@ -19,6 +19,7 @@ import com.elnora.blissapp.testutil.AppTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,8 +55,13 @@ abstract class CommunityTestBase extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Taps a view and lets the main looper run: ButterKnife's click handlers ignore further taps
+     * until a task they post there has run.
+     */
     static void click(View root, int id) {
         root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** A private field of a screen, for waiting on what a reply filled in. */

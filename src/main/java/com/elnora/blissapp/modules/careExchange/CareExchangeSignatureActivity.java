@@ -375,7 +375,9 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
             params = new HashMap<>();
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.sending_details));
             params.put("savepdf", "pdf");
-            params.put("ipaddress", AppUtilities.getLocalIpAddress());
+            // Without an IPv4 address the value is null, which Volley refuses to send.
+            String ipAddress = AppUtilities.getLocalIpAddress();
+            params.put("ipaddress", ipAddress != null ? ipAddress : "");
             params.put("apivia", "mobile");
             params.put("faxid", id);
             // Only the first HTML document is sent back, not the faxdoc entries.
