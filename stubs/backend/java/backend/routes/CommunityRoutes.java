@@ -480,6 +480,7 @@ public class CommunityRoutes implements Routes {
                 "otherphone", req.param("otherphone", ""), "fax", req.param("FaxNumber", ""),
                 "address1", req.param("address1", ""), "address2", req.param("address2", ""), "city", req.param("city", ""),
                 "state", req.param("state", ""), "zipcode", req.param("zipcode", ""), "ncpdpid", req.param("NCPDPID", ""),
+                "npi", req.param("NPI", ""), "dob", req.param("birthDates", ""), "verified", req.param("verificationeeded", "no"),
                 "orgid", by.get("orgid"), "countryid", by.get("countryid"), "utctimezone", by.get("utctimezone"),
                 "currentstatus", req.param("currentstatus", "Just Registered"), "approved", "0",
                 "registerby", by.get("id"), "registered", LocalDate.now().toString(),

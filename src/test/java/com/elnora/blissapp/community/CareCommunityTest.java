@@ -97,8 +97,8 @@ public class CareCommunityTest extends CommunityTestBase {
         waitFor("the care recipients", () -> rows(list) == 2);
 
         click(row(list, 0), R.id.quickMeetCall);
-        waitFor("the meeting type dialog", () -> lastDialog() != null && lastDialog().findViewById(R.id.startInstantMeeting) != null);
-        lastDialog().findViewById(R.id.startInstantMeeting).performClick();
+        waitFor("the meeting type dialog", () -> dialogWith(R.id.startInstantMeeting) != null);
+        dialogWith(R.id.startInstantMeeting).findViewById(R.id.startInstantMeeting).performClick();
         Intent call = waitForStart(f.getActivity(), "the video screen");
         Map<String, Object> meeting = backend.store().first("quickmeetings", "patientid", Seed.PATIENT_ID);
         assertEquals(Seed.PROVIDER_ID, meeting.get("memberid"));
@@ -111,9 +111,9 @@ public class CareCommunityTest extends CommunityTestBase {
         waitFor("the meeting counter", () -> rows(list) == 2
                 && row(list, 0).findViewById(R.id.textViewMeetingCounter).getVisibility() == View.VISIBLE);
         click(row(list, 0), R.id.quickMeetCall);
-        waitFor("the ongoing meetings", () -> lastDialog() != null && lastDialog().findViewById(R.id.careNetworkELID) != null
-                && rows(lastDialog().findViewById(R.id.careNetworkELID)) == 1);
-        click(row(lastDialog().findViewById(R.id.careNetworkELID), 0), R.id.initCall);
+        waitFor("the ongoing meetings", () -> dialogWith(R.id.startNewBT) != null
+                && rows(dialogWith(R.id.startNewBT).findViewById(R.id.careNetworkELID)) == 1);
+        click(row(dialogWith(R.id.startNewBT).findViewById(R.id.careNetworkELID), 0), R.id.initCall);
         Intent join = waitForStart(f.getActivity(), "the video screen again");
         assertEquals(meeting.get("meetingid"), join.getStringExtra(roomKey));
         assertNotNull(join.getStringExtra(f.getString(R.string.INTENT_EXTRA_JWTTOKEN)));

@@ -119,13 +119,13 @@ public class CareNetworkTest extends CommunityTestBase {
                 && field(npi, "affiliationArray") != null && field(npi, "categoryName2") != null);
         type(form, R.id.prov_ac_first_name, "joh");
         click(form, R.id.searchBT);
-        waitFor("the results", () -> lastDialog() != null && lastDialog().findViewById(R.id.careNetworkELID) != null
-                && rows(lastDialog().findViewById(R.id.careNetworkELID)) == 2);
-        ExpandableListView results = lastDialog().findViewById(R.id.careNetworkELID);
+        waitFor("the results", () -> dialogWith(R.id.careNetworkELID) != null
+                && rows(dialogWith(R.id.careNetworkELID).findViewById(R.id.careNetworkELID)) == 2);
+        ExpandableListView results = dialogWith(R.id.careNetworkELID).findViewById(R.id.careNetworkELID);
         assertEquals("JOHANNA CARSON", text(row(results, 1), R.id.headerInfoTV));
 
         click(row(results, 1), R.id.addUser);
-        Dialog user = lastDialog();
+        Dialog user = dialogWith(R.id.addCareGiverBT);
         assertEquals("CARSON", text(user.findViewById(android.R.id.content), R.id.prov_ac_last_name));
         type(user.findViewById(android.R.id.content), R.id.prov_ac_email, "johanna.carson@clinic.example");
         click(user.findViewById(android.R.id.content), R.id.addCareGiverBT);

@@ -15,17 +15,28 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elnora.blissapp.R;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.elnora.blissapp.testutil.AppTest;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Helpers of the care community, network and exchange tests: hosting fragments and reading their rows. */
 abstract class CommunityTestBase extends AppTest {
+
+    /** ButterKnife's click handlers share a static flag; a test that ended mid-tap leaves it off. */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     /** Shows the fragment in an activity, as the dashboard's container does, and lets it load. */
     @SuppressWarnings("unchecked")
@@ -94,6 +105,15 @@ abstract class CommunityTestBase extends AppTest {
 
     static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest shown dialog holding this view (progress dialogs may have opened since). */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     static Intent nextStarted(Activity activity) {
