@@ -35,11 +35,11 @@ public class CommunityRoutes implements Routes {
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int PAGE = 10;
 
-    public static final String FAMILY_ID = "1003";
-    public static final String OTHER_PATIENT_ID = "1004";
-    public static final String NURSE_ID = "1005";
-    public static final String AGENCY_ID = "1006";
-    public static final String STAFF_ID = "1007";
+    public static final String FAMILY_ID = "1701";
+    public static final String OTHER_PATIENT_ID = "1702";
+    public static final String NURSE_ID = "1703";
+    public static final String AGENCY_ID = "1704";
+    public static final String STAFF_ID = "1705";
 
     @Override
     public void register(Router r, Store s) {
