@@ -2,6 +2,7 @@ package backend;
 
 import backend.routes.ActivitiesRoutes;
 import backend.routes.BillingRoutes;
+import backend.routes.CommunityRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
@@ -28,5 +29,6 @@ public final class AllRoutes {
             new HealthRoutes(),
             new BillingRoutes(),
             new RegistrationRoutes(),
+            new CommunityRoutes(),
     };
 }
