@@ -2,12 +2,14 @@ package backend;
 
 import backend.routes.ActivitiesRoutes;
 import backend.routes.BillingRoutes;
+import backend.routes.CommunityRoutes;
 import backend.routes.CoreRoutes;
 import backend.routes.VitalsRoutes;
 import backend.routes.MeetingsRoutes;
 import backend.routes.TasksRoutes;
 import backend.routes.FeedRoutes;
 import backend.routes.HealthRoutes;
+import backend.routes.RegistrationRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -26,5 +28,7 @@ public final class AllRoutes {
             new FeedRoutes(),
             new HealthRoutes(),
             new BillingRoutes(),
+            new RegistrationRoutes(),
+            new CommunityRoutes(),
     };
 }
