@@ -213,4 +213,28 @@ public class PopulationTest extends AppTest {
         String pdf = "https://files.example/pub/reports/" + Seed.PATIENT_ID + "-" + report.get("id") + ".pdf";
         assertEquals("https://docs.google.com/viewer?url=" + android.net.Uri.encode(pdf), org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void acceptsAndRejectsCareCommunityInvitations() {
+        patients(2);
+        backend.store().table("community").forEach(c -> {
+            if (!Seed.PATIENT_ID.equals(c.get("patientid")) && Seed.PROVIDER_ID.equals(c.get("memberid"))) c.put("acceptedon", "");
+        });
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        View invited = rowOf(list, "Pat0 Stone");
+        assertEquals(View.VISIBLE, invited.findViewById(R.id.status).getVisibility());
+        assertEquals(View.GONE, invited.findViewById(R.id.emailsCall).getVisibility());
+
+        Screens.click(invited.findViewById(R.id.confirmPerson));
+        String p0 = String.valueOf(backend.store().first("users", "username", "p0").get("id"));
+        waitFor("the accepted invitation", () -> !"".equals(backend.store().first("community", "patientid", p0).get("acceptedon")));
+        waitFor("the reloaded population", () -> rows(list) > 0 && rowOf(list, "Pat0 Stone").findViewById(R.id.confirmPerson).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rowOf(list, "Pat0 Stone").findViewById(R.id.emailsCall).getVisibility());
+
+        Screens.click(rowOf(list, "Pat1 Lake").findViewById(R.id.rejectPerson));
+        String p1 = String.valueOf(backend.store().first("users", "username", "p1").get("id"));
+        waitFor("the rejected invitation", () -> "1".equals(backend.store().first("community", "patientid", p1).get("deletestatus")));
+        waitFor("the reloaded population", () -> rows(list) > 0 && rowOf(list, "Pat1 Lake").findViewById(R.id.status).getVisibility() == View.GONE);
+    }
 }
