@@ -25,6 +25,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatient;
 import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.meeting.addMeeting.AddMeetingActivity;
 import com.elnora.blissapp.modules.patientPopulation.PrintWebviewActivity;
 import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulationFragment;
 import com.elnora.blissapp.testutil.AppTest;
@@ -236,5 +237,20 @@ public class PopulationTest extends AppTest {
         String p1 = String.valueOf(backend.store().first("users", "username", "p1").get("id"));
         waitFor("the rejected invitation", () -> "1".equals(backend.store().first("community", "patientid", p1).get("deletestatus")));
         waitFor("the reloaded population", () -> rows(list) > 0 && rowOf(list, "Pat1 Lake").findViewById(R.id.status).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void schedulesAMeetingFromARow() {
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        // The video button asks whether a meeting with the patient may start, then offers an instant or a scheduled one.
+        Screens.click(rowOf(list, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME).findViewById(R.id.initCall));
+        waitFor("the meeting choice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.scheduleMeeting) != null);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.scheduleMeeting));
+        Intent meeting = Screens.started(dashboard);
+        assertEquals(AddMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(Seed.PATIENT_ID, meeting.getStringExtra("patientID"));
+        assertEquals(backend.store().first("users", "id", Seed.PATIENT_ID).get("email"), meeting.getStringExtra("patientE"));
+        assertEquals("new", meeting.getStringExtra("setUpType"));
     }
 }
