@@ -25,6 +25,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatient;
 import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.meeting.addMeeting.AddMeetingActivity;
 import com.elnora.blissapp.modules.patientPopulation.PrintWebviewActivity;
 import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulationFragment;
 import com.elnora.blissapp.testutil.AppTest;
@@ -212,5 +213,44 @@ public class PopulationTest extends AppTest {
         assertEquals("1", report.get("short"));
         String pdf = "https://files.example/pub/reports/" + Seed.PATIENT_ID + "-" + report.get("id") + ".pdf";
         assertEquals("https://docs.google.com/viewer?url=" + android.net.Uri.encode(pdf), org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void acceptsAndRejectsCareCommunityInvitations() {
+        patients(2);
+        backend.store().table("community").forEach(c -> {
+            if (!Seed.PATIENT_ID.equals(c.get("patientid")) && Seed.PROVIDER_ID.equals(c.get("memberid"))) c.put("acceptedon", "");
+        });
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        View invited = rowOf(list, "Pat0 Stone");
+        assertEquals(View.VISIBLE, invited.findViewById(R.id.status).getVisibility());
+        assertEquals(View.GONE, invited.findViewById(R.id.emailsCall).getVisibility());
+
+        Screens.click(invited.findViewById(R.id.confirmPerson));
+        String p0 = String.valueOf(backend.store().first("users", "username", "p0").get("id"));
+        waitFor("the accepted invitation", () -> !"".equals(backend.store().first("community", "patientid", p0).get("acceptedon")));
+        waitFor("the reloaded population", () -> rows(list) > 0 && rowOf(list, "Pat0 Stone").findViewById(R.id.confirmPerson).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rowOf(list, "Pat0 Stone").findViewById(R.id.emailsCall).getVisibility());
+
+        Screens.click(rowOf(list, "Pat1 Lake").findViewById(R.id.rejectPerson));
+        String p1 = String.valueOf(backend.store().first("users", "username", "p1").get("id"));
+        waitFor("the rejected invitation", () -> "1".equals(backend.store().first("community", "patientid", p1).get("deletestatus")));
+        waitFor("the reloaded population", () -> rows(list) > 0 && rowOf(list, "Pat1 Lake").findViewById(R.id.status).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void schedulesAMeetingFromARow() {
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        // The video button asks whether a meeting with the patient may start, then offers an instant or a scheduled one.
+        Screens.click(rowOf(list, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME).findViewById(R.id.initCall));
+        waitFor("the meeting choice", () -> ShadowDialog.getLatestDialog().findViewById(R.id.scheduleMeeting) != null);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.scheduleMeeting));
+        Intent meeting = Screens.started(dashboard);
+        assertEquals(AddMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(Seed.PATIENT_ID, meeting.getStringExtra("patientID"));
+        assertEquals(backend.store().first("users", "id", Seed.PATIENT_ID).get("email"), meeting.getStringExtra("patientE"));
+        assertEquals("new", meeting.getStringExtra("setUpType"));
     }
 }
