@@ -135,23 +135,7 @@ public class CommunityRoutes implements Routes {
         });
         r.on("getsetfacilityform.php", "api", "getproviders", req -> search(s, req));
         r.on("getsetfacilityform.php", "api", "getadmins", req -> search(s, req));
-        r.on("appApi/autocomplete.php", req -> {
-            String user = req.param("userid", ""), text = req.param("search", "").toLowerCase();
-            Map<String, Object> me = s.first("users", "id", user);
-            List<Map<String, Object>> out = new ArrayList<>();
-            List<Map<String, Object>> links = me != null && "Customer".equals(me.get("category"))
-                    ? s.find("community", "patientid", user) : s.find("community", "memberid", user);
-            for (Map<String, Object> c : links) {
-                if ("1".equals(c.get("deletestatus")) || "".equals(c.get("acceptedon"))) continue;
-                boolean mine = user.equals(String.valueOf(c.get("patientid")));
-                Map<String, Object> u = s.first("users", "id", mine ? c.get("memberid") : c.get("patientid"));
-                if (u == null || !(name(u).toLowerCase().contains(text))) continue;
-                out.add(row("FriendID", u.get("id"), "UserId", u.get("id"), "Firstname", u.get("firstname"),
-                        "Lastname", u.get("lastname"), "Email", u.get("email"), "InvitationID", c.get("id"),
-                        "Type", c.get("type"), "Status", "Active"));
-            }
-            return row("status", out.isEmpty() ? "0" : "1", "response", out);
-        });
+        // appApi/autocomplete.php is served by FeedRoutes
 
         // ---- quick meetings with a member
         r.on("getsetfacilityform.php", "api", "checkquickmeeting", req -> {
@@ -362,13 +346,7 @@ public class CommunityRoutes implements Routes {
                     "signedfrom", req.param("apivia", ""), "signedhtml", req.param("data", "")));
             return row("status", "1", "result", "Document signed");
         });
-        r.on("appApi/Episodelist.php", req -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> e : s.find("episodes", "patientid", req.param("blissno", ""))) {
-                list.add(row("EventId", e.get("id"), "EventName", e.get("name")));
-            }
-            return list.isEmpty() ? row("status", "0", "response", "No episodes") : row("status", "1", "response", list);
-        });
+        // appApi/Episodelist.php is served by FeedRoutes
     }
 
     @Override
@@ -451,7 +429,6 @@ public class CommunityRoutes implements Routes {
                 "Shift_Id", "9002", "requestsignature", "0", "formhtml", "<html><body>Lipid panel</body></html>",
                 "faxdoc", new ArrayList<>(), "attachment_url", new ArrayList<>(),
                 "faxsignature_data", "Hand made Signature", "timespan", "2024-04-03 09:00:00"));
-        s.insert("episodes", row("id", "E71", "patientid", Seed.PATIENT_ID, "name", "Home health 05/2024"));
     }
 
     // ---------------------------------------------------------------- people

@@ -531,14 +531,7 @@ public class FeedRoutes implements Routes {
     // ------------------------------------------------------------------ care resources
 
     private void registerResources(Router r, Store s) {
-        r.on("getsetfacilityform.php", "api", "getpermissionapi", req -> {
-            Map<String, Object> me = s.first("users", "id", req.param("loginperson", ""));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> p : s.find("permissions", "category", text(me, "category"))) {
-                list.add(row("ActivityName", p.get("activity")));
-            }
-            return row("status", "1", "response", list);
-        });
+        // api=getpermissionapi is served by CommunityRoutes
         r.on("appApi/careresourcedetailstab.php", req -> {
             String patient = req.param("blissno", "");
             return row("status", "1", "response", row(

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  *   php/markcompletemeeting.php, getsetfacilityform.php api=deletemeeting / getmeetinginfo / quickmeeting /
  *   getoldinvitemembers / sendinvitev2 (meeting_invitations), php/invitemembersroom.php (the four-step wizard),
  *   appApi/getmeetingpostcomment.php (list, or add with Comment).
- * - care_community (patientid, memberid, subcategory): getdata.php?community= for the wizard's invite tab;
+ * - the wizard's invite tab reads the care community (CommunityRoutes' table community);
  *   appApi/autocompleteemployee.php: the employees whose name holds the search text.
  * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
  *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
@@ -70,17 +70,7 @@ public class MeetingsRoutes implements Routes {
         r.on("php/getsetfacilityform.php", "api", "getoldinvitemembers", req -> invitees(s, req.param("parentactivity", "")));
         r.on("php/getsetfacilityform.php", "api", "sendinvitev2", req -> resend(s, req));
         r.on("appApi/getmeetingpostcomment.php", req -> comments(s, req));
-        r.on("datatableapi/ClinicalProfileNew/getdata.php", "community", req -> {
-            List<Map<String, Object>> members = new ArrayList<>();
-            for (Map<String, Object> c : s.find("care_community", "patientid", req.param("community"))) {
-                Map<String, Object> u = s.first("users", "id", c.get("memberid"));
-                if (u != null) members.add(row("FriendID", u.get("id"), "Bliss_Number", u.get("id"),
-                        "Firstname", u.get("firstname"), "Lastname", u.get("lastname"), "Email", u.get("email"),
-                        "Phone", u.get("phone"), "SubCategoryName", c.get("subcategory"), "BusinessName", "",
-                        "utctimezone", u.get("utctimezone"), "imagePath", NO_PICTURE));
-            }
-            return row("status", members.isEmpty() ? "0" : "1", "result", row("members", members));
-        });
+        // getdata.php?community (the care community) is served by CommunityRoutes
         r.on("appApi/autocompleteemployee.php", req -> {
             String search = req.param("search", "").trim().toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();
@@ -115,8 +105,8 @@ public class MeetingsRoutes implements Routes {
         s.insert("users", row("id", "1101", "username", "omar.reyes", "password", "Physician#8642", "category", "Employee",
                 "firstname", "Omar", "lastname", "Reyes", "email", "omar.reyes@lakeside.example", "phone", "(312) 555-0199",
                 "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID, "utctimezone", "CST", "approved", "1"));
-        s.insert("care_community", row("patientid", Seed.PATIENT_ID, "memberid", Seed.PROVIDER_ID, "subcategory", "Nurse"));
-        s.insert("care_community", row("patientid", Seed.PATIENT_ID, "memberid", "1101", "subcategory", "Physician"));
+        s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", "1101", "type", "provider",
+                "addedby", Seed.PATIENT_ID, "acceptedon", "2023-04-02 11:00:00", "deletestatus", "0"));
         // a care-plan review tomorrow that the nurse set up for the patient; the patient has not answered yet
         String start = LocalDateTime.now().plusDays(1).withHour(10).withMinute(0).withSecond(0).format(STAMP);
         s.insert("meetings", row("meetingid", "318204", "shiftid", "7101", "subject", "Care plan review", "regarding", Seed.PATIENT_ID,

@@ -114,7 +114,7 @@ public class CareExchangeTest extends CommunityTestBase {
         Spinner episodes = screen.findViewById(R.id.episodesSpinner);
         waitFor("the patient's community and episodes", () -> members.getCount() == 2 && episodes.getCount() == 2);
         assertEquals("Nora Hale, Status:Active, Physician", members.getItemAtPosition(0));
-        assertEquals("Home health 05/2024", episodes.getItemAtPosition(1));
+        assertEquals("Home health episode 2024", episodes.getItemAtPosition(1));
 
         click(screen, R.id.yesRB);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.episodesSpinnerLayout).getVisibility());
