@@ -22,6 +22,10 @@ import java.util.Map;
  * (the billing part's membershipplans and consultrates), and the billing side declines every
  * card (paymentattempts). A provider or organisation registers outside any care community and
  * waits for the owner's approval. New people are rows of "users" that loginnew.php reads.
+ * Provider registration: an NPI already held by a user is refused (labcarecomm.php checknpi);
+ * registeroutside.php keeps the unaffiliated, unapproved user and suggests the code of the promo's
+ * organisation or else the master organisation; ownerpermission.php files the user's request to
+ * join the organisation of the code (table ownerrequests), which the owner then approves.
  */
 public class RegistrationRoutes implements Routes {
 
@@ -70,6 +74,50 @@ public class RegistrationRoutes implements Routes {
                             "Label", "Subscription", "msg", terms, "subscriptions", subs),
                     row("modeltype", "consultmodel", "MainLabel", "Pay as you go", "type", "consultmodel",
                             "Label", "Pay per consult", "activities", s.table("consultrates"))));
+        });
+        // Provider registration, step 2: an NPI record may be used by one account only.
+        r.on("php/labcarecomm.php", "api", "checknpi", req -> {
+            String npi = req.param("npivalue", "");
+            if (s.first("npiregistry", "number", npi) == null) return row("status", 3, "newresponse", "This NPI is not in the registry");
+            if (s.first("users", "npi", npi) != null) return row("status", 2, "newresponse", "This NPI is already registered. Please log in");
+            return row("status", 1, "newresponse", "");
+        });
+        r.on("php/registeroutside.php", req -> {
+            String username = req.param("username", "").trim(), email = req.param("emailaddress", "").trim();
+            if (email.isEmpty() || CoreRoutes.userByLogin(s, email) != null) return row("status", "0", "response", "This email is already registered");
+            if (username.isEmpty() || CoreRoutes.userByLogin(s, username) != null) return row("status", "0", "response", "Username already taken");
+            String npi = req.param("NPI", "");
+            if (!npi.isEmpty() && s.first("users", "npi", npi) != null) return row("status", "0", "response", "This NPI is already registered");
+            String type = "3".equals(req.param("usertype")) ? "3" : "2";
+            Map<String, Object> state = s.first("states", "abbreviation", req.param("n_state", ""));
+            s.insert("users", row("username", username, "password", req.param("pwd", ""), "category", "3".equals(type) ? "Agency" : "Employee",
+                    "usertype", type, "subcategory", req.param("AffilationID", ""), "firstname", req.param("Firstname", ""),
+                    "lastname", req.param("LastName", ""), "businessname", req.param("businessname", ""), "email", email,
+                    "phone", req.param("phonenumber", ""), "npi", npi, "npirecord", req.param("jsondata", ""),
+                    "address1", req.param("n_address1", ""), "address2", req.param("n_address2", ""), "city", req.param("n_city", ""),
+                    "state", state == null ? req.param("n_state", "") : state.get("name"), "zipcode", req.param("n_zip", ""),
+                    "utctimezone", req.param("timezone", ""), "website", req.param("org_url", ""), "orgid", "", "approved", "0",
+                    "verified", "1", "termsaccepted", "1", "privacyaccepted", "1", "passwordreset", "0",
+                    "registeredfrom", req.param("fromtype", ""), "registered", LocalDate.now().toString()));
+            Map<String, Object> org = organisation(s, "", s.first("promocodes", "code", req.param("modeltype", "")));
+            return row("status", "1", "response", "Registered", "orgcode", text(org, "code"));
+        });
+        // Step 4: the code must name an organisation and the e-mail the new, unaffiliated account.
+        r.on("getsetfacilityform.php", "api", "checkaffialtion", req -> {
+            Map<String, Object> org = s.first("organisations", "code", req.param("affcode", "").trim());
+            Map<String, Object> user = s.first("users", "email", req.param("email", ""));
+            if (org == null) return row("status", "0", "result", "error", "newresponse", "Invalid affiliation code");
+            if (user == null || !text(user, "orgid").isEmpty()) return row("status", "0", "result", "error", "newresponse", "No registration waits for this code");
+            return row("status", "1", "result", "ok", "newresponse", org.get("name"));
+        });
+        r.on("php/ownerpermission.php", req -> {
+            Map<String, Object> org = s.first("organisations", "code", req.param("affcode", "").trim());
+            Map<String, Object> user = s.first("users", "email", req.param("email", ""));
+            if (org == null || user == null || !text(user, "password").equals(req.param("pwd", ""))) return row("status", "0", "response", "No such registration");
+            s.update("users", row("orgid", org.get("id"), "countryid", org.get("countryid")), "id", user.get("id"));
+            s.insert("ownerrequests", row("userid", user.get("id"), "orgid", org.get("id"), "status", "pending",
+                    "on", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+            return row("status", "1", "response", "Your request has been sent to the organisation's owner");
         });
         r.on("appApi/registration.php", req -> {
             if ("1".equals(req.param("registerupdatemembership"))) {

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Spinner;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,11 @@ import com.elnora.blissapp.customControls.CustomWebView;
 import com.elnora.blissapp.globalViews.SearchActivity;
 import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
+import com.elnora.blissapp.modules.profile.UnapprovedUserActivity;
+import com.elnora.blissapp.modules.registration.caregiver.ProviderRegistrationActivity;
+import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegFirststepFragment;
+import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegSecondStep;
+import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegThirdStep;
 import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationActivity;
 import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationMyBlissActivity;
 
@@ -34,9 +40,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
+import backend.Seed;
 import backend.Store;
 
-/** Job 7: register as a care recipient, from Login's register link or from a promo link. */
+/**
+ * Job 7: register as a care recipient, from Login's register link or from a promo link. Job 8:
+ * register as a provider in four steps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends CoreTest {
 
@@ -114,6 +124,81 @@ public class RegistrationTest extends CoreTest {
         Map<String, Object> charge = backend.store().first("paymentattempts", "reference", "11");
         assertEquals("1111", charge.get("card"));
         assertEquals("declined", charge.get("result"));
+    }
+
+    @Test
+    public void providerPicksTheNpiRecordRegistersAndAwaitsTheOwnersApproval() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.register_provider);
+        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the NPI search", () -> step(reg) instanceof ProviderRegFirststepFragment);
+        waitFor("the states", () -> ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        type(reg, R.id.prov_ac_first_name, "John");
+        type(reg, R.id.prov_ac_last_name, "Carver");
+        click(reg, R.id.cancelBT);
+        Dialog[] results = new Dialog[1];
+        waitFor("the registry's record", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.addUser) != null) results[0] = d;
+            }
+            return results[0] != null;
+        });
+        Dialog found = results[0];
+        assertEquals("NPI 1467000001", ((TextView) found.findViewById(R.id.subcategory)).getText().toString());
+        // The row is taken once labcarecomm.php has found its NPI free.
+        waitFor("the basic information step", () -> {
+            found.findViewById(R.id.addUser).performClick();
+            return step(reg) instanceof ProviderRegSecondStep;
+        });
+
+        // The country settings say "on": no terms box on the form, the two policy dialogs instead.
+        assertEquals(android.view.View.GONE, reg.findViewById(R.id.termsConditionsLLID).getVisibility());
+        assertEquals("JOHN", ((TextView) reg.findViewById(R.id.firstNameETID)).getText().toString());
+        waitFor("the provider types", () -> ((Spinner) reg.findViewById(R.id.select_type)).getAdapter() != null);
+        ((Spinner) reg.findViewById(R.id.select_type)).setSelection(1);
+        type(reg, R.id.phoneETID, "3125550177");
+        type(reg, R.id.emailETID, "john.carver@mail.test");
+        type(reg, R.id.user_nameETID, "john.carver");
+        type(reg, R.id.passwordETID, "Provider#2024");
+        type(reg, R.id.confirmPwdETID, "Provider#2024");
+        click(reg, R.id.stateETID);
+        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK, new Intent().putExtra("selectValue", "IL"));
+        click(reg, R.id.timeZoneETID);
+        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK,
+                new Intent().putExtra("selectValue", "America/Chicago").putExtra("timeZoneCode", "America/Chicago"));
+        click(reg, R.id.setUpActivityBT);
+        for (int i = 0; i < 2; i++) {
+            Dialog policy = ShadowDialog.getLatestDialog();
+            CustomWebView web = policy.findViewById(R.id.termsWebView);
+            web.scrollTo(0, 400);
+            ((CheckBox) policy.findViewById(R.id.checkboxIVID)).setChecked(true);
+            policy.findViewById(R.id.getNextRLID).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        waitFor("the affiliation step", () -> step(reg) instanceof ProviderRegThirdStep);
+        assertEquals(Seed.ORG_CODE, ((TextView) reg.findViewById(R.id.affiliationETID)).getText().toString());
+        click(reg, R.id.setUpActivityBT);
+        Intent back = next(reg);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(reg.getString(R.string.succesfully_register), toast());
+        Map<String, Object> user = backend.store().first("users", "username", "john.carver");
+        assertEquals("1467000001", user.get("npi"));
+        assertEquals("33", user.get("subcategory"));
+        assertEquals("Illinois", user.get("state"));
+        assertEquals(Seed.ORG_ID, user.get("orgid"));
+        assertEquals("0", user.get("approved"));
+        assertEquals("pending", backend.store().first("ownerrequests", "userid", user.get("id")).get("status"));
+
+        // The new account logs in and waits for the owner's approval.
+        assertEquals(UnapprovedUserActivity.class.getName(), next(launch(LoginActivity.class, back)).getComponent().getClassName());
+        assertEquals(1, backend.store().find("logins", "userid", user.get("id"), "status", "Success").size());
+    }
+
+    private static androidx.fragment.app.Fragment step(ProviderRegistrationActivity reg) {
+        return reg.getSupportFragmentManager().findFragmentById(R.id.add_meeting_fragment);
     }
 
     /** OK in the app's latest picker dialog. */

@@ -128,7 +128,7 @@ public class ProviderRegistrationActivity extends AppCompatActivity {
     }
 
     /**
-     * This order fixes the step indexes 0 to 3 that goNext, movenext (1) and movenext1 (3) rely
+     * This order fixes the step indexes 0 to 3 that goNext, movenext (2) and movenext1 (3) rely
      * on.
      */
     private void addFragmentsToArray(){
@@ -176,9 +176,8 @@ public class ProviderRegistrationActivity extends AppCompatActivity {
 
 
 
-        // movenext and movenext1 show a step without changing currentStep. So currentStep can be 0
-        // while the search step is visible, and this button then searches again.
-        if(currentStep!=0) {
+        // On the search step (step 1) this button searches again.
+        if(currentStep!=1) {
 
 
             changeTitleAndLoadFragment(--currentStep, true);
@@ -262,12 +261,12 @@ public class ProviderRegistrationActivity extends AppCompatActivity {
 
 
     /**
-     * Jumps to step 1 (movenext) or step 3 (movenext1) and leaves currentStep unchanged, so a
-     * later goNext advances from the old value.
+     * Jumps to step 2 (movenext, the picked NPI record's details) or step 3 (movenext1) and leaves
+     * currentStep unchanged, so a later goNext advances from the old value.
      */
     public void movenext()
     {
-        changeTitleAndLoadFragment(1, true);
+        changeTitleAndLoadFragment(2, true);
     }
     public void movenext1()
     {
