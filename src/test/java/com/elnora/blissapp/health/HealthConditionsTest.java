@@ -151,8 +151,9 @@ public class HealthConditionsTest extends HealthTest {
         AddMedicalConditionActivity screen = open(AddMedicalConditionActivity.class, "patientId", PATIENT);
         Spinner categories = screen.findViewById(R.id.categories);
         Spinner managedBy = screen.findViewById(R.id.managedbyDropdown);
-        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == 2);
-        assertEquals("Nora Hale, Nurse", managedBy.getItemAtPosition(0));
+        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == careTeam(PATIENT));
+        int nora = member(PATIENT, Seed.PROVIDER_ID);
+        assertEquals(label(Seed.PROVIDER_ID), managedBy.getItemAtPosition(nora));
 
         AutoCompleteTextView description = screen.findViewById(R.id.description);
         description.setText("diabetes");
@@ -162,7 +163,7 @@ public class HealthConditionsTest extends HealthTest {
 
         pick(categories, 1);
         ((CheckBox) screen.findViewById(R.id.add_manged)).setChecked(true);
-        pick(managedBy, 0);
+        pick(managedBy, nora);
         screen.findViewById(R.id.sinceSelection).performClick();
         screen.onDateSet(null, 2020, 4, 17);
         ((EditText) screen.findViewById(R.id.notes)).setText("Diet controlled");

@@ -82,6 +82,25 @@ abstract class HealthTest extends AppTest {
         waitFor("the tab's list", () -> list.getExpandableListAdapter() != before);
     }
 
+    /** The members of the patient's care community (the seed's of several parts), one picker entry each. */
+    static int careTeam(String patient) {
+        return backend.store().find("community", "patientid", patient).size();
+    }
+
+    /** Where a member's entry is among the care-team entries (they follow the community's rows). */
+    static int member(String patient, String memberId) {
+        java.util.List<Map<String, Object>> team = backend.store().find("community", "patientid", patient);
+        for (int i = 0; i < team.size(); i++) if (memberId.equals(team.get(i).get("memberid"))) return i;
+        throw new AssertionError(memberId + " is not in the care community of " + patient);
+    }
+
+    /** A member's care-team entry: "First Last, Position" (the position from the community part's table). */
+    static String label(String memberId) {
+        Map<String, Object> u = backend.store().first("users", "id", memberId);
+        Map<String, Object> position = backend.store().first("positions", "id", u.get("subcategory"));
+        return u.get("firstname") + " " + u.get("lastname") + ", " + (position == null ? "" : position.get("name"));
+    }
+
     /** Picks an entry of a spinner, as a tap in its drop-down does; the spinner reports it. */
     static void pick(Spinner spinner, int position) {
         spinner.setSelection(position);

@@ -91,14 +91,15 @@ public class LHRTaskTest extends HealthTest {
         AddLHRActivity screen = open(AddLHRActivity.class, started(tasks));
         Spinner category = screen.findViewById(R.id.task_cat_Spinner);
         Spinner assignee = screen.findViewById(R.id.assigned_Spinner);
-        waitFor("categories and care team", () -> category.getCount() == 3 && assignee.getCount() == 4);
+        waitFor("categories and care team", () -> category.getCount() == 3 && assignee.getCount() == careTeam(PATIENT) + 2);
         assertEquals("Sam Reed", assignee.getItemAtPosition(1));
-        assertEquals("Nora Hale, Nurse", assignee.getItemAtPosition(2));
+        int nora = 2 + member(PATIENT, Seed.PROVIDER_ID);
+        assertEquals(label(Seed.PROVIDER_ID), assignee.getItemAtPosition(nora));
 
         ((EditText) screen.findViewById(R.id.add_task)).setText("Order a home BP cuff");
         dueInDays(screen, 3);
         pick(category, 2);
-        pick(assignee, 2);
+        pick(assignee, nora);
         screen.findViewById(R.id.saveRLBT).performClick();
         waitFor("the new task", () -> store().first("lhr_tasks", "Assignment", "Order a home BP cuff") != null);
         Map<String, Object> task = store().first("lhr_tasks", "Assignment", "Order a home BP cuff");
@@ -121,8 +122,9 @@ public class LHRTaskTest extends HealthTest {
         AddLHRActivity screen = open(AddLHRActivity.class, "AddBTN", "Vital", "VitalID", "VA-77", "VitalpatientID", PATIENT,
                 "vital_patient_name", "");
         Spinner assignee = screen.findViewById(R.id.assigned_Spinner);
-        waitFor("the care team", () -> assignee.getCount() == 3);
-        assertEquals("Nora Hale, Nurse", assignee.getItemAtPosition(1));
+        waitFor("the care team", () -> assignee.getCount() == careTeam(PATIENT) + 1);
+        int nora = 1 + member(PATIENT, Seed.PROVIDER_ID);
+        assertEquals(label(Seed.PROVIDER_ID), assignee.getItemAtPosition(nora));
         ((EditText) screen.findViewById(R.id.add_task)).setText("Recheck blood pressure");
 
         screen.findViewById(R.id.saveRLBT).performClick();
@@ -131,7 +133,7 @@ public class LHRTaskTest extends HealthTest {
         screen.findViewById(R.id.saveRLBT).performClick();
         assertEquals(screen.getString(R.string.assignError).replace(".", ""), toast());
 
-        pick(assignee, 1);
+        pick(assignee, nora);
         screen.findViewById(R.id.saveRLBT).performClick();
         waitFor("the new task", () -> store().first("lhr_tasks", "innerid", "VA-77") != null);
         Map<String, Object> task = store().first("lhr_tasks", "innerid", "VA-77");

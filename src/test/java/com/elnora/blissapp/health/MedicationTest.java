@@ -188,7 +188,8 @@ public class MedicationTest extends HealthTest {
         tabs.findViewById(R.id.action_add_medication).performClick();
         AddMedicationActivity screen = open(AddMedicationActivity.class, started(tabs));
         Spinner addedBy = screen.findViewById(R.id.specificUserEditText);
-        waitFor("the care team", () -> addedBy.getCount() == 2);
+        waitFor("the care team", () -> addedBy.getCount() == careTeam(PATIENT));
+        pick(addedBy, member(PATIENT, Seed.PROVIDER_ID));
 
         AutoCompleteTextView search = screen.findViewById(R.id.searchMedicationEditText);
         search.setText("Ator");
@@ -229,7 +230,7 @@ public class MedicationTest extends HealthTest {
     public void medicationTypedByHandAndTheMissingNameError() {
         loginAs(PATIENT);
         AddMedicationActivity screen = open(AddMedicationActivity.class, "patientId", PATIENT);
-        waitFor("the care team", () -> ((Spinner) screen.findViewById(R.id.specificUserEditText)).getCount() == 2);
+        waitFor("the care team", () -> ((Spinner) screen.findViewById(R.id.specificUserEditText)).getCount() == careTeam(PATIENT));
         screen.findViewById(R.id.submitBTN).performClick();
         waitFor("the refusal", () -> "Medication Name is required".equals(toast()));
         assertEquals(2, store().find("medications", "CustomerID", PATIENT).size());

@@ -83,8 +83,11 @@ public class PopulationTest extends AppTest {
         loginAs(Seed.PROVIDER_ID);
         View view = open();
         ExpandableListView list = view.findViewById(R.id.populationELID);
-        assertEquals(12, rows(list));
-        assertEquals("Pat0 Stone", text(Screens.row(list, 0), R.id.textViewName));
+        // both pages of the provider's patients: the 12 and the seeded ones whose community the provider has joined
+        long mine = backend.store().find("community", "memberid", Seed.PROVIDER_ID, "deletestatus", "0").stream()
+                .filter(c -> !"".equals(c.get("acceptedon"))).count();
+        assertEquals(mine, rows(list));
+        rowOf(list, "Pat11 Lake");
     }
 
     /**
