@@ -42,7 +42,7 @@ import java.util.function.Predicate;
  * - Patient tasks (table lhr_tasks): getdata.php gettaskCategory / gettaskCategoryv2,
  *   appApi/task.php (newsave, deletetask), getsetfacilityform.php?api=gettaskcategory,
  *   MyTaskComment.php / getassigntaskcomment.php.
- * The care-team pickers use the meetings part's getdata.php?community= (CommunityRoutes, table community).
+ * The care-team pickers use the community part's getdata.php?community= (CommunityRoutes, table community).
  */
 public class HealthRoutes implements Routes {
     private static final String GETDATA = "datatableapi/ClinicalProfileNew/getdata.php";
