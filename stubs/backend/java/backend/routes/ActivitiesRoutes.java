@@ -90,6 +90,31 @@ public class ActivitiesRoutes implements Routes {
             return row("status", "1", "ismembership", "Yes", "modeltype", plan.get("modeltype"),
                     "result", "Your plan: " + plan.get("label"), "quickbuttons", List.of());
         });
+        // The provider's add-activity wizard: the patient's insurance payers (BillingRoutes' "paymentaccounts")
+        // and the activity it schedules, the quick activity named by MainActivityID, with the assignee if any.
+        r.on("appApi/patientpayers.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : s.find("paymentaccounts", "Bliss_Number", req.param("patientid"), "AccType", "insurance")) {
+                list.add(row("autoid", a.get("Id"), "CustomPayerNamebb", a.get("piname"), "insurance", a.get("insurance"),
+                        "insurancenumber", a.get("insurancenumber"), "prieffectivefrom", a.getOrDefault("efficeivefroma", ""),
+                        "prieffectiveto", a.getOrDefault("efficeiveto", "")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        r.on("appApi/addrequestconsult.php", "typeofrequest", "schedule", req -> {
+            Map<String, Object> quick = s.first("quickactivities", "quickENCACTID", req.param("MainActivityID", ""));
+            String date = req.param("singlefrmDatec", ""), time = req.param("frmTimec", "");
+            if (quick == null || s.first("users", "id", req.param("PatientID", "")) == null || date.length() < 10 || time.isEmpty()) {
+                return row("status", 0, "response", "Patient, activity, date and time are needed", "ActivityID", "");
+            }
+            String to = req.param("RequestedTo", "");
+            Map<String, Object> a = addActivity(s, req.param("PatientID"), to.isEmpty() ? req.param("RequestedBy") : to,
+                    String.valueOf(quick.get("Label")), "In Person", date + " " + time, date + " " + time, "scheduled");
+            a.putAll(row("reason", req.param("comments", ""), "payerid", req.param("autoid", ""),
+                    "assignment", req.param("selectgroup", ""), "requestposition", req.param("requestposition", ""),
+                    "addedby", req.param("RequestedBy", "")));
+            return row("status", 1, "response", "Activity added", "ActivityID", a.get("Id"));
+        });
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {

@@ -376,6 +376,12 @@ public class TasksRoutes implements Routes {
         }
         r.on("php/sendnotificationtogroup.php", req -> {
             Map<String, Object> rc = s.first("requestcare", "id", req.param("Shift_ID", ""));
+            Map<String, Object> activity = s.first("activities", "Id", req.param("Shift_ID", ""));
+            if (rc == null && activity != null) {
+                // An activity the provider's wizard added: its provider is told.
+                s.insert("requestnotifications", row("activityid", activity.get("Id"), "userid", activity.get("Bliss_Employee_Number")));
+                return row("status", "1", "response", "1 notified");
+            }
             if (rc == null) return row("status", "0", "response", "No such request");
             List<String> to = new ArrayList<>();
             if (!text(rc, "RequestedTo").isEmpty()) to.add(text(rc, "RequestedTo"));
@@ -519,18 +525,50 @@ public class TasksRoutes implements Routes {
                     "via", type, "passwordreset", pwd.isEmpty() ? "0" : "1", "date", LocalDateTime.now().format(SQL)));
             return row("status", "1", "response", "Login instructions sent to " + text(patient, "firstname"));
         });
-        r.on("datatableapi/ClinicalProfileNew/getdataactionplannew.php", "getquickactivities", req ->
-                row("status", s.table("quickactivities").isEmpty() ? "0" : "1", "result", s.table("quickactivities")));
+        // The quick activities by folder (a row's "folder", else Intake) with their program's name, and the
+        // programs: those holding the patient are "selected", the others may be added (addevent=1 below).
+        r.on("datatableapi/ClinicalProfileNew/getdataactionplannew.php", "getquickactivities", req -> {
+            Map<String, Object> group = new LinkedHashMap<>();
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Map<String, Object> q : s.table("quickactivities")) {
+                Map<String, Object> item = new LinkedHashMap<>(q);
+                item.put("MainActivityID", q.get("quickENCACTID"));
+                item.put("CarePlan", text(s.first("programs", "id", q.get("quickENCProgramID")), "tag_name"));
+                result.add(item);
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) group.computeIfAbsent(q.getOrDefault("folder", "Intake").toString(), k -> new ArrayList<>());
+                items.add(item);
+            }
+            List<Map<String, Object>> programs = new ArrayList<>();
+            for (Map<String, Object> p : s.table("programs")) {
+                boolean in = List.of(text(p, "members").split(",")).contains(req.param("getquickactivities"));
+                programs.add(row("CarePlan", p.get("tag_name"), "CHAPTERID", p.get("orgid"), "ChapterInsuranceID", p.get("id"),
+                        "selected", in ? 1 : 0));
+            }
+            return row("status", result.isEmpty() ? "0" : "1", "result", result,
+                    "group", group, "program", programs, "singleEpisode", "0");
+        });
         // Quick engagement from the population (via=app): the chosen quick activity becomes an activity of the patient.
         r.on("datatableapi/ClinicalProfileNew/defaultsetactivity.php", "via", "app", req -> {
+            if ("1".equals(req.param("addevent"))) {
+                Map<String, Object> program = s.first("programs", "id", req.param("quickENCProgramID", ""));
+                if (program == null || s.first("users", "id", req.param("patid", "")) == null) return row("status", "0", "result", "No such program");
+                String members = text(program, "members");
+                program.put("members", members.isEmpty() ? req.param("patid") : members + "," + req.param("patid"));
+                return row("status", "1", "result", program.get("tag_name") + " added");
+            }
             Map<String, Object> quick = s.first("quickactivities", "quickENCACTID", req.param("quickENCACTID", ""));
             Map<String, Object> patient = s.first("users", "id", req.param("patid", ""));
             if (quick == null || patient == null) return row("status", "0", "result", "No such activity");
             Map<String, Object> a = s.insert("quickengagements", row("patientid", patient.get("id"),
                     "loginperson", req.param("loginperson", ""), "actid", quick.get("quickENCACTID"), "label", quick.get("Label"),
                     "InsuranceNurseRateID", quick.get("quickENCProgramID"), "date", LocalDateTime.now().format(SQL)));
-            return row("status", "1", "result", quick.get("Label") + " started", "shiftid", a.get("id"),
-                    "InsuranceNurseRateID", a.get("InsuranceNurseRateID"), "Id", a.get("id"));
+            Map<String, Object> activity = ActivitiesRoutes.addActivity(s, text(patient, "id"), req.param("loginperson", ""),
+                    text(quick, "Label"), "In Person", LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")),
+                    LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")), "scheduled");
+            return row("status", "1", "result", quick.get("Label") + " started", "shiftid", activity.get("Shift_Id"),
+                    "InsuranceNurseRateID", a.get("InsuranceNurseRateID"), "Id", a.get("id"), "last_id", activity.get("Id"),
+                    "patientFName", patient.get("firstname"), "patientLName", patient.get("lastname"));
         });
         r.on("php/rundetailedreport.php", req -> {
             Map<String, Object> patient = s.first("users", "id", req.param("blissno", ""));

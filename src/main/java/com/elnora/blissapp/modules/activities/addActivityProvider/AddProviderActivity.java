@@ -262,7 +262,7 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
                 mHashMap.put("comments",  AddProgramDataHolder.getInstance().getComment());
 
                 mHashMap.put("MainActivityID",AddProgramDataHolder.getInstance().getMainactivityID());
-                mHashMap.put("autoid ",AddProgramDataHolder.getInstance().getAudioID());
+                mHashMap.put("autoid",AddProgramDataHolder.getInstance().getAudioID());
                 MyServiceRequests.makingStringRequest(this, mHashMap, this, Request.Method.POST, "https://api.example/pub/appApi/addrequestconsult.php",197);
 
             } catch (Exception e) {
