@@ -94,6 +94,7 @@ public class ActivityListTest extends AppTest {
         // The patient accepts a pending activity by its activity id (acceptrejectapi, markas 1).
         pending.findViewById(R.id.confirmActivity).performClick();
         waitFor("the accepted activity", () -> "scheduled".equals(activity("Follow-up call").get("stage")));
+        waitFor("the reloaded list", () -> rowWith(list(f), "Home visit") != null);
         assertEquals(View.GONE, rowWith(list(f), "Home visit").findViewById(R.id.rejectAppointment).getVisibility());
         assertEquals(View.GONE, f.getView().findViewById(R.id.addActivity).getVisibility());
     }
