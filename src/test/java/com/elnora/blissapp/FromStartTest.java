@@ -53,6 +53,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Seed;
+import com.elnora.blissapp.modules.careCommunity.AddCareCommunityActivity;
 
 /**
  * Issue 11, job 18: one job of each part, run from the app's start as a new user would: the
@@ -308,5 +309,29 @@ public class FromStartTest extends AppTest {
         Map<String, Object> saved = backend.store().first("paymentaccounts", "AccType", "insurance");
         assertEquals(Seed.PATIENT_ID, saved.get("Bliss_Number"));
         assertEquals("G-77", saved.get("GroupID"));
+    }
+
+    /** Issue 7 (community): the patient adds a family member by hand under "My Care Community". */
+    @Test
+    public void communityAddAFamilyMember() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View community = widget(home, "My Care Community").getView();
+        String members = String.valueOf(backend.store().find("community", "patientid", Seed.PATIENT_ID).size());
+        waitFor("the members", () -> text(community, R.id.membersTabCount).equals(members));
+        click(community.findViewById(R.id.action_add_family));
+        AddCareCommunityActivity add = next(home, AddCareCommunityActivity.class);
+        View form = add.getSupportFragmentManager().findFragmentById(R.id.add_care_community_fragment).getView();
+        ((EditText) form.findViewById(R.id.prov_ac_first_name)).setText("Mia");
+        ((EditText) form.findViewById(R.id.prov_ac_last_name)).setText("Reed");
+        ((EditText) form.findViewById(R.id.prov_ac_email)).setText("mia.reed@mail.example");
+        long typing = System.currentTimeMillis() + 1000; // the form's position list arrives meanwhile
+        waitFor("the user to finish typing", () -> System.currentTimeMillis() > typing);
+        click(form.findViewById(R.id.addCareGiverBT));
+        waitFor("the new member", () -> backend.store().first("users", "email", "mia.reed@mail.example") != null);
+        Object mia = backend.store().first("users", "email", "mia.reed@mail.example").get("id");
+        assertEquals(Seed.PATIENT_ID, backend.store().first("community", "memberid", mia).get("patientid"));
+        add.onBackPressed();
+        click(home.findViewById(R.id.setting)); // the dashboard's refresh
+        waitFor("one member more", () -> text(community, R.id.membersTabCount).equals(String.valueOf(Integer.parseInt(members) + 1)));
     }
 }
