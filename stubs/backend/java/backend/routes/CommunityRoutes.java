@@ -25,7 +25,7 @@ import java.util.Map;
  * "Employee", 3 agency or pharmacy "Agency", 5 office staff "Admin"; subcategory = a "positions"
  * id). A patient's community is the "community" table (patientid, memberid, type; acceptedon ""
  * while the invitation is pending; deletestatus "1" for a past member). A user's network is every
- * other user of the same organisation. Quick meetings are "quickmeetings" rows; shared documents
+ * other user of the same organisation. Quick meetings are rows of the meetings part's "meetings" table (members in "meeting_members"); shared documents
  * are "careexchange" rows. The NPI registry, an outside host, is answered from the "npiregistry"
  * table, whose records use the registry's own key names.
  */
@@ -146,39 +146,33 @@ public class CommunityRoutes implements Routes {
             }
             return row("status", "1", "response", "Allowed");
         });
-        r.on("getsetfacilityform.php", "api", "quickmeeting", req -> {
-            String patient = idIn(req.param("meetingregarding_mr", ""));
-            String invitee = idIn(req.param("invitemember_pr", ""));
-            if (invitee.isEmpty()) invitee = req.param("loginuserid", "");
-            if (s.first("users", "id", patient) == null) return row("status", "0", "response", "No such patient");
-            String room = "7" + s.nextId();
-            Map<String, Object> m = s.insert("quickmeetings", row("meetingid", room, "patientid", patient,
-                    "memberid", invitee, "createdby", req.param("loginuserid", ""), "shiftid", s.nextId(),
-                    "start", req.param("startdate_mr", "") + " " + req.param("starttime_mr", ""),
-                    "utctimezone", req.param("utctimezone", ""), "validfor", req.param("validfor_pr", "10"),
-                    "status", "ongoing", "notified", ""));
-            return row("status", "1", "response", "Meeting room " + room + " is ready", "meetingid", room,
-                    "patientid", patient, "mainshiftid", m.get("shiftid"), "lastinsertid", m.get("id"));
-        });
+        // api=quickmeeting is served by MeetingsRoutes (a row of its table meetings, members in meeting_members)
         r.on("php/notifyquickactivity.php", req -> {
-            int n = s.update("quickmeetings", row("notified", req.has("Quickvideo") ? "instant" : "app"),
-                    "id", req.param("last_id", ""));
+            Map<String, Object> own = s.first("meeting_members", "id", req.param("last_id", ""));
+            int n = own == null ? 0 : s.update("meetings", row("notified", req.has("Quickvideo") ? "instant" : "app"),
+                    "meetingid", own.get("meetingid"));
             return row("status", n > 0 ? "1" : "0", "response", n > 0 ? "Invitees notified" : "No such meeting");
         });
         r.on("php/getactcurrenttapp.php", req -> {
             String patient = req.param("customer", ""), member = req.param("caregiverId", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> m : ongoing(s, patient, member)) {
-                Map<String, Object> p = s.first("users", "id", patient), e = s.first("users", "id", m.get("memberid"));
-                list.add(row("Id", m.get("id"), "inviteroomid", m.get("meetingid"), "Shift_Id", m.get("shiftid"),
-                        "parentactivity", m.get("id"), "sdatetime", toStamp(String.valueOf(m.get("start"))),
+                Map<String, Object> p = s.first("users", "id", patient), e = s.first("users", "id", m.get("createdby"));
+                for (Map<String, Object> in : s.find("meeting_members", "meetingid", m.get("meetingid"))) {
+                    Map<String, Object> u = s.first("users", "id", in.get("memberid"));
+                    if (u != null && "Employee".equals(u.get("category"))) { e = u; break; }
+                }
+                Map<String, Object> own = s.first("meeting_members", "meetingid", m.get("meetingid"), "memberid", m.get("createdby"));
+                Object rowId = own == null ? m.get("shiftid") : own.get("id");
+                list.add(row("Id", rowId, "inviteroomid", m.get("meetingid"), "Shift_Id", m.get("shiftid"),
+                        "parentactivity", rowId, "sdatetime", m.get("sdatetime"),
                         "utctimezone", m.get("utctimezone"), "duration", m.get("validfor"), "status", "Ongoing",
                         "flashing", "1", "flashinglabel", "Ongoing", "ActivityName", "Quick Meeting",
                         "VisitModeShift", "Video", "videoicon", "1", "buttonaccept", "0", "edit", "0",
                         "consultationId", "0", "authorizeinappstart", "1", "requesttype", "",
                         "Customername", name(p), "Customer_subcategory", subcategory(s, p), "Customer_Pic", NO_PHOTO,
                         "Employeename", name(e), "Employee_subcategory", subcategory(s, e), "Employee_Pic", NO_PHOTO,
-                        "Bliss_Customer_Number", patient, "Bliss_Employee_Number", m.get("memberid")));
+                        "Bliss_Customer_Number", patient, "Bliss_Employee_Number", e == null ? "" : e.get("id")));
             }
             // An ongoing meeting with this member is joined, not started again.
             return row("status", list.isEmpty() ? "0" : "1", "showbutonyesornow", list.isEmpty() ? "0" : "1",
@@ -525,7 +519,10 @@ public class CommunityRoutes implements Routes {
         String patient = req.param("community", "");
         if (s.first("users", "id", patient) == null) return row("status", "0", "message", "No such patient");
         List<Map<String, Object>> members = new ArrayList<>();
-        for (Map<String, Object> c : s.find("community", "patientid", patient)) {
+        List<Map<String, Object>> links = s.find("community", "patientid", patient);
+        // in the order they joined, pending invitations last
+        links.sort(java.util.Comparator.comparing(c -> "".equals(c.get("acceptedon")) ? "~" : text(c.get("acceptedon"))));
+        for (Map<String, Object> c : links) {
             Map<String, Object> u = s.first("users", "id", c.get("memberid"));
             if (u == null) continue;
             int meetings = ongoing(s, patient, (String) u.get("id")).size();
@@ -618,11 +615,18 @@ public class CommunityRoutes implements Routes {
 
     // ---------------------------------------------------------------- meetings, NPI, exchange
 
-    /** Ongoing quick meetings of a patient, with one member (or any when member is null). */
+    /**
+     * Meetings regarding a patient that have started and are neither complete nor past their length,
+     * with one member (or any when member is null).
+     */
     private static List<Map<String, Object>> ongoing(Store s, String patient, String member) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> m : s.find("quickmeetings", "patientid", patient, "status", "ongoing")) {
-            if (member == null || member.equals(m.get("memberid")) || member.equals(m.get("createdby"))) out.add(m);
+        LocalDateTime now = LocalDateTime.now();
+        for (Map<String, Object> m : s.find("meetings", "regarding", patient, "complete", "0")) {
+            LocalDateTime start = LocalDateTime.parse(String.valueOf(m.get("sdatetime")), STAMP);
+            if (start.isAfter(now) || !now.isBefore(start.plusMinutes(Long.parseLong(text(m.get("validfor")))))) continue;
+            if (member == null || member.equals(m.get("createdby"))
+                    || s.first("meeting_members", "meetingid", m.get("meetingid"), "memberid", member) != null) out.add(m);
         }
         return out;
     }
@@ -707,12 +711,6 @@ public class CommunityRoutes implements Routes {
 
     private static String now() {
         return LocalDateTime.now().format(STAMP);
-    }
-
-    /** "05-06-2024 14:30" (MM-dd-yyyy HH:mm, as the app sends) to "2024-05-06 14:30:00". */
-    private static String toStamp(String start) {
-        String[] dt = start.split("[- ]");
-        return dt.length < 4 ? start : dt[2] + "-" + dt[0] + "-" + dt[1] + " " + dt[3] + ":00";
     }
 
     /** The id after "Id:" in the app's "First Last, Id:42" texts. */

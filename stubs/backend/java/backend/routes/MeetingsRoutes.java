@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
 /**
  * Part of the test stand-in for the app's backend: meetings and their calls.
  * - meetings (one row a meeting: meetingid = its room number, shiftid, subject, regarding, createdby,
- *   validfor minutes, sdatetime, utctimezone, complete) and meeting_members (one row an invitee:
+ *   validfor minutes, sdatetime, utctimezone, complete; notified "instant"/"app" once a quick meeting
+ *   from the care community has called its invitees, see CommunityRoutes) and meeting_members (one row an invitee:
  *   meetingid, memberid or emailid, joinstatus "0" pending / "2" rejected / "3" accepted,
  *   invitedtype "m" member / "e" invited by e-mail).
  * - appApi/getmeetingroom.php (MeetingRoomResponse, 10 a page, upcoming or past), appApi/meetingaccept.php,
@@ -102,7 +103,7 @@ public class MeetingsRoutes implements Routes {
 
     @Override
     public void seed(Store s) {
-        s.insert("users", row("id", "1101", "username", "omar.reyes", "password", "Physician#8642", "category", "Employee",
+        s.insert("users", row("id", "1101", "username", "omar.reyes", "password", "Physician#8642", "category", "Employee", "usertype", "2", "subcategory", "33",
                 "firstname", "Omar", "lastname", "Reyes", "email", "omar.reyes@lakeside.example", "phone", "(312) 555-0199",
                 "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID, "utctimezone", "CST", "approved", "1"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", "1101", "type", "provider",

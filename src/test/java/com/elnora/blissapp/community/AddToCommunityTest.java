@@ -39,7 +39,7 @@ public class AddToCommunityTest extends CommunityTestBase {
         loginAs(Seed.PATIENT_ID);
         CareCommunityFragment community = host(CareCommunityFragment.newInstance("", ""));
         View v = community.getView();
-        waitFor("the members", () -> text(v, R.id.membersTabCount).equals("2")
+        waitFor("the members", () -> text(v, R.id.membersTabCount).equals("3")
                 && v.findViewById(R.id.action_add_family).getVisibility() == View.VISIBLE);
 
         click(v, R.id.action_add_family);
@@ -72,14 +72,14 @@ public class AddToCommunityTest extends CommunityTestBase {
         assertEquals("", invitation.get("acceptedon"));
 
         community.onResume();
-        waitFor("four members", () -> text(v, R.id.membersTabCount).equals("4"));
+        waitFor("four members and the invited nurse", () -> text(v, R.id.membersTabCount).equals("5"));
     }
 
     @Test
     public void patientFindsAPharmacyAndMakesItPreferred() {
         loginAs(Seed.PATIENT_ID);
         CareCommunityFragment community = host(CareCommunityFragment.newInstance("", ""));
-        waitFor("the members", () -> text(community.getView(), R.id.membersTabCount).equals("2"));
+        waitFor("the members", () -> text(community.getView(), R.id.membersTabCount).equals("4"));
         click(community.getView(), R.id.action_add_pharmacy);
         AddPharmacyActivity pharmacy = Robolectric.buildActivity(AddPharmacyActivity.class,
                 nextStarted(community.getActivity())).setup().get();
@@ -103,7 +103,7 @@ public class AddToCommunityTest extends CommunityTestBase {
         assertEquals("Evanston Drug", registered.get("businessname"));
         assertEquals(registered.get("id"), backend.store().first("preferredpharmacy", "patientid", Seed.PATIENT_ID).get("pharmacyid"));
         community.onResume();
-        waitFor("the pharmacy among the members", () -> text(community.getView(), R.id.membersTabCount).equals("3"));
+        waitFor("the pharmacy among the members", () -> text(community.getView(), R.id.membersTabCount).equals("4"));
     }
 
     @Test

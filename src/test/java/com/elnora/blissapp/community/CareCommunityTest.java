@@ -36,9 +36,9 @@ public class CareCommunityTest extends CommunityTestBase {
         loginAs(Seed.PATIENT_ID);
         CareCommunityFragment f = host(CareCommunityFragment.newInstance("", ""));
         View v = f.getView();
-        waitFor("members and contacts", () -> text(v, R.id.membersTabCount).equals("2")
+        waitFor("members and contacts", () -> text(v, R.id.membersTabCount).equals("3")
                 && text(v, R.id.emergencyContactTabCount).equals("2"));
-        assertEquals(2, backend.store().find("community", "patientid", Seed.PATIENT_ID, "deletestatus", "0").size());
+        assertEquals(3, backend.store().find("community", "patientid", Seed.PATIENT_ID, "deletestatus", "0").size());
         assertEquals("0", text(v, R.id.inactiveTabCount));
 
         ExpandableListView list = v.findViewById(R.id.membersELID);
@@ -100,12 +100,12 @@ public class CareCommunityTest extends CommunityTestBase {
         waitFor("the meeting type dialog", () -> dialogWith(R.id.startInstantMeeting) != null);
         dialogWith(R.id.startInstantMeeting).findViewById(R.id.startInstantMeeting).performClick();
         Intent call = waitForStart(f.getActivity(), "the video screen");
-        Map<String, Object> meeting = backend.store().first("quickmeetings", "patientid", Seed.PATIENT_ID);
-        assertEquals(Seed.PROVIDER_ID, meeting.get("memberid"));
-        assertEquals("instant", meeting.get("notified"));
         String roomKey = f.getString(R.string.INTENT_EXTRA_ROOMNUMBER);
         assertEquals(NativeLogin.class.getName(), call.getComponent().getClassName());
-        assertEquals(meeting.get("meetingid"), call.getStringExtra(roomKey));
+        Map<String, Object> meeting = backend.store().first("meetings", "meetingid", call.getStringExtra(roomKey));
+        assertEquals(Seed.PATIENT_ID, meeting.get("regarding"));
+        assertNotNull(backend.store().first("meeting_members", "meetingid", meeting.get("meetingid"), "memberid", Seed.PROVIDER_ID));
+        assertEquals("instant", meeting.get("notified"));
 
         f.onResume();
         waitFor("the meeting counter", () -> rows(list) == 2

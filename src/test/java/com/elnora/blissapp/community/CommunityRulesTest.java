@@ -52,13 +52,14 @@ public class CommunityRulesTest extends CommunityTestBase {
     @Test
     public void aMeetingWithAnUnapprovedPatientIsRefused() {
         backend.store().update("users", Store.row("approved", "0"), "id", Seed.PATIENT_ID);
+        int meetings = backend.store().find("meetings", "regarding", Seed.PATIENT_ID).size();
         loginAs(Seed.PROVIDER_ID);
         CareCommunityFragment f = host(CareCommunityFragment.newInstance("", ""));
         ExpandableListView list = f.getView().findViewById(R.id.careCommunityELID);
         waitFor("the care recipients", () -> rows(list) == 2);
         click(row(list, 0), R.id.quickMeetCall);
         waitFor("the refusal", () -> String.valueOf(lastToast()).startsWith("Sam Reed has not been approved yet"));
-        assertNull(backend.store().first("quickmeetings", "patientid", Seed.PATIENT_ID));
+        assertEquals(meetings, backend.store().find("meetings", "regarding", Seed.PATIENT_ID).size());
     }
 
     @Test

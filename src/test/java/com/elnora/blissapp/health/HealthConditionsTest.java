@@ -151,8 +151,8 @@ public class HealthConditionsTest extends HealthTest {
         AddMedicalConditionActivity screen = open(AddMedicalConditionActivity.class, "patientId", PATIENT);
         Spinner categories = screen.findViewById(R.id.categories);
         Spinner managedBy = screen.findViewById(R.id.managedbyDropdown);
-        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == 2);
-        assertEquals("Nora Hale, Nurse", managedBy.getItemAtPosition(0));
+        waitFor("categories and care team", () -> categories.getCount() == 4 && managedBy.getCount() == 3);
+        assertEquals("Nora Hale, Physician", managedBy.getItemAtPosition(0));
 
         AutoCompleteTextView description = screen.findViewById(R.id.description);
         description.setText("diabetes");

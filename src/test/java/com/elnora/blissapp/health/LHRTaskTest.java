@@ -91,9 +91,9 @@ public class LHRTaskTest extends HealthTest {
         AddLHRActivity screen = open(AddLHRActivity.class, started(tasks));
         Spinner category = screen.findViewById(R.id.task_cat_Spinner);
         Spinner assignee = screen.findViewById(R.id.assigned_Spinner);
-        waitFor("categories and care team", () -> category.getCount() == 3 && assignee.getCount() == 4);
+        waitFor("categories and care team", () -> category.getCount() == 3 && assignee.getCount() == 5);
         assertEquals("Sam Reed", assignee.getItemAtPosition(1));
-        assertEquals("Nora Hale, Nurse", assignee.getItemAtPosition(2));
+        assertEquals("Nora Hale, Physician", assignee.getItemAtPosition(2));
 
         ((EditText) screen.findViewById(R.id.add_task)).setText("Order a home BP cuff");
         dueInDays(screen, 3);
@@ -121,8 +121,8 @@ public class LHRTaskTest extends HealthTest {
         AddLHRActivity screen = open(AddLHRActivity.class, "AddBTN", "Vital", "VitalID", "VA-77", "VitalpatientID", PATIENT,
                 "vital_patient_name", "");
         Spinner assignee = screen.findViewById(R.id.assigned_Spinner);
-        waitFor("the care team", () -> assignee.getCount() == 3);
-        assertEquals("Nora Hale, Nurse", assignee.getItemAtPosition(1));
+        waitFor("the care team", () -> assignee.getCount() == 4);
+        assertEquals("Nora Hale, Physician", assignee.getItemAtPosition(1));
         ((EditText) screen.findViewById(R.id.add_task)).setText("Recheck blood pressure");
 
         screen.findViewById(R.id.saveRLBT).performClick();
