@@ -72,14 +72,14 @@ public class AddToCommunityTest extends CommunityTestBase {
         assertEquals("", invitation.get("acceptedon"));
 
         community.onResume();
-        waitFor("four members and the invited nurse", () -> text(v, R.id.membersTabCount).equals("5"));
+        waitFor("five members with the invited nurse", () -> text(v, R.id.membersTabCount).equals("5"));
     }
 
     @Test
     public void patientFindsAPharmacyAndMakesItPreferred() {
         loginAs(Seed.PATIENT_ID);
         CareCommunityFragment community = host(CareCommunityFragment.newInstance("", ""));
-        waitFor("the members", () -> text(community.getView(), R.id.membersTabCount).equals("4"));
+        waitFor("the members", () -> text(community.getView(), R.id.membersTabCount).equals("3"));
         click(community.getView(), R.id.action_add_pharmacy);
         AddPharmacyActivity pharmacy = Robolectric.buildActivity(AddPharmacyActivity.class,
                 nextStarted(community.getActivity())).setup().get();
@@ -118,7 +118,8 @@ public class AddToCommunityTest extends CommunityTestBase {
         Fragment recipient = wizard.getSupportFragmentManager().findFragmentById(R.id.wizardFragmentContainer);
         View form = recipient.getView();
         waitFor("the forms' lists", () -> !"".equals(field(recipient, "categoryId"))
-                && ((Spinner) form.findViewById(R.id.affiliationSpinner)).getCount() == 1);
+                && ((Spinner) form.findViewById(R.id.affiliationSpinner)).getCount() == 2);
+        assertEquals(Seed.ORG_CODE + ", " + Seed.ORG_NAME, ((Spinner) form.findViewById(R.id.affiliationSpinner)).getSelectedItem());
         type(form, R.id.prov_ac_first_name, "Leo");
         type(form, R.id.prov_ac_last_name, "Grant");
         type(form, R.id.prov_ac_email, "leo.grant@mail.example");

@@ -112,7 +112,7 @@ public class CareExchangeTest extends CommunityTestBase {
         assertEquals("Sam Reed, Id:" + Seed.PATIENT_ID, text(screen, R.id.regardingEditText));
         Spinner members = screen.findViewById(R.id.specificUserEditText);
         Spinner episodes = screen.findViewById(R.id.episodesSpinner);
-        waitFor("the patient's community and episodes", () -> members.getCount() == 2 && episodes.getCount() == 2);
+        waitFor("the patient's community and episodes", () -> members.getCount() == 3 && episodes.getCount() == 2);
         assertEquals("Nora Hale, Status:Active, Physician", members.getItemAtPosition(0));
         assertEquals("Home health episode 2024", episodes.getItemAtPosition(1));
 

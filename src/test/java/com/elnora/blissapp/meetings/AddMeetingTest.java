@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.routes.CommunityRoutes;
 
 /** Job 4: the four-step meeting wizard, and the meeting it sets up in the invitees' lists (job 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class AddMeetingTest extends AppTest {
         ((CheckBox) wizard.findViewById(R.id.cbInviteAllCC)).setChecked(true);
         next(wizard); // to the summary
         ExpandableListView parties = wizard.findViewById(R.id.invitedELID);
-        assertEquals(3, parties.getExpandableListAdapter().getGroupCount()); // Sam, Nora herself, Omar
+        assertEquals(4, parties.getExpandableListAdapter().getGroupCount()); // Sam, Nora herself, Ella, Omar
         next(wizard); // establish
         waitFor("the meeting to be set up", wizard::isFinishing);
 
@@ -80,9 +81,9 @@ public class AddMeetingTest extends AppTest {
         assertTrue(String.valueOf(meeting.get("sdatetime")).startsWith(day.toString()));
         List<Object> invitees = new ArrayList<>();
         for (Map<String, Object> m : backend.store().find("meeting_members", "meetingid", meeting.get("meetingid"))) invitees.add(m.get("memberid"));
-        assertEquals(List.of(Seed.PROVIDER_ID, Seed.PATIENT_ID, "1101"), invitees);
+        assertEquals(List.of(Seed.PROVIDER_ID, Seed.PATIENT_ID, "1101", CommunityRoutes.FAMILY_ID), invitees);
 
-        // the patient's upcoming meetings now hold it, and its info lists the three invitees
+        // the patient's upcoming meetings now hold it, and its info lists the four invitees
         loginAs(Seed.PATIENT_ID);
         FragmentActivity host = MeetingListTest.host(MeetingListFragment.newInstance("TaskFragment", ""));
         ExpandableListView list = host.findViewById(R.id.meetingsELID);
@@ -95,7 +96,7 @@ public class AddMeetingTest extends AppTest {
         MeetingInfoActivity info = Robolectric.buildActivity(MeetingInfoActivity.class, infoIntent).setup().get();
         ExpandableListView members = info.findViewById(R.id.meetingsInfoELID);
         waitFor("the invitees", () -> members.getExpandableListAdapter() != null);
-        assertEquals(3, members.getExpandableListAdapter().getGroupCount());
+        assertEquals(4, members.getExpandableListAdapter().getGroupCount());
     }
 
     private static void next(AddMeetingActivity wizard) {
