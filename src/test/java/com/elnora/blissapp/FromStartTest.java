@@ -197,7 +197,8 @@ public class FromStartTest extends AppTest {
         waitFor("the current medications", () -> text(tabs, R.id.currentTabCount).equals(current));
         click(tabs.findViewById(R.id.action_add_medication));
         AddMedicationActivity add = next(home, AddMedicationActivity.class);
-        waitFor("the care team", () -> ((Spinner) add.findViewById(R.id.specificUserEditText)).getCount() == 2);
+        int team = backend.store().find("community", "patientid", Seed.PATIENT_ID).size();
+        waitFor("the care team", () -> ((Spinner) add.findViewById(R.id.specificUserEditText)).getCount() == team);
         click(add.findViewById(R.id.addMedicationEditText));
         ((EditText) add.findViewById(R.id.addMedicationEditText)).setText("Fish oil");
         click(add.findViewById(R.id.submitBTN));

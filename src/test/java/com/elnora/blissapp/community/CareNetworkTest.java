@@ -54,11 +54,12 @@ public class CareNetworkTest extends CommunityTestBase {
     public void providerBrowsesTheNetworkTabs() {
         CareNetworkFragment f = network();
         View v = f.getView();
-        assertEquals("2 1 1 2", String.join(" ", counts(v)));
+        assertEquals("3 1 1 2", String.join(" ", counts(v)));
         ExpandableListView list = v.findViewById(R.id.careNetworkELID);
-        assertEquals(2, rows(list));
-        assertEquals("Ella Reed", text(row(list, 0), R.id.textViewName));
-        assertEquals("Registered Nurse", text(row(list, 1), R.id.textViewCategory));
+        assertEquals(3, rows(list));
+        assertEquals("Omar Reyes", text(row(list, 0), R.id.textViewName));
+        assertEquals("Ella Reed", text(row(list, 1), R.id.textViewName));
+        assertEquals("Registered Nurse", text(row(list, 2), R.id.textViewCategory));
 
         click(v, R.id.officeRolesLibraryLayout);
         waitFor("the office roles", () -> rows(list) == 1);
@@ -103,7 +104,7 @@ public class CareNetworkTest extends CommunityTestBase {
         assertEquals("Customer", backend.store().first("users", "email", "zoe.hart@mail.example").get("category"));
 
         f.onResume();
-        waitFor("the new counts", () -> text(f.getView(), R.id.providerTabCount).equals("3")
+        waitFor("the new counts", () -> text(f.getView(), R.id.providerTabCount).equals("4")
                 && text(f.getView(), R.id.careRecipientTabCount).equals("3"));
     }
 
@@ -136,6 +137,6 @@ public class CareNetworkTest extends CommunityTestBase {
         assertNull(backend.store().first("community", "memberid", johanna.get("id")));
 
         f.onResume();
-        waitFor("the new count", () -> text(f.getView(), R.id.providerTabCount).equals("3"));
+        waitFor("the new count", () -> text(f.getView(), R.id.providerTabCount).equals("4"));
     }
 }
