@@ -44,11 +44,10 @@ abstract class HealthTest extends AppTest {
         return host;
     }
 
-    /** The screen the activity started last (and takes it off the queue). */
+    /** The screen the activity started last (and takes it off the queue), once a reply has started one. */
     static Intent started(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", next);
-        return next;
+        waitFor("a screen to be started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
     /** Group row i of a swipe list as the adapter draws it (the row's content, without its menu). */
