@@ -44,10 +44,14 @@ abstract class HealthTest extends AppTest {
         return host;
     }
 
-    /** The screen the activity started last (and takes it off the queue), once a reply has started one. */
+    /**
+     * The next screen the activity started (taken off the queue), waiting for it: the screens
+     * start it from a reply, which can come after the backend has stored what the test waited for.
+     */
     static Intent started(Activity from) {
-        waitFor("a screen to be started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(from).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        waitFor("a screen to be started", () -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Group row i of a swipe list as the adapter draws it (the row's content, without its menu). */
@@ -76,6 +80,26 @@ abstract class HealthTest extends AppTest {
         Object before = list.getExpandableListAdapter();
         tap(tab);
         waitFor("the tab's list", () -> list.getExpandableListAdapter() != before);
+    }
+
+    /** The members of the patient's care community (the seed's of several parts), one picker entry each. */
+    static int careTeam(String patient) {
+        return backend.store().find("community", "patientid", patient).size();
+    }
+
+    /** Where a member's entry is among the care-team entries (the community's rows in the order they joined, pending last). */
+    static int member(String patient, String memberId) {
+        java.util.List<Map<String, Object>> team = backend.store().find("community", "patientid", patient);
+        team.sort(java.util.Comparator.comparing(c -> "".equals(c.get("acceptedon")) ? "~" : String.valueOf(c.get("acceptedon"))));
+        for (int i = 0; i < team.size(); i++) if (memberId.equals(team.get(i).get("memberid"))) return i;
+        throw new AssertionError(memberId + " is not in the care community of " + patient);
+    }
+
+    /** A member's care-team entry: "First Last, Position" (the position from the community part's table). */
+    static String label(String memberId) {
+        Map<String, Object> u = backend.store().first("users", "id", memberId);
+        Map<String, Object> position = backend.store().first("positions", "id", u.get("subcategory"));
+        return u.get("firstname") + " " + u.get("lastname") + ", " + (position == null ? "" : position.get("name"));
     }
 
     /** Picks an entry of a spinner, as a tap in its drop-down does; the spinner reports it. */
