@@ -87,9 +87,10 @@ abstract class HealthTest extends AppTest {
         return backend.store().find("community", "patientid", patient).size();
     }
 
-    /** Where a member's entry is among the care-team entries (they follow the community's rows). */
+    /** Where a member's entry is among the care-team entries (the community's rows in the order they joined, pending last). */
     static int member(String patient, String memberId) {
         java.util.List<Map<String, Object>> team = backend.store().find("community", "patientid", patient);
+        team.sort(java.util.Comparator.comparing(c -> "".equals(c.get("acceptedon")) ? "~" : String.valueOf(c.get("acceptedon"))));
         for (int i = 0; i < team.size(); i++) if (memberId.equals(team.get(i).get("memberid"))) return i;
         throw new AssertionError(memberId + " is not in the care community of " + patient);
     }
