@@ -68,8 +68,16 @@ public class RequestCareTest extends AppTest {
         assertEquals("In Process", moved.get("stt"));
         assertEquals(Seed.PATIENT_ID, moved.get("IssueInprocessby"));
 
-        click(view.findViewById(R.id.InProcessConfirmationLLID));
-        waitFor("the in-process requests", () -> rows(list) == 1 && view.findViewById(R.id.dataAvailableTVID).getVisibility() == View.GONE);
+        // The open tab's reload may still be on its way and then replaces the list: tap the tab again, as a user would.
+        long[] tapped = {0};
+        waitFor("the in-process requests", () -> {
+            boolean shown = rows(list) == 1 && view.findViewById(R.id.dataAvailableTVID).getVisibility() == View.GONE;
+            if (!shown && System.currentTimeMillis() - tapped[0] > 2000) {
+                tapped[0] = System.currentTimeMillis();
+                click(view.findViewById(R.id.InProcessConfirmationLLID));
+            }
+            return shown;
+        });
     }
 
     @Test
