@@ -86,6 +86,8 @@ public class PopulationTest extends AppTest {
         // both pages of the provider's patients: the 12 and the seeded ones whose community the provider has joined
         long mine = backend.store().find("community", "memberid", Seed.PROVIDER_ID, "deletestatus", "0").stream()
                 .filter(c -> !"".equals(c.get("acceptedon"))).count();
+        // the second page comes when the list's last row is on screen, after the first page's reply
+        waitFor("the second page", () -> later() && rows(list) >= mine);
         assertEquals(mine, rows(list));
         rowOf(list, "Pat11 Lake");
     }
