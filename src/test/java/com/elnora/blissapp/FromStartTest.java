@@ -140,26 +140,26 @@ public class FromStartTest extends AppTest {
     }
 
     /** A tap, then a main-looper pass (ButterKnife takes one tap per pass). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Opens the screen the activity has just started, checking its class. */
     @SuppressWarnings("unchecked")
-    private static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+    static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
         waitFor("a screen started by " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return (A) StartAppTest.launch(intent);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The laid-out row of an expandable list that shows this text, or null. */
-    private static View rowWith(ExpandableListView list, String shows) {
+    static View rowWith(ExpandableListView list, String shows) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), shows)) return list.getChildAt(i);

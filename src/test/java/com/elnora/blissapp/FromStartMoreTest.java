@@ -1,0 +1,70 @@
+package com.elnora.blissapp;
+
+import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.drawer;
+import static com.elnora.blissapp.FromStartTest.loginToDashboard;
+import static com.elnora.blissapp.FromStartTest.next;
+import static com.elnora.blissapp.FromStartTest.text;
+import static com.elnora.blissapp.FromStartTest.widget;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
+import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.vitals.VitalDetailsActivity;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import backend.Seed;
+import backend.Store;
+
+/** Issue 11, job 18: more jobs of each part from the app's start (see FromStartTest), the short ones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FromStartMoreTest extends AppTest {
+
+    /** Issue 3 (vitals): the patient taps the blood pressure card and sees today's readings. */
+    @Test
+    public void vitalsSeeOneVitalsHistory() throws Exception {
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        backend.store().insert("vitals", Store.row("patientid", Seed.PATIENT_ID, "bliss_number", Seed.PATIENT_ID,
+                "vitalname", "Blood Pressure", "data1", "128", "data2", "84", "hcndate", today, "hcntime", "08:15",
+                "hcnsource", "Patient", "hcnvia", "Manual", "createdby", Seed.PATIENT_ID, "createddate", "2024-01-01 00:00:00",
+                "timezone", "CST", "contextnote", "", "status", "", "alertstatus", ""));
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View vitals = widget(home, "My Vitals").getView();
+        waitFor("the cards", () -> text(vitals, R.id.bloodPressureValue).length() > 0);
+        click(vitals.findViewById(R.id.BPDetials));
+        VitalDetailsActivity details = next(home, VitalDetailsActivity.class);
+        assertEquals("Blood Pressure", text(details.getWindow().getDecorView(), R.id.headerTitleTVID));
+        ExpandableListView list = details.findViewById(R.id.vitalELID);
+        waitFor("today's reading", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        View row = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        assertEquals("128", ((TextView) row.findViewById(R.id.unit1ValueTV)).getText().toString());
+        assertEquals("84", ((TextView) row.findViewById(R.id.unit2ValueTV)).getText().toString());
+    }
+
+    /** Issue 10 (billing): the patient opens the billing summary from the drawer. */
+    @Test
+    public void billingSummary() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        drawer(home, "Billing Details");
+        BillingDetailsActivity billing = next(home, BillingDetailsActivity.class);
+        View screen = billing.getWindow().getDecorView();
+        waitFor("the summary", () -> text(screen, R.id.textViewSelfPaidCount).equals("1"));
+        assertEquals("1", text(screen, R.id.textViewInsuranceClaimsCount));
+        assertEquals("$500.00", text(screen, R.id.creditValueValueTV));
+        assertEquals("$150.00", text(screen, R.id.insuranceValueValueTV));
+        assertEquals("$45.00", text(screen, R.id.claimPaidHeaderTV));
+    }
+}
