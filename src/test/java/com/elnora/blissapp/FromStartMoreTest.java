@@ -44,7 +44,7 @@ public class FromStartMoreTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         View vitals = widget(home, "My Vitals").getView();
         waitFor("the cards", () -> text(vitals, R.id.bloodPressureValue).length() > 0);
-        click(vitals.findViewById(R.id.BPDetials));
+        click(vitals.findViewById(R.id.vitalsBPLayout));
         VitalDetailsActivity details = next(home, VitalDetailsActivity.class);
         assertEquals("Blood Pressure", text(details.getWindow().getDecorView(), R.id.headerTitleTVID));
         ExpandableListView list = details.findViewById(R.id.vitalELID);
