@@ -4,6 +4,7 @@ import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.drawer;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
+import static com.elnora.blissapp.FromStartTest.rowWith;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
@@ -66,5 +67,44 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("$500.00", text(screen, R.id.creditValueValueTV));
         assertEquals("$150.00", text(screen, R.id.insuranceValueValueTV));
         assertEquals("$45.00", text(screen, R.id.claimPaidHeaderTV));
+    }
+
+    /** Issue 9 (tasks): the patient sees the requests for care by status under "My Request Care". */
+    @Test
+    public void tasksRequestCareListByStatus() throws Exception {
+        request("Diabetic strips", "Open");
+        request("Walker repair", "In Process");
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View view = widget(home, "My Request Care").getView();
+        ExpandableListView list = view.findViewById(R.id.requestCareELID);
+        waitFor("the open request", () -> text(view, R.id.OpenedTabCount).equals("1") && rowWith(list, "Diabetic strips") != null);
+        assertEquals("1", text(view, R.id.InProcessConfirmationTabCount));
+        long[] tapped = {0}; // the open tab's reload may still be on its way: tap again, as a user would
+        waitFor("the request in process", () -> {
+            if (System.currentTimeMillis() - tapped[0] > 2000) {
+                tapped[0] = System.currentTimeMillis();
+                click(view.findViewById(R.id.InProcessConfirmationLLID));
+            }
+            return rowWith(list, "Walker repair") != null && rowWith(list, "Diabetic strips") == null;
+        });
+    }
+
+    private static void request(String issue, String status) {
+        backend.store().insert("requestcare", Store.row("RequestedBy", Seed.PATIENT_ID, "typeofrequest", "supplies",
+                "medicationdata", "Supplies", "Issuedata", issue, "comment", issue + "<br/>Priority: Today",
+                "priority", "Today", "stt", status, "cdate", "2025-01-02 09:00:00", "IssueInprocessTime", "0000-00-00 00:00:00",
+                "IssueResolveTime", "0000-00-00 00:00:00", "IssueExpungedTime", "0000-00-00 00:00:00"));
+    }
+
+    /** Issue 8 (feed): the patient browses the care resources library, with what was recommended to them. */
+    @Test
+    public void feedCareResourcesLibrary() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View library = widget(home, "My Care Resources").getView();
+        ExpandableListView list = library.findViewById(R.id.careResourceELID);
+        waitFor("the library", () -> list.getExpandableListAdapter() != null && rowWith(list, "Low salt cooking") != null);
+        assertEquals("1", text(library, R.id.fullLibraryTabCount));
+        assertEquals("1", text(library, R.id.newlyRecommendedTabCount));
+        assertEquals(View.GONE, library.findViewById(R.id.addIV).getVisibility());
     }
 }
