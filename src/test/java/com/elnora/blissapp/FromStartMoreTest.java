@@ -5,14 +5,17 @@ import static com.elnora.blissapp.FromStartTest.drawer;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.vitals.VitalDetailsActivity;
@@ -22,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.Seed;
 import backend.Store;
@@ -106,5 +113,42 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("1", text(library, R.id.fullLibraryTabCount));
         assertEquals("1", text(library, R.id.newlyRecommendedTabCount));
         assertEquals(View.GONE, library.findViewById(R.id.addIV).getVisibility());
+    }
+
+    /** Issue 7 (community): the provider goes through the care network's tabs from its quick task "Care Network". */
+    @Test
+    public void communityCareNetworkTabs() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), 1); // the provider's quick tasks: Todo, Care Network
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        View v = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        ExpandableListView list = v.findViewById(R.id.careNetworkELID);
+        waitFor("the providers", () -> text(v, R.id.providerTabCount).equals("3") && rowWith(list, "Omar Reyes") != null);
+        assertEquals("1", text(v, R.id.careAgencyTabCount));
+        click(v.findViewById(R.id.careAgencyLayout));
+        waitFor("the agencies", () -> rowWith(list, "Lakeside Home Care") != null && rowWith(list, "Omar Reyes") == null);
+        click(v.findViewById(R.id.careRecipientLayout));
+        waitFor("the care recipients", () -> rowWith(list, "Ada Lowe") != null);
+    }
+
+    /** Issue 6 (activities): the provider rejects a pending activity with a reason under "Manage Activities". */
+    @Test
+    public void activitiesRejectWithAReason() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        View v = widget(home, "Manage Activities").getView();
+        ExpandableListView list = v.findViewById(R.id.activitiesELID);
+        waitFor("the activities", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        click(v.findViewById(R.id.pendingConfirmationLLID));
+        waitFor("the pending one", () -> rowWith(list, "Follow-up call") != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        rowWith(list, "Follow-up call").findViewById(R.id.rejectTask).performClick();
+        TransparentRejectActivty reject = next(home, TransparentRejectActivty.class);
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions) != null);
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions);
+        assertEquals("Not available at this time", reasons.getAdapter().getItem(0));
+        reasons.performItemClick(null, 0, 0);
+        waitFor("the rejection", reject::isFinishing);
+        Map<String, Object> saved = backend.store().first("activities", "ActivityName", "Follow-up call");
+        assertEquals("cancelled", saved.get("stage"));
+        assertEquals("Not available at this time", saved.get("reason"));
     }
 }

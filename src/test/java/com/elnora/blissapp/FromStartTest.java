@@ -123,7 +123,7 @@ public class FromStartTest extends AppTest {
     }
 
     /** Taps a list row as a finger does (down and up on its centre). */
-    private static void tapRow(RecyclerView list, int position) {
+    static void tapRow(RecyclerView list, int position) {
         View[] row = new View[1];
         waitFor("row " + position, () -> {
             list.scrollToPosition(position);
