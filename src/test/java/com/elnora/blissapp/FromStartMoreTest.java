@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.healthConditions.activity.AllergiesActivity;
 import com.elnora.blissapp.modules.vitals.VitalDetailsActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
@@ -150,5 +151,19 @@ public class FromStartMoreTest extends AppTest {
         Map<String, Object> saved = backend.store().first("activities", "ActivityName", "Follow-up call");
         assertEquals("cancelled", saved.get("stage"));
         assertEquals("Not available at this time", saved.get("reason"));
+    }
+
+    /** Issue 4 (health records): the patient opens the allergies from the "Health Data" quick task. */
+    @Test
+    public void healthAllergiesTab() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), 9); // the seeded customer quick tasks' "Health Data"
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        click(home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.allergiesTab));
+        AllergiesActivity allergies = next(home, AllergiesActivity.class);
+        View screen = allergies.getWindow().getDecorView();
+        ExpandableListView list = allergies.findViewById(R.id.allergiesConditionList);
+        waitFor("the active allergy", () -> text(screen, R.id.allergiesTabCount).equals("1") && rowWith(list, "Penicillin") != null);
+        assertEquals("1", text(screen, R.id.unverifiedTabCount));
     }
 }
