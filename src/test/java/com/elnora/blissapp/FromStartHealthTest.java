@@ -8,6 +8,7 @@ import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.elnora.blissapp.modules.healthConditions.activity.AllergiesActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.PastHistoryActivity;
 import com.elnora.blissapp.modules.lhrtask.AddLHRActivity;
 import com.elnora.blissapp.modules.lhrtask.LHRTaskActivity;
+import com.elnora.blissapp.modules.medication.AddAllergyActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
@@ -108,5 +110,216 @@ public class FromStartHealthTest extends AppTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(Seed.PATIENT_ID, opened.getStringExtra("patientId"));
         }
+    }
+
+    /** Issue 4, job 2: the provider approves the patient's self-reported condition under "Unverified". */
+    @Test
+    public void activeConditionsApproveASelfReport() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        click(recordTab(record, "Health Data").findViewById(R.id.activeTab));
+        ActiveConditionActivity conditions = next(record, ActiveConditionActivity.class);
+        ExpandableListView list = conditions.findViewById(R.id.activeConditionList);
+        waitFor("the counts", () -> shown(conditions, R.id.activeTabCount).equals("1") && shown(conditions, R.id.unverifiedTabCount).equals("1"));
+        click(conditions.findViewById(R.id.unverifiedLayout));
+        waitFor("the self-report", () -> rowWith(list, "Seasonal migraines") != null);
+        pick(rowWith(list, "Seasonal migraines").findViewById(R.id.statusSpinner), 2); // Reviewed and Accepted
+        waitFor("the new condition", () -> backend.store().first("health_conditions", "Document", "Seasonal migraines") != null);
+        assertEquals("Reviewed and Accepted", backend.store().first("health_selfreports", "datavalue", "Seasonal migraines").get("Status"));
+        ActiveConditionActivity reopened = next(conditions, ActiveConditionActivity.class);
+        ExpandableListView list2 = reopened.findViewById(R.id.activeConditionList);
+        waitFor("two active conditions", () -> shown(reopened, R.id.activeTabCount).equals("2") && rowWith(list2, "Seasonal migraines") != null);
+    }
+
+    /** Issue 4, job 3: the patient adds a condition as free text; it waits under "Unverified". */
+    @Test
+    public void addAConditionAsFreeText() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        click(patientsHealthData(home).findViewById(R.id.activeTab));
+        ActiveConditionActivity conditions = next(home, ActiveConditionActivity.class);
+        waitFor("the counts", () -> shown(conditions, R.id.unverifiedTabCount).equals("1"));
+        click(conditions.findViewById(R.id.addMedConditions));
+        AddMedicalConditionActivity add = next(conditions, AddMedicalConditionActivity.class);
+        ((EditText) add.findViewById(R.id.editMedicalcondition)).setText("Knee pain when climbing stairs");
+        click(add.findViewById(R.id.submitRLBT));
+        waitFor("the self-report", () -> backend.store().first("health_selfreports", "datavalue", "Knee pain when climbing stairs") != null);
+        Map<String, Object> report = backend.store().first("health_selfreports", "datavalue", "Knee pain when climbing stairs");
+        assertEquals(Seed.PATIENT_ID, report.get("patient_id"));
+        assertEquals("Pending", report.get("Status"));
+        ActiveConditionActivity back = next(add, ActiveConditionActivity.class);
+        waitFor("two unverified", () -> shown(back, R.id.unverifiedTabCount).equals("2"));
+    }
+
+    /** Issue 4, job 4 (more than FromStartMoreTest's opening): the provider approves an allergy, then removes another. */
+    @Test
+    public void allergiesApproveAndRemove() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        click(recordTab(record, "Health Data").findViewById(R.id.allergiesTab));
+        AllergiesActivity allergies = next(record, AllergiesActivity.class);
+        ExpandableListView list = allergies.findViewById(R.id.allergiesConditionList);
+        waitFor("the counts", () -> shown(allergies, R.id.allergiesTabCount).equals("1") && shown(allergies, R.id.unverifiedTabCount).equals("1"));
+        click(allergies.findViewById(R.id.unverifiedLayout));
+        waitFor("the self-report", () -> rowWith(list, "Latex") != null);
+        pick(rowWith(list, "Latex").findViewById(R.id.statusSpinner), 2); // Reviewed and Accepted
+        waitFor("the new allergy", () -> backend.store().first("allergies", "Allergen", "Latex") != null);
+        AllergiesActivity reopened = next(allergies, AllergiesActivity.class);
+        ExpandableListView list2 = reopened.findViewById(R.id.allergiesConditionList);
+        waitFor("two allergies", () -> shown(reopened, R.id.allergiesTabCount).equals("2") && rowWith(list2, "Penicillin") != null);
+        click(rowWith(list2, "Penicillin").findViewById(R.id.deleteAllergy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.removeTabLay));
+        waitFor("the removal", () -> "1".equals(backend.store().first("allergies", "Allergen", "Penicillin").get("removed")));
+        AllergiesActivity third = next(reopened, AllergiesActivity.class);
+        waitFor("the removed count", () -> shown(third, R.id.removedTabCount).equals("1") && shown(third, R.id.allergiesTabCount).equals("1"));
+    }
+
+    /** Issue 4, job 5: the patient reports an allergy; it waits under "Unverified" for the care team. */
+    @Test
+    public void addAnAllergy() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        click(patientsHealthData(home).findViewById(R.id.allergiesTab));
+        AllergiesActivity allergies = next(home, AllergiesActivity.class);
+        waitFor("the counts", () -> shown(allergies, R.id.allergiesTabCount).equals("1") && shown(allergies, R.id.unverifiedTabCount).equals("1"));
+        click(allergies.findViewById(R.id.allergiesConditions));
+        AddAllergiesActivity add = next(allergies, AddAllergiesActivity.class);
+        ((EditText) add.findViewById(R.id.editAllergiestext)).setText("Peanuts");
+        click(add.findViewById(R.id.submitRLBT));
+        waitFor("the self-report", () -> backend.store().first("health_selfreports", "datavalue", "Peanuts") != null);
+        Map<String, Object> report = backend.store().first("health_selfreports", "datavalue", "Peanuts");
+        assertEquals(Seed.PATIENT_ID, report.get("patient_id"));
+        assertEquals("Allergies", report.get("category"));
+        AllergiesActivity back = next(add, AllergiesActivity.class);
+        ExpandableListView list = back.findViewById(R.id.allergiesConditionList);
+        waitFor("two unverified", () -> shown(back, R.id.unverifiedTabCount).equals("2") && shown(back, R.id.allergiesTabCount).equals("1"));
+        click(back.findViewById(R.id.unverifiedLayout));
+        waitFor("the report listed", () -> rowWith(list, "Peanuts") != null);
+    }
+
+    /** Issue 4, job 5 (the medication tabs' form): the provider adds an allergy from the patient's "Medications". */
+    @Test
+    public void addAnAllergyFromTheMedicationTabs() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        View tabs = recordTab(record, "Medications");
+        waitFor("the allergy count", () -> text(tabs, R.id.allergiesTabCount).equals("1"));
+        click(tabs.findViewById(R.id.action_add_allergy));
+        AddAllergyActivity add = next(record, AddAllergyActivity.class);
+        Spinner severity = add.findViewById(R.id.allergySeverity);
+        waitFor("the severity options", () -> severity.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.allergyText)).setText("Sulfa");
+        ((EditText) add.findViewById(R.id.reactionsText)).setText("Rash");
+        pick(add.findViewById(R.id.allergyType), 1);
+        pick(severity, 2);
+        click(add.findViewById(R.id.saveAllergyLID));
+        waitFor("the closing form", add::isFinishing);
+        Map<String, Object> saved = backend.store().first("allergies", "Allergen", "Sulfa");
+        assertEquals(Seed.PATIENT_ID, saved.get("Bliss_Number"));
+        assertEquals("Drug", saved.get("AllergyType"));
+        click(tabs.findViewById(R.id.AllergiesLayout));
+        waitFor("two allergies", () -> text(tabs, R.id.allergiesTabCount).equals("2") && rowWith(tabs.findViewById(R.id.allergiesELID), "Sulfa") != null);
+    }
+
+    /** Issue 4, job 6: the provider moves a past condition to the removed list. */
+    @Test
+    public void pastHistoryRemove() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        click(recordTab(record, "Health Data").findViewById(R.id.pastHistoryTab));
+        PastHistoryActivity past = next(record, PastHistoryActivity.class);
+        ExpandableListView list = past.findViewById(R.id.pastConditionList);
+        waitFor("the past condition", () -> shown(past, R.id.pastTabCount).equals("1") && rowWith(list, "Low back pain, unspecified") != null);
+        click(rowWith(list, "Low back pain, unspecified").findViewById(R.id.delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.removeTabLay));
+        waitFor("the removal", () -> "1".equals(backend.store().first("health_conditions", "Document", "Low back pain, unspecified").get("removed")));
+        PastHistoryActivity again = next(past, PastHistoryActivity.class);
+        waitFor("the removed count", () -> shown(again, R.id.removedTabCount).equals("1"));
+    }
+
+    /** Issue 4, job 7: the provider deletes a current medication in the patient's medication tabs. */
+    @Test
+    public void medicationsDeleteACurrentOne() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        View tabs = recordTab(record, "Medications");
+        ExpandableListView list = tabs.findViewById(R.id.medicationELID);
+        waitFor("the current medications", () -> text(tabs, R.id.currentTabCount).equals("2") && rowWith(list, "Lisinopril") != null);
+        assertEquals("1", text(tabs, R.id.allergiesTabCount));
+        click(rowWith(list, "Lisinopril").findViewById(R.id.deleteMedication));
+        waitFor("the removal", () -> "1".equals(backend.store().first("medications", "MedicationName", "Lisinopril").get("removed")));
+        waitFor("the counts", () -> text(tabs, R.id.currentTabCount).equals("1") && text(tabs, R.id.removedTabCount).equals("1"));
+        click(tabs.findViewById(R.id.RemovedLayout));
+        waitFor("the removed list", () -> rowWith(list, "Lisinopril") != null && rowWith(list, "Metformin") == null);
+    }
+
+    /** Issue 4, job 8: the provider confirms a medication activity the patient asked for. */
+    @Test
+    public void requestedMedicationConfirm() throws Exception {
+        String id = backend.store().nextId();
+        backend.store().insert("activities", Store.row("id", id, "Id", id, "Shift_Id", "SH-7001", "Bliss_Customer_Number", Seed.PATIENT_ID,
+                "Bliss_Employee_Number", Seed.PROVIDER_ID, "ActivityName", "Medication review", "description", "Asked by the patient",
+                "Projected_Start_Time", "12-30-2026 10:00", "Projected_End_Time", "12-30-2026 10:30", "stage", "pending", "requesttype", "medication"));
+        PatientLHRActivity record = patientRecord();
+        View tabs = recordTab(record, "Medications");
+        ExpandableListView list = tabs.findViewById(R.id.medicationELID);
+        waitFor("the request's count", () -> text(tabs, R.id.requestedMedsTabCount).equals("1"));
+        click(tabs.findViewById(R.id.requestedMedsLayout));
+        waitFor("the request", () -> rowWith(list, "Medication review") != null);
+        click(rowWith(list, "Medication review").findViewById(R.id.confirmCall));
+        waitFor("the confirmation", () -> "scheduled".equals(backend.store().first("activities", "Shift_Id", "SH-7001").get("stage")));
+        waitFor("the start button", () -> rowWith(list, "Medication review") != null
+                && rowWith(list, "Medication review").findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
+    }
+
+    /** Issue 4, job 10: the provider deletes a completed task from the patient record's task screen. */
+    @Test
+    public void patientTasksDeleteACompletedOne() throws Exception {
+        backend.store().insert("lhr_tasks", Store.row("Patient_ID", Seed.PATIENT_ID, "task_category", "2", "Assignment", "Fasting lipid panel",
+                "assignee", Seed.PATIENT_ID, "login_person_id", Seed.PROVIDER_ID, "ActionStatus", "Completed",
+                "FullfillmentIdeallyBy", "01-10-2025", "CreatedDate", "01-02-2025"));
+        PatientLHRActivity record = patientRecord();
+        waitFor("the patient's name", () -> text(record.getWindow().getDecorView(), R.id.patientName).equals(SAM));
+        click(record.findViewById(R.id.task));
+        LHRTaskActivity tasks = next(record, LHRTaskActivity.class);
+        ExpandableListView list = tasks.findViewById(R.id.lhrLV);
+        waitFor("the counts", () -> shown(tasks, R.id.activeCount).equals("1") && shown(tasks, R.id.completeCount).equals("1"));
+        click(tasks.findViewById(R.id.completeLayout));
+        waitFor("the completed task", () -> rowWith(list, "Fasting lipid panel") != null);
+        click(rowWith(list, "Fasting lipid panel").findViewById(R.id.deleteCall));
+        waitFor("the deletion", () -> backend.store().first("lhr_tasks", "Assignment", "Fasting lipid panel") == null);
+        waitFor("the reloaded count", () -> shown(tasks, R.id.completeCount).equals("0"));
+    }
+
+    /** Issue 4, job 11: the provider adds a task for the patient, due in three days, assigned to themself. */
+    @Test
+    public void addATaskForThePatient() throws Exception {
+        PatientLHRActivity record = patientRecord();
+        waitFor("the patient's name", () -> text(record.getWindow().getDecorView(), R.id.patientName).equals(SAM));
+        click(record.findViewById(R.id.task));
+        LHRTaskActivity tasks = next(record, LHRTaskActivity.class);
+        waitFor("the counts", () -> shown(tasks, R.id.activeCount).equals("1"));
+        click(tasks.findViewById(R.id.addIV));
+        AddLHRActivity add = next(tasks, AddLHRActivity.class);
+        Spinner category = add.findViewById(R.id.task_cat_Spinner), assignee = add.findViewById(R.id.assigned_Spinner);
+        int team = backend.store().find("community", "patientid", Seed.PATIENT_ID).size();
+        waitFor("categories and care team", () -> category.getCount() == 3 && assignee.getCount() == team + 2);
+        ((EditText) add.findViewById(R.id.add_task)).setText("Order a home BP cuff");
+        dueInThreeDays(add);
+        pick(category, 2);
+        int nora = 0;
+        while (!String.valueOf(assignee.getItemAtPosition(nora)).startsWith(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME)) nora++;
+        pick(assignee, nora);
+        click(add.findViewById(R.id.saveRLBT));
+        waitFor("the new task", () -> backend.store().first("lhr_tasks", "Assignment", "Order a home BP cuff") != null);
+        Map<String, Object> task = backend.store().first("lhr_tasks", "Assignment", "Order a home BP cuff");
+        assertEquals(Seed.PATIENT_ID, task.get("Patient_ID"));
+        assertEquals(Seed.PROVIDER_ID, task.get("assignee"));
+        waitFor("the closing form", add::isFinishing);
+    }
+
+    /** Taps the due date and picks the day three days ahead in the date picker. */
+    private static void dueInThreeDays(AddLHRActivity add) {
+        click(add.findViewById(R.id.completedby));
+        add.getFragmentManager().executePendingTransactions();
+        ViewGroup dialog = (ViewGroup) ((DialogFragment) add.getFragmentManager().findFragmentByTag("datePicker")).getView();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 3);
+        ((DatePicker) dialog.getChildAt(0)).updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        click(((ViewGroup) dialog.getChildAt(1)).getChildAt(1)); // OK
+        assertFalse(text(add.getWindow().getDecorView(), R.id.completedby).isEmpty());
     }
 }
