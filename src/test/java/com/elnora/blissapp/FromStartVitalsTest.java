@@ -45,6 +45,7 @@ import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulation
 import com.elnora.blissapp.modules.vitalAlert.models.VitalDataholder;
 import com.elnora.blissapp.modules.vitals.AddAllVitalsActivity;
 import com.elnora.blissapp.modules.vitals.DeviceListActivity;
+import com.elnora.blissapp.modules.vitals.VitalDetailsActivity;
 import com.elnora.blissapp.modules.vitals.fragments.VitalsFragment;
 import com.elnora.blissapp.modules.vitals.supportedBrands.DeviceInstructionManualActivity;
 import com.elnora.blissapp.modules.vitals.supportedBrands.taiDocSDK.TaiDocDeviceControlsActivity;
@@ -174,6 +175,23 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("76", backend.store().first("vitals", "vitalname", "Heart Rate").get("data1"));
         click(vitals.findViewById(R.id.reloadVitals));
         waitFor("the readings on their cards", () -> text(vitals, R.id.bloodPressureValue).equals("124/82 mmHg"));
+    }
+
+    /** Issue 3, job 5 (the rest of it): the patient ignores a reading with a reason in the blood pressure history. */
+    @Test
+    public void ignoreAReadingWithAReason() throws Exception {
+        Map<String, Object> odd = reading("Blood Pressure", "150", "95", daysAgo(0), "07:10");
+        View vitals = myVitals();
+        click(vitals.findViewById(R.id.vitalsBPLayout));
+        VitalDetailsActivity details = next(home, VitalDetailsActivity.class);
+        ExpandableListView list = details.findViewById(R.id.vitalELID);
+        waitFor("today's reading", () -> list.getExpandableListAdapter() != null && rowWith(list, "150") != null);
+        click(rowWith(list, "150").findViewById(R.id.ignoreVitalReading));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.taskET)).setText("cuff was loose");
+        click(reason.findViewById(R.id.save));
+        waitFor("the reading ignored", () -> "Ignored".equals(backend.store().first("vitals", "id", odd.get("id")).get("status")));
+        assertEquals("cuff was loose", backend.store().first("vitalcomments", "adid", odd.get("id")).get("comment"));
     }
 
     /** Issue 3, job 6: the patient opens the FitBit sync page from "My Vitals" and closes it. */
