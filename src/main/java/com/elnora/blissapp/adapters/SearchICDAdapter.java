@@ -4,16 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnora.blissapp.model.ICDSearch;
 import com.elnora.blissapp.utils.Constants;
 
@@ -24,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Autocomplete source for ICD-10 codes. The typed text is searched either in the descriptions
@@ -32,36 +23,13 @@ import java.util.concurrent.TimeUnit;
  * "code"), and the reply's "response" array of {icd, desc} replaces the suggestions. Each row
  * shows the field being searched first and the other one below it.
  */
-public class SearchICDAdapter extends BaseAdapter implements Filterable {
+public class SearchICDAdapter extends RemoteSearchAdapter<ICDSearch> {
 
-    private final Context mContext;
     private final boolean searchByDescription;
-    private final Filter filter = new CustomFilter();
-    private RequestQueue requestQueue;
-    private List<ICDSearch> suggestions = new ArrayList<>();
 
     public SearchICDAdapter(Context context, boolean searchByDescription) {
-        this.mContext = context;
+        super(context);
         this.searchByDescription = searchByDescription;
-    }
-
-    public List<ICDSearch> getSuggestionList() {
-        return suggestions;
-    }
-
-    @Override
-    public int getCount() {
-        return suggestions.size();
-    }
-
-    @Override
-    public ICDSearch getItem(int position) {
-        return position < suggestions.size() ? suggestions.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -76,73 +44,37 @@ public class SearchICDAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Filter getFilter() {
-        return filter;
+    protected String url() {
+        return Constants.GET_SEARCH_ICD_URL;
     }
 
-    private class CustomFilter extends Filter {
+    @Override
+    protected Map<String, String> params(String search) {
+        Map<String, String> params = new HashMap<>();
+        params.put("search", search);
+        params.put("type", searchByDescription ? "desc" : "code");
+        return params;
+    }
 
-        /**
-         * Runs on the Filter's worker thread, so waiting for the reply does not block the UI. Any
-         * failure gives an empty list.
-         */
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            FilterResults results = new FilterResults();
-            List<ICDSearch> found = new ArrayList<>();
-            if (constraint != null) {
-                final String search = constraint.toString();
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-                }
-                RequestFuture<String> future = RequestFuture.newFuture();
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.GET_SEARCH_ICD_URL, future, future) {
-                    @Override
-                    protected Map<String, String> getParams() {
-                        Map<String, String> params = new HashMap<>();
-                        params.put("search", search);
-                        params.put("type", searchByDescription ? "desc" : "code");
-                        return params;
-                    }
-                };
-                stringRequest.setShouldCache(false);
-                requestQueue.add(stringRequest);
-                try {
-                    JSONArray array = new JSONObject(future.get(30, TimeUnit.SECONDS)).getJSONArray("response");
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject item = array.getJSONObject(i);
-                        ICDSearch icd = new ICDSearch();
-                        icd.setIcd(item.optString("icd"));
-                        icd.setDesc(item.optString("desc"));
-                        found.add(icd);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            results.values = found;
-            results.count = found.size();
-            return results;
+    @Override
+    protected List<ICDSearch> parse(String reply) throws Exception {
+        List<ICDSearch> found = new ArrayList<>();
+        JSONArray array = new JSONObject(reply).getJSONArray("response");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            ICDSearch icd = new ICDSearch();
+            icd.setIcd(item.optString("icd"));
+            icd.setDesc(item.optString("desc"));
+            found.add(icd);
         }
+        return found;
+    }
 
-        /**
-         * Text put in the field when a suggestion is picked.
-         */
-        @Override
-        public CharSequence convertResultToString(Object resultValue) {
-            ICDSearch icd = (ICDSearch) resultValue;
-            return searchByDescription ? icd.getDesc() : icd.getIcd();
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            suggestions = results.values != null ? (List<ICDSearch>) results.values : new ArrayList<ICDSearch>();
-            if (results.count > 0) {
-                notifyDataSetChanged();
-            } else {
-                notifyDataSetInvalidated();
-            }
-        }
+    /**
+     * Text put in the field when a suggestion is picked.
+     */
+    @Override
+    protected CharSequence toText(ICDSearch icd) {
+        return searchByDescription ? icd.getDesc() : icd.getIcd();
     }
 }

@@ -4,17 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.model.SearchMemberPatient;
@@ -27,41 +19,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Autocomplete source for picking a member or patient by name. Each typed text is sent to the
  * people search (search, userid) and the reply's list replaces the suggestions. Rows show name,
  * category and the person's id (getFriendID), the id the callers use.
  */
-public class SearchMemberPatientsAdapter extends BaseAdapter implements Filterable {
-
-    private final Context mContext;
-    private final Filter filter = new CustomFilter();
-    private RequestQueue requestQueue;
-    private List<SearchMemberPatient> suggestions = new ArrayList<>();
+public class SearchMemberPatientsAdapter extends RemoteSearchAdapter<SearchMemberPatient> {
 
     public SearchMemberPatientsAdapter(Context context) {
-        this.mContext = context;
-    }
-
-    public List<SearchMemberPatient> getSuggestionList() {
-        return suggestions;
-    }
-
-    @Override
-    public int getCount() {
-        return suggestions.size();
-    }
-
-    @Override
-    public SearchMemberPatient getItem(int position) {
-        return position < suggestions.size() ? suggestions.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -96,11 +63,6 @@ public class SearchMemberPatientsAdapter extends BaseAdapter implements Filterab
         return view;
     }
 
-    @Override
-    public Filter getFilter() {
-        return filter;
-    }
-
     private static class ViewHolder {
         ImageView userProfileImage;
         TextView addedByName;
@@ -108,67 +70,33 @@ public class SearchMemberPatientsAdapter extends BaseAdapter implements Filterab
         TextView personId;
     }
 
-    private class CustomFilter extends Filter {
+    @Override
+    protected String url() {
+        return Constants.SEARCH_PEOPLE_URL;
+    }
 
-        /**
-         * Runs on the Filter's worker thread, so waiting for the reply here does not block the UI.
-         * Any failure gives an empty list.
-         */
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            FilterResults results = new FilterResults();
-            List<SearchMemberPatient> found = new ArrayList<>();
-            if (constraint != null) {
-                final SearchMemberPatients request = new SearchMemberPatients();
-                request.setSearch(constraint.toString());
-                request.setUserid(MySharedPreference.getPreferences(mContext, "USER_ID"));
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
-                }
-                RequestFuture<String> future = RequestFuture.newFuture();
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.SEARCH_PEOPLE_URL, future, future) {
-                    @Override
-                    protected Map<String, String> getParams() {
-                        Map<String, String> params = new HashMap<>();
-                        params.put("search", request.getSearch());
-                        params.put("userid", request.getUserid());
-                        return params;
-                    }
-                };
-                stringRequest.setShouldCache(false);
-                requestQueue.add(stringRequest);
-                try {
-                    SearchMemberPatients response = new Gson().fromJson(future.get(30, TimeUnit.SECONDS), SearchMemberPatients.class);
-                    if (response != null && response.getResponse() != null) {
-                        found = response.getResponse();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            results.values = found;
-            results.count = found.size();
-            return results;
-        }
+    @Override
+    protected Map<String, String> params(String search) {
+        SearchMemberPatients request = new SearchMemberPatients();
+        request.setSearch(search);
+        request.setUserid(MySharedPreference.getPreferences(mContext, "USER_ID"));
+        Map<String, String> params = new HashMap<>();
+        params.put("search", request.getSearch());
+        params.put("userid", request.getUserid());
+        return params;
+    }
 
-        /**
-         * Text put in the field when a suggestion is picked.
-         */
-        @Override
-        public CharSequence convertResultToString(Object resultValue) {
-            SearchMemberPatient person = (SearchMemberPatient) resultValue;
-            return person.getFirstname() + " " + person.getLastname();
-        }
+    @Override
+    protected List<SearchMemberPatient> parse(String reply) {
+        SearchMemberPatients response = new Gson().fromJson(reply, SearchMemberPatients.class);
+        return response != null && response.getResponse() != null ? response.getResponse() : new ArrayList<SearchMemberPatient>();
+    }
 
-        @Override
-        @SuppressWarnings("unchecked")
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            suggestions = results.values != null ? (List<SearchMemberPatient>) results.values : new ArrayList<SearchMemberPatient>();
-            if (results.count > 0) {
-                notifyDataSetChanged();
-            } else {
-                notifyDataSetInvalidated();
-            }
-        }
+    /**
+     * Text put in the field when a suggestion is picked.
+     */
+    @Override
+    protected CharSequence toText(SearchMemberPatient person) {
+        return person.getFirstname() + " " + person.getLastname();
     }
 }

@@ -71,7 +71,7 @@ public class AusPhoneNumberFormatter implements TextWatcher {
         }
     }
 
-    private String formatUsNumber(Editable text) {
+    protected String formatUsNumber(Editable text) {
         StringBuilder formattedString = new StringBuilder();
         // Counts digits consumed so far, not separator characters.
         int separator = 0;

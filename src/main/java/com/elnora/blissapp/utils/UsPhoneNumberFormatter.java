@@ -1,129 +1,47 @@
 package com.elnora.blissapp.utils;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.lang.ref.WeakReference;
 
 /**
- * TextWatcher that strips non-digits and regroups the rest as "(555) 123-4567", or
- * "1 (555) 123-4567" with the leading country digit, keeping the cursor near where the user
- * typed. Holds the EditText only weakly. The Australian twin is AusPhoneNumberFormatter.
+ * AusPhoneNumberFormatter with the US grouping: the digits are regrouped as "(555) 123-4567",
+ * or "1 (555) 123-4567" with the leading country digit. The cursor handling is the Australian one.
  */
-public class UsPhoneNumberFormatter implements TextWatcher {
-
-    private String mLastBeforeText;
-    private int mLastStartLocation;
-    private WeakReference<EditText> mWeakEditText;
-    private boolean mFormatting;
-    private boolean clearFlag;
+public class UsPhoneNumberFormatter extends AusPhoneNumberFormatter {
 
     public UsPhoneNumberFormatter(WeakReference<EditText> weakEditText) {
-        this.mWeakEditText = weakEditText;
+        super(weakEditText);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        if (after == 0 && charSequence.toString().equals("1 ")) {
-            clearFlag = true;
-        }
-        // Saved here because afterTextChanged no longer has the pre-edit text or the edit start.
-        mLastStartLocation = start;
-        mLastBeforeText = charSequence.toString();
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        // Rewriting the Editable below fires this watcher again. The flag stops that nested call
-        // from reformatting.
-        if (!mFormatting) {
-            mFormatting = true;
-            int lastStartLocation = mLastStartLocation;
-            String beforeValue = mLastBeforeText;
-            String currentValue = editable.toString();
-            String formattedValue = formatUsNumber(editable);
-            try {
-                // On growth, the cursor keeps as many characters after it as the old text had
-                // after the edit start.
-                if (currentValue.length() > beforeValue.length()) {
-                    int setSelection = formattedValue.length()
-                            - (beforeValue.length() - lastStartLocation);
-                    mWeakEditText.get().setSelection(setSelection < 0 ? 0 : setSelection);
-                } else {
-                    int setSelection = formattedValue.length()
-                            - (currentValue.length() - lastStartLocation);
-                    // On deletion, the cursor steps back over a trailing space or dash so it sits
-                    // after a digit.
-                    if (setSelection > 0 && !Character.isDigit(formattedValue.charAt(setSelection - 1))) {
-                        setSelection--;
-                    }
-                    mWeakEditText.get().setSelection(setSelection < 0 ? 0 : setSelection);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            mFormatting = false;
-        }
-    }
-
-    private String formatUsNumber(Editable text) {
-        StringBuilder formattedString = new StringBuilder();
-        // Counts digits consumed so far, not separator characters.
-        int separator = 0;
-        // Remove everything except digits
-        int p = 0;
-        while (p < text.length()) {
-            char ch = text.charAt(p);
-            if (!Character.isDigit(ch)) {
-                // p is not advanced here because the following characters shift left into position
-                // p.
-                text.delete(p, p + 1);
-            } else {
-                p++;
-            }
-        }
-        String beforeValue = text.toString();
-
-        // Now only digits are remaining
-        String phoneDigits = beforeValue;
-
+    protected String formatUsNumber(Editable text) {
+        String phoneDigits = text.toString().replaceAll("[^0-9]", "");
         int length = phoneDigits.length();
         // These cases are left as bare digits: empty input, 11 digits not starting with 1, and
         // anything over 11 digits.
         if (length == 0 || (length > 10 && !phoneDigits.startsWith("1")) || length > 11) {
-            text.clear();
-            text.append(phoneDigits);
+            text.replace(0, text.length(), phoneDigits);
             return phoneDigits;
-        } else {
-            // length 11 or less; 11 digits here always start with the country digit 1
-            if (length == 11) {
-                formattedString.append("1 ");
-                separator = 1;
-            }
-
-            if (length - separator > 3) {
-                formattedString.append("(" + phoneDigits.substring(separator, separator + 3) + ") ");
-                separator += 3;
-            }
-
-            if (length - separator > 3) {
-                formattedString.append(phoneDigits.substring(separator, separator + 3) + "-");
-                separator += 3;
-            }
-
-            if (length > separator) {
-                formattedString.append(phoneDigits.substring(separator));
-            }
-            text.clear();
-            text.append(formattedString.toString());
-            return formattedString.toString();
         }
-
+        StringBuilder formattedString = new StringBuilder();
+        // Counts digits consumed so far, not separator characters; 11 digits here always start
+        // with the country digit 1.
+        int separator = length == 11 ? 1 : 0;
+        if (separator == 1) {
+            formattedString.append("1 ");
+        }
+        if (length - separator > 3) {
+            formattedString.append("(" + phoneDigits.substring(separator, separator + 3) + ") ");
+            separator += 3;
+        }
+        if (length - separator > 3) {
+            formattedString.append(phoneDigits.substring(separator, separator + 3) + "-");
+            separator += 3;
+        }
+        formattedString.append(phoneDigits.substring(separator));
+        text.replace(0, text.length(), formattedString);
+        return formattedString.toString();
     }
 }
