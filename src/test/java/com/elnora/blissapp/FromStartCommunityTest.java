@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
-import com.elnora.blissapp.community.WorkerThreadFilter;
 import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
 import com.elnora.blissapp.modules.activities.conference.NativeLogin;
 import com.elnora.blissapp.modules.activities.providerprofile.ProviderProfileSummaryActivity;
@@ -247,7 +246,6 @@ public class FromStartCommunityTest extends AppTest {
 
     /** Issue 7, job 12: the provider composes a care-exchange request about a patient, up to its cover page. */
     @Test
-    @Config(shadows = WorkerThreadFilter.class)
     public void staffComposeACareExchangeRequest() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         View v = widget(home, "Care Exchange").getView();

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import backend.routes.CommunityRoutes;
 
 /** Jobs 4-6: adding people, a preferred pharmacy and new care recipients to care communities. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkerThreadFilter.class)
 public class AddToCommunityTest extends CommunityTestBase {
 
     @Test

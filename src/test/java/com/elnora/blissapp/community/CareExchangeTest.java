@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -30,7 +29,6 @@ import backend.Seed;
 
 /** Jobs 10-12: the care-exchange list, signing a shared document, composing a request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkerThreadFilter.class)
 public class CareExchangeTest extends CommunityTestBase {
 
     private static ExpandableListView listOf(CareExchangeFragment f) {

@@ -90,7 +90,7 @@ abstract class CommunityTestBase extends AppTest {
         ((TextView) root.findViewById(id)).setText(value);
     }
 
-    /** Types into a search box (run with WorkerThreadFilter) and taps the first suggestion once it is offered. */
+    /** Types into a search box and taps the first suggestion once it is offered. */
     static void pickFirst(AutoCompleteTextView box, String typed) {
         box.setText(typed);
         waitFor("suggestions for " + typed, () -> box.getAdapter().getCount() > 0);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -39,7 +38,6 @@ import backend.routes.CommunityRoutes;
 
 /** Job 4: the four-step meeting wizard, and the meeting it sets up in the invitees' lists (job 3). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkerThreadFilter.class)
 public class AddMeetingTest extends AppTest {
 
     @Test

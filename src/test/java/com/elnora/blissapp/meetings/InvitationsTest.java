@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,6 @@ import backend.Seed;
 
 /** Jobs 2 and 5: a quick meeting with a person found by search, and the invitations of a meeting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorkerThreadFilter.class)
 public class InvitationsTest extends AppTest {
 
     @Test

@@ -99,6 +99,8 @@ public class PopulationTest extends AppTest {
      */
     private ExpandableListView openModule() {
         backend.store().delete("widgets", "FeedName", "Patient Population");
+        // the user has ticked "don't show again" on the help video, which would otherwise start over the dashboard
+        com.elnora.blissapp.utils.MySharedPreference.setPreference(context(), "APP_TUTORIAL_FLAG", "1");
         Intent intent = new Intent(context(), DashboardActivity.class).putExtra("moduleName", "Patient Population");
         dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         waitFor("the population", () -> later() && dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PatientPopulationFragment
