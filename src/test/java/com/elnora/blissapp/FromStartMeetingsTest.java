@@ -1,0 +1,237 @@
+package com.elnora.blissapp;
+
+import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.loginToDashboard;
+import static com.elnora.blissapp.FromStartTest.next;
+import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.tapRow;
+import static com.elnora.blissapp.FromStartTest.text;
+import static com.elnora.blissapp.FromStartTest.widget;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.RatingBar;
+
+import com.elnora.blissapp.meetings.WorkerThreadFilter;
+import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
+import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
+import com.elnora.blissapp.modules.activities.conference.NativeLogin;
+import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.InviteMorePeopleActivity;
+import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.meeting.addMeeting.AddMeetingActivity;
+import com.elnora.blissapp.modules.todo.activity.TaskActivity;
+import com.elnora.blissapp.testutil.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import backend.Seed;
+import backend.Store;
+
+/** Issue 11, job 18: the meetings jobs of issue 5 from the app's start (see FromStartTest). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FromStartMeetingsTest extends AppTest {
+
+    /**
+     * Issue 5, job 2: the patient starts a quick meeting with a provider found by search. The app
+     * opens its quick-meeting screen for a dashboard entry labelled "Quick Meeting" (the seed lists
+     * none, so the patient's quick tasks get one here).
+     */
+    @Test
+    @Config(shadows = WorkerThreadFilter.class)
+    public void quickMeetingWithAPersonPickedBySearch() throws Exception {
+        backend.store().insert("quicktasks", Store.row("category", "Customer", "ActionName", "Manage Care Community",
+                "QTLabel1", "Quick", "QTLabel2", "Meeting"));
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View quick = quickTask(home, backend.store().find("quicktasks", "category", "Customer").size() - 1);
+        assertEquals("Quick Meeting", text(home.getWindow().getDecorView(), R.id.headerTitleTVID));
+        AutoCompleteTextView search = quick.findViewById(R.id.selectUserETID);
+        search.setText("nora");
+        waitFor("the suggestions", () -> search.getAdapter() != null && search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0); // the user taps the one suggestion
+        assertEquals("Nora Hale, Id:" + Seed.PROVIDER_ID, search.getText().toString());
+        click(quick.findViewById(R.id.quickMeetingRoomTVID));
+        NativeLogin waiting = next(home, NativeLogin.class);
+        Map<String, Object> meeting = backend.store().first("meetings", "createdby", Seed.PATIENT_ID);
+        assertEquals(meeting.get("meetingid"), waiting.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
+        assertEquals(Seed.PROVIDER_ID, backend.store().find("meeting_members", "meetingid", meeting.get("meetingid")).get(1).get("memberid"));
+    }
+
+    /** Issue 5, job 4: the provider schedules a meeting about a care recipient in the wizard's four steps. */
+    @Test
+    public void scheduleAMeetingInFourSteps() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        meetingTypeDialogForSam(home).findViewById(R.id.scheduleMeeting).performClick();
+        AddMeetingActivity wizard = next(home, AddMeetingActivity.class);
+        assertEquals("Sam Reed, Id:" + Seed.PATIENT_ID, ((EditText) wizard.findViewById(R.id.regardingEditText)).getText().toString());
+        ((EditText) wizard.findViewById(R.id.subjectEditText)).setText("Medication review");
+        click(wizard.findViewById(R.id.rbLater));
+        Dialog later = ShadowDialog.getLatestDialog();
+        click(later.findViewById(R.id.start_date));
+        waitFor("the date picker", () -> wizard.getFragmentManager().findFragmentByTag("datePicker") != null);
+        ViewGroup picker = (ViewGroup) wizard.getFragmentManager().findFragmentByTag("datePicker").getView();
+        LocalDate day = LocalDate.now().plusDays(2);
+        ((DatePicker) picker.getChildAt(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
+        click(later.findViewById(R.id.doneBT));
+        click(wizard.findViewById(R.id.setUpActivityBT)); // to the attachments
+        click(wizard.findViewById(R.id.setUpActivityBT)); // to the invitees
+        waitFor("the care community", () -> wizard.findViewById(R.id.cbInviteAllCC) != null
+                && ((androidx.recyclerview.widget.RecyclerView) wizard.findViewById(R.id.recycler_view)).getAdapter() != null);
+        click(wizard.findViewById(R.id.cbInviteAllCC));
+        click(wizard.findViewById(R.id.setUpActivityBT)); // to the summary
+        waitFor("the summary's invitees", () -> wizard.findViewById(R.id.invitedELID) != null
+                && ((ExpandableListView) wizard.findViewById(R.id.invitedELID)).getExpandableListAdapter().getGroupCount() == 3); // Sam, his family member Ella, Omar
+        click(wizard.findViewById(R.id.setUpActivityBT)); // establish
+        waitFor("the meeting to be set up", wizard::isFinishing);
+        Map<String, Object> meeting = backend.store().first("meetings", "subject", "Medication review");
+        assertEquals(Seed.PATIENT_ID, meeting.get("regarding"));
+        assertTrue(String.valueOf(meeting.get("sdatetime")).startsWith(day.toString()));
+        assertEquals(Seed.PATIENT_ID, backend.store().find("meeting_members", "meetingid", meeting.get("meetingid")).get(0).get("memberid"));
+    }
+
+    /**
+     * Issue 5, job 5: in the call of an instant meeting about Sam Reed, the provider lists who was
+     * invited and sends Sam the invitation again.
+     */
+    @Test
+    public void listAndResendTheInvitationsOfAMeeting() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ActivityController<MeetingRoom> call = instantMeetingWithSam(home);
+        String room = call.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER));
+        // the meeting's notice called Sam in: the backend holds him as an invitee of it
+        Map<String, Object> sam = backend.store().insert("meeting_members", Store.row("meetingid", room,
+                "memberid", Seed.PATIENT_ID, "joinstatus", "0", "invitedtype", "m"));
+        click(call.get().findViewById(R.id.inviteMembers));
+        InviteMorePeopleActivity invite = next(call.get(), InviteMorePeopleActivity.class);
+        assertEquals(room, text(invite.getWindow().getDecorView(), R.id.roomID));
+        ExpandableListView list = invite.findViewById(R.id.invitedELID);
+        waitFor("the invitees", () -> list.getExpandableListAdapter() != null && rowWith(list, "Sam Reed") != null);
+        assertEquals("1", text(invite.getWindow().getDecorView(), R.id.invitedTabCount));
+        click(rowWith(list, "Sam Reed").findViewById(R.id.sendNotification));
+        waitFor("the invitation sent again", () -> backend.store().table("meeting_invitations").size() == 1);
+        Map<String, Object> sent = backend.store().table("meeting_invitations").get(0);
+        assertEquals(sam.get("id"), sent.get("invitation"));
+        assertEquals(Seed.PROVIDER_ID, sent.get("by"));
+        call.get().onBackPressed(); // leaves the call without feedback
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+    }
+
+    /** Issue 5, job 7: the provider leaves a quick meeting's call and gives feedback on it. */
+    @Test
+    public void feedbackAfterACall() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ActivityController<MeetingRoom> call = instantMeetingWithSam(home);
+        click(call.get().findViewById(R.id.bt_leaveMeeting));
+        CallFeedbackActivity feedback = next(call.get(), CallFeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.commentETEdit)).setText("Good connection, clear plan");
+        ((RatingBar) feedback.findViewById(R.id.rtbProductRating)).setRating(5);
+        click(feedback.findViewById(R.id.exitRLID));
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        Map<String, Object> kept = backend.store().first("meeting_feedback", "createdby", Seed.PROVIDER_ID);
+        Map<String, Object> meeting = backend.store().first("meetings", "regarding", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "notified", "instant");
+        assertEquals(meeting.get("shiftid"), kept.get("ScheduleID"));
+        assertEquals("Good connection, clear plan", kept.get("othertext"));
+        assertEquals("5.0", kept.get("rating"));
+        call.pause().stop().destroy();
+    }
+
+    /** Issue 5, job 8: the patient opens a consultation call from the To Do list's upcoming activities, and ends it. */
+    @Test
+    public void consultationCallFromTheToDoList() throws Exception {
+        Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
+        visit.putAll(Store.row("VisitModeShift", "Video", "consultationId", "9001", "tokapiKey", "46012345",
+                "toksessionId", "2_MX40NjAxMjM0NX5-consult", "toktoken1", "T1==consult-token"));
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View tasks = quickTask(home, 1); // the patient's "To Do"
+        ViewGroup tabs = tasks.findViewById(R.id.tabsLayoutParent);
+        View[] upcoming = new View[1];
+        waitFor("the upcoming activities tab", () -> (upcoming[0] = childWith(tabs, "Upcoming Activities")) != null);
+        click(upcoming[0].findViewById(R.id.headerTabs));
+        TaskActivity list = next(home, TaskActivity.class);
+        ExpandableListView rows = list.findViewById(R.id.vitalELID);
+        waitFor("the video visit", () -> rows.getExpandableListAdapter() != null && rowWith(rows, "Home visit") != null);
+        click(rowWith(rows, "Home visit").findViewById(R.id.initCall));
+        VideoCallActivity call = next(list, VideoCallActivity.class);
+        assertEquals(visit.get("Customer_Name"), text(call.getWindow().getDecorView(), R.id.callPatientNameTV));
+        assertTrue(text(call.getWindow().getDecorView(), R.id.callSessionTV).contains("2_MX40NjAxMjM0NX5-consult"));
+        click(call.findViewById(R.id.endCallBT));
+        CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
+        click(feedback.findViewById(R.id.exitRLID));
+        waitFor("the visit completed", () -> "completed".equals(backend.store().first("activities", "Id", visit.get("Id")).get("stage")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Taps the quick task at this position; returns the view of the screen it shows. */
+    private static View quickTask(DashboardActivity home, int position) {
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), position);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    /** The provider's "Care Community" widget: taps Sam Reed's meeting button. */
+    private static void meetingButtonOfSam(DashboardActivity home) {
+        View community = widget(home, "Care Community").getView();
+        ExpandableListView list = community.findViewById(R.id.careCommunityELID);
+        waitFor("the care recipients", () -> list.getExpandableListAdapter() != null && rowWith(list, "Sam Reed") != null);
+        click(rowWith(list, "Sam Reed").findViewById(R.id.quickMeetCall));
+    }
+
+    /** Sam Reed's meeting button: the dialog asking for an instant or a scheduled meeting. */
+    private static Dialog meetingTypeDialogForSam(DashboardActivity home) {
+        meetingButtonOfSam(home);
+        waitFor("the meeting type dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.startInstantMeeting) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** An instant meeting with Sam Reed, up to its call screen. */
+    private static ActivityController<MeetingRoom> instantMeetingWithSam(DashboardActivity home) throws Exception {
+        meetingTypeDialogForSam(home).findViewById(R.id.startInstantMeeting).performClick();
+        return callScreen(home);
+    }
+
+    /** Through the waiting room to the call screen the dashboard started, which refuses the unlicensed app. */
+    private static ActivityController<MeetingRoom> callScreen(DashboardActivity home) throws Exception {
+        NativeLogin waiting = next(home, NativeLogin.class);
+        waitFor("the call screen", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        Intent room = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(MeetingRoom.class.getName(), room.getComponent().getClassName());
+        ActivityController<MeetingRoom> call = Robolectric.buildActivity(MeetingRoom.class, room).setup();
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+        return call;
+    }
+
+    private static View childWith(ViewGroup parent, String title) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (title.equals(text(parent.getChildAt(i), R.id.tabText))) return parent.getChildAt(i);
+        }
+        return null;
+    }
+}
