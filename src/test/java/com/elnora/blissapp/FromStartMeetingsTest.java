@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -24,6 +23,7 @@ import android.widget.RatingBar;
 
 import com.elnora.blissapp.meetings.WorkerThreadFilter;
 import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
+import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
 import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
 import com.elnora.blissapp.modules.activities.conference.NativeLogin;
 import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -79,6 +78,30 @@ public class FromStartMeetingsTest extends AppTest {
         Map<String, Object> meeting = backend.store().first("meetings", "createdby", Seed.PATIENT_ID);
         assertEquals(meeting.get("meetingid"), waiting.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
         assertEquals(Seed.PROVIDER_ID, backend.store().find("meeting_members", "meetingid", meeting.get("meetingid")).get(1).get("memberid"));
+    }
+
+    /**
+     * Issue 5, job 3 (its participants part): the patient sees who is invited to a meeting from its
+     * row under "My Activities". The meeting list itself (MeetingListFragment) opens only from the
+     * To Do list's "UpcomingMeeting" tab, which the backend stand-in's task counts do not list.
+     */
+    @Test
+    public void meetingParticipantsFromMyActivities() throws Exception {
+        Map<String, Object> review = new java.util.LinkedHashMap<>(backend.store().first("activities", "ActivityName", "Home visit"));
+        String id = backend.store().nextId();
+        review.putAll(Store.row("id", id, "Id", id, "Shift_Id", "7101", "ActivityName", "Care plan review",
+                "DefaultActivity", "Care plan review", "VisitModeShift", "Video", "attachment_url", new java.util.ArrayList<>()));
+        backend.store().insert("activities", review); // the seeded meeting 318204's schedule row
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View activities = widget(home, "My Activities").getView();
+        ExpandableListView list = activities.findViewById(R.id.activitiesELID);
+        waitFor("the meeting's row", () -> list.getExpandableListAdapter() != null && rowWith(list, "Care plan review") != null);
+        click(rowWith(list, "Care plan review").findViewById(R.id.infoCall));
+        MeetingInfoActivity info = next(home, MeetingInfoActivity.class);
+        ExpandableListView members = info.findViewById(R.id.meetingsInfoELID);
+        int invited = backend.store().find("meeting_members", "meetingid", "318204").size();
+        waitFor("the invitees", () -> members.getExpandableListAdapter() != null && members.getExpandableListAdapter().getGroupCount() == invited);
+        assertTrue(rowWith(members, "Omar Reyes") != null);
     }
 
     /** Issue 5, job 4: the provider schedules a meeting about a care recipient in the wizard's four steps. */
