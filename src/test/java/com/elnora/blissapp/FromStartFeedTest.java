@@ -74,6 +74,13 @@ public class FromStartFeedTest extends AppTest {
         return list;
     }
 
+    /** Scrolls to the foot of the list, where the next page is asked for. */
+    private static boolean foot(ExpandableListView list) {
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
     private static int rows(ExpandableListView list) {
         return list.getExpandableListAdapter().getGroupCount();
     }
@@ -155,11 +162,10 @@ public class FromStartFeedTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         ExpandableListView list = widget(home, "My Care Feed").getView().findViewById(R.id.careFeedsListEVID);
         waitFor("the first page", () -> list.getExpandableListAdapter() != null && rows(list) == 10);
-        // Scrolling to the foot of the list (rowWith lays every row out) brings the second page.
-        waitFor("the second page", () -> rowWith(list, WALK) != null && rows(list) == 13);
+        waitFor("the second page", () -> foot(list) && rowWith(list, WALK) != null && rows(list) == 13);
         assertNull(rowWith(list, SYSTEM_POST));
         click(home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.sysgen_notify));
-        waitFor("the feed with system posts", () -> rowWith(list, WALK) != null && rows(list) == 14 && rowWith(list, SYSTEM_POST) != null);
+        waitFor("the feed with system posts", () -> foot(list) && rowWith(list, WALK) != null && rows(list) == 14 && rowWith(list, SYSTEM_POST) != null);
         assertEquals("0", backend.store().first("carefeed_settings", "loginid", Seed.PATIENT_ID).get("sysgen"));
     }
 
