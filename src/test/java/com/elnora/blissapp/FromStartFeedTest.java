@@ -59,7 +59,11 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the feed jobs of issue 8 from the app's start (see FromStartTest). */
+/**
+ * Issue 11, job 18: the feed jobs of issue 8 from the app's start (see FromStartTest). Jobs 6 and 8
+ * are in FromStartTest and FromStartMoreTest; job 7 (SignaturesActivity) has none: nothing in the
+ * app starts that screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartFeedTest extends AppTest {
