@@ -1,0 +1,338 @@
+package com.elnora.blissapp;
+
+import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.loginToDashboard;
+import static com.elnora.blissapp.FromStartTest.next;
+import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.tapRow;
+import static com.elnora.blissapp.FromStartTest.text;
+import static com.elnora.blissapp.FromStartTest.widget;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
+import com.elnora.blissapp.globalViews.UniversalViewAttachmentsActivity;
+import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
+import com.elnora.blissapp.modules.activities.SoapNoteActivity;
+import com.elnora.blissapp.modules.activities.addActivityProvider.AddProviderActivity;
+import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
+import com.elnora.blissapp.modules.activities.addConsult.RequestConsultActivity;
+import com.elnora.blissapp.modules.activities.addConsult.SendEncounterActivity;
+import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatient;
+import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
+import com.elnora.blissapp.modules.activities.patientstepActivity.PatientStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepBillingFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
+import com.elnora.blissapp.modules.billing.MembershipModalActivity;
+import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.requestCare.AddRequestCareActivity;
+import com.elnora.blissapp.modules.todo.activity.TaskActivity;
+import com.elnora.blissapp.testutil.AppTest;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import backend.Seed;
+import backend.Store;
+
+/** Issue 11, job 18: the activities jobs of issue 6 from the app's start (see FromStartTest). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FromStartActivitiesTest extends AppTest {
+
+    /** The activity list a widget opens, once its first page (the three seeded activities) is in. */
+    private static ExpandableListView activities(DashboardActivity home, String label) {
+        ExpandableListView list = widget(home, label).getView().findViewById(R.id.activitiesELID);
+        waitFor("the activities", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 3);
+        return list;
+    }
+
+    private static Map<String, Object> visit() {
+        return backend.store().first("activities", "ActivityName", "Home visit");
+    }
+
+    /** The laid-out child of a list or group that shows this text. */
+    private static View childWith(ViewGroup list, String shows) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) if (holds(list.getChildAt(i), shows)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean holds(View v, String shows) {
+        if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), shows)) return true;
+        return false;
+    }
+
+    /** Signs on the signature dialog just opened, as a finger would, and closes it with Done. */
+    private static void sign() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignaturePad pad = dialog.findViewById(R.id.signature_pad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        float[][] stroke = {{20, 150}, {80, 60}, {160, 120}, {240, 50}, {320, 140}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, stroke[i][0], stroke[i][1], 0));
+        }
+        click(dialog.findViewById(R.id.done_sign));
+    }
+
+    /** A quick activity of the patient's program "Diabetes care" (the organisation's set-up). */
+    private static void glucoseCheck() {
+        backend.store().insert("quickactivities", Store.row("Label", "Glucose check", "folder", "Screening", "quickENCPOSITION", "2",
+                "quickENCACTID", "33", "quickENCProgramID", backend.store().first("programs", "tag_name", "Diabetes care").get("id"),
+                "quickENCCHAPTER", Seed.ORG_ID));
+    }
+
+    /** Issue 6, job 3: the provider comments on an activity and opens its attachments, under "Manage Activities". */
+    @Test
+    public void activitiesCommentAndSeeAttachments() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView list = activities(home, "Manage Activities");
+        click(rowWith(list, "Home visit").findViewById(R.id.commentTasks));
+        UniversalCommentsActivity comments = next(home, UniversalCommentsActivity.class);
+        click(comments.findViewById(R.id.setting));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.taskET)).setText("Bring the glucose log");
+        click(add.findViewById(R.id.save));
+        RecyclerView shown = comments.findViewById(R.id.recyclerView);
+        waitFor("the posted comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        Map<String, Object> stored = backend.store().first("activitycomments", "comment", "Bring the glucose log");
+        assertEquals(String.valueOf(visit().get("Shift_Id")), String.valueOf(stored.get("shiftid")));
+        assertEquals(Seed.PROVIDER_ID, stored.get("blissid"));
+        comments.onBackPressed();
+        click(rowWith(list, "Home visit").findViewById(R.id.attachmentsOfTasks));
+        UniversalViewAttachmentsActivity files = next(home, UniversalViewAttachmentsActivity.class);
+        waitFor("the attachment tabs", () -> files.findViewById(R.id.documentsTabCount) != null
+                && text(files.getWindow().getDecorView(), R.id.documentsTabCount).equals("1"));
+    }
+
+    /** Issue 6, job 4: the provider starts a visit from "Manage Activities" and runs it up to the claims step. */
+    @Test
+    public void activitiesRunAVisitAsTheProvider() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView list = activities(home, "Manage Activities");
+        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        ProviderStepsActivity steps = next(home, ProviderStepsActivity.class);
+        View screen = steps.getWindow().getDecorView();
+        waitFor("the patient details", () -> steps.findViewById(R.id.dp_name_of_person) != null && text(screen, R.id.dp_name_of_person).length() > 0);
+        assertEquals("Patient details", text(screen, R.id.headerTitleTVID));
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(screen, R.id.dp_name_of_person));
+        click(steps.findViewById(R.id.exitRLID));
+        waitFor("the SOAP note, prefilled", () -> steps.findViewById(R.id.subjectiveETEdit) != null
+                && ((EditText) steps.findViewById(R.id.subjectiveETEdit)).getText().toString().contains("I10"));
+        ((EditText) steps.findViewById(R.id.subjectiveETEdit)).append("\nFeet checked, no sores");
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        RecyclerView codes = steps.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(steps.findViewById(R.id.setUpActivityBT));
+        waitFor("the claims step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof StepBillingFragment);
+        assertEquals("Claims and billing", text(screen, R.id.headerTitleTVID));
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
+        assertTrue(encounter.get("subjective").toString().contains("Feet checked, no sores"));
+    }
+
+    /** Issue 6, job 5: the patient starts the visit from "My Activities", adds nothing to the vitals, rates it and completes it. */
+    @Test
+    public void activitiesRunAVisitAsThePatient() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        ExpandableListView list = activities(home, "My Activities");
+        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        PatientStepsActivity steps = next(home, PatientStepsActivity.class);
+        View screen = steps.getWindow().getDecorView();
+        waitFor("the vitals step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) != null);
+        assertEquals("Your vitals", text(screen, R.id.headerTitleTVID));
+        click(steps.findViewById(R.id.nextBtnID));
+        waitFor("the survey", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof SurveyFragment
+                && steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer).getView() != null);
+        View survey = steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer).getView();
+        ((RatingBar) survey.findViewById(R.id.rtbProductRating)).setRating(5);
+        ((EditText) survey.findViewById(R.id.commentETEdit)).setText("On time and thorough");
+        click(survey.findViewById(R.id.exitRLID));
+        waitFor("the visit to complete", steps::isFinishing);
+        assertEquals("completed", visit().get("stage"));
+        assertEquals("On time and thorough", backend.store().first("meeting_feedback", "ScheduleID", visit().get("Shift_Id")).get("othertext"));
+    }
+
+    /**
+     * Issue 6, job 6: after a consult on an outside video service (its session on the activity), the
+     * provider ends the call from the "Todo" quick task's upcoming activities, gives feedback, writes
+     * the SOAP note on its own screen and submits it; the encounter screen comes next.
+     */
+    @Test
+    public void activitiesWriteASoapNoteAfterAConsult() throws Exception {
+        backend.store().update("activities", Store.row("VisitModeShift", "Video", "consultationId", "C-4471",
+                "tokapiKey", "46012", "toksessionId", "1_MX40NjAxMn4", "toktoken1", "T1==cGFydG5lcl9pZD00"), "ActivityName", "Home visit");
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), 0); // the provider's quick tasks: Todo, Care Network
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ViewGroup tabs = home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.tabsLayoutParent);
+        waitFor("the upcoming activities tab", () -> childWith(tabs, "Upcoming Activities") != null);
+        click(childWith(tabs, "Upcoming Activities").findViewById(R.id.headerTabs));
+        TaskActivity upcoming = next(home, TaskActivity.class);
+        ExpandableListView list = upcoming.findViewById(R.id.vitalELID);
+        waitFor("the consult", () -> list.getExpandableListAdapter() != null && rowWith(list, "Home visit") != null);
+        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        VideoCallActivity call = next(upcoming, VideoCallActivity.class);
+        click(call.findViewById(R.id.endCallBT));
+        CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
+        waitFor("the visit's next step", () -> text(feedback.getWindow().getDecorView(), R.id.exitID).equals(feedback.getString(R.string.next)));
+        click(feedback.findViewById(R.id.exitRLID));
+        SoapNoteActivity note = next(feedback, SoapNoteActivity.class);
+        EditText subjective = note.findViewById(R.id.subjectiveETEdit);
+        waitFor("the prefilled subjective text", () -> subjective.getText().toString().contains("I10"));
+        subjective.append("\nSleeps better since the last visit");
+        click(note.findViewById(R.id.setUpActivityBT));
+        ((EditText) note.findViewById(R.id.observationNote)).setText("Alert and oriented");
+        click(note.findViewById(R.id.setUpActivityBT));
+        RecyclerView codes = note.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        click(note.findViewById(R.id.setUpActivityBT));
+        click(note.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(note.findViewById(R.id.setUpActivityBT));
+        click(note.findViewById(R.id.setUpActivityBT));
+        SendEncounterActivity send = next(note, SendEncounterActivity.class);
+        assertEquals(String.valueOf(visit().get("Shift_Id")), send.getIntent().getStringExtra("shiftId"));
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
+        assertTrue(encounter.get("subjective").toString().contains("Sleeps better since the last visit"));
+        assertEquals("Alert and oriented", encounter.get("observation"));
+        assertEquals(Seed.PROVIDER_ID, backend.store().first("meeting_feedback", "ScheduleID", visit().get("Shift_Id")).get("createdby"));
+    }
+
+    /** Issue 6, job 7: the patient asks for an appointment from "My Request Care"; without a plan, the consult wizard leads to the membership screen. */
+    @Test
+    public void activitiesRequestAConsultWithoutAPlan() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View requests = widget(home, "My Request Care").getView();
+        click(requests.findViewById(R.id.addIV));
+        AddRequestCareActivity kinds = next(home, AddRequestCareActivity.class);
+        click(kinds.findViewById(R.id.requestAppointment));
+        RequestConsultActivity wizard = next(kinds, RequestConsultActivity.class);
+        waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
+                && wizard.findViewById(R.id.subscriptionHeader).getVisibility() == View.VISIBLE);
+        TextView gate = wizard.findViewById(R.id.subscriptionHeader);
+        assertTrue(gate.getText().toString().startsWith("You have no membership plan"));
+        assertEquals(null, backend.store().first("memberships", "userid", Seed.PATIENT_ID));
+        waitFor("the open requests", () -> text(wizard.getWindow().getDecorView(), R.id.oldPendingInfo).startsWith("1.Follow-up call requested "));
+        click(gate);
+        next(wizard, MembershipModalActivity.class);
+        assertTrue(wizard.isFinishing());
+    }
+
+    /** Issue 6, job 8: the provider adds an activity for a patient found by name, from "Manage Activities". */
+    @Test
+    public void activitiesAddAnActivityAsTheProvider() throws Exception {
+        glucoseCheck();
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView list = activities(home, "Manage Activities");
+        click(home.findViewById(R.id.addActivity));
+        AddProviderActivity wizard = next(home, AddProviderActivity.class);
+        AutoCompleteTextView patient = wizard.findViewById(R.id.patientSpinner);
+        patient.setText("Sam");
+        waitFor("the patient found", () -> patient.getAdapter().getCount() == 1);
+        patient.getOnItemClickListener().onItemClick(null, null, 0, 0); // the suggestion
+        Spinner kinds = wizard.findViewById(R.id.activitySpinner);
+        waitFor("the patient's activities", () -> kinds.getAdapter() != null && "Glucose check".equals(kinds.getSelectedItem()));
+        click(wizard.findViewById(R.id.setUpActivityBT));
+        ((EditText) wizard.findViewById(R.id.add_comment)).setText("Fasting sample");
+        click(wizard.findViewById(R.id.startDate));
+        waitFor("the date picker", () -> wizard.getFragmentManager().findFragmentByTag("datePicker") != null);
+        ViewGroup picker = (ViewGroup) wizard.getFragmentManager().findFragmentByTag("datePicker").getView();
+        LocalDate day = LocalDate.now().plusDays(3);
+        ((DatePicker) picker.getChildAt(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
+        click(wizard.findViewById(R.id.starttime));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the assignment step", () -> wizard.findViewById(R.id.unassigned) != null);
+        click(wizard.findViewById(R.id.unassigned));
+        click(wizard.findViewById(R.id.setUpActivityBT));
+        click(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the added activity", wizard::isFinishing);
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
+        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")), added.get("Date_of_Service"));
+        assertEquals("Fasting sample", added.get("reason"));
+    }
+
+    /** Issue 6, job 9: the provider adds an activity from the patient's row of "Patient Population"; the visit steps open. */
+    @Test
+    public void activitiesAddAnActivityFromThePatientsRecord() throws Exception {
+        glucoseCheck();
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
+        waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
+        click(rowWith(population, "Sam Reed").findViewById(R.id.add_activity_img));
+        AddactivityLHRPatient add = next(home, AddactivityLHRPatient.class);
+        Spinner programs = add.findViewById(R.id.programSpinner);
+        waitFor("the patient's program", () -> programs.getAdapter() != null && "Diabetes care".equals(programs.getSelectedItem()));
+        RecyclerView folders = add.findViewById(R.id.RecyclerView);
+        waitFor("the quick activity", () -> folders.getAdapter() != null && childWith(folders, "Glucose check\nDiabetes care") != null);
+        click(childWith(folders, "Glucose check\nDiabetes care").findViewById(R.id.rel_layout));
+        ProviderStepsActivity steps = next(add, ProviderStepsActivity.class);
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
+        assertEquals(Seed.PROVIDER_ID, added.get("Bliss_Employee_Number"));
+        assertEquals(added.get("Shift_Id"), steps.getIntent().getStringExtra("activeShiftId"));
+    }
+
+    /** Issue 6, job 10: the provider opens the patient's record from "Patient Population" and its profile summary. */
+    @Test
+    public void activitiesSeeThePatientsProfileSummary() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
+        waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
+        click(rowWith(population, "Sam Reed").findViewById(R.id.checkLHR));
+        PatientLHRActivity record = next(home, PatientLHRActivity.class);
+        waitFor("the record's header", () -> text(record.getWindow().getDecorView(), R.id.patientName).length() > 0);
+        click(record.findViewById(R.id.name_lay));
+        PatientProfileSummaryActivity summary = next(record, PatientProfileSummaryActivity.class);
+        View shown = summary.getWindow().getDecorView();
+        waitFor("the profile", () -> text(shown, R.id.dp_name_of_person).length() > 0);
+        Map<String, Object> patient = backend.store().first("users", "id", Seed.PATIENT_ID);
+        assertEquals(patient.get("firstname") + " " + patient.get("lastname"), text(shown, R.id.dp_name_of_person));
+        assertEquals("M" + Seed.PATIENT_ID, text(shown, R.id.dp_mem_id));
+        assertTrue(text(shown, R.id.dp_physical_addr).contains(String.valueOf(patient.get("city"))));
+        click(summary.findViewById(R.id.exitRLID));
+        assertTrue(summary.isFinishing());
+    }
+}
