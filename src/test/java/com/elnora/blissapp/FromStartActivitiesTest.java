@@ -41,6 +41,7 @@ import com.elnora.blissapp.modules.activities.addactivityLHR.AddactivityLHRPatie
 import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
 import com.elnora.blissapp.modules.activities.patientstepActivity.PatientStepsActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.activities.providerprofile.ProviderProfileSummaryActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepBillingFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
 import com.elnora.blissapp.modules.billing.MembershipModalActivity;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -168,7 +170,7 @@ public class FromStartActivitiesTest extends AppTest {
         assertTrue(encounter.get("subjective").toString().contains("Feet checked, no sores"));
     }
 
-    /** Issue 6, job 5: the patient starts the visit from "My Activities", adds nothing to the vitals, rates it and completes it. */
+    /** Issue 6, job 5: the patient starts the visit from "My Activities", goes past the vitals step, rates the visit and completes it. */
     @Test
     public void activitiesRunAVisitAsThePatient() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -243,7 +245,8 @@ public class FromStartActivitiesTest extends AppTest {
         View requests = widget(home, "My Request Care").getView();
         click(requests.findViewById(R.id.addIV));
         AddRequestCareActivity kinds = next(home, AddRequestCareActivity.class);
-        click(kinds.findViewById(R.id.requestAppointment));
+        waitFor("the kinds of request", () -> kinds.findViewById(R.id.requestAppointmentLayout).isShown());
+        click(kinds.findViewById(R.id.requestAppointmentLayout));
         RequestConsultActivity wizard = next(kinds, RequestConsultActivity.class);
         waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
                 && wizard.findViewById(R.id.subscriptionHeader).getVisibility() == View.VISIBLE);
@@ -260,6 +263,8 @@ public class FromStartActivitiesTest extends AppTest {
     @Test
     public void activitiesAddAnActivityAsTheProvider() throws Exception {
         glucoseCheck();
+        backend.store().insert("paymentaccounts", Store.row("Id", "p1", "Bliss_Number", Seed.PATIENT_ID, "AccType", "insurance",
+                "piname", "Acme Health", "insurancenumber", "A-123", "insurance", "77")); // the patient's insurance
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = activities(home, "Manage Activities");
         click(home.findViewById(R.id.addActivity));
@@ -269,8 +274,11 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the patient found", () -> patient.getAdapter().getCount() == 1);
         patient.getOnItemClickListener().onItemClick(null, null, 0, 0); // the suggestion
         Spinner kinds = wizard.findViewById(R.id.activitySpinner);
-        waitFor("the patient's activities", () -> kinds.getAdapter() != null && "Glucose check".equals(kinds.getSelectedItem()));
+        Spinner payers = wizard.findViewById(R.id.payerSpinner);
+        waitFor("the patient's activities and payers", () -> kinds.getAdapter() != null && "Glucose check".equals(kinds.getSelectedItem())
+                && payers.getAdapter() != null && payers.getAdapter().getCount() == 1);
         click(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the date and comment step", () -> wizard.findViewById(R.id.add_comment) != null);
         ((EditText) wizard.findViewById(R.id.add_comment)).setText("Fasting sample");
         click(wizard.findViewById(R.id.startDate));
         waitFor("the date picker", () -> wizard.getFragmentManager().findFragmentByTag("datePicker") != null);
@@ -286,12 +294,16 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the assignment step", () -> wizard.findViewById(R.id.unassigned) != null);
         click(wizard.findViewById(R.id.unassigned));
         click(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the attachments step", () -> wizard.findViewById(R.id.unassigned) == null);
         click(wizard.findViewById(R.id.setUpActivityBT));
         waitFor("the added activity", wizard::isFinishing);
         Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
         assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
-        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")), added.get("Date_of_Service"));
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")), added.get("Date_of_Service"));
         assertEquals("Fasting sample", added.get("reason"));
+        assertEquals("p1", added.get("payerid"));
+        click(home.findViewById(R.id.setting)); // the dashboard's refresh
+        waitFor("the new activity in the list", () -> rowWith(list, "Glucose check") != null);
     }
 
     /** Issue 6, job 9: the provider adds an activity from the patient's row of "Patient Population"; the visit steps open. */
@@ -315,9 +327,12 @@ public class FromStartActivitiesTest extends AppTest {
         assertEquals(added.get("Shift_Id"), steps.getIntent().getStringExtra("activeShiftId"));
     }
 
-    /** Issue 6, job 10: the provider opens the patient's record from "Patient Population" and its profile summary. */
+    /**
+     * Issue 6, job 10: the provider opens the patient's record from "Patient Population", its profile
+     * summary, then from the record's care community tab the summary of a provider in it.
+     */
     @Test
-    public void activitiesSeeThePatientsProfileSummary() throws Exception {
+    public void activitiesSeeProfileSummaries() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
@@ -334,5 +349,15 @@ public class FromStartActivitiesTest extends AppTest {
         assertTrue(text(shown, R.id.dp_physical_addr).contains(String.valueOf(patient.get("city"))));
         click(summary.findViewById(R.id.exitRLID));
         assertTrue(summary.isFinishing());
+        tapRow(record.findViewById(R.id.lhrTabsRecyclerView), 0); // the record's first tab: Care Community
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ExpandableListView members = record.findViewById(R.id.membersELID);
+        waitFor("the patient's care community", () -> members != null && members.getExpandableListAdapter() != null && rowWith(members, "Nora Hale") != null);
+        click(rowWith(members, "Nora Hale").findViewById(R.id.headerInfoTV));
+        ProviderProfileSummaryActivity provider = next(record, ProviderProfileSummaryActivity.class);
+        View card = provider.getWindow().getDecorView();
+        waitFor("the provider's profile", () -> text(card, R.id.specialityET).length() > 0);
+        assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(card, R.id.provider_name));
+        assertEquals(backend.store().first("providertags", "kind", "Speciality").get("tag_name") + ",", text(card, R.id.specialityET));
     }
 }
