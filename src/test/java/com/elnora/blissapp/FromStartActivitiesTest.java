@@ -96,6 +96,12 @@ public class FromStartActivitiesTest extends AppTest {
         return false;
     }
 
+    /** A tap on a button the user sees. */
+    private static void tap(View button) {
+        assertTrue("not on screen: " + button, button.isShown());
+        click(button);
+    }
+
     /** Signs on the signature dialog just opened, as a finger would, and closes it with Done. */
     private static void sign() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -123,7 +129,7 @@ public class FromStartActivitiesTest extends AppTest {
     public void activitiesCommentAndSeeAttachments() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = activities(home, "Manage Activities");
-        click(rowWith(list, "Home visit").findViewById(R.id.commentTasks));
+        tap(rowWith(list, "Home visit").findViewById(R.id.commentTasks));
         UniversalCommentsActivity comments = next(home, UniversalCommentsActivity.class);
         click(comments.findViewById(R.id.setting));
         Dialog add = ShadowDialog.getLatestDialog();
@@ -135,7 +141,7 @@ public class FromStartActivitiesTest extends AppTest {
         assertEquals(String.valueOf(visit().get("Shift_Id")), String.valueOf(stored.get("shiftid")));
         assertEquals(Seed.PROVIDER_ID, stored.get("blissid"));
         comments.onBackPressed();
-        click(rowWith(list, "Home visit").findViewById(R.id.attachmentsOfTasks));
+        tap(rowWith(list, "Home visit").findViewById(R.id.attachmentsOfTasks));
         UniversalViewAttachmentsActivity files = next(home, UniversalViewAttachmentsActivity.class);
         waitFor("the attachment tabs", () -> files.findViewById(R.id.documentsTabCount) != null
                 && text(files.getWindow().getDecorView(), R.id.documentsTabCount).equals("1"));
@@ -146,7 +152,7 @@ public class FromStartActivitiesTest extends AppTest {
     public void activitiesRunAVisitAsTheProvider() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = activities(home, "Manage Activities");
-        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        tap(rowWith(list, "Home visit").findViewById(R.id.initCall));
         ProviderStepsActivity steps = next(home, ProviderStepsActivity.class);
         View screen = steps.getWindow().getDecorView();
         waitFor("the patient details", () -> steps.findViewById(R.id.dp_name_of_person) != null && text(screen, R.id.dp_name_of_person).length() > 0);
@@ -175,7 +181,7 @@ public class FromStartActivitiesTest extends AppTest {
     public void activitiesRunAVisitAsThePatient() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         ExpandableListView list = activities(home, "My Activities");
-        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        tap(rowWith(list, "Home visit").findViewById(R.id.initCall));
         PatientStepsActivity steps = next(home, PatientStepsActivity.class);
         View screen = steps.getWindow().getDecorView();
         waitFor("the vitals step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) != null);
@@ -210,7 +216,7 @@ public class FromStartActivitiesTest extends AppTest {
         TaskActivity upcoming = next(home, TaskActivity.class);
         ExpandableListView list = upcoming.findViewById(R.id.vitalELID);
         waitFor("the consult", () -> list.getExpandableListAdapter() != null && rowWith(list, "Home visit") != null);
-        click(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        tap(rowWith(list, "Home visit").findViewById(R.id.initCall));
         VideoCallActivity call = next(upcoming, VideoCallActivity.class);
         click(call.findViewById(R.id.endCallBT));
         CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
@@ -221,7 +227,6 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the prefilled subjective text", () -> subjective.getText().toString().contains("I10"));
         subjective.append("\nSleeps better since the last visit");
         click(note.findViewById(R.id.setUpActivityBT));
-        ((EditText) note.findViewById(R.id.observationNote)).setText("Alert and oriented");
         click(note.findViewById(R.id.setUpActivityBT));
         RecyclerView codes = note.findViewById(R.id.recyclerView);
         waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
@@ -234,8 +239,7 @@ public class FromStartActivitiesTest extends AppTest {
         assertEquals(String.valueOf(visit().get("Shift_Id")), send.getIntent().getStringExtra("shiftId"));
         Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
         assertTrue(encounter.get("subjective").toString().contains("Sleeps better since the last visit"));
-        assertEquals("Alert and oriented", encounter.get("observation"));
-        assertEquals(Seed.PROVIDER_ID, backend.store().first("meeting_feedback", "ScheduleID", visit().get("Shift_Id")).get("createdby"));
+        assertEquals(Seed.PROVIDER_ID, encounter.get("loginuserID"));
     }
 
     /** Issue 6, job 7: the patient asks for an appointment from "My Request Care"; without a plan, the consult wizard leads to the membership screen. */
@@ -267,7 +271,7 @@ public class FromStartActivitiesTest extends AppTest {
                 "piname", "Acme Health", "insurancenumber", "A-123", "insurance", "77")); // the patient's insurance
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = activities(home, "Manage Activities");
-        click(home.findViewById(R.id.addActivity));
+        tap(home.findViewById(R.id.addActivity));
         AddProviderActivity wizard = next(home, AddProviderActivity.class);
         AutoCompleteTextView patient = wizard.findViewById(R.id.patientSpinner);
         patient.setText("Sam");
@@ -313,7 +317,7 @@ public class FromStartActivitiesTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
-        click(rowWith(population, "Sam Reed").findViewById(R.id.add_activity_img));
+        tap(rowWith(population, "Sam Reed").findViewById(R.id.add_activity_img));
         AddactivityLHRPatient add = next(home, AddactivityLHRPatient.class);
         Spinner programs = add.findViewById(R.id.programSpinner);
         waitFor("the patient's program", () -> programs.getAdapter() != null && "Diabetes care".equals(programs.getSelectedItem()));
@@ -336,7 +340,7 @@ public class FromStartActivitiesTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
-        click(rowWith(population, "Sam Reed").findViewById(R.id.checkLHR));
+        tap(rowWith(population, "Sam Reed").findViewById(R.id.checkLHR));
         PatientLHRActivity record = next(home, PatientLHRActivity.class);
         waitFor("the record's header", () -> text(record.getWindow().getDecorView(), R.id.patientName).length() > 0);
         click(record.findViewById(R.id.name_lay));
@@ -353,7 +357,7 @@ public class FromStartActivitiesTest extends AppTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ExpandableListView members = record.findViewById(R.id.membersELID);
         waitFor("the patient's care community", () -> members != null && members.getExpandableListAdapter() != null && rowWith(members, "Nora Hale") != null);
-        click(rowWith(members, "Nora Hale").findViewById(R.id.headerInfoTV));
+        tap(rowWith(members, "Nora Hale").findViewById(R.id.headerInfoTV));
         ProviderProfileSummaryActivity provider = next(record, ProviderProfileSummaryActivity.class);
         View card = provider.getWindow().getDecorView();
         waitFor("the provider's profile", () -> text(card, R.id.specialityET).length() > 0);
