@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 
-import com.elnora.blissapp.meetings.WorkerThreadFilter;
 import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
 import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
@@ -61,7 +60,6 @@ public class FromStartMeetingsTest extends AppTest {
      * none, so the patient's quick tasks get one here).
      */
     @Test
-    @Config(shadows = WorkerThreadFilter.class)
     public void quickMeetingWithAPersonPickedBySearch() throws Exception {
         backend.store().insert("quicktasks", Store.row("category", "Customer", "ActionName", "Manage Care Community",
                 "QTLabel1", "Quick", "QTLabel2", "Meeting"));

@@ -76,6 +76,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -238,8 +239,8 @@ public class FromStartVitalsTest extends AppTest {
     }
 
     /**
-     * Issue 3, job 9: the patient taps an iHealth meter; the iHealth licence check refuses (here
-     * the app holds no licence file, so it stops before the SDK is asked) and the list stays.
+     * Issue 3, job 9: the patient taps an iHealth meter; the iHealth licence check refuses the
+     * build's empty licence, the list says so and stays.
      */
     @Test
     public void anIHealthMeterStopsAtTheLicenceCheck() throws Exception {
@@ -247,6 +248,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals(list.getString(R.string.iHealth_device), text(list.getWindow().getDecorView(), R.id.headerTitleTVID));
         tapDevice(list, "iHealth Glucose Meter");
         assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.authentication_failed), text(ShadowToast.getLatestToast().getView(), R.id.text));
         assertFalse(list.isFinishing());
     }
 

@@ -91,6 +91,8 @@ public class DeviceScreensTest extends AppTest {
         DeviceListActivity list = open("iHealth");
         Vitals.clickRow(row(list, "iHealth Blood Pressure Monitor"));
         assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.authentication_failed),
+                ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
         assertFalse(list.isFinishing());
     }
 
