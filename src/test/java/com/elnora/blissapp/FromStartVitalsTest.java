@@ -1,5 +1,7 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.vitals.Teche.adapter;
+import static com.elnora.blissapp.vitals.Teche.bluetoothOn;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
@@ -13,20 +15,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,6 +49,7 @@ import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.data.Const;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.service.MokoService;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.watch.ConfigureAndStatusActivity;
 import com.elnora.blissapp.testutil.AppTest;
+import com.elnora.blissapp.vitals.Teche;
 import com.fitpolo.support.FitpoloStandIn;
 import com.fitpolo.support.entity.DailyStep;
 import com.fitpolo.support.entity.HeartRate;
@@ -84,7 +77,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import backend.Seed;
@@ -282,7 +274,7 @@ public class FromStartVitalsTest extends AppTest {
     public void measureWithATecheBloodPressureMonitor() throws Exception {
         bluetoothOn();
         TecheBPActivity screen = techeMeasure("Teche Blood Pressure Monitor", TecheBPActivity.class);
-        Ble monitor = new Ble("00:11:22:33:44:55", "Teche Blood Pressure Monitor",
+        Teche monitor = new Teche("00:11:22:33:44:55", "Teche Blood Pressure Monitor",
                 Const.BP_UUID_SERVICE_DATA, Const.BP_UUID_CHARACTER_RECEIVE, Const.BP_UUID_CHARACTER_WRITE);
         monitor.advertiseAndConnect();
         assertEquals("Connected", shown(screen, R.id.connectedHeading));
@@ -454,54 +446,5 @@ public class FromStartVitalsTest extends AppTest {
 
     private static String shown(Activity a, int id) {
         return FromStartTest.text(a.getWindow().getDecorView(), id);
-    }
-
-    /** Bluetooth on and allowed, as the phone's settings leave it. */
-    private static void bluetoothOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(adapter()).setEnabled(true);
-    }
-
-    private static BluetoothAdapter adapter() {
-        return ((BluetoothManager) context().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-    }
-
-    /** A Teche BLE device in range: the screen's scan finds it, connects, and it notifies what the test feeds it. */
-    private static final class Ble {
-        final BluetoothDevice device;
-        final BluetoothGattCharacteristic rx;
-        final BluetoothGattService service;
-        BluetoothGatt gatt;
-
-        Ble(String mac, String name, UUID serviceId, UUID receive, UUID write) {
-            device = adapter().getRemoteDevice(mac);
-            shadowOf(device).setName(name);
-            service = new BluetoothGattService(serviceId, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            rx = new BluetoothGattCharacteristic(receive, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-            service.addCharacteristic(rx);
-            service.addCharacteristic(new BluetoothGattCharacteristic(write, BluetoothGattCharacteristic.PROPERTY_WRITE,
-                    BluetoothGattCharacteristic.PERMISSION_WRITE));
-        }
-
-        /** The scan starts 2 s after the screen. */
-        void advertiseAndConnect() {
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            ScanResult seen = new ScanResult(device, null, -50, 0);
-            for (ScanCallback scan : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {
-                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen);
-            }
-            ShadowLooper.idleMainLooper();
-            gatt = shadowOf(device).getBluetoothGatts().get(0);
-            shadowOf(gatt).addDiscoverableService(service);
-            shadowOf(gatt).notifyConnection(device.getAddress());
-            ShadowLooper.idleMainLooper();
-        }
-
-        void sends(int... bytes) {
-            byte[] data = new byte[bytes.length];
-            for (int i = 0; i < bytes.length; i++) data[i] = (byte) bytes[i];
-            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, rx, data);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

@@ -43,6 +43,7 @@ public abstract class AppTest {
      * main looper. Two library flags would leak into the next test: Glide's record that a request
      * was made (AppController.onCreate's ViewTarget.setTagId then refuses), and ButterKnife's
      * tap debouncing, whose re-enabling runnable is dropped (every bound click is then ignored).
+     * The app's own singletons that a job fills are emptied too.
      */
     @After
     public void resetLibraryStatics() throws Exception {
@@ -52,6 +53,8 @@ public abstract class AppTest {
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // The add-activity wizard's process-wide holder starts empty, as in a new process.
+        com.elnora.blissapp.modules.activities.addActivityProvider.dataholder.AddProgramDataHolder.getInstance().reset();
     }
 
     public static Context context() {

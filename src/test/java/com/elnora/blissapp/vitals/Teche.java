@@ -25,23 +25,23 @@ import java.util.UUID;
  * A Teche BLE device as Robolectric's Bluetooth shadows give it to BleController: in range with
  * its name, connectable, and notifying what a test feeds it on its receive characteristic.
  */
-final class Teche {
+public final class Teche {
     final BluetoothDevice device;
     final BluetoothGattCharacteristic rx;
     BluetoothGatt gatt;
 
     /** Bluetooth on and allowed, before the screen starts. */
-    static void bluetoothOn() {
+    public static void bluetoothOn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(adapter()).setEnabled(true);
     }
 
-    static BluetoothAdapter adapter() {
+    public static BluetoothAdapter adapter() {
         return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
-    Teche(String mac, String name, UUID service, UUID receive, UUID write) {
+    public Teche(String mac, String name, UUID service, UUID receive, UUID write) {
         device = adapter().getRemoteDevice(mac);
         shadowOf(device).setName(name);
         BluetoothGattService gattService = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -57,7 +57,7 @@ final class Teche {
     private final BluetoothGattService service;
 
     /** The screen's scan (it starts 2 s after the screen) sees the device; the screen connects to it. */
-    void advertiseAndConnect() {
+    public void advertiseAndConnect() {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         ScanResult seen = new ScanResult(device, null, -50, 0);
         for (ScanCallback scan : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {
@@ -71,7 +71,7 @@ final class Teche {
     }
 
     /** The device notifies bytes on its receive characteristic. */
-    void sends(int... bytes) {
+    public void sends(int... bytes) {
         byte[] data = new byte[bytes.length];
         for (int i = 0; i < bytes.length; i++) data[i] = (byte) bytes[i];
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, rx, data);
