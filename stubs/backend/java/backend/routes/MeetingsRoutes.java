@@ -124,10 +124,8 @@ public class MeetingsRoutes implements Routes {
         boolean past = "past".equals(req.param("type"));
         List<Map<String, Object>> upcoming = new ArrayList<>(), done = new ArrayList<>();
         LocalDateTime now = LocalDateTime.now();
-        for (Map<String, Object> m : s.table("meeting_members")) {
-            boolean mine = user.equals(m.get("memberid")) || (!email.isEmpty() && email.equalsIgnoreCase(String.valueOf(m.get("emailid"))));
+        for (Map<String, Object> m : invitations(s, user, email)) {
             Map<String, Object> meeting = s.first("meetings", "meetingid", m.get("meetingid"));
-            if (!mine || meeting == null) continue;
             (ended(meeting, now) ? done : upcoming).add(meetingData(s, meeting, m, now));
         }
         List<Map<String, Object>> list = past ? done : upcoming;
@@ -138,6 +136,27 @@ public class MeetingsRoutes implements Routes {
         return row("status", rows.isEmpty() ? 0 : 1, "response", rows,
                 "upcomingcounter", String.valueOf(upcoming.size()), "pastcounter", String.valueOf(done.size()),
                 "currentpage", String.valueOf(page), "total_pages", String.valueOf((list.size() + PAGE - 1) / PAGE));
+    }
+
+    /** The user's invitations (by id, or by e-mail for outside invitees) to meetings that still exist. */
+    private static List<Map<String, Object>> invitations(Store s, String user, String email) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : s.table("meeting_members")) {
+            boolean mine = user.equals(m.get("memberid")) || (!email.isEmpty() && email.equalsIgnoreCase(String.valueOf(m.get("emailid"))));
+            if (mine && s.first("meetings", "meetingid", m.get("meetingid")) != null) list.add(m);
+        }
+        return list;
+    }
+
+    /** How many of the user's meetings are upcoming, as the list counts them (the To Do list's "UpcomingMeeting" tab). */
+    static int upcomingMeetings(Store s, String user) {
+        Map<String, Object> u = s.first("users", "id", user);
+        if (u == null) return 0;
+        int n = 0;
+        for (Map<String, Object> m : invitations(s, user, u.get("email") == null ? "" : String.valueOf(u.get("email")))) {
+            if (!ended(s.first("meetings", "meetingid", m.get("meetingid")), LocalDateTime.now())) n++;
+        }
+        return n;
     }
 
     private static boolean ended(Map<String, Object> meeting, LocalDateTime now) {

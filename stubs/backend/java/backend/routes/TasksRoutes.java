@@ -27,6 +27,7 @@ import java.util.Map;
  * A vital task is done once a reading names it (table vitals, column taskid, as
  * appApi/insetallvitalrecord.php keeps it); a reminder is completed once all its to-do tasks are
  * answered or its last day has passed.
+ * The counts list too the user's upcoming meetings (tab UpcomingMeeting, MeetingsRoutes' meetings).
  */
 public class TasksRoutes implements Routes {
 
@@ -88,6 +89,8 @@ public class TasksRoutes implements Routes {
                 }
                 if (pending + expired > 0) counts.put(tab[0], row("title", tab[1], "count", pending, "countexpire", expired));
             }
+            int meetings = MeetingsRoutes.upcomingMeetings(s, user);
+            if (meetings > 0) counts.put("UpcomingMeeting", row("title", "Upcoming Meetings", "count", meetings, "countexpire", 0));
             return counts.isEmpty() ? row("status", "0", "response", "No pending tasks") : row("status", "1", "response", counts);
         });
         r.on("php/getrequeststatus.php", "datattype", "data", req -> {

@@ -79,27 +79,33 @@ public class FromStartMeetingsTest extends AppTest {
     }
 
     /**
-     * Issue 5, job 3 (its participants part): the patient sees who is invited to a meeting from its
-     * row under "My Activities". The meeting list itself (MeetingListFragment) opens only from the
-     * To Do list's "UpcomingMeeting" tab, which the backend stand-in's task counts do not list.
+     * Issue 5, job 3: the patient opens the upcoming meetings from the To Do list's tab, accepts the
+     * seeded care-plan review and sees who is invited to it.
      */
     @Test
-    public void meetingParticipantsFromMyActivities() throws Exception {
-        Map<String, Object> review = new java.util.LinkedHashMap<>(backend.store().first("activities", "ActivityName", "Home visit"));
-        String id = backend.store().nextId();
-        review.putAll(Store.row("id", id, "Id", id, "Shift_Id", "7101", "ActivityName", "Care plan review",
-                "DefaultActivity", "Care plan review", "VisitModeShift", "Video", "attachment_url", new java.util.ArrayList<>()));
-        backend.store().insert("activities", review); // the seeded meeting 318204's schedule row
+    public void meetingListFromTheToDo() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
-        View activities = widget(home, "My Activities").getView();
-        ExpandableListView list = activities.findViewById(R.id.activitiesELID);
-        waitFor("the meeting's row", () -> list.getExpandableListAdapter() != null && rowWith(list, "Care plan review") != null);
-        click(rowWith(list, "Care plan review").findViewById(R.id.infoCall));
-        MeetingInfoActivity info = next(home, MeetingInfoActivity.class);
+        ViewGroup tabs = quickTask(home, 1).findViewById(R.id.tabsLayoutParent); // the patient's "To Do"
+        View[] meetingsTab = new View[1];
+        waitFor("the upcoming meetings tab", () -> (meetingsTab[0] = childWith(tabs, "Upcoming Meetings")) != null);
+        assertEquals(String.valueOf(backend.store().find("meeting_members", "memberid", Seed.PATIENT_ID).size()),
+                text(meetingsTab[0], R.id.tabCount)); // the seeded meeting tomorrow, not yet answered
+        click(meetingsTab[0].findViewById(R.id.headerTabs));
+        TaskActivity todo = next(home, TaskActivity.class);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the list comes in after a short delay
+        ExpandableListView list = todo.findViewById(R.id.meetingsELID);
+        waitFor("the upcoming meetings", () -> list.getExpandableListAdapter() != null && rowWith(list, "# 318204") != null);
+        click(rowWith(list, "# 318204").findViewById(R.id.confirmCall));
+        Map<String, Object> invitation = backend.store().first("meeting_members", "meetingid", "318204", "memberid", Seed.PATIENT_ID);
+        waitFor("the acceptance", () -> "3".equals(invitation.get("joinstatus")));
+        waitFor("the accepted row", () -> rowWith(list, "# 318204") != null
+                && rowWith(list, "# 318204").findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
+        click(rowWith(list, "# 318204").findViewById(R.id.infoCall));
+        MeetingInfoActivity info = next(todo, MeetingInfoActivity.class);
         ExpandableListView members = info.findViewById(R.id.meetingsInfoELID);
         int invited = backend.store().find("meeting_members", "meetingid", "318204").size();
         waitFor("the invitees", () -> members.getExpandableListAdapter() != null && members.getExpandableListAdapter().getGroupCount() == invited);
-        assertTrue(rowWith(members, "Omar Reyes") != null);
+        assertTrue(rowWith(members, "Omar Reyes") != null && rowWith(members, "Sam Reed") != null);
     }
 
     /** Issue 5, job 4: the provider schedules a meeting about a care recipient in the wizard's four steps. */
