@@ -22,9 +22,10 @@ import java.util.Map;
  * - php/localizationsys.php: type=countries, defaultlocation=&lt;country id&gt; (registration),
  *   type=loc_settings&amp;blissid= (LoginActivity after login), type=states&amp;blissid=.
  * And the core part's scripts (issue 11): login and its routing, terms, the post-login steps, the
- * dashboard's widgets, quick tasks, unread count and banner. Tables: users (plus the columns
- * seed() adds), logins (login history), widgets and quicktasks (per category), policies,
- * assessments (the banner's forms), postlogin_done (wizard steps a user finished).
+ * dashboard's widgets, quick tasks (and the consult quick task's check, api=checkquickconsult),
+ * unread count and banner. Tables: users (plus the columns seed() adds), logins (login history),
+ * widgets and quicktasks (per category), policies, assessments (the banner's forms),
+ * postlogin_done (wizard steps a user finished).
  */
 public class CoreRoutes implements Routes {
 
@@ -317,6 +318,20 @@ public class CoreRoutes implements Routes {
                         "QTLabel2", t.get("QTLabel2"), "IsAvailable", "1", "counterlable", new ArrayList<>()));
             }
             return row("status", "1", "response", list);
+        });
+        // The "Request Consult" quick task (AddConsult) asks first whether the user may request a
+        // consult: an approved user whose category has that quick task. The plan is not checked
+        // here: the consult wizard asks for it (ActivitiesRoutes' getconsultactivities).
+        r.on("getsetfacilityform.php", "api", "checkquickconsult", req -> {
+            Map<String, Object> user = s.first("users", "id", req.param("PID", ""));
+            if (user == null) return row("status", "0", "response", "No such user");
+            if (s.first("quicktasks", "category", user.get("category"), "ActionName", "AddConsult") == null) {
+                return row("status", "0", "response", "Consults cannot be requested from this account.");
+            }
+            if (!"1".equals(user.get("approved"))) {
+                return row("status", "0", "response", "Your account has not been approved yet, so no consult can be requested.");
+            }
+            return row("status", "1", "response", "Allowed");
         });
         // Care-feed posts about the user that the user has not seen (the care feed part's tables).
         r.on("getsetfacilityform.php", "api", "getunreadcountcarefeed", req -> {

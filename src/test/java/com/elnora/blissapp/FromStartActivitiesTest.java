@@ -46,7 +46,6 @@ import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.St
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
 import com.elnora.blissapp.modules.billing.MembershipModalActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
-import com.elnora.blissapp.modules.requestCare.AddRequestCareActivity;
 import com.elnora.blissapp.modules.todo.activity.TaskActivity;
 import com.elnora.blissapp.testutil.AppTest;
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -60,6 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -242,18 +242,22 @@ public class FromStartActivitiesTest extends AppTest {
         assertEquals(Seed.PROVIDER_ID, encounter.get("loginuserID"));
     }
 
-    /** Issue 6, job 7: the patient asks for an appointment from "My Request Care"; without a plan, the consult wizard leads to the membership screen. */
+    /**
+     * Issue 6, job 7: the patient taps the "Request Consult" quick task; the server's consult check lets the wizard open,
+     * and its first step (time) offers no way on to payment, reason and attachments without a plan, only the membership screen.
+     */
     @Test
     public void activitiesRequestAConsultWithoutAPlan() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
-        View requests = widget(home, "My Request Care").getView();
-        click(requests.findViewById(R.id.addIV));
-        AddRequestCareActivity kinds = next(home, AddRequestCareActivity.class);
-        waitFor("the kinds of request", () -> kinds.findViewById(R.id.requestAppointmentLayout).isShown());
-        click(kinds.findViewById(R.id.requestAppointmentLayout));
-        RequestConsultActivity wizard = next(kinds, RequestConsultActivity.class);
+        List<Map<String, Object>> tasks = backend.store().find("quicktasks", "category", "Customer");
+        int consult = 0;
+        while (!"AddConsult".equals(tasks.get(consult).get("ActionName"))) consult++;
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), consult); // "Request Consult"
+        RequestConsultActivity wizard = next(home, RequestConsultActivity.class);
         waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
                 && wizard.findViewById(R.id.subscriptionHeader).getVisibility() == View.VISIBLE);
+        assertTrue(text(wizard.getWindow().getDecorView(), R.id.headerTitleTVID).endsWith("Establish time"));
+        assertEquals(View.INVISIBLE, wizard.findViewById(R.id.setUpActivityBT).getVisibility()); // no "Save and next"
         TextView gate = wizard.findViewById(R.id.subscriptionHeader);
         assertTrue(gate.getText().toString().startsWith("You have no membership plan"));
         assertEquals(null, backend.store().first("memberships", "userid", Seed.PATIENT_ID));
