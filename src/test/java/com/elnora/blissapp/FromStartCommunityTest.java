@@ -64,8 +64,9 @@ public class FromStartCommunityTest extends AppTest {
         View v = widget(home, "My Care Community").getView();
         ExpandableListView list = v.findViewById(R.id.membersELID);
         String members = String.valueOf(backend.store().find("community", "patientid", Seed.PATIENT_ID, "deletestatus", "0").size());
-        waitFor("the members", () -> text(v, R.id.membersTabCount).equals(members) && rowWith(list, "Nora Hale") != null);
-        assertEquals("2", text(v, R.id.emergencyContactTabCount));
+        // the tab counts come with the lists' replies, each in its own time
+        waitFor("the members and the 2 emergency contacts", () -> text(v, R.id.membersTabCount).equals(members)
+                && rowWith(list, "Nora Hale") != null && text(v, R.id.emergencyContactTabCount).equals("2"));
         click(rowWith(list, "Nora Hale").findViewById(R.id.phoneCall));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
