@@ -26,7 +26,8 @@ import java.util.Map;
  *   feed seen), api=systemcarefeedonoff, api=carefeedreport (post types),
  *   api=getcarefeededithistory, api=getcarefeedviewhistory, appApi/postactivecommentnew.php,
  *   editcarefeed.php, deletecarefeed.php, carefeedreply.php, addfeedreply.php, autocomplete.php.
- * - appApi/signaturelaststep.php (Type get|save, table shift_signatures over signature_shifts).
+ * - appApi/signaturelaststep.php (Type get|save, table shift_signatures over signature_shifts, or over
+ *   the activities for a visit's Shift_Id).
  * - Files: appApi/carefeeduploadfile.php keeps the bytes (table uploads) and files each upload
  *   among the patient's documents; appApi/getfile.php?fileid= sends them back (the "original" path
  *   of a document or attachment).
@@ -341,6 +342,10 @@ public class FeedRoutes implements Routes {
     private static Object signature(Store s, Request req) {
         String shiftId = req.param("shiftID", "");
         Map<String, Object> shift = s.first("signature_shifts", "id", shiftId);
+        // A visit's shift (an activity's Shift_Id, as a quick engagement starts one) runs over its projected times.
+        Map<String, Object> visit = s.first("activities", "Shift_Id", shiftId);
+        if (shift == null && visit != null) shift = row("timein", serverDateTime(text(visit, "Projected_Start_Time")),
+                "timeout", serverDateTime(text(visit, "Projected_End_Time")));
         if (shift == null) return row("status", "0", "response", "No such shift");
         if ("get".equals(req.param("Type"))) {
             Map<String, Object> signed = s.first("shift_signatures", "shiftid", shiftId);
@@ -690,6 +695,16 @@ public class FeedRoutes implements Routes {
                     new SimpleDateFormat("MM-dd-yyyy", Locale.US).parse(date));
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /** "MM-dd-yyyy HH:mm" as visits are stored, as yyyy-MM-dd HH:mm:ss; unchanged when unreadable. */
+    private static String serverDateTime(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
+                    new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US).parse(dateTime));
+        } catch (Exception e) {
+            return dateTime;
         }
     }
 

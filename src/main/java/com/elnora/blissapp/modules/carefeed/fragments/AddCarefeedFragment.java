@@ -40,6 +40,7 @@ import com.elnora.blissapp.model.PostActiveComment;
 import com.elnora.blissapp.model.SearchMemberPatient;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
 import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
+import com.elnora.blissapp.modules.carefeed.SignaturesActivity;
 import com.elnora.blissapp.modules.carefeed.adapters.SearchCareFeedAdapter;
 import com.elnora.blissapp.modules.carefeed.adapters.TypeArrayAdapter;
 import com.elnora.blissapp.modules.carefeed.models.CarefeedReport;
@@ -65,7 +66,8 @@ import org.json.JSONObject;
  * holds the message, whom it is regarding, its type and the options panel (audience, urgent,
  * follow-up, clinical note, text/e-mail alerts); child 1 adds media, each file uploaded on its own
  * through carefeeduploadfile.php. The post goes to postactivecommentnew.php, an edit with its
- * reason to editcarefeed.php. On success the host finishes, or the steps move on.
+ * reason to editcarefeed.php. On success the host finishes (a quick engagement's post first opens
+ * the shift's signature, SignaturesActivity), or the steps move on.
  */
 public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBack {
 
@@ -693,6 +695,15 @@ public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBa
                     if (from.equals("steps")) {
                         ((ProviderStepsActivity) getActivity()).loadNextFragment();
                     } else {
+                        // Only a quick engagement comes with a shift: its post is followed by the
+                        // shift's signature, the engagement's last step.
+                        if (shiftId.length() > 0) {
+                            Intent intent = new Intent(getActivity(), SignaturesActivity.class);
+                            intent.putExtra("title", getString(R.string.quick_engagenment));
+                            intent.putExtra("patientId", lhrPatient);
+                            intent.putExtra("shiftId", shiftId);
+                            startActivity(intent);
+                        }
                         getActivity().finish();
                     }
                 }
