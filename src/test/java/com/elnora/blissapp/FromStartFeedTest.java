@@ -61,8 +61,8 @@ import backend.Store;
 
 /**
  * Issue 11, job 18: the feed jobs of issue 8 from the app's start (see FromStartTest). Jobs 6 and 8
- * are in FromStartTest and FromStartMoreTest; job 7 (SignaturesActivity) has none: nothing in the
- * app starts that screen.
+ * are in FromStartTest and FromStartMoreTest, job 7 (signing a quick engagement's shift) in
+ * FromStartSignTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

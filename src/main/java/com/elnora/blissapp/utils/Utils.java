@@ -779,7 +779,14 @@ public class Utils {
     public static String getTimeZoneSting(String cvtRef) {
         String timeZoneString = "US/Eastern";
 
-        if (cvtRef.contains("ATLANT"))
+        // The Australian zones first: "AEST" and "ACST" hold the US "EST" and "CST".
+        if (cvtRef.contains("AWST"))
+            timeZoneString = "Australia/West";
+        else if (cvtRef.contains("ACST"))
+            timeZoneString = "Australia/North";
+        else if (cvtRef.contains("AEST"))
+            timeZoneString = "Australia/Queensland";
+        else if (cvtRef.contains("ATLANT"))
             timeZoneString = "America/New_York";
         else if (cvtRef.contains("EST"))
             timeZoneString = "US/Eastern";
@@ -797,12 +804,6 @@ public class Utils {
             timeZoneString = "US/Samoa";
         else if (cvtRef.contains("OUTLYING"))
             timeZoneString = "Pacific/Wake";
-        else if (cvtRef.contains("AWST"))
-            timeZoneString = "Australia/West";
-        else if (cvtRef.contains("ACST"))
-            timeZoneString = "Australia/North";
-        else if (cvtRef.contains("AEST"))
-            timeZoneString = "Australia/Queensland";
         else if (cvtRef.contains("IST")) // indian zone
             timeZoneString = "Asia/Kolkata";
 

@@ -80,6 +80,8 @@ public class DateFormatsTest extends AppTest {
             assertEquals("03-10-2024 08:00", Utils.convertTimeZone("America/New_York", zone, "03-10-2024 09:00"));
             assertEquals("US/Eastern", Utils.getTimeZoneSting(""));
             assertEquals("America/Los_Angeles", Utils.getTimeZoneSting("PST"));
+            assertEquals("Australia/Queensland", Utils.getTimeZoneSting("AEST"));
+            assertEquals("Australia/North", Utils.getTimeZoneSting("ACST"));
             assertNull(Utils.getDateFormat("2024-01-15"));
             assertNull(Utils.convertTimeZone("UTC", zone, "noon"));
         } finally {

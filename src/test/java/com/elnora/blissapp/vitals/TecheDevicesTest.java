@@ -63,15 +63,16 @@ public class TecheDevicesTest extends AppTest {
         assertEquals("Connected", text(screen, R.id.connectedHeading));
         click(screen.findViewById(R.id.getBP));
         assertArrayEquals(new byte[]{(byte) 0xFD, (byte) 0xFD, (byte) 0xFA, 0x05, 0x0D, 0x0A}, shadowOf(monitor.gatt).getLatestWrittenBytes());
-        monitor.sends(0xFD, 0xFD, 0xFC, 118, 77, 69, 0x0D, 0x0A);
-        assertEquals("118", text(screen, R.id.valueUnitOne));
+        // a systolic above 127 (one byte, unsigned)
+        monitor.sends(0xFD, 0xFD, 0xFC, 142, 77, 69, 0x0D, 0x0A);
+        assertEquals("142", text(screen, R.id.valueUnitOne));
         assertEquals("77", text(screen, R.id.valueUnitTwo));
         assertEquals("69", text(screen, R.id.valueUnitThree));
 
         click(screen.findViewById(R.id.sendResultsBtnID));
         waitFor("the upload", screen::isFinishing);
         Map<String, Object> bp = backend.store().first("vitals", "vitalname", "Blood Pressure");
-        assertEquals("118", bp.get("data1"));
+        assertEquals("142", bp.get("data1"));
         assertEquals("77", bp.get("data2"));
         assertEquals("Linked device", bp.get("hcnvia"));
         // The pulse uploaded is the one shown.

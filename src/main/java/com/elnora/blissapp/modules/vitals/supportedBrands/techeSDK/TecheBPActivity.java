@@ -309,23 +309,23 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
             String time1 = formatTime.format(today);
             timeValue = time1;
 
-            // Java bytes are signed, so each value here converts to a string between -128 and 127.
-            String bp1 = String.valueOf(data[3]);
+            // Java bytes are signed: each value is read unsigned, 0 to 255 (a systolic of 130 is 130).
+            String bp1 = String.valueOf(data[3] & 0xFF);
             dataValue1 = bp1;
 
-            String bp2 = String.valueOf(data[4]);
+            String bp2 = String.valueOf(data[4] & 0xFF);
             dataValue2 = bp2;
 
-            String bp3 = String.valueOf(data[5]);
+            String bp3 = String.valueOf(data[5] & 0xFF);
             dataValue3 = bp3;
             // Until a reading arrives, keyUnit3 stays empty. addVitalValue then leaves out the
             // heart rate field, and the manual dialog receives an empty key.
             keyUnit3 = "Heart_Rate_Beats";
 
 
-            displayResults(date, "Systolic", String.valueOf(data[3]), "mmHg",
-                    "Diastolic", String.valueOf(data[4]), "mmHg",
-                    "Pulse", String.valueOf(data[5]), "Beats/min");
+            displayResults(date, "Systolic", String.valueOf(data[3] & 0xFF), "mmHg",
+                    "Diastolic", String.valueOf(data[4] & 0xFF), "mmHg",
+                    "Pulse", String.valueOf(data[5] & 0xFF), "Beats/min");
         }
 
     }

@@ -302,7 +302,7 @@ public class TechePOActivity extends AppCompatActivity implements BleController.
             // The pulse rate is taken from byte 3, so a packet must hold at least five bytes
             // before it reaches this point.
             byte spo2 = data[4];
-            byte pr = data[3];
+            int pr = data[3] & 0xFF; // unsigned: a pulse above 127 stays positive
             // Until a reading arrives keyUnit3 stays "", so neither the upload nor the manual
             // dialog includes a pulse key. Setting it here makes the pulse go out as
             // "Heart_Rate_Beats[0]".
