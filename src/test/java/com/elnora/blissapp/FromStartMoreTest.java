@@ -70,9 +70,10 @@ public class FromStartMoreTest extends AppTest {
         drawer(home, "Billing Details");
         BillingDetailsActivity billing = next(home, BillingDetailsActivity.class);
         View screen = billing.getWindow().getDecorView();
-        waitFor("the summary", () -> text(screen, R.id.textViewSelfPaidCount).equals("1"));
+        // the counts and the amounts come with two replies, each in its own time
+        waitFor("the counts and the summary", () -> text(screen, R.id.textViewSelfPaidCount).equals("1")
+                && text(screen, R.id.creditValueValueTV).equals("$500.00"));
         assertEquals("1", text(screen, R.id.textViewInsuranceClaimsCount));
-        assertEquals("$500.00", text(screen, R.id.creditValueValueTV));
         assertEquals("$150.00", text(screen, R.id.insuranceValueValueTV));
         assertEquals("$45.00", text(screen, R.id.claimPaidHeaderTV));
     }
@@ -110,10 +111,11 @@ public class FromStartMoreTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         View library = widget(home, "My Care Resources").getView();
         ExpandableListView list = library.findViewById(R.id.careResourceELID);
-        waitFor("the library", () -> list.getExpandableListAdapter() != null && rowWith(list, "Low salt cooking") != null);
+        // the add button is hidden by the permissions' reply, not the library's
+        waitFor("the library, without the add button", () -> list.getExpandableListAdapter() != null && rowWith(list, "Low salt cooking") != null
+                && library.findViewById(R.id.addIV).getVisibility() == View.GONE);
         assertEquals("1", text(library, R.id.fullLibraryTabCount));
         assertEquals("1", text(library, R.id.newlyRecommendedTabCount));
-        assertEquals(View.GONE, library.findViewById(R.id.addIV).getVisibility());
     }
 
     /** Issue 7 (community): the provider goes through the care network's tabs from its quick task "Care Network". */
@@ -163,7 +165,8 @@ public class FromStartMoreTest extends AppTest {
         AllergiesActivity allergies = next(home, AllergiesActivity.class);
         View screen = allergies.getWindow().getDecorView();
         ExpandableListView list = allergies.findViewById(R.id.allergiesConditionList);
-        waitFor("the active allergy", () -> text(screen, R.id.allergiesTabCount).equals("1") && rowWith(list, "Penicillin") != null);
-        assertEquals("1", text(screen, R.id.unverifiedTabCount));
+        // the unverified count comes with the unverified list's own reply
+        waitFor("the active allergy and the unverified count", () -> text(screen, R.id.allergiesTabCount).equals("1")
+                && rowWith(list, "Penicillin") != null && text(screen, R.id.unverifiedTabCount).equals("1"));
     }
 }

@@ -70,7 +70,8 @@ public class CareResourcesTest extends FeedTest {
     public void job9_viewsLikesAndCommentsOnAResource() {
         CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);
         assertEquals("1", text(f.getView(), R.id.newlyRecommendedTabCount));
-        assertEquals(View.GONE, f.getView().findViewById(R.id.addIV).getVisibility());
+        // the add button is hidden by the permissions' reply, not the library's
+        waitFor("the add button hidden", () -> f.getView().findViewById(R.id.addIV).getVisibility() == View.GONE);
         String id = backend.store().first("care_resources", "name", "Low salt cooking").get("id").toString();
 
         click(firstRow(f).findViewById(R.id.detailsButton));
