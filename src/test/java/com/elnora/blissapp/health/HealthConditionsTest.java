@@ -235,6 +235,10 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the active allergies", () -> text(screen, R.id.unverifiedTabCount).equals("1")
                 && text(screen, R.id.allergiesTabCount).equals("1") && text(row(list, 0), R.id.AllergyHeaderTV).equals("Penicillin"));
         assertEquals("Hives", text(row(list, 0), R.id.reactionsHeaderTV));
+        // The unverified list that onCreate asks for its count, arriving after the active one,
+        // leaves the active list on show.
+        screen.onVolleyResultListener("{\"status\":1,\"countpending\":\"1\",\"result\":[]}", 249);
+        assertEquals("Penicillin", text(row(list, 0), R.id.AllergyHeaderTV));
 
         openTab(list, screen.findViewById(R.id.unverifiedLayout));
         assertEquals("Latex", text(row(list, 0), R.id.descriptionHeaderTV));

@@ -488,8 +488,9 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         // The progress dialog is hidden first for every request code, including those that show
         // none, such as the two count requests from onCreate.
         AppUtilities.hideProgressDialog(mHud);
-        // Requests 249, 57 and 262 share one list view, so whichever tab response arrives last
-        // sets the adapter and the empty-state text.
+        // Requests 249, 57 and 262 share one list view: the tab counts are always set, the list
+        // and the empty-state text only by the reply of the tab on show (onCreate asks for the
+        // Unverified and Removed lists for their counts alone).
         if (requestCode == 249) {
             try {
 
@@ -498,13 +499,14 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 // Status 1 means rows are present and 0 means none; any other status leaves the
                 // list and the empty text as they were.
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    allergiesConditionList.setVisibility(View.VISIBLE);
                     JSONArray result1 = jsonObject.getJSONArray("result");
                     // The unverified tab count comes from the server's countpending field, not
                     // from the size of the result array as the other two tabs do.
                     String countpending = jsonObject.getString("countpending");
                     unverifiedTabCount.setText(countpending);
+                    if (!currentlyShowing.equals(Unverified)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    allergiesConditionList.setVisibility(View.VISIBLE);
                     // Gson maps each element of the result array to one response object; an empty
                     // array gives an empty list.
                     UnVerfiedAllergiesResponse[] content = new Gson().fromJson(result1.toString(), UnVerfiedAllergiesResponse[].class);
@@ -516,7 +518,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     responses1.addAll(responses);
                     UnVerifiedAllergiesAdapter unVerifiedAllergiesAdapter = new UnVerifiedAllergiesAdapter(AllergiesActivity.this, responses1, AllergiesActivity.this);
                     allergiesConditionList.setAdapter(unVerifiedAllergiesAdapter);
-                } else if (status == 0) {
+                } else if (status == 0 && currentlyShowing.equals(Unverified)) {
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     allergiesConditionList.setVisibility(View.GONE);
                 }
@@ -591,8 +593,6 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    allergiesConditionList.setVisibility(View.VISIBLE);
                     JSONArray result1 = jsonObject.getJSONArray("result");
                     AllergiesData[] content = new Gson().fromJson(result1.toString(), AllergiesData[].class);
                     List<AllergiesData> responses = new ArrayList<>();
@@ -600,12 +600,15 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                         responses.add(v);
                     }
                     removedTabCount.setText(responses.size() + "");
+                    if (!currentlyShowing.equals(Removed)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    allergiesConditionList.setVisibility(View.VISIBLE);
                     // Same adapter class as the Active tab, told apart only by currentlyShowing,
                     // which is Removed here only when this tab was the last one selected.
                     ActiveAllergyAdapter unVerifiedAllergiesAdapter = new ActiveAllergyAdapter(AllergiesActivity.this, responses, AllergiesActivity.this, currentlyShowing);
                     allergiesConditionList.setAdapter(unVerifiedAllergiesAdapter);
 
-                } else if (status == 0) {
+                } else if (status == 0 && currentlyShowing.equals(Removed)) {
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     allergiesConditionList.setVisibility(View.GONE);
                 }
