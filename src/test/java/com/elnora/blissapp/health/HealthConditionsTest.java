@@ -316,6 +316,9 @@ public class HealthConditionsTest extends HealthTest {
         assertEquals("Low back pain, unspecified", text(row, R.id.icd_diagHeaderTV));
         assertEquals("Resolved", text(row, R.id.statusValueTV));
         assertEquals("Unknown", text(row, R.id.mangedbyValueTV));
+        // The removed list that onCreate asks for its count, arriving late, leaves the past list on show.
+        screen.onVolleyResultListener("{\"status\":1,\"result\":[]}", 264);
+        assertEquals(1, rows(list));
 
         row.findViewById(R.id.commectCall).performClick();
         Intent comments = started(screen);

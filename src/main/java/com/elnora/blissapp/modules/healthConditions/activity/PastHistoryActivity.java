@@ -87,9 +87,8 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
         setUpHeader();
         patientId = getIntent().getStringExtra("patientId");
         if (Utils.isOnline(this)) {
-          // Fetches the Removed list (code 264) with no progress dialog. Its handler also replaces
-          // the list adapter, so the list shows whichever arrives last: this reply or the Past
-          // reply requested from onResume.
+          // Fetches the Removed list (code 264) with no progress dialog, for its tab count: its
+          // handler shows the list only while the Removed tab is on show.
           MyServiceRequests.makingStringRequest(this, null, this, 0, patientId.length() == 0 ? "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+MySharedPreference.getPreferences(this, "USER_ID")+"&app=1&removed=1" : "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1", 264);
         }
     }
@@ -417,8 +416,6 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    pastConditionList.setVisibility(View.VISIBLE);
                     JSONArray resultArray = jsonObject.getJSONArray("result");
                     ActiveMedicalResponse[] finaldataset = new Gson().fromJson(resultArray.toString(), ActiveMedicalResponse[].class);
                     response = new ArrayList<>();
@@ -429,9 +426,12 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     List<ActiveMedicalResponse> list = new ArrayList<ActiveMedicalResponse>();
                     list.addAll(response);
                     removedTabCount.setText("" + list.size());
+                    if (!currentlyShowing.equals(Removed)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    pastConditionList.setVisibility(View.VISIBLE);
                     PastHistoryAdapter adapter = new PastHistoryAdapter(this, list, this, currentlyShowing);
                     pastConditionList.setAdapter(adapter);
-                } else {
+                } else if (currentlyShowing.equals(Removed)) {
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     pastConditionList.setVisibility(View.GONE);
                 }
