@@ -344,8 +344,8 @@ public class FeedRoutes implements Routes {
         Map<String, Object> shift = s.first("signature_shifts", "id", shiftId);
         // A visit's shift (an activity's Shift_Id, as a quick engagement starts one) runs over its projected times.
         Map<String, Object> visit = s.first("activities", "Shift_Id", shiftId);
-        if (shift == null && visit != null) shift = row("timein", serverDateTime(text(visit, "Projected_Start_Time")),
-                "timeout", serverDateTime(text(visit, "Projected_End_Time")));
+        if (shift == null && visit != null) shift = row("timein", HealthRoutes.stamp(text(visit, "Projected_Start_Time")),
+                "timeout", HealthRoutes.stamp(text(visit, "Projected_End_Time")));
         if (shift == null) return row("status", "0", "response", "No such shift");
         if ("get".equals(req.param("Type"))) {
             Map<String, Object> signed = s.first("shift_signatures", "shiftid", shiftId);
@@ -695,16 +695,6 @@ public class FeedRoutes implements Routes {
                     new SimpleDateFormat("MM-dd-yyyy", Locale.US).parse(date));
         } catch (Exception e) {
             return "";
-        }
-    }
-
-    /** "MM-dd-yyyy HH:mm" as visits are stored, as yyyy-MM-dd HH:mm:ss; unchanged when unreadable. */
-    private static String serverDateTime(String dateTime) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
-                    new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US).parse(dateTime));
-        } catch (Exception e) {
-            return dateTime;
         }
     }
 

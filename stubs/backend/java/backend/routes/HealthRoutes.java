@@ -362,8 +362,8 @@ public class HealthRoutes implements Routes {
         return out;
     }
 
-    /** MM-dd-yyyy HH:mm as yyyy-MM-dd HH:mm:ss. */
-    private static String stamp(String time) {
+    /** MM-dd-yyyy HH:mm (as visits are stored) as yyyy-MM-dd HH:mm:ss; unchanged when unreadable. */
+    static String stamp(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US).parse(time));
         } catch (ParseException e) {

@@ -323,9 +323,9 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
             keyUnit3 = "Heart_Rate_Beats";
 
 
-            displayResults(date, "Systolic", String.valueOf(data[3] & 0xFF), "mmHg",
-                    "Diastolic", String.valueOf(data[4] & 0xFF), "mmHg",
-                    "Pulse", String.valueOf(data[5] & 0xFF), "Beats/min");
+            displayResults(date, "Systolic", bp1, "mmHg",
+                    "Diastolic", bp2, "mmHg",
+                    "Pulse", bp3, "Beats/min");
         }
 
     }
