@@ -37,7 +37,7 @@ public class UniversalCommentsListAdapter extends RecyclerView.Adapter<Universal
 
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.universal_comments_list_item, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.universal_comments_list_item, parent, false);
         RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
         return rcv;
     }

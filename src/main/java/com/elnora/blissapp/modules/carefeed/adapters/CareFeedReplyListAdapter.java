@@ -37,9 +37,7 @@ public class CareFeedReplyListAdapter extends RecyclerView.Adapter<CareFeedReply
 
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, final int viewType) {
-        // The row is inflated with no parent, so the root element's layout_ attributes are not
-        // applied.
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.universal_comments_list_item, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.universal_comments_list_item, parent, false);
         RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
         return rcv;
     }
