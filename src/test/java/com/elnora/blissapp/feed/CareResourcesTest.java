@@ -66,6 +66,18 @@ public class CareResourcesTest extends FeedTest {
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.addIV).getVisibility());
     }
 
+    /** Each tab asks for its own list: the patient has added nothing, and the resource is recommended to them. */
+    @Test
+    public void eachTabListsItsOwnResources() {
+        CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);
+        click(f.getView().findViewById(R.id.MyAddedLibraryLayout));
+        waitFor("the empty list", () -> titles(f).isEmpty() && f.getView().findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
+        click(f.getView().findViewById(R.id.NewlyRecommendedLayout));
+        waitFor("the recommended resource", () -> titles(f).equals(List.of("Low salt cooking")));
+        click(f.getView().findViewById(R.id.FavoriteLayout));
+        waitFor("no favorites yet", () -> titles(f).isEmpty());
+    }
+
     @Test
     public void job9_viewsLikesAndCommentsOnAResource() {
         CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);

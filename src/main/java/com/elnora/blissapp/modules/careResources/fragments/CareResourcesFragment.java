@@ -208,7 +208,36 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
     public void showFullLibraryLayout() {
         // Tapping this tab and loadData both load the full library and set it as the active list.
         currrentActive = KEY_NEW_VIDEO;
+        switchTabs(4);
         makeFullLibraryRequest();
+    }
+
+    @OnClick(R.id.NewlyRecommendedLayout)
+    public void showNewlyRecommendedLayout() {
+        currrentActive = KEY_NEWLY_RECOMMENDED;
+        switchTabs(0);
+        makeNewlyRecommendedLibraryRequest();
+    }
+
+    @OnClick(R.id.FavoriteLayout)
+    public void showFavoriteLayout() {
+        currrentActive = KEY_FAVORITE;
+        switchTabs(1);
+        makeFavoriteLibraryRequest();
+    }
+
+    @OnClick(R.id.RecommendedLibraryLayout)
+    public void showRecommendedLibraryLayout() {
+        currrentActive = KEY_RECOMMENDED;
+        switchTabs(2);
+        makeRecommendedLibraryRequest();
+    }
+
+    @OnClick(R.id.MyAddedLibraryLayout)
+    public void showMyAddedLibraryLayout() {
+        currrentActive = KEY_MY_LIBRARY;
+        switchTabs(3);
+        makeMyLibraryRequest();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.elnora.blissapp.R;
 
 /**
- * Binds the fragment's views to its fields and wires three click handlers; unbind() undoes both.
+ * Binds the fragment's views to its fields and wires seven click handlers; unbind() undoes both.
  * Every lookup is "required", so a missing id or a view of the wrong type throws while binding
  * rather than leaving a null field.
  */
@@ -21,9 +21,17 @@ public class CareResourcesFragment_ViewBinding implements Unbinder {
     private CareResourcesFragment target;
 
     /**
-     * These three views are kept only so unbind() can detach their click listeners.
+     * These seven views are kept only so unbind() can detach their click listeners.
      */
     private View view7f0a0022;
+
+    private View view7f0a062a;
+
+    private View view7f0a062b;
+
+    private View view7f0a062c;
+
+    private View view7f0a062d;
 
     private View view7f0a0853;
 
@@ -37,10 +45,42 @@ public class CareResourcesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.NewlyRecommendedLayout = Utils.findRequiredViewAsType(source, R.id.NewlyRecommendedLayout, "field 'NewlyRecommendedLayout'", LinearLayout.class);
-        target.FavoriteLayout = Utils.findRequiredViewAsType(source, R.id.FavoriteLayout, "field 'FavoriteLayout'", LinearLayout.class);
-        target.RecommendedLibraryLayout = Utils.findRequiredViewAsType(source, R.id.RecommendedLibraryLayout, "field 'RecommendedLibraryLayout'", LinearLayout.class);
-        target.MyAddedLibraryLayout = Utils.findRequiredViewAsType(source, R.id.MyAddedLibraryLayout, "field 'MyAddedLibraryLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.NewlyRecommendedLayout, "field 'NewlyRecommendedLayout' and method 'showNewlyRecommendedLayout'");
+        target.NewlyRecommendedLayout = Utils.castView(view, R.id.NewlyRecommendedLayout, "field 'NewlyRecommendedLayout'", LinearLayout.class);
+        view7f0a062a = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showNewlyRecommendedLayout();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.FavoriteLayout, "field 'FavoriteLayout' and method 'showFavoriteLayout'");
+        target.FavoriteLayout = Utils.castView(view, R.id.FavoriteLayout, "field 'FavoriteLayout'", LinearLayout.class);
+        view7f0a062b = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showFavoriteLayout();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.RecommendedLibraryLayout, "field 'RecommendedLibraryLayout' and method 'showRecommendedLibraryLayout'");
+        target.RecommendedLibraryLayout = Utils.castView(view, R.id.RecommendedLibraryLayout, "field 'RecommendedLibraryLayout'", LinearLayout.class);
+        view7f0a062c = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showRecommendedLibraryLayout();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.MyAddedLibraryLayout, "field 'MyAddedLibraryLayout' and method 'showMyAddedLibraryLayout'");
+        target.MyAddedLibraryLayout = Utils.castView(view, R.id.MyAddedLibraryLayout, "field 'MyAddedLibraryLayout'", LinearLayout.class);
+        view7f0a062d = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showMyAddedLibraryLayout();
+            }
+        });
         // This view is both a field and a click target, so it is looked up once, cast for the
         // field and kept for the listener.
         view = Utils.findRequiredView(source, R.id.FullLibraryLayout, "field 'FullLibraryLayout' and method 'showFullLibraryLayout'");
@@ -117,6 +157,14 @@ public class CareResourcesFragment_ViewBinding implements Unbinder {
         // no longer reach the fragment after unbind.
         view7f0a0022.setOnClickListener(null);
         view7f0a0022 = null;
+        view7f0a062a.setOnClickListener(null);
+        view7f0a062a = null;
+        view7f0a062b.setOnClickListener(null);
+        view7f0a062b = null;
+        view7f0a062c.setOnClickListener(null);
+        view7f0a062c = null;
+        view7f0a062d.setOnClickListener(null);
+        view7f0a062d = null;
         view7f0a0853.setOnClickListener(null);
         view7f0a0853 = null;
         view7f0a0854.setOnClickListener(null);
