@@ -65,6 +65,9 @@ public class TasksRoutes implements Routes {
         for (String[] r : new String[][]{{"1", "Forgot"}, {"2", "Side effects"}, {"3", "Ran out"}, {"other", "Other"}}) {
             s.insert("medicationreasons", row("id", r[0], "label", r[1]));
         }
+        // The quick activity the population's quick engagement starts (PatientPopulationFragment matches its label).
+        s.insert("quickactivities", row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",
+                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
     }
 
     @Override

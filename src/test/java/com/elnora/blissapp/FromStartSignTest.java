@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import backend.Seed;
-import backend.Store;
 
 /** Issue 11, job 18: the sign-a-shift job of issue 8 from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +73,6 @@ public class FromStartSignTest extends AppTest {
      */
     @Test
     public void job7_signAShift() throws Exception {
-        backend.store().insert("quickactivities", Store.row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",
-                "quickENCProgramID", "4", "quickENCCHAPTER", Seed.ORG_ID));
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);

@@ -168,8 +168,6 @@ public class PopulationTest extends AppTest {
 
     @Test
     public void walksAPatientRowsActions() {
-        backend.store().insert("quickactivities", row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",
-                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
         loginAs(Seed.PROVIDER_ID);
         ExpandableListView list = openModule();
         View row = rowOf(list, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME);
