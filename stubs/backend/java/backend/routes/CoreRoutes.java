@@ -58,7 +58,7 @@ public class CoreRoutes implements Routes {
                 {"New Action Plan", "My Care Plan"}, {"Care Exchange", "My Care Exchange"}, {"Reminder track", "Reminder track"}};
         String[][] providerWidgets = {{"Patient Population", "Patient Population"}, {"Message", "Care Feed"},
                 {"Calendar Visits View", "Manage Activities"}, {"Care Community", "Care Community"},
-                {"Vital Alert", "Vital Alert"}, {"Care Exchange", "Care Exchange"}};
+                {"Vital Alert", "Vital Alert"}, {"Care Exchange", "Care Exchange"}, {"MY Care Resources", "Care Resources"}};
         for (String[] w : customerWidgets) s.insert("widgets", row("category", "Customer", "FeedName", w[0], "FeedLabel", w[1]));
         for (String[] w : providerWidgets) s.insert("widgets", row("category", "Employee", "FeedName", w[0], "FeedLabel", w[1]));
         String[][] customerTasks = {{"Vital", "My", "Vitals"}, {"Todo", "To", "Do"}, {" Activities ", "My", "Activities"},
