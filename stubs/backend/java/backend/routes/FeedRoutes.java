@@ -373,7 +373,8 @@ public class FeedRoutes implements Routes {
             Map<String, Object> upload = s.insert("uploads", row("blissno", patient, "createdby", req.param("Created_By", ""),
                     "filename", part.filename, "mimetype", part.contentType, "data", part.data, "uploaded", now()));
             String ext = extension(part.filename);
-            s.insert("documents", row("blissno", patient, "subfolderid", UPLOADS_SUBFOLDER, "name", part.filename,
+            // The document takes the upload's id: the reply's fileid names both (move_edit.php, attachments).
+            s.insert("documents", row("id", upload.get("id"), "blissno", patient, "subfolderid", UPLOADS_SUBFOLDER, "name", part.filename,
                     "fileext", ext, "filetype", fileType(ext), "uploadid", upload.get("id"), "uploaded", upload.get("uploaded"),
                     "system_generated", "0", "episodeid", ""));
             return row("status", 1, "message", "File uploaded", "response", "File uploaded", "fields", req.param("mtype", ""),
@@ -488,7 +489,7 @@ public class FeedRoutes implements Routes {
                 counts.merge(text(a, "status"), 1, Integer::sum);
                 Map<String, Object> by = s.first("users", "id", a.get("createdby"));
                 list.add(row("PatientScreenID", a.get("id"), "Bliss_Customer_Number", patient, "NeedQucikSummaryCate", a.get("text"),
-                        "ActionStatus", a.get("status"), "CreatedBy", a.get("createdby"), "CreatedDate", a.get("created"),
+                        "ActionStatus", a.get("status"), "CreatedBy", a.get("createdby"), "CreatedDate", date(a.get("created"), "MM-dd-yyyy"),
                         "CreatedByName", text(by, "firstname") + " " + text(by, "lastname"), "CreatedBysubcate", text(by, "category"),
                         "subjectiveedit", new ArrayList<>(), "observationedit", new ArrayList<>(), "assessment", new ArrayList<>()));
             }
@@ -502,7 +503,7 @@ public class FeedRoutes implements Routes {
             for (Map<String, Object> g : s.find("careplan_goals", "blissno", req.param("getGOALS", ""))) {
                 Map<String, Object> by = s.first("users", "id", g.get("addedby"));
                 list.add(row("ID", g.get("id"), "Bliss_Customer_Number", g.get("blissno"), "goal", g.get("goal"),
-                        "recommend", g.get("recommend"), "addeddate", g.get("added"), "created_date", g.get("added"),
+                        "recommend", g.get("recommend"), "addeddate", date(g.get("added"), "MM-dd-yyyy"), "created_date", g.get("added"),
                         "addedby", g.get("addedby"), "addedbyname", text(by, "firstname") + " " + text(by, "lastname"),
                         "CreatedBysubcate", text(by, "category"), "goalupdatecount", "0"));
             }
@@ -524,11 +525,11 @@ public class FeedRoutes implements Routes {
         List<Map<String, Object>> recommendations = new ArrayList<>();
         for (Map<String, Object> rec : s.find("careplan_recommendations", "concernid", c.get("id"))) {
             recommendations.add(row("ID", rec.get("id"), "ActionSubitem_Id", c.get("id"), "text", rec.get("text"),
-                    "addeddate", rec.get("added"), "addedby", rec.get("addedby"), "status", "Active", "type", "recommendation",
+                    "addeddate", date(rec.get("added"), "MM-dd-yyyy"), "addedby", rec.get("addedby"), "status", "Active", "type", "recommendation",
                     "adjustment", new ArrayList<>(), "Goals", new ArrayList<>(), "tasks", new ArrayList<>()));
         }
         return row("ID", c.get("id"), "Bliss_Customer_Number", c.get("blissno"), "text", c.get("text"),
-                "TypeofView", c.get("type"), "icdcode", c.get("icdcode"), "icddesc", c.get("text"), "addeddate", c.get("added"),
+                "TypeofView", c.get("type"), "icdcode", c.get("icdcode"), "icddesc", c.get("text"), "addeddate", date(c.get("added"), "MM-dd-yyyy"),
                 "addedby", c.get("addedby"), "EnterdBy", text(by, "firstname") + " " + text(by, "lastname"), "SubCategoryName", text(by, "category"),
                 "status", "Active", "recomendations", recommendations);
     }
@@ -583,8 +584,9 @@ public class FeedRoutes implements Routes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("care_resource_comments", "resourceid", req.param("Id", ""))) {
                 Map<String, Object> by = s.first("users", "id", c.get("blissno"));
-                list.add(row("comment", c.get("comment"), "comments", c.get("comment"), "date", c.get("date"),
-                        "name", text(by, "firstname") + " " + text(by, "lastname"), "Firstname", text(by, "firstname"),
+                list.add(row("comment", c.get("comment"), "comments", c.get("comment"), "date", date(c.get("date"), "MMMM-dd-yyyy"),
+                        "name", text(by, "firstname") + " " + text(by, "lastname"), "addedby", text(by, "firstname") + " " + text(by, "lastname"),
+                        "Firstname", text(by, "firstname"),
                         "Lastname", text(by, "lastname"), "position", text(by, "category"), "img", "images/untitled.bmp",
                         "imagePath", "images/untitled.bmp"));
             }
@@ -637,7 +639,7 @@ public class FeedRoutes implements Routes {
                 "Firstname", text(by, "firstname"), "Lastname", text(by, "lastname"), "Bliss_Number", res.get("postedby"),
                 "fullthumbnailurl", "", "VideoCategoryID", res.get("categoryid"),
                 "VideoSubCategoryID", res.get("subcategoryid"), "CategoryName", text(cat, "name"), "SubCategoryName", text(sub, "name"),
-                "sub_category", text(sub, "name"), "VideoPostDate", res.get("posted"), "VideoPostBy", res.get("postedby"),
+                "sub_category", text(sub, "name"), "VideoPostDate", date(res.get("posted"), "MM-dd-yyyy"), "VideoPostBy", res.get("postedby"),
                 "post_by", text(by, "firstname") + " " + text(by, "lastname"), "VideoDescription", res.get("description"),
                 "VideoDescription1", res.get("description"), "TotalLikes", likes, "totallikes", likes,
                 "videocomment", String.valueOf(s.find("care_resource_comments", "resourceid", res.get("id")).size()),
@@ -666,7 +668,8 @@ public class FeedRoutes implements Routes {
                     "mimetype", file.contentType, "data", file.data, "uploaded", now())).get("id").toString();
         }
         String link = req.param("addlink", req.param("EmbedLink", ""));
-        String uploadType = file != null ? ("uploadpdf".equals(file.name) ? "P" : "V") : req.param("uploadtype", "V");
+        // Stored as the one-letter type MyDialog opens: "video" V, "pdf" P, "link" L.
+        String uploadType = file != null ? ("uploadpdf".equals(file.name) ? "P" : "V") : req.param("uploadtype", "V").substring(0, 1).toUpperCase(Locale.US);
         Map<String, Object> res = s.insert("care_resources", row("name", name, "source", req.param("VideoSource", ""),
                 "embedlink", req.param("EmbedLink", ""), "uploadtype", uploadType,
                 "videouploadtype", file != null ? "U" : "E", "categoryid", req.param("VideoCategoryID", ""),
@@ -680,6 +683,15 @@ public class FeedRoutes implements Routes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A stored "yyyy-MM-dd HH:mm:ss" in the pattern the app's parser of that field reads (as stored when unreadable). */
+    private static String date(Object stamp, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(String.valueOf(stamp)));
+        } catch (Exception e) {
+            return String.valueOf(stamp);
+        }
     }
 
     /** The id at the end of "First Last, Id:1001" (or the text itself when it has none). */

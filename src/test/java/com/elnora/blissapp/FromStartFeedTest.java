@@ -127,6 +127,13 @@ public class FromStartFeedTest extends AppTest {
         return null;
     }
 
+    /** Row i of a list, laid out as on screen. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
     /** The last shown dialog that holds this view. */
     private static Dialog dialogWith(int id) {
         Dialog[] found = new Dialog[1];
@@ -213,6 +220,7 @@ public class FromStartFeedTest extends AppTest {
         ReplyCareFeedActivity replies = next(home, ReplyCareFeedActivity.class);
         RecyclerView shown = replies.findViewById(R.id.recyclerView);
         waitFor("the reply", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        assertEquals("the reply's row spans the list", 720 - shown.getPaddingLeft() - shown.getPaddingRight(), row(shown, 0).getWidth());
         click(replies.findViewById(R.id.addIV));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.taskET)).setText("Thank you all");
@@ -252,6 +260,7 @@ public class FromStartFeedTest extends AppTest {
         View library = widget(home, "My Care Resources").getView();
         ExpandableListView list = library.findViewById(R.id.careResourceELID);
         waitFor("the library", () -> list.getExpandableListAdapter() != null && rowWith(list, "Low salt cooking") != null);
+        assertEquals("Jan 15, 2024", text(rowWith(list, "Low salt cooking"), R.id.dateAssignedTV));
         Object id = backend.store().first("care_resources", "name", "Low salt cooking").get("id");
         click(rowWith(list, "Low salt cooking").findViewById(R.id.detailsButton));
         Dialog viewer = ShadowDialog.getLatestDialog();
@@ -265,12 +274,19 @@ public class FromStartFeedTest extends AppTest {
         UniversalCommentsActivity comments = next(home, UniversalCommentsActivity.class);
         assertEquals("Care Resource Comments", text(comments.getWindow().getDecorView(), R.id.headerTitleTVID));
         assertEquals(String.valueOf(id), comments.getIntent().getStringExtra("typeId"));
+        click(comments.findViewById(R.id.setting));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.taskET)).setText("Tried it, tasty");
+        click(add.findViewById(R.id.save));
+        RecyclerView shown = comments.findViewById(R.id.recyclerView);
+        waitFor("the comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(row(shown, 0), R.id.addedByName));
+        assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(row(shown, 0), R.id.timeStamp));
     }
 
-    /** Issue 8, job 10: the provider adds a link to the library, from a "Care Resources" widget their organisation lists. */
+    /** Issue 8, job 10: the provider adds a link to the library, from their "Care Resources" widget. */
     @Test
     public void job10_addACareResource() throws Exception {
-        backend.store().insert("widgets", Store.row("category", "Employee", "FeedName", "MY Care Resources", "FeedLabel", "Care Resources"));
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         View library = widget(home, "Care Resources").getView();
         ExpandableListView list = library.findViewById(R.id.careResourceELID);
@@ -293,6 +309,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals("62", saved.get("subcategoryid"));
         click(home.findViewById(R.id.setting)); // the dashboard's refresh
         waitFor("the link in the library", () -> rowWith(list, "Heart association") != null);
+        click(rowWith(list, "Heart association").findViewById(R.id.detailsButton));
+        WebView viewer = ShadowDialog.getLatestDialog().findViewById(R.id.docviewer);
+        assertEquals("https://heart.example/diet", shadowOf(viewer).getLastLoadedUrl());
     }
 
     /** Issue 8, job 11: the patient goes through the care plan's tabs and opens a concern's details. */
@@ -302,8 +321,10 @@ public class FromStartFeedTest extends AppTest {
         View plan = widget(home, "My Care Plan").getView();
         ExpandableListView list = plan.findViewById(R.id.carePlanELID);
         waitFor("the goals", () -> list.getExpandableListAdapter() != null && rowWith(list, "Walk 20 minutes a day") != null);
+        assertEquals("Feb 11, 2024", text(rowWith(list, "Walk 20 minutes a day"), R.id.dateCreatedValueTV));
         click(plan.findViewById(R.id.subjectiveLayout));
         waitFor("the areas of concern", () -> rowWith(list, "Shortness of breath on stairs") != null);
+        assertEquals("Feb 10, 2024", text(rowWith(list, "Shortness of breath on stairs"), R.id.dateCreatedValueTV));
         String concerns = String.valueOf(backend.store().find("careplan_concerns", "blissno", Seed.PATIENT_ID).size());
         waitFor("the counts", () -> text(plan, R.id.concernTabCount).equals(concerns));
         click(plan.findViewById(R.id.concernLayout));
@@ -365,7 +386,7 @@ public class FromStartFeedTest extends AppTest {
         assertNull(backend.store().first("documents", "id", id));
     }
 
-    /** Issue 8, job 15: the patient uploads a PDF picked from storage. */
+    /** Issue 8, job 15: the patient uploads a PDF picked from storage into a folder chosen in advanced details. */
     @Test
     public void job15_uploadADocument() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -374,10 +395,16 @@ public class FromStartFeedTest extends AppTest {
         byte[] bytes = "%PDF-1.4 discharge letter".getBytes();
         Files.write(pdf.toPath(), bytes);
         click(f.getView().findViewById(R.id.uploadDocumentsLLID));
+        click(f.getView().findViewById(R.id.advanceDetailsTVID));
+        Dialog folders = dialogWith(R.id.foldersView);
+        waitFor("the folders", () -> shown(folders.findViewById(R.id.foldersView), "Imaging") != null);
+        click(shown(folders.findViewById(R.id.foldersView), "Imaging").findViewById(R.id.childName));
+        click(folders.findViewById(R.id.saveDataBT));
         click(f.getView().findViewById(R.id.selectFile));
         shadowOf(home).receiveResult(chooser(home), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor("the uploaded file in the list", () -> shown(list(f), "discharge-letter.pdf") != null);
         Map<String, Object> upload = backend.store().first("uploads", "filename", "discharge-letter.pdf");
+        waitFor("the file in the chosen folder", () -> "312".equals(backend.store().first("documents", "uploadid", upload.get("id")).get("subfolderid")));
         assertArrayEquals(bytes, (byte[]) upload.get("data"));
         assertEquals(Seed.PATIENT_ID, upload.get("blissno"));
     }
