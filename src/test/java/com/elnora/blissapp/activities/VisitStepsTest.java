@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -144,6 +145,12 @@ public class VisitStepsTest extends AppTest {
         assertEquals("99213", claim.get("visitcpt"));
         assertEquals(3, ((List<?>) claim.get("icds")).size());
         assertTrue(claim.get("modifiers").toString().contains("GT"));
+        // The add-charges form, opened again, offers each unit once.
+        click(steps.findViewById(R.id.addChargesLayout));
+        click(steps.findViewById(R.id.unitsSelection));
+        Dialog units = ShadowDialog.getLatestDialog();
+        assertEquals(9, ((android.widget.NumberPicker) ((ViewGroup) units.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getMaxValue());
+        units.dismiss();
         click(steps.findViewById(R.id.nextBtnID));
 
         // Signature and prescribing link

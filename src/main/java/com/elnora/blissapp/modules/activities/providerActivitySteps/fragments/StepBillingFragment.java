@@ -434,9 +434,10 @@ public class StepBillingFragment extends Fragment
     }
 
     /**
-     * Appends the strings "1" to "10" as unit choices and resets the field to "1".
+     * Fills the unit choices with the strings "1" to "10" and resets the field to "1".
      */
     private void loadUnits() {
+        unitsArray.clear();
         for (int i=1;i <11;i++){
             unitsArray.add(""+i);
         }
