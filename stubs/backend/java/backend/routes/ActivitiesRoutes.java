@@ -115,6 +115,31 @@ public class ActivitiesRoutes implements Routes {
                     "addedby", req.param("RequestedBy", "")));
             return row("status", 1, "response", "Activity added", "ActivityID", a.get("Id"));
         });
+        // The wizard's add-payer dialog: the payers it looks up (BillingRoutes' "insuranceproviders") and the
+        // patient's insurance it adds (BillingRoutes' "paymentaccounts").
+        r.on("appApi/lookuppayer.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : s.table("insuranceproviders")) {
+                if (String.valueOf(p.get("Name")).toLowerCase().contains(req.param("q", "").toLowerCase())) {
+                    list.add(row("MasterID", p.get("InsuranceMasterID"), "Payer_Id", p.get("Payer_Id"), "Name", p.get("Name")));
+                }
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        r.on("appApi/addpayer.php", req -> {
+            Map<String, Object> payer = s.first("insuranceproviders", "InsuranceMasterID", req.param("MasterID", ""));
+            String who = req.param("patientid", "");
+            if (payer == null || s.first("users", "id", who) == null || req.param("primaryinsurancenumber", "").isEmpty()) {
+                return row("status", "0", "result", "Payer, patient and number are needed");
+            }
+            boolean first = s.find("paymentaccounts", "Bliss_Number", who, "AccType", "insurance").isEmpty();
+            s.insert("paymentaccounts", row("Id", s.nextId(), "AccType", "insurance", "Bliss_Number", who,
+                    "insurance", payer.get("Payer_Id"), "piname", payer.get("Name"), "InsuranceMasterID", payer.get("InsuranceMasterID"),
+                    "insurancenumber", req.param("primaryinsurancenumber"), "GroupID", req.param("prmgrpid", ""),
+                    "efficeivefroma", req.param("efficeivefroma", ""), "efficeiveto", req.param("efficeiveto", ""),
+                    "insurancetype", first ? "pri" : "sec"));
+            return row("status", "1", "result", "Payer added");
+        });
         r.on("appApi/getactivitypostcomment.php", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.find("activitycomments", "shiftid", req.param("shiftid"))) {

@@ -57,11 +57,11 @@ public class TasksRoutes implements Routes {
         for (String[] k : kinds) s.insert("requestkinds", row("typeofrequest", k[0], "carename", k[1]));
         s.insert("caregroups", row("groupname", "Nursing team", "orgid", Seed.ORG_ID, "members", Seed.PROVIDER_ID));
         s.insert("caregroups", row("groupname", "Pharmacy desk", "orgid", Seed.ORG_ID, "members", ""));
-        s.insert("programs", row("tag_name", "Diabetes care", "orgid", Seed.ORG_ID, "members", Seed.PATIENT_ID));
+        Object diabetes = s.insert("programs", row("tag_name", "Diabetes care", "orgid", Seed.ORG_ID, "members", Seed.PATIENT_ID)).get("id");
         s.insert("programs", row("tag_name", "Heart health", "orgid", Seed.ORG_ID, "members", ""));
         s.insert("poptags", row("folder", "GEOGRAPHY", "tagName", "North side", "TagVal", "north", "members", Seed.PATIENT_ID));
         s.insert("quickactivities", row("Label", "Wellness call", "quickENCPOSITION", "1", "quickENCACTID", "31",
-                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
+                "quickENCProgramID", diabetes, "quickENCCHAPTER", Seed.ORG_ID));
         for (String[] r : new String[][]{{"1", "Forgot"}, {"2", "Side effects"}, {"3", "Ran out"}, {"other", "Other"}}) {
             s.insert("medicationreasons", row("id", r[0], "label", r[1]));
         }

@@ -51,13 +51,6 @@ public class AddActivityTest extends AppTest {
         waitFor("a list row showing " + text, () -> list.getExpandableListAdapter() != null && rowWith(list, text) != null);
     }
 
-    /** A quick activity of the patient's program "Diabetes care", in a folder of its own. */
-    private static void glucoseCheck() {
-        backend.store().insert("quickactivities", row("Label", "Glucose check", "folder", "Screening", "quickENCPOSITION", "2",
-                "quickENCACTID", "33", "quickENCProgramID", backend.store().first("programs", "tag_name", "Diabetes care").get("id"),
-                "quickENCCHAPTER", Seed.ORG_ID));
-    }
-
     private static <F> F step(AddProviderActivity wizard, Class<F> type) {
         waitFor("the step " + type.getSimpleName(), () -> type.isInstance(wizard.getSupportFragmentManager().findFragmentById(R.id.add_meeting_fragment)));
         return type.cast(wizard.getSupportFragmentManager().findFragmentById(R.id.add_meeting_fragment));
@@ -71,7 +64,6 @@ public class AddActivityTest extends AppTest {
 
     @Test
     public void providerAddsAnActivityThroughTheWizard() {
-        glucoseCheck();
         backend.store().insert("paymentaccounts", row("Id", "p1", "Bliss_Number", Seed.PATIENT_ID, "AccType", "insurance",
                 "piname", "Acme Health", "insurancenumber", "A-123", "insurance", "77"));
         loginAs(Seed.PROVIDER_ID);
@@ -83,7 +75,7 @@ public class AddActivityTest extends AppTest {
         Spinner activities = select.getView().findViewById(R.id.activitySpinner);
         Spinner payers = select.getView().findViewById(R.id.payerSpinner);
         waitFor("the programs and payers", () -> activities.getAdapter() != null && payers.getAdapter() != null);
-        assertEquals("Glucose check", activities.getSelectedItem());
+        assertEquals("Wellness call", activities.getSelectedItem());
         assertEquals("Acme Health, #A-123 ( to )", payers.getSelectedItem());
         next(wizard);
 
@@ -102,19 +94,18 @@ public class AddActivityTest extends AppTest {
         next(wizard);
 
         waitFor("the added activity", wizard::isFinishing);
-        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Wellness call");
         assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
         assertEquals(Seed.PROVIDER_ID, added.get("Bliss_Employee_Number"));
         assertEquals("01-15-2027", added.get("Date_of_Service"));
         assertEquals("Fasting sample", added.get("reason"));
         assertEquals("p1", added.get("payerid"));
         waitFor("the notice", () -> backend.store().first("requestnotifications", "activityid", added.get("Id")) != null);
-        listShows("Glucose check");
+        listShows("Wellness call");
     }
 
     @Test
     public void providerAddsAProgramAndStartsAnActivityFromThePatientsRecord() {
-        glucoseCheck();
         loginAs(Seed.PROVIDER_ID);
         Intent intent = new Intent(context(), AddactivityLHRPatient.class).putExtra("patientID", Seed.PATIENT_ID);
         AddactivityLHRPatient screen = Robolectric.buildActivity(AddactivityLHRPatient.class, intent).setup().get();
@@ -133,17 +124,17 @@ public class AddActivityTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, backend.store().first("programs", "tag_name", "Heart health").get("members"));
 
         RecyclerView folders = screen.findViewById(R.id.RecyclerView);
-        waitFor("the quick activity", () -> folders.getAdapter() != null && rowWith(folders, "Glucose check\nDiabetes care") != null);
-        rowWith(folders, "Glucose check\nDiabetes care").findViewById(R.id.rel_layout).performClick();
+        waitFor("the quick activity", () -> folders.getAdapter() != null && rowWith(folders, "Wellness call\nDiabetes care") != null);
+        rowWith(folders, "Wellness call\nDiabetes care").findViewById(R.id.rel_layout).performClick();
         waitFor("the visit steps", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent steps = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProviderStepsActivity.class.getName(), steps.getComponent().getClassName());
-        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Wellness call");
         assertNotNull(added);
         assertEquals(added.get("Shift_Id"), steps.getStringExtra("activeShiftId"));
         assertEquals(added.get("Id"), steps.getStringExtra("rowID"));
         assertEquals(Seed.PATIENT_FIRST_NAME, steps.getStringExtra("patientFName"));
         assertEquals(Seed.PROVIDER_ID, added.get("Bliss_Employee_Number"));
-        listShows("Glucose check");
+        listShows("Wellness call");
     }
 }
