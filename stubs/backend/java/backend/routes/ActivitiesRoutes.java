@@ -155,7 +155,7 @@ public class ActivitiesRoutes implements Routes {
                 return row("status", "0", "response", "Comment or activity missing");
             }
             s.insert("activitycomments", row("shiftid", req.param("scheduleid"), "blissid", req.param("blissid"),
-                    "comment", comment, "date", now()));
+                    "comment", comment, "date", new java.text.SimpleDateFormat("MMMM-dd-yyyy", java.util.Locale.US).format(new java.util.Date())));
             return row("status", "1", "response", "Comment posted");
         });
     }
@@ -487,6 +487,10 @@ public class ActivitiesRoutes implements Routes {
             for (Map<String, Object> t : s.find("providertags", "userid", u.get("id"))) {
                 ((List<Object>) tags.get(t.get("kind"))).add(row("tag_name", t.get("tag_name")));
             }
+            String lastLogin = "";
+            for (Map<String, Object> l : s.find("logins", "userid", u.get("id"), "status", "Success")) {
+                lastLogin = CoreRoutes.appTime(String.valueOf(l.get("logindate")));
+            }
             return row("status", "1", "response", List.of(row("bliss_number", u.get("id"),
                     "firstname", u.get("firstname"), "lastname", u.get("lastname"), "username", u.get("username"),
                     "Email", u.get("email"), "Phone", u.get("phone"), "gender", u.get("gender"),
@@ -495,7 +499,7 @@ public class ActivitiesRoutes implements Routes {
                     "status", "1".equals(u.get("approved")) ? "Active" : "Pending", "faxNumber", org == null ? "" : org.get("fax"),
                     "OtherAddress1", u.get("address1"), "OtherAddress2", u.get("address2"), "OtherCity", u.get("city"),
                     "OtherState", u.get("state"), "OtherZipcode", u.get("zipcode"), "OtherZipExtension", "",
-                    "photoExt", "images/untitled.bmp", "taglist", tags)));
+                    "photoExt", "images/untitled.bmp", "taglist", tags, "last_login", lastLogin)));
         });
     }
 
