@@ -41,11 +41,17 @@ import java.util.Map;
  *   prescribing link of the patient and prescriber) and the visit's form page
  *   OasisForm/noteform.php, which ends by going to OasisForm/index.php/next.
  * - Requesting a consult: getdataactionplannew.php?getconsultactivities= answers the user's plan
- *   (table "memberships": userid, modeltype consultmodel|subscribemodel, label); a user without a
- *   row has no plan (modeltype ""); appApi/getconsultrequest.php lists the patient's pending and
- *   scheduled activities.
+ *   (BillingRoutes' "memberships": blissno, modeltype consultmodel|subscribemodel, subscriptionservice;
+ *   a consultmodel member picks one of "consultrates"); a user without a row has no plan (modeltype
+ *   ""); appApi/getconsultrequest.php lists the patient's pending and scheduled activities;
+ *   getsetfacilityform.php?api=getreasonconsult the reasons (table "reasons", kind consult, with the
+ *   visit's note step); appApi/getschedulesnew.php a provider's free hours of a day;
+ *   appApi/addrequestconsult.php (typeofrequest consult) sets a member's consult up as a video visit
+ *   whose session on the consultation-call service (consultationId, tokapiKey, toksessionId,
+ *   toktoken1/2) the call screen (VideoCallActivity) is given; the seeded "Follow-up call" is one.
  * - Profile summaries: appApi/detailedprofile.php (a patient, from users) and
- *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags").
+ *   appApi/geteditprofileProv.php (a provider, from users, organisations and "providertags"; the
+ *   last successful of CoreRoutes' "logins").
  */
 public class ActivitiesRoutes implements Routes {
 
@@ -82,13 +88,64 @@ public class ActivitiesRoutes implements Routes {
             return row("status", 1, "pending", pending, "scheduled", scheduled);
         });
         r.on("datatableapi/ClinicalProfileNew/getdataactionplannew.php", "getconsultactivities", req -> {
-            Map<String, Object> plan = s.first("memberships", "userid", req.param("getconsultactivities"));
+            Map<String, Object> plan = s.first("memberships", "blissno", req.param("getconsultactivities"));
             if (plan == null) {
                 return row("status", "1", "ismembership", "No", "modeltype", "", "result", "You have no membership plan",
                         "quickbuttons", List.of());
             }
+            Map<String, Object> service = s.first("membershipplans", "id", plan.get("subscriptionservice"));
+            List<Map<String, Object>> buttons = new ArrayList<>();
+            if ("consultmodel".equals(plan.get("modeltype"))) {
+                for (Map<String, Object> c : s.table("consultrates")) {
+                    buttons.add(row("Label", c.get("Label"), "PayRate", c.get("PayRate"), "InsuranceNurseRateID", c.get("id")));
+                }
+            }
             return row("status", "1", "ismembership", "Yes", "modeltype", plan.get("modeltype"),
-                    "result", "Your plan: " + plan.get("label"), "quickbuttons", List.of());
+                    "result", "Your plan: " + (service == null ? "Pay as you go" : service.get("Label")), "quickbuttons", buttons);
+        });
+        r.on("getsetfacilityform.php", "api", "getreasonconsult", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> reason : s.find("reasons", "kind", "consult")) {
+                list.add(row("Id", reason.get("id"), "tabname", reason.get("reason"), "status", "1"));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
+        });
+        // A member's consult (comments "<reason> : <details>") is a video visit with the provider asked for, else the
+        // patient's first care community provider (the earliest accepted); its note step is the reason's (a SOAP
+        // note or a visit form).
+        r.on("appApi/addrequestconsult.php", "typeofrequest", "consult", req -> {
+            String patient = req.param("RequestedBy", ""), date = req.param("singlefrmDatec", ""), time = req.param("frmTimec", "");
+            Map<String, Object> reason = s.first("reasons", "kind", "consult", "reason", req.param("comments", "").split(" : ", 2)[0]);
+            Map<String, Object> link = null;
+            for (Map<String, Object> c : s.find("community", "patientid", patient, "type", "provider", "deletestatus", "0")) {
+                String since = String.valueOf(c.get("acceptedon"));
+                if (!since.isEmpty() && (link == null || since.compareTo(String.valueOf(link.get("acceptedon"))) < 0)) link = c;
+            }
+            String provider = req.param("RequestedTo", "").isEmpty() ? (link == null ? "" : String.valueOf(link.get("memberid"))) : req.param("RequestedTo");
+            if (s.first("memberships", "blissno", patient) == null) {
+                return row("status", 0, "response", "You have no membership plan", "ActivityID", "", "joinnow", "0");
+            }
+            if (reason == null || s.first("users", "id", provider) == null || date.length() < 10 || time.isEmpty()) {
+                return row("status", 0, "response", "Reason, provider, date and time are needed", "ActivityID", "", "joinnow", "0");
+            }
+            Map<String, Object> a = consult(s, addActivity(s, patient, provider, "Consult: " + reason.get("reason"), "Video",
+                    date + " " + time, date + " " + time, "scheduled"));
+            List<Object> steps = (List<Object>) a.get("providersteps");
+            steps.set(steps.indexOf("SOAPNOTE"), reason.get("note"));
+            a.putAll(row("reason", req.param("comments"), "requesttype", "consult", "consultactivityID", req.param("consultactivityID", "")));
+            return row("status", 1, "response", "Your consult is set up", "ActivityID", a.get("Id"), "joinnow", "0");
+        });
+        // The free hours (09:00 to 16:00) of a provider on a day (MM-dd-yyyy).
+        r.on("appApi/getschedulesnew.php", req -> {
+            Map<String, Object> provider = s.first("users", "id", req.param("providerId", ""));
+            List<Map<String, Object>> slots = new ArrayList<>();
+            for (int h = 9; provider != null && h <= 16; h++) {
+                String at = req.param("date", "") + String.format(" %02d:00", h);
+                if (s.first("activities", "Bliss_Employee_Number", provider.get("id"), "Projected_Start_Time", at) == null) {
+                    slots.add(row("availableslot", at.substring(11), "caregiverTimezone", provider.get("utctimezone"), "datetime", at));
+                }
+            }
+            return row("status", slots.isEmpty() ? 0 : 1, "response", slots);
         });
         // The provider's add-activity wizard: the patient's insurance payers (BillingRoutes' "paymentaccounts")
         // and the activity it schedules, the quick activity named by MainActivityID, with the assignee if any.
@@ -178,8 +235,12 @@ public class ActivitiesRoutes implements Routes {
                 "12-20-2026 10:00", "12-20-2026 11:00", "scheduled");
         visit.put("attachment_url", new ArrayList<>(List.of(row("original", "uploads/activities/referral-letter.pdf",
                 "filetype", "pdf"))));
-        addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "In Person",
-                "12-22-2026 09:30", "12-22-2026 10:00", "pending");
+        consult(s, addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "Video",
+                "12-22-2026 09:30", "12-22-2026 10:00", "pending"));
+        for (String[] reason : new String[][]{{"New or worse symptoms", "SOAPNOTE"}, {"Medication question", "SOAPNOTE"},
+                {"Care plan check-in", "OasisChartDisplay"}}) {
+            s.insert("reasons", row("kind", "consult", "reason", reason[0], "note", reason[1]));
+        }
         addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Medication review", "In Person",
                 "12-18-2026 14:00", "12-18-2026 14:30", "attention");
     }
@@ -202,6 +263,15 @@ public class ActivitiesRoutes implements Routes {
                 "attachment_url", new ArrayList<>(), "reason", "",
                 "providersteps", new ArrayList<>(visitMode.equals("Video") ? VIDEO_PROVIDER_STEPS : PROVIDER_STEPS),
                 "patientsteps", new ArrayList<>(visitMode.equals("Video") ? VIDEO_PATIENT_STEPS : PATIENT_STEPS)));
+    }
+
+    /** Gives a video visit the keys of its session on the consultation-call service. */
+    static Map<String, Object> consult(Store s, Map<String, Object> a) {
+        String session = "1_MX40NjAxMn4" + a.get("Shift_Id");
+        a.putAll(row("consultationId", s.nextId(), "tokapiKey", "46012", "toksessionId", session,
+                "toktoken1", "T1==" + java.util.Base64.getEncoder().encodeToString((session + ":" + a.get("Bliss_Customer_Number")).getBytes()),
+                "toktoken2", "T1==" + java.util.Base64.getEncoder().encodeToString((session + ":" + a.get("Bliss_Employee_Number")).getBytes())));
+        return a;
     }
 
     static final List<String> PROVIDER_STEPS = List.of("LifeHealthRecordNew", "SOAPNOTE", "GetActivityCPT",

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -44,7 +45,6 @@ import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStep
 import com.elnora.blissapp.modules.activities.providerprofile.ProviderProfileSummaryActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepBillingFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
-import com.elnora.blissapp.modules.billing.MembershipModalActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.todo.activity.TaskActivity;
 import com.elnora.blissapp.testutil.AppTest;
@@ -117,11 +117,32 @@ public class FromStartActivitiesTest extends AppTest {
         click(dialog.findViewById(R.id.done_sign));
     }
 
-    /** A quick activity of the patient's program "Diabetes care" (the organisation's set-up). */
-    private static void glucoseCheck() {
-        backend.store().insert("quickactivities", Store.row("Label", "Glucose check", "folder", "Screening", "quickENCPOSITION", "2",
-                "quickENCACTID", "33", "quickENCProgramID", backend.store().first("programs", "tag_name", "Diabetes care").get("id"),
-                "quickENCCHAPTER", Seed.ORG_ID));
+    /** Picks this day on the date picker just opened and confirms it. */
+    private static void pickDate(Activity screen, LocalDate day) {
+        waitFor("the date picker", () -> screen.getFragmentManager().findFragmentByTag("datePicker") != null);
+        ViewGroup picker = (ViewGroup) screen.getFragmentManager().findFragmentByTag("datePicker").getView();
+        ((DatePicker) picker.getChildAt(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
+    }
+
+    /** Sets this time on the time picker dialog just opened and confirms it. */
+    private static void pickTime(int hour, int minute) {
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the user's "Todo" quick task, then its tab with this title; returns the task screen the tab opens. */
+    private static TaskActivity toDoTab(DashboardActivity home, String category, String title) throws Exception {
+        List<Map<String, Object>> tasks = backend.store().find("quicktasks", "category", category);
+        int todo = 0;
+        while (!"Todo".equals(tasks.get(todo).get("ActionName"))) todo++;
+        tapRow(home.findViewById(R.id.quickTasksRecyclerView), todo);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ViewGroup tabs = home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.tabsLayoutParent);
+        waitFor("the tab " + title, () -> childWith(tabs, title) != null);
+        click(childWith(tabs, title).findViewById(R.id.headerTabs));
+        return next(home, TaskActivity.class);
     }
 
     /** Issue 6, job 3: the provider comments on an activity and opens its attachments, under "Manage Activities". */
@@ -137,6 +158,7 @@ public class FromStartActivitiesTest extends AppTest {
         click(add.findViewById(R.id.save));
         RecyclerView shown = comments.findViewById(R.id.recyclerView);
         waitFor("the posted comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(childWith(shown, "Bring the glucose log"), R.id.timeStamp));
         Map<String, Object> stored = backend.store().first("activitycomments", "comment", "Bring the glucose log");
         assertEquals(String.valueOf(visit().get("Shift_Id")), String.valueOf(stored.get("shiftid")));
         assertEquals(Seed.PROVIDER_ID, stored.get("blissid"));
@@ -199,25 +221,27 @@ public class FromStartActivitiesTest extends AppTest {
     }
 
     /**
-     * Issue 6, job 6: after a consult on an outside video service (its session on the activity), the
-     * provider ends the call from the "Todo" quick task's upcoming activities, gives feedback, writes
-     * the SOAP note on its own screen and submits it; the encounter screen comes next.
+     * Issue 6, job 6: the provider accepts the patient's consult request (the seeded "Follow-up call", a video
+     * visit on the consultation-call service) from the "Todo" quick task's pending activities, starts and ends
+     * its call from the upcoming ones, gives feedback, writes the SOAP note on its own screen and submits it;
+     * the encounter screen comes next.
      */
     @Test
     public void activitiesWriteASoapNoteAfterAConsult() throws Exception {
-        backend.store().update("activities", Store.row("VisitModeShift", "Video", "consultationId", "C-4471",
-                "tokapiKey", "46012", "toksessionId", "1_MX40NjAxMn4", "toktoken1", "T1==cGFydG5lcl9pZD00"), "ActivityName", "Home visit");
+        Map<String, Object> consult = backend.store().first("activities", "ActivityName", "Follow-up call");
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
-        tapRow(home.findViewById(R.id.quickTasksRecyclerView), 0); // the provider's quick tasks: Todo, Care Network
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        ViewGroup tabs = home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.tabsLayoutParent);
-        waitFor("the upcoming activities tab", () -> childWith(tabs, "Upcoming Activities") != null);
-        click(childWith(tabs, "Upcoming Activities").findViewById(R.id.headerTabs));
-        TaskActivity upcoming = next(home, TaskActivity.class);
+        TaskActivity pending = toDoTab(home, "Employee", "Pending Activities");
+        ExpandableListView requests = pending.findViewById(R.id.vitalELID);
+        waitFor("the consult request", () -> requests.getExpandableListAdapter() != null && rowWith(requests, "Follow-up call") != null);
+        tap(rowWith(requests, "Follow-up call").findViewById(R.id.confirmActivity));
+        waitFor("the consult accepted", () -> "scheduled".equals(consult.get("stage")));
+        pending.onBackPressed();
+        TaskActivity upcoming = toDoTab(home, "Employee", "Upcoming Activities");
         ExpandableListView list = upcoming.findViewById(R.id.vitalELID);
-        waitFor("the consult", () -> list.getExpandableListAdapter() != null && rowWith(list, "Home visit") != null);
-        tap(rowWith(list, "Home visit").findViewById(R.id.initCall));
+        waitFor("the consult", () -> list.getExpandableListAdapter() != null && rowWith(list, "Follow-up call") != null);
+        tap(rowWith(list, "Follow-up call").findViewById(R.id.initCall));
         VideoCallActivity call = next(upcoming, VideoCallActivity.class);
+        assertTrue(text(call.getWindow().getDecorView(), R.id.callSessionTV).contains(String.valueOf(consult.get("toksessionId"))));
         click(call.findViewById(R.id.endCallBT));
         CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
         waitFor("the visit's next step", () -> text(feedback.getWindow().getDecorView(), R.id.exitID).equals(feedback.getString(R.string.next)));
@@ -236,18 +260,20 @@ public class FromStartActivitiesTest extends AppTest {
         click(note.findViewById(R.id.setUpActivityBT));
         click(note.findViewById(R.id.setUpActivityBT));
         SendEncounterActivity send = next(note, SendEncounterActivity.class);
-        assertEquals(String.valueOf(visit().get("Shift_Id")), send.getIntent().getStringExtra("shiftId"));
-        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
+        assertEquals(String.valueOf(consult.get("Shift_Id")), send.getIntent().getStringExtra("shiftId"));
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", consult.get("Shift_Id"));
         assertTrue(encounter.get("subjective").toString().contains("Sleeps better since the last visit"));
         assertEquals(Seed.PROVIDER_ID, encounter.get("loginuserID"));
     }
 
     /**
-     * Issue 6, job 7: the patient taps the "Request Consult" quick task; the server's consult check lets the wizard open,
-     * and its first step (time) offers no way on to payment, reason and attachments without a plan, only the membership screen.
+     * Issue 6, job 7: a patient with a membership (recorded here: the billing stand-in takes no payment) taps the
+     * "Request Consult" quick task, schedules a time, picks a reason and sets the consult up; it is a video visit
+     * with his care community's provider, whose call he starts from the "Todo" quick task and ends with feedback.
      */
     @Test
-    public void activitiesRequestAConsultWithoutAPlan() throws Exception {
+    public void activitiesRequestAConsult() throws Exception {
+        backend.store().insert("memberships", Store.row("blissno", Seed.PATIENT_ID, "modeltype", "subscribemodel", "subscriptionservice", "11"));
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         List<Map<String, Object>> tasks = backend.store().find("quicktasks", "category", "Customer");
         int consult = 0;
@@ -255,24 +281,45 @@ public class FromStartActivitiesTest extends AppTest {
         tapRow(home.findViewById(R.id.quickTasksRecyclerView), consult); // "Request Consult"
         RequestConsultActivity wizard = next(home, RequestConsultActivity.class);
         waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
-                && wizard.findViewById(R.id.subscriptionHeader).getVisibility() == View.VISIBLE);
-        assertTrue(text(wizard.getWindow().getDecorView(), R.id.headerTitleTVID).endsWith("Establish time"));
-        assertEquals(View.INVISIBLE, wizard.findViewById(R.id.setUpActivityBT).getVisibility()); // no "Save and next"
-        TextView gate = wizard.findViewById(R.id.subscriptionHeader);
-        assertTrue(gate.getText().toString().startsWith("You have no membership plan"));
-        assertEquals(null, backend.store().first("memberships", "userid", Seed.PATIENT_ID));
-        waitFor("the open requests", () -> text(wizard.getWindow().getDecorView(), R.id.oldPendingInfo).startsWith("1.Follow-up call requested "));
-        click(gate);
-        next(wizard, MembershipModalActivity.class);
-        assertTrue(wizard.isFinishing());
+                && text(wizard.getWindow().getDecorView(), R.id.subscriptionHeader).startsWith("Your plan: Monthly care plan"));
+        tap(wizard.findViewById(R.id.schedule));
+        LocalDate day = LocalDate.now().plusDays(2);
+        click(wizard.findViewById(R.id.entryDate));
+        pickDate(wizard, day);
+        click(wizard.findViewById(R.id.entryTime));
+        pickTime(15, 30);
+        tap(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the reasons", () -> wizard.findViewById(R.id.reason_spinner) != null
+                && ((Spinner) wizard.findViewById(R.id.reason_spinner)).getCount() == 4); // "Select" and three reasons
+        ((Spinner) wizard.findViewById(R.id.reason_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        ((EditText) wizard.findViewById(R.id.consultReasonETEdit)).setText("My sugar readings are high");
+        tap(wizard.findViewById(R.id.setUpActivityBT));
+        waitFor("the documents step", () -> wizard.findViewById(R.id.reason_spinner) == null);
+        tap(wizard.findViewById(R.id.setUpActivityBT)); // "Establish consultant"
+        waitFor("the consult set up", wizard::isFinishing);
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Consult: Care plan check-in");
+        assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
+        assertEquals(Seed.PROVIDER_ID, added.get("Bliss_Employee_Number"));
+        assertEquals("Video", added.get("VisitModeShift"));
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")), added.get("Date_of_Service"));
+        assertEquals("Care plan check-in : My sugar readings are high", added.get("reason"));
+        TaskActivity upcoming = toDoTab(home, "Customer", "Upcoming Activities");
+        ExpandableListView list = upcoming.findViewById(R.id.vitalELID);
+        waitFor("the consult", () -> list.getExpandableListAdapter() != null && rowWith(list, "Consult: Care plan check-in") != null);
+        tap(rowWith(list, "Consult: Care plan check-in").findViewById(R.id.initCall));
+        VideoCallActivity call = next(upcoming, VideoCallActivity.class);
+        assertTrue(text(call.getWindow().getDecorView(), R.id.callSessionTV).contains(String.valueOf(added.get("toksessionId"))));
+        click(call.findViewById(R.id.endCallBT));
+        CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
+        ((RatingBar) feedback.findViewById(R.id.rtbProductRating)).setRating(4);
+        click(feedback.findViewById(R.id.exitRLID));
+        waitFor("the consult completed", () -> "completed".equals(added.get("stage")));
     }
 
     /** Issue 6, job 8: the provider adds an activity for a patient found by name, from "Manage Activities". */
     @Test
     public void activitiesAddAnActivityAsTheProvider() throws Exception {
-        glucoseCheck();
-        backend.store().insert("paymentaccounts", Store.row("Id", "p1", "Bliss_Number", Seed.PATIENT_ID, "AccType", "insurance",
-                "piname", "Acme Health", "insurancenumber", "A-123", "insurance", "77")); // the patient's insurance
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = activities(home, "Manage Activities");
         tap(home.findViewById(R.id.addActivity));
@@ -283,21 +330,29 @@ public class FromStartActivitiesTest extends AppTest {
         patient.getOnItemClickListener().onItemClick(null, null, 0, 0); // the suggestion
         Spinner kinds = wizard.findViewById(R.id.activitySpinner);
         Spinner payers = wizard.findViewById(R.id.payerSpinner);
-        waitFor("the patient's activities and payers", () -> kinds.getAdapter() != null && "Glucose check".equals(kinds.getSelectedItem())
-                && payers.getAdapter() != null && payers.getAdapter().getCount() == 1);
+        waitFor("the patient's activities", () -> kinds.getAdapter() != null && "Wellness call".equals(kinds.getSelectedItem()));
+        click(wizard.findViewById(R.id.lin_plus2)); // a payer for the patient, looked up by name
+        Dialog payer = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView insurance = payer.findViewById(R.id.insETID);
+        insurance.setText("Aet");
+        waitFor("the payer found", () -> insurance.getAdapter().getCount() == 1);
+        insurance.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((EditText) payer.findViewById(R.id.primaryETID)).setText("AET-5521");
+        ((EditText) payer.findViewById(R.id.groupETID)).setText("G-77");
+        click(payer.findViewById(R.id.fromDate));
+        pickDate(wizard, LocalDate.now());
+        click(payer.findViewById(R.id.toDate));
+        pickDate(wizard, LocalDate.now().plusYears(1));
+        click(payer.findViewById(R.id.saveLay));
+        waitFor("the patient's payer", () -> payers.getAdapter() != null && payers.getAdapter().getCount() == 1);
         click(wizard.findViewById(R.id.setUpActivityBT));
         waitFor("the date and comment step", () -> wizard.findViewById(R.id.add_comment) != null);
         ((EditText) wizard.findViewById(R.id.add_comment)).setText("Fasting sample");
         click(wizard.findViewById(R.id.startDate));
-        waitFor("the date picker", () -> wizard.getFragmentManager().findFragmentByTag("datePicker") != null);
-        ViewGroup picker = (ViewGroup) wizard.getFragmentManager().findFragmentByTag("datePicker").getView();
         LocalDate day = LocalDate.now().plusDays(3);
-        ((DatePicker) picker.getChildAt(0)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        click(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
+        pickDate(wizard, day);
         click(wizard.findViewById(R.id.starttime));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 0);
-        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickTime(10, 0);
         click(wizard.findViewById(R.id.setUpActivityBT));
         waitFor("the assignment step", () -> wizard.findViewById(R.id.unassigned) != null);
         click(wizard.findViewById(R.id.unassigned));
@@ -305,19 +360,18 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the attachments step", () -> wizard.findViewById(R.id.unassigned) == null);
         click(wizard.findViewById(R.id.setUpActivityBT));
         waitFor("the added activity", wizard::isFinishing);
-        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Wellness call");
         assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
         assertEquals(day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")), added.get("Date_of_Service"));
         assertEquals("Fasting sample", added.get("reason"));
-        assertEquals("p1", added.get("payerid"));
+        assertEquals(backend.store().first("paymentaccounts", "insurancenumber", "AET-5521").get("Id"), added.get("payerid"));
         click(home.findViewById(R.id.setting)); // the dashboard's refresh
-        waitFor("the new activity in the list", () -> rowWith(list, "Glucose check") != null);
+        waitFor("the new activity in the list", () -> rowWith(list, "Wellness call") != null);
     }
 
     /** Issue 6, job 9: the provider adds an activity from the patient's row of "Patient Population"; the visit steps open. */
     @Test
     public void activitiesAddAnActivityFromThePatientsRecord() throws Exception {
-        glucoseCheck();
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
@@ -326,10 +380,10 @@ public class FromStartActivitiesTest extends AppTest {
         Spinner programs = add.findViewById(R.id.programSpinner);
         waitFor("the patient's program", () -> programs.getAdapter() != null && "Diabetes care".equals(programs.getSelectedItem()));
         RecyclerView folders = add.findViewById(R.id.RecyclerView);
-        waitFor("the quick activity", () -> folders.getAdapter() != null && childWith(folders, "Glucose check\nDiabetes care") != null);
-        click(childWith(folders, "Glucose check\nDiabetes care").findViewById(R.id.rel_layout));
+        waitFor("the quick activity", () -> folders.getAdapter() != null && childWith(folders, "Wellness call\nDiabetes care") != null);
+        click(childWith(folders, "Wellness call\nDiabetes care").findViewById(R.id.rel_layout));
         ProviderStepsActivity steps = next(add, ProviderStepsActivity.class);
-        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Glucose check");
+        Map<String, Object> added = backend.store().first("activities", "ActivityName", "Wellness call");
         assertEquals(Seed.PATIENT_ID, added.get("Bliss_Customer_Number"));
         assertEquals(Seed.PROVIDER_ID, added.get("Bliss_Employee_Number"));
         assertEquals(added.get("Shift_Id"), steps.getIntent().getStringExtra("activeShiftId"));
@@ -366,6 +420,7 @@ public class FromStartActivitiesTest extends AppTest {
         View card = provider.getWindow().getDecorView();
         waitFor("the provider's profile", () -> text(card, R.id.specialityET).length() > 0);
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(card, R.id.provider_name));
+        assertTrue(text(card, R.id.lastloginID).matches("Last Login: \\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
         assertEquals(backend.store().first("providertags", "kind", "Speciality").get("tag_name") + ",", text(card, R.id.specialityET));
     }
 }

@@ -20,10 +20,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
+import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
 import com.elnora.blissapp.modules.activities.CustomFormActivity;
 import com.elnora.blissapp.modules.activities.SoapNoteActivity;
 import com.elnora.blissapp.modules.activities.addConsult.SendEncounterActivity;
+import com.elnora.blissapp.modules.activities.addConsult.interfaces.OnCreateAppointmentEvent;
+import com.elnora.blissapp.modules.activities.addConsult.models.CreateAppointmentData;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.ClinicalFormFragment;
+import com.elnora.blissapp.services.MyServiceRequests;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
@@ -36,6 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
+
+import retrofit2.Response;
 
 /** Job 6: the SOAP note on its own screen, the encounter sent from it, and the visit's custom form. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +127,33 @@ public class SoapNoteTest extends AppTest {
         SendEncounterActivity send = follow(form, SendEncounterActivity.class);
         assertEquals(shiftId.toString(), send.getIntent().getStringExtra("shiftId"));
         assertTrue(form.isFinishing());
+    }
+
+    /** A consult asked for a care plan check-in (sent as the consult wizard sends it) has a visit form, not a SOAP note: its feedback leads to the form. */
+    @Test
+    public void feedbackOnACarePlanConsultLeadsToTheVisitForm() {
+        loginAs(Seed.PROVIDER_ID);
+        backend.store().insert("memberships", Store.row("blissno", Seed.PATIENT_ID, "modeltype", "subscribemodel", "subscriptionservice", "11"));
+        CreateAppointmentData request = new CreateAppointmentData();
+        request.setTypeofrequest("consult");
+        request.setRequestedBy(Seed.PATIENT_ID);
+        request.setReason_dropdown("Care plan check-in");
+        request.setComments("My sugar readings are high");
+        request.setSinglefrmDatec("12-28-2026");
+        request.setFrmTimec("10:00");
+        new MyServiceRequests(new OnCreateAppointmentEvent() {
+            @Override public void onCreateAppointmentEventSuccess(Response<CreateAppointmentData> reply) { }
+            @Override public void onCreateAppointmentEventFailure(String message) { }
+        }).createAppointment(request, context());
+        waitFor("the consult", () -> backend.store().first("activities", "ActivityName", "Consult: Care plan check-in") != null);
+        Map<String, Object> consult = backend.store().first("activities", "ActivityName", "Consult: Care plan check-in");
+        Intent ended = new Intent(context(), CallFeedbackActivity.class).putExtra("patientId", Seed.PATIENT_ID)
+                .putExtra("rowID", consult.get("Id").toString()).putExtra("activeShiftId", consult.get("Shift_Id").toString());
+        CallFeedbackActivity feedback = Robolectric.buildActivity(CallFeedbackActivity.class, ended).setup().get();
+        waitFor("the visit's steps", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(feedback.findViewById(R.id.exitRLID));
+        waitFor("the next screen", () -> shadowOf(feedback).peekNextStartedActivity() != null);
+        CustomFormActivity form = follow(feedback, CustomFormActivity.class);
+        assertEquals(consult.get("Shift_Id").toString(), form.getIntent().getStringExtra("shiftId"));
     }
 }
