@@ -331,7 +331,7 @@ public class FromStartActivitiesTest extends AppTest {
         Spinner kinds = wizard.findViewById(R.id.activitySpinner);
         Spinner payers = wizard.findViewById(R.id.payerSpinner);
         waitFor("the patient's activities", () -> kinds.getAdapter() != null && "Wellness call".equals(kinds.getSelectedItem()));
-        click(wizard.findViewById(R.id.lin_plus2)); // a payer for the patient, looked up by name
+        tap(wizard.findViewById(R.id.lin_plus2)); // a payer for the patient, looked up by name
         Dialog payer = ShadowDialog.getLatestDialog();
         AutoCompleteTextView insurance = payer.findViewById(R.id.insETID);
         insurance.setText("Aet");
@@ -343,7 +343,7 @@ public class FromStartActivitiesTest extends AppTest {
         pickDate(wizard, LocalDate.now());
         click(payer.findViewById(R.id.toDate));
         pickDate(wizard, LocalDate.now().plusYears(1));
-        click(payer.findViewById(R.id.saveLay));
+        tap(payer.findViewById(R.id.saveLay));
         waitFor("the patient's payer", () -> payers.getAdapter() != null && payers.getAdapter().getCount() == 1);
         click(wizard.findViewById(R.id.setUpActivityBT));
         waitFor("the date and comment step", () -> wizard.findViewById(R.id.add_comment) != null);
