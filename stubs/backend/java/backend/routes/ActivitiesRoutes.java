@@ -140,9 +140,9 @@ public class ActivitiesRoutes implements Routes {
             Map<String, Object> provider = s.first("users", "id", req.param("providerId", ""));
             List<Map<String, Object>> slots = new ArrayList<>();
             for (int h = 9; provider != null && h <= 16; h++) {
-                String at = req.param("date", "") + String.format(" %02d:00", h);
+                String hour = String.format("%02d:00", h), at = req.param("date", "") + " " + hour;
                 if (s.first("activities", "Bliss_Employee_Number", provider.get("id"), "Projected_Start_Time", at) == null) {
-                    slots.add(row("availableslot", at.substring(11), "caregiverTimezone", provider.get("utctimezone"), "datetime", at));
+                    slots.add(row("availableslot", hour, "caregiverTimezone", provider.get("utctimezone"), "datetime", at));
                 }
             }
             return row("status", slots.isEmpty() ? 0 : 1, "response", slots);
