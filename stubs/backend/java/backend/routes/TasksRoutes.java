@@ -67,7 +67,7 @@ public class TasksRoutes implements Routes {
         }
         // The quick activity the population's quick engagement starts (PatientPopulationFragment matches its label).
         s.insert("quickactivities", row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",
-                "quickENCProgramID", "4", "quickENCCHAPTER", "1"));
+                "quickENCProgramID", diabetes, "quickENCCHAPTER", Seed.ORG_ID));
     }
 
     @Override
