@@ -645,11 +645,11 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
                 appointmentsRLID.setVisibility(View.VISIBLE);
                 dataAvailableTVID.setVisibility(View.GONE);
                 isLoading = false;
-                employeeCCList.addAll(response.getResponse());
 
                 // The first non-empty page creates the adapter over employeeCCList. Later pages
                 // are handed to addMoreItms so the adapter already set on the list updates.
                 if (employeeCareCommunityListAdapter == null) {
+                    employeeCCList.addAll(response.getResponse());
                     employeeCareCommunityListAdapter = new EmployeeCareCommunityListAdapter(getActivity(), employeeCCList, this);
                     careCommunityELID.setAdapter(employeeCareCommunityListAdapter);
                 } else {
