@@ -394,7 +394,7 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
                             for (int i = 0; i < results.length(); i++) {
                                 JSONObject jsonObject = results.getJSONObject(i);
                                 String operatorId = jsonObject.getString("userstatus");
-                                String operatorTitle = jsonObject.getString("UserType");
+                                String operatorTitle = jsonObject.getString("userstatus");
                                 statusList.add(new CategoriesData(operatorId, operatorTitle));
 
                             }
