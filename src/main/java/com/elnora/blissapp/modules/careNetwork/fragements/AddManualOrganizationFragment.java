@@ -347,7 +347,7 @@ if (b)
             Utils.showCustomToast(getString(R.string.pls_enter_first),getActivity());
             return false;
         } else if (prov_ac_email_str.length() == 0){
-            Utils.showCustomToast(getString(R.string.pls_enter_last),getActivity());
+            Utils.showCustomToast(getString(R.string.pls_enter_email),getActivity());
              return false;
         } else if (!Utils.isValidEmail(prov_ac_email_str)){
             Utils.showCustomToast(getString(R.string.pls_enter_valid_email),getActivity());
