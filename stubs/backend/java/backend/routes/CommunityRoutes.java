@@ -336,9 +336,27 @@ public class CommunityRoutes implements Routes {
             if ("1".equals(x.get("requestsignature")) && !sig.startsWith("data:image/png;base64,")) {
                 return row("status", "0", "result", "This document needs a signature");
             }
-            x.putAll(row("Status", "Completed", "faxsignature_data", sig, "timespan", now(),
+            x.putAll(row("Status", "Completed", "faxsignature_data", sig, "timespan",
+                    LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")),
                     "signedfrom", req.param("apivia", ""), "signedhtml", req.param("data", "")));
             return row("status", "1", "result", "Document signed");
+        });
+        // The comments of a record (the reminders' comments, which share these scripts, are TasksRoutes').
+        r.on("appApi/careexchanagcomment.php", req -> {
+            if (s.first("careexchange", "Id", req.param("faxid", "")) == null || req.param("comment", "").trim().isEmpty()) {
+                return row("status", "0", "response", "Nothing to post");
+            }
+            s.insert("careexchangecomments", row("faxid", req.param("faxid"), "addedbyid", req.param("blissno", ""),
+                    "comment", req.param("comment"), "date", LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM-dd-yyyy", java.util.Locale.US))));
+            return row("status", "1", "response", "Comment posted");
+        });
+        r.on("appApi/careexchanagcommentlist.php", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : s.find("careexchangecomments", "faxid", req.param("Id", ""))) {
+                Map<String, Object> by = s.first("users", "id", c.get("addedbyid"));
+                list.add(row("comment", c.get("comment"), "date", c.get("date"), "addedby", name(by), "position", subcategory(s, by)));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "response", list);
         });
         // appApi/Episodelist.php is served by FeedRoutes
     }
@@ -347,7 +365,8 @@ public class CommunityRoutes implements Routes {
     public void seed(Store s) {
         String[][] positions = {{"31", "1", "Care Recipient"}, {"32", "2", "Family/Friend Caregiver"},
                 {"33", "2", "Physician"}, {"34", "2", "Registered Nurse"}, {"35", "3", "Home Care Agency"},
-                {"36", "3", "Pharmacy"}, {"37", "5", "Office Manager"}, {"38", "5", "Scheduler"}};
+                {"36", "3", "Pharmacy"}, {"37", "5", "Office Manager"}, {"38", "5", "Scheduler"}, {"39", "2", "Caregiver"},
+                {"40", "2", "Volunteer"}, {"41", "2", "Facility Supervisor"}, {"42", "2", "Provider"}};
         for (String[] p : positions) s.insert("positions", row("id", p[0], "usertype", p[1], "name", p[2]));
         for (String st : new String[]{"Just Registered", "Active", "Inactive"}) s.insert("userstatuses", row("userstatus", st));
         String[] all = {"View Family and Friend Tab in CC", "View Provider Tab in CC", "View Organization Tab in CC", "Quick Meeting"};
@@ -422,7 +441,7 @@ public class CommunityRoutes implements Routes {
                 "FaxDate", "2024-04-02 08:40:00", "sentmode", "Fax", "i_o", "Out", "Status", "Completed",
                 "Shift_Id", "9002", "requestsignature", "0", "formhtml", "<html><body>Lipid panel</body></html>",
                 "faxdoc", new ArrayList<>(), "attachment_url", new ArrayList<>(),
-                "faxsignature_data", "Hand made Signature", "timespan", "2024-04-03 09:00:00"));
+                "faxsignature_data", "Hand made Signature", "timespan", "04-03-2024 09:00"));
     }
 
     // ---------------------------------------------------------------- people
