@@ -80,7 +80,7 @@ public class CareNetworkTest extends CommunityTestBase {
         AddCareNetworkActivity add = openAdd(f, R.id.action_add_providers);
         View form = shown(add).getView();
         Spinner roles = form.findViewById(R.id.roleSpinner);
-        waitFor("the roles", () -> roles.getCount() == 3);
+        waitFor("the roles", () -> roles.getCount() == 7);
         roles.setSelection(1);
         waitFor("the pick", () -> "33".equals(field(shown(add), "roleId")));
         type(form, R.id.prov_ac_first_name, "Ian");

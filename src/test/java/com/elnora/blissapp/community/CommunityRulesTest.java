@@ -134,7 +134,7 @@ public class CommunityRulesTest extends CommunityTestBase {
                 .getSupportFragmentManager().findFragmentById(R.id.add_care_community_fragment);
         View v = form.getView();
         waitFor("the verification", () -> text(v, R.id.verificationMessage).equals("Lakeside verifies providers by their NPI")
-                && ((android.widget.Spinner) v.findViewById(R.id.roleSpinner)).getCount() == 3);
+                && ((android.widget.Spinner) v.findViewById(R.id.roleSpinner)).getCount() == 7);
         type(v, R.id.prov_ac_first_name, "Ian");
         type(v, R.id.prov_ac_last_name, "Moss");
         type(v, R.id.prov_ac_email, "ian.moss@clinic.example");
