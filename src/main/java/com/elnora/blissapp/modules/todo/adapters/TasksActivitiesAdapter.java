@@ -428,15 +428,16 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 if (TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending")) {
                     Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
                     intent.putExtra("shiftId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                    intent.putExtra("action", "reject");
                     TasksActivitiesAdapter.this._context.startActivity(intent);
                     return;
                 }
                 Intent intent2 = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
                 intent2.putExtra("activityId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                intent2.putExtra("action", "reject");
                 TasksActivitiesAdapter.this._context.startActivity(intent2);
             }
         });
-        // Replaces the listener above, so tapping reject does nothing.
         // Comments are keyed by shift id, not by activity id.
         groupViewHolder.commentTasks.setOnClickListener(new View.OnClickListener() {
             @Override
