@@ -20,8 +20,8 @@ import java.util.Map;
 /**
  * Part of the test stand-in for the app's backend: tasks, reminders, the reminder track, requests
  * for care and the patient population.
- * Tables: tasks (one row a task: assignedto, createdby, tab Vitals|Reminder|Task|CareResources|
- * CareExchange, status ""|Accept|Reject|Completed|reminderyes|reminderno, expired, and the keys the
+ * Tables: tasks (one row a task: assignedto, createdby, tab Vitals|Reminder|Task|CareResources,
+ * the CareExchange tab being the pending "careexchange" documents sent to the user; status ""|Accept|Reject|Completed|reminderyes|reminderno, expired, and the keys the
  * tab's model reads), reminders (the keys RemindersData reads, plus the schedule as posted),
  * remindercomments, medicationintake, medicationreasons, careresourceviews.
  * A vital task is done once a reading names it (table vitals, column taskid, as
@@ -157,6 +157,14 @@ public class TasksRoutes implements Routes {
             for (Map<String, Object> a : s.table("activities")) {
                 if (stage.equals(a.get("stage")) && (user.equals(text(a, "Bliss_Customer_Number"))
                         || user.equals(text(a, "Bliss_Employee_Number")))) list.add(a);
+            }
+            return list;
+        }
+        if (tab.equals("CareExchange")) {
+            // The care-exchange documents sent to the user and not yet signed, as the rows TasksCareExchange reads.
+            for (Map<String, Object> x : s.find("careexchange", "FaxTo", user, "Status", "Pending")) {
+                list.add(row("fid", x.get("Id"), "Shift_Id", x.get("Shift_Id"), "Patient", x.get("Patient"), "FaxType", x.get("FaxType"),
+                        "FaxDate", x.get("FaxDate"), "FaxedFrom", x.get("FaxedFrom"), "createdby", x.get("FaxedFrom"), "expired", "0"));
             }
             return list;
         }
@@ -457,7 +465,8 @@ public class TasksRoutes implements Routes {
                 "priority", priority.find() ? priority.group(1) : "", "selectgroup", req.param("selectgroup", ""),
                 "RequestedTo", req.param("RequestedTo", ""), "requestposition", req.param("requestposition", ""),
                 "stt", "Open", "cdate", LocalDateTime.now().format(SQL), "timezone", req.param("timezone", ""),
-                "IssueInprocessTime", NEVER, "IssueResolveTime", NEVER, "IssueExpungedTime", NEVER));
+                "IssueInprocessTime", NEVER, "IssueResolveTime", NEVER, "IssueExpungedTime", NEVER,
+                "attachfile", req.param("attachfile", "")));
         if (!req.param("RequestedTo", "").isEmpty()) {
             s.insert("tasks", row("assignedto", req.param("RequestedTo"), "createdby", patient.get("id"), "tab", "RequestCare",
                     "status", "", "expired", "0", "requestid", rc.get("id"), "Goal", text, "cdatetime", rc.get("cdate")));
@@ -476,8 +485,13 @@ public class TasksRoutes implements Routes {
             out.put(k[1], u == null ? "" : text(u, "firstname") + " " + text(u, "lastname"));
         }
         out.put("totalcomment", String.valueOf(s.find("requestcarecomments", "requestid", rc.get("id")).size()));
-        out.put("totalfilesuploaded", "0");
-        out.put("attachment_url", new ArrayList<>());
+        List<Map<String, Object>> files = new ArrayList<>();
+        for (String id : text(rc, "attachfile").split(",")) {
+            Map<String, Object> document = id.isEmpty() ? null : s.first("documents", "uploadid", id); // FeedRoutes' uploads
+            if (document != null) files.add(row("original", "appApi/getfile.php?fileid=" + id, "filetype", document.get("filetype")));
+        }
+        out.put("totalfilesuploaded", String.valueOf(files.size()));
+        out.put("attachment_url", files);
         return out;
     }
 
@@ -514,7 +528,7 @@ public class TasksRoutes implements Routes {
             for (Map<String, Object> tag : s.table("poptags")) {
                 @SuppressWarnings("unchecked")
                 List<Object> items = (List<Object>) folders.computeIfAbsent(text(tag, "folder"), k -> new ArrayList<>());
-                items.add(row("id", tag.get("id"), "tagName", tag.get("tagName"), "TagVal", tag.get("TagVal")));
+                items.add(row("Id", tag.get("id"), "tag_name", tag.get("tagName"), "TagVal", tag.get("TagVal")));
             }
             return row("status", folders.isEmpty() ? "0" : "1", "result", folders);
         });
@@ -628,7 +642,37 @@ public class TasksRoutes implements Routes {
             }
             if (in == "1".equals(req.param("not_pgm"))) return false;
         }
+        String patient = text(p, "Bliss_Number");
+        Map<String, Object> user = s.first("users", "id", patient);
+        // Care leads (ids): members of the patient's care community.
+        String leads = req.param("careleadtype", "");
+        boolean led = leads.isEmpty();
+        for (String one : leads.split(",")) led |= !s.find("community", "patientid", patient, "memberid", one.trim(), "deletestatus", "0").isEmpty();
+        if (!led) return false;
+        // Dates come as MM-dd-yyyy and are kept as yyyy-MM-dd: the birth date, and a range of the registration date.
+        if (!req.param("dob", "").isEmpty() && !req.param("dob").equals(us(text(p, "birthDate")))) return false;
+        String registered = text(user, "registered");
+        if (!req.param("frmDate", "").isEmpty() && (registered.isEmpty() || LocalDate.parse(registered).isBefore(LocalDate.parse(req.param("frmDate"), DAY)))) return false;
+        if (!req.param("toDate", "").isEmpty() && (registered.isEmpty() || LocalDate.parse(registered).isAfter(LocalDate.parse(req.param("toDate"), DAY)))) return false;
+        String ssn = req.param("DOSSN", "").replaceAll("[^0-9]", "");
+        if (!ssn.isEmpty() && !text(user, "ssn").replaceAll("[^0-9]", "").endsWith(ssn)) return false;
+        String affiliation = req.param("affiliation", "");
+        if (!affiliation.isEmpty()) {
+            String code = text(s.first("organisations", "id", text(user, "orgid")), "code");
+            if (List.of(affiliation.split(",\\s*")).contains(code) == "1".equals(req.param("not_aff"))) return false;
+        }
+        String tags = req.param("tagid", "");
+        if (!tags.isEmpty()) {
+            boolean in = false;
+            for (String one : tags.split(",")) in |= List.of(text(s.first("poptags", "id", one.trim()), "members").split(",")).contains(patient);
+            if (in == "1".equals(req.param("not_tag"))) return false;
+        }
         return true;
+    }
+
+    /** A yyyy-MM-dd date as MM-dd-yyyy ("" stays ""). */
+    static String us(String date) {
+        return date.isEmpty() ? "" : LocalDate.parse(date).format(DAY);
     }
 
     static String text(Map<String, Object> row, String column) {

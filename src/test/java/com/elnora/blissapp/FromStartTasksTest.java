@@ -253,9 +253,6 @@ public class FromStartTasksTest extends AppTest {
     /** Issue 9, job 6: the patient opens a care-exchange task's document to sign it. */
     @Test
     public void tasksOpenACareExchangeTaskToSign() throws Exception {
-        backend.store().insert("tasks", Store.row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "tab", "CareExchange",
-                "status", "", "expired", "0", "fid", "801", "Shift_Id", "9001", "Patient", Seed.PATIENT_ID,
-                "FaxType", "Consent Form", "FaxDate", "2024-05-06 10:15:00"));
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         TaskActivity screen = open(home, tab(quickTask(home, "Todo"), "Care Exchange"));
         click(rowWith(screen.findViewById(R.id.vitalELID), "Consent Form").findViewById(R.id.signature));
