@@ -45,6 +45,7 @@ public class CareExchangeTest extends CommunityTestBase {
         assertEquals("Nora Hale", text(consent, R.id.textViewSentBy));
         assertEquals("Sam Reed", text(consent, R.id.textViewRegarding));
         assertEquals(View.VISIBLE, consent.findViewById(R.id.signature).getVisibility());
+        assertEquals(View.GONE, ((View) consent.findViewById(R.id.statusSpinner).getParent()).getVisibility());
         click(mine.getView(), R.id.completedExchangeTab);
         waitFor("the completed records", () -> rows(listOf(mine)) == 1
                 && text(row(listOf(mine), 0), R.id.textViewType).equals("Lab Requisition"));

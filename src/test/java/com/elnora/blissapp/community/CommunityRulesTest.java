@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -147,5 +148,66 @@ public class CommunityRulesTest extends CommunityTestBase {
         Map<String, Object> ian = backend.store().first("users", "email", "ian.moss@clinic.example");
         assertEquals("yes", ian.get("verified"));
         assertEquals("1467000009", ian.get("npi"));
+    }
+
+    @Test
+    public void theCareRecipientsPageWithoutRepeats() {
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> p = backend.store().insert("users", Store.row("username", "p" + i, "category", "Customer",
+                    "usertype", "1", "firstname", "Pat" + i, "lastname", "Stone", "orgid", Seed.ORG_ID));
+            backend.store().insert("community", Store.row("patientid", p.get("id"), "memberid", Seed.PROVIDER_ID,
+                    "type", "provider", "addedby", Seed.PROVIDER_ID, "acceptedon", "2024-01-01 09:00:00", "deletestatus", "0"));
+        }
+        loginAs(Seed.PROVIDER_ID);
+        CareCommunityFragment f = host(CareCommunityFragment.newInstance("", ""));
+        ExpandableListView list = f.getView().findViewById(R.id.careCommunityELID);
+        waitFor("the first page", () -> rows(list) == 10);
+        // With every row on screen the list asks for the next page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 20000);
+        waitFor("the second page", () -> rows(list) > 10);
+        assertEquals(11, rows(list));
+    }
+
+    @Test
+    public void theWizardAddsACareProviderWithItsStatusAndANonMedicalCaregiver() {
+        loginAs(Seed.PROVIDER_ID);
+        CareCommunityWizardActivity wizard = open(CareCommunityWizardActivity.class);
+        click(wizard.getWindow().getDecorView(), R.id.wizardProviderTab);
+        View provider = wizard.getSupportFragmentManager().findFragmentById(R.id.wizardFragmentContainer).getView();
+        Spinner status = provider.findViewById(R.id.statusSpinnerSPID);
+        waitFor("the statuses and positions", () -> status.getCount() == 3
+                && ((Spinner) provider.findViewById(R.id.positionSpinnerSPID)).getCount() > 0);
+        status.setSelection(1);
+        assertEquals("Active", status.getSelectedItem());
+        type(provider, R.id.prov_ac_first_name, "Iris");
+        type(provider, R.id.prov_ac_last_name, "Cole");
+        type(provider, R.id.prov_ac_email, "iris.cole@clinic.example");
+        click(provider, R.id.addCareGiverBT);
+        waitFor("the new provider", () -> backend.store().first("users", "email", "iris.cole@clinic.example") != null);
+        assertEquals("Active", backend.store().first("users", "email", "iris.cole@clinic.example").get("currentstatus"));
+
+        click(wizard.getWindow().getDecorView(), R.id.wizardCaregiverTab);
+        View caregiver = wizard.getSupportFragmentManager().findFragmentById(R.id.wizardFragmentContainer).getView();
+        Spinner positions = caregiver.findViewById(R.id.positionSpinnerSPID);
+        waitFor("the non-medical positions", () -> positions.getCount() == 4);
+        assertEquals("Caregiver", positions.getSelectedItem());
+        type(caregiver, R.id.prov_ac_first_name, "Max");
+        type(caregiver, R.id.prov_ac_last_name, "Dunn");
+        type(caregiver, R.id.prov_ac_email, "max.dunn@mail.example");
+        click(caregiver, R.id.addCareGiverBT);
+        waitFor("the new caregiver", () -> backend.store().first("users", "email", "max.dunn@mail.example") != null);
+        assertEquals(backend.store().first("positions", "name", "Caregiver").get("id"),
+                backend.store().first("users", "email", "max.dunn@mail.example").get("subcategory"));
+    }
+
+    @Test
+    public void anAgencyWithoutAnEmailIsAskedForIt() {
+        loginAs(Seed.PROVIDER_ID);
+        Activity add = open(com.elnora.blissapp.modules.careNetwork.AddCareNetworkActivity.class, "type", "organization", "title", "Add Care Agency");
+        View v = ((androidx.fragment.app.FragmentActivity) add).getSupportFragmentManager().findFragmentById(R.id.add_care_community_fragment).getView();
+        type(v, R.id.prov_ac_first_name, "Northside Home Care");
+        click(v, R.id.addCareGiverBT);
+        assertEquals(add.getString(R.string.pls_enter_email), lastToast());
     }
 }

@@ -166,6 +166,41 @@ public class PopulationTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, backend.store().first("programs", "tag_name", "Diabetes care").get("members"));
     }
 
+    /** Opens the advanced search, sets one criterion and searches: of the organisation's patients only the seeded one is left. */
+    private void searchBy(ExpandableListView list, java.util.function.Consumer<Dialog> criterion) {
+        Screens.click(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.search));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        criterion.accept(dialog);
+        Screens.click(dialog.findViewById(R.id.searchBT));
+        waitFor("the search's result", () -> rows(list) == 1);
+        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(Screens.row(list, 0), R.id.textViewName));
+    }
+
+    @Test
+    public void eachAdvancedCriterionNarrowsThePopulation() {
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        PatientPopulationFragment population = (PatientPopulationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+        searchBy(list, dialog -> pick(dialog.findViewById(R.id.careleadSpinner), "Ella Reed"));
+        searchBy(list, dialog -> {
+            Screens.click(dialog.findViewById(R.id.birthDate));
+            population.onDateSet(null, 1954, 3, 12);
+        });
+        searchBy(list, dialog -> {
+            Screens.click(dialog.findViewById(R.id.selectTag));
+            waitFor("the tags", () -> ShadowDialog.getLatestDialog() != dialog);
+            Dialog tags = ShadowDialog.getLatestDialog();
+            RecyclerView folders = tags.findViewById(R.id.activityTypesRV);
+            folders.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            folders.layout(0, 0, 800, 800);
+            assertEquals("North side", text(folders.getChildAt(0), R.id.subFolderTitle));
+            ((CheckBox) folders.getChildAt(0).findViewById(R.id.fileCheckBox)).setChecked(true);
+            tags.cancel();
+            ShadowLooper.idleMainLooper();
+            assertEquals("North side", ((android.widget.TextView) dialog.findViewById(R.id.selectTag)).getText().toString());
+        });
+    }
+
     @Test
     public void walksAPatientRowsActions() {
         backend.store().insert("quickactivities", row("Label", "Quick engagement", "quickENCPOSITION", "2", "quickENCACTID", "32",

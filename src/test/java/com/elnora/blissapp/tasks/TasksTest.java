@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,7 +174,7 @@ public class TasksTest extends AppTest {
     }
 
     @Test
-    public void acceptsRejectsAndCancelsActivitiesFromTheTaskLists() {
+    public void rejectsAndCancelsActivitiesFromTheTaskLists() {
         loginAs(Seed.PROVIDER_ID);
         Map<String, Object> pending = backend.store().first("activities", "stage", "pending");
         Map<String, Object> upcoming = backend.store().first("activities", "stage", "scheduled");
@@ -183,8 +184,11 @@ public class TasksTest extends AppTest {
         Intent reject = Screens.started(pendingList);
         assertEquals(TransparentRejectActivty.class.getName(), reject.getComponent().getClassName());
         assertEquals(pending.get("Shift_Id"), reject.getStringExtra("shiftId"));
-        click(first.findViewById(R.id.confirmActivity));
-        waitFor("the confirmed activity", () -> "scheduled".equals(backend.store().first("activities", "Id", pending.get("Id")).get("stage")));
+        TransparentRejectActivty rejecting = Robolectric.buildActivity(TransparentRejectActivty.class, reject).setup().get();
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions) != null);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.rejectOptions)).performItemClick(null, 0, 0);
+        waitFor("the rejection", rejecting::isFinishing);
+        assertEquals("cancelled", backend.store().first("activities", "Id", pending.get("Id")).get("stage"));
 
         TaskActivity upcomingList = open(tab("Upcoming Activities"));
         ExpandableListView list = upcomingList.findViewById(R.id.vitalELID);
