@@ -20,8 +20,9 @@ import java.util.Map;
 /**
  * Part of the test stand-in for the app's backend: tasks, reminders, the reminder track, requests
  * for care and the patient population.
- * Tables: tasks (one row a task: assignedto, createdby, tab Vitals|Reminder|Task|CareResources,
- * the CareExchange tab being the pending "careexchange" documents sent to the user; status ""|Accept|Reject|Completed|reminderyes|reminderno, expired, and the keys the
+ * Tables: tasks (one row a task: assignedto, createdby, tab Vitals|Reminder|Task|CareResources
+ * (CareExchange answers the pending "careexchange" documents sent to the user instead),
+ * status ""|Accept|Reject|Completed|reminderyes|reminderno, expired, and the keys the
  * tab's model reads), reminders (the keys RemindersData reads, plus the schedule as posted),
  * remindercomments, medicationintake, medicationreasons, careresourceviews.
  * A vital task is done once a reading names it (table vitals, column taskid, as
