@@ -323,7 +323,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
                 meetingsELID.setAdapter(listAdapter);
                 addListener();
             }else{
-                listAdapter.addMoreItems(meetingRoomResponse.getResponse());
+                listAdapter.notifyDataSetChanged(); // the adapter holds arrayList, which has the page already
             }
 
         }
