@@ -272,7 +272,7 @@ public class ActivitiesRoutes implements Routes {
     private void registerSteps(Router r, Store s) {
         r.on("appApi/getactivitystepv1.php", req -> {
             Map<String, Object> a = s.first("activities", "Shift_Id", req.param("Shift_Id"));
-            if (a == null) return row("status", "0", "message", "No such activity");
+            if (a == null) return MeetingsRoutes.meetingSteps(s, req.param("Shift_Id")); // a meeting's shift, or none
             return row("status", "1", "response", steps(a, "providersteps"), "patientsteps", steps(a, "patientsteps"));
         });
         // the call feedback (appApi/addfeedbackew.php) and php/completepatact.php are served by MeetingsRoutes

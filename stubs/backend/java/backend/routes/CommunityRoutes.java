@@ -151,6 +151,7 @@ public class CommunityRoutes implements Routes {
             Map<String, Object> own = s.first("meeting_members", "id", req.param("last_id", ""));
             int n = own == null ? 0 : s.update("meetings", row("notified", req.has("Quickvideo") ? "instant" : "app"),
                     "meetingid", own.get("meetingid"));
+            if (n > 0) MeetingsRoutes.inviteRegarding(s, own.get("meetingid"));
             return row("status", n > 0 ? "1" : "0", "response", n > 0 ? "Invitees notified" : "No such meeting");
         });
         r.on("php/getactcurrenttapp.php", req -> {

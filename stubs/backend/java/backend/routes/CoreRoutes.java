@@ -66,7 +66,7 @@ public class CoreRoutes implements Routes {
                 {"Care Resources", "My Care", "Resources"}, {"Manage Care Community", "My Care", "Community"},
                 {"How Are You Feeling", "How Are You", "Feeling"}, {"Health Data", "Health", "Data"},
                 {"AddConsult", "Request", "Consult"}, {"Request Medication", "Request", "Medication"},
-                {"Validate Phone/Email", "Validate Phone/Email", ""}};
+                {"Validate Phone/Email", "Validate Phone/Email", ""}, {"Manage Care Community", "Quick", "Meeting"}};
         String[][] providerTasks = {{"Todo", "Todo", ""}, {"Care Network", "Care", "Network"}};
         for (String[] t : customerTasks) s.insert("quicktasks", row("category", "Customer", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));
         for (String[] t : providerTasks) s.insert("quicktasks", row("category", "Employee", "ActionName", t[0], "QTLabel1", t[1], "QTLabel2", t[2]));

@@ -23,15 +23,17 @@ import java.util.regex.Pattern;
  * Part of the test stand-in for the app's backend: meetings and their calls.
  * - meetings (one row a meeting: meetingid = its room number, shiftid, subject, regarding, createdby,
  *   validfor minutes, sdatetime, utctimezone, complete; notified "instant"/"app" once a quick meeting
- *   from the care community has called its invitees, see CommunityRoutes) and meeting_members (one row an invitee:
+ *   from the care community has called its patient in, see CommunityRoutes) and meeting_members (one row an invitee:
  *   meetingid, memberid or emailid, joinstatus "0" pending / "2" rejected / "3" accepted,
  *   invitedtype "m" member / "e" invited by e-mail).
  * - appApi/getmeetingroom.php (MeetingRoomResponse, 10 a page, upcoming or past), appApi/meetingaccept.php,
  *   php/markcompletemeeting.php, getsetfacilityform.php api=deletemeeting / getmeetinginfo / quickmeeting /
- *   getoldinvitemembers / sendinvitev2 (meeting_invitations), php/invitemembersroom.php (the four-step wizard),
+ *   getoldinvitemembers / sendinvitev2 (meeting_invitations; addacivity / addguest add the invitee first) / checkstatusM
+ *   (a member's channels, before adding him), php/invitemembersroom.php (the four-step wizard),
  *   appApi/getmeetingpostcomment.php (list, or add with Comment).
  * - the wizard's invite tab reads the care community (CommunityRoutes' table community);
  *   appApi/autocompleteemployee.php: the employees whose name holds the search text.
+ * - appApi/getactivitystepv1.php of a meeting's shift (ActivitiesRoutes asks meetingSteps): the call.
  * - waiting_room (shiftid, inroom = how many are in the call's room): appApi/updatewatingroom.php,
  *   updatewatingroomd.php (a provider leaving), statuswaitingv2.php (doctorInroom once someone besides
  *   the waiting patient is in).
@@ -70,6 +72,12 @@ public class MeetingsRoutes implements Routes {
         r.on("php/getsetfacilityform.php", "api", "quickmeeting", req -> addMeeting(s, req, true));
         r.on("php/getsetfacilityform.php", "api", "getoldinvitemembers", req -> invitees(s, req.param("parentactivity", "")));
         r.on("php/getsetfacilityform.php", "api", "sendinvitev2", req -> resend(s, req));
+        r.on("php/getsetfacilityform.php", "api", "checkstatusM", req -> {
+            Map<String, Object> u = s.first("users", "id", req.param("UserId", ""));
+            if (u == null || meetingOf(s, req.param("ActivityID", "")) == null) return row("status", "0", "response", "No such member or meeting");
+            return row("status", "1", "undetails", row("Email", u.get("email"), "emailcheckok", "1", "emailcheckmessage", "",
+                    "Phone", u.get("phone"), "phonecheckok", "1", "phonecheckmessage", "", "pushcheckok", "1", "pushcheckmessage", "", "lastlogin", ""));
+        });
         r.on("appApi/getmeetingpostcomment.php", req -> comments(s, req));
         // getdata.php?community (the care community) is served by CommunityRoutes
         r.on("appApi/autocompleteemployee.php", req -> {
@@ -204,7 +212,7 @@ public class MeetingsRoutes implements Routes {
         return user == null ? "" : user.get("firstname") + " " + user.get("lastname");
     }
 
-    /** Everyone invited to the meeting of that shift, each with the feedback they gave on its call. */
+    /** Everyone invited to the meeting of that shift, each with their status in words and the feedback they gave on its call. */
     private static Object meetingInfo(Store s, String shiftId) {
         List<Map<String, Object>> list = new ArrayList<>();
         Map<String, Object> meeting = s.first("meetings", "shiftid", shiftId);
@@ -216,7 +224,8 @@ public class MeetingsRoutes implements Routes {
                     "emailid", u == null ? m.get("emailid") : u.get("email"), "memberid", m.get("memberid"),
                     "providerid", meeting.get("createdby"), "createdby", meeting.get("createdby"), "joinstatus", m.get("joinstatus"),
                     "invitedtype", m.get("invitedtype"), "SubCategoryName", u == null ? "Guest" : u.get("category"),
-                    "memberpic", NO_PICTURE, "status", m.get("joinstatus"), "feedback", feedback));
+                    "memberpic", NO_PICTURE, "status", "3".equals(m.get("joinstatus")) && "1".equals(meeting.get("complete")) ? "Accepted and Completed"
+                            : "3".equals(m.get("joinstatus")) ? "Accepted" : "2".equals(m.get("joinstatus")) ? "Rejected" : "Pending", "feedback", feedback));
         }
         return row("status", list.isEmpty() ? "0" : "1", "response", list);
     }
@@ -319,6 +328,10 @@ public class MeetingsRoutes implements Routes {
         Map<String, Object> meeting = guest ? (member == null ? null : s.first("meetings", "meetingid", member.get("meetingid")))
                 : meetingOf(s, req.param("ActivityID", ""));
         if (!guest && meeting != null) member = s.first("meeting_members", "meetingid", meeting.get("meetingid"), "memberid", req.param("UserId"));
+        if (member == null && meeting != null && "1".equals(req.param("addacivity")) && s.first("users", "id", req.param("UserId", "")) != null)
+            member = s.insert("meeting_members", row("meetingid", meeting.get("meetingid"), "memberid", req.param("UserId"), "joinstatus", "0", "invitedtype", "m"));
+        if (member == null && meeting != null && "1".equals(req.param("addguest")))
+            member = s.insert("meeting_members", row("meetingid", meeting.get("meetingid"), "memberid", "", "emailid", req.param("email", ""), "joinstatus", "0", "invitedtype", "e"));
         if (member == null) return row("status", 0, "response", "No such invitee");
         if ("1".equals(meeting.get("complete")) && !guest) {
             if (!"1".equals(req.param("rejoin"))) return row("status", 2, "response", "The meeting is complete");
@@ -342,7 +355,22 @@ public class MeetingsRoutes implements Routes {
             Map<String, Object> u = s.first("users", "id", c.get("userid"));
             list.add(row("comment", c.get("comment"), "date", c.get("date"), "addedby", name(u), "position", u == null ? "" : u.get("category"), "url", NO_PICTURE));
         }
-        return row("status", 1, "response", list.isEmpty() ? "No comments yet" : "Comments found", "result", list);
+        return row("status", 1, "response", list);
+    }
+
+    /** The notice of a quick meeting (CommunityRoutes' notifyquickactivity.php) calls its patient in, as an invitee. */
+    static void inviteRegarding(Store s, Object meetingId) {
+        Map<String, Object> meeting = s.first("meetings", "meetingid", meetingId);
+        Object patient = meeting == null ? "" : meeting.get("regarding");
+        if (!"".equals(patient) && s.first("meeting_members", "meetingid", meetingId, "memberid", patient) == null)
+            s.insert("meeting_members", row("meetingid", meetingId, "memberid", patient, "joinstatus", "0", "invitedtype", "m"));
+    }
+
+    /** The steps of a meeting's shift (getactivitystepv1.php, see ActivitiesRoutes): the call, for the provider and for the patient. */
+    static Object meetingSteps(Store s, String shiftId) {
+        if (s.first("meetings", "shiftid", shiftId) == null) return row("status", "0", "message", "No such activity");
+        return row("status", "1", "response", List.of(row("name", "MeetingRoom", "title", "Meeting room", "formurls", List.of())),
+                "patientsteps", List.of(row("name", "Videoroom", "title", "Meeting room", "formurls", List.of())));
     }
 
     private static Object inRoom(Store s, String shiftId, int change) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,17 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 
+import com.elnora.blissapp.HelpActivity;
 import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
 import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
 import com.elnora.blissapp.modules.activities.conference.NativeLogin;
 import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.InviteMorePeopleActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.MeetingRomFragment;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.meeting.addMeeting.AddMeetingActivity;
 import com.elnora.blissapp.modules.todo.activity.TaskActivity;
 import com.elnora.blissapp.testutil.AppTest;
@@ -38,11 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -55,16 +62,16 @@ import backend.Store;
 public class FromStartMeetingsTest extends AppTest {
 
     /**
-     * Issue 5, job 2: the patient starts a quick meeting with a provider found by search. The app
-     * opens its quick-meeting screen for a dashboard entry labelled "Quick Meeting" (the seed lists
-     * none, so the patient's quick tasks get one here).
+     * Issue 5, job 2: the patient starts a quick meeting with a provider found by search, from the
+     * quick task labelled "Quick Meeting".
      */
     @Test
     public void quickMeetingWithAPersonPickedBySearch() throws Exception {
-        backend.store().insert("quicktasks", Store.row("category", "Customer", "ActionName", "Manage Care Community",
-                "QTLabel1", "Quick", "QTLabel2", "Meeting"));
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
-        View quick = quickTask(home, backend.store().find("quicktasks", "category", "Customer").size() - 1);
+        List<Map<String, Object>> tasks = backend.store().find("quicktasks", "category", "Customer");
+        int position = 0;
+        while (!"Quick".equals(tasks.get(position).get("QTLabel1"))) position++;
+        View quick = quickTask(home, position);
         assertEquals("Quick Meeting", text(home.getWindow().getDecorView(), R.id.headerTitleTVID));
         AutoCompleteTextView search = quick.findViewById(R.id.selectUserETID);
         search.setText("nora");
@@ -106,6 +113,8 @@ public class FromStartMeetingsTest extends AppTest {
         int invited = backend.store().find("meeting_members", "meetingid", "318204").size();
         waitFor("the invitees", () -> members.getExpandableListAdapter() != null && members.getExpandableListAdapter().getGroupCount() == invited);
         assertTrue(rowWith(members, "Omar Reyes") != null && rowWith(members, "Sam Reed") != null);
+        assertEquals("Rejected", text(rowWith(members, "Omar Reyes"), R.id.gender_age)); // each person's status, in words
+        assertEquals("Accepted", text(rowWith(members, "Sam Reed"), R.id.gender_age));
     }
 
     /** Issue 5, job 4: the provider schedules a meeting about a care recipient in the wizard's four steps. */
@@ -150,15 +159,13 @@ public class FromStartMeetingsTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ActivityController<MeetingRoom> call = instantMeetingWithSam(home);
         String room = call.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER));
-        // the meeting's notice called Sam in: the backend holds him as an invitee of it
-        Map<String, Object> sam = backend.store().insert("meeting_members", Store.row("meetingid", room,
-                "memberid", Seed.PATIENT_ID, "joinstatus", "0", "invitedtype", "m"));
         click(call.get().findViewById(R.id.inviteMembers));
         InviteMorePeopleActivity invite = next(call.get(), InviteMorePeopleActivity.class);
         assertEquals(room, text(invite.getWindow().getDecorView(), R.id.roomID));
         ExpandableListView list = invite.findViewById(R.id.invitedELID);
         waitFor("the invitees", () -> list.getExpandableListAdapter() != null && rowWith(list, "Sam Reed") != null);
         assertEquals("1", text(invite.getWindow().getDecorView(), R.id.invitedTabCount));
+        Map<String, Object> sam = backend.store().first("meeting_members", "meetingid", room, "memberid", Seed.PATIENT_ID); // the meeting's notice called him in
         click(rowWith(list, "Sam Reed").findViewById(R.id.sendNotification));
         waitFor("the invitation sent again", () -> backend.store().table("meeting_invitations").size() == 1);
         Map<String, Object> sent = backend.store().table("meeting_invitations").get(0);
@@ -167,6 +174,54 @@ public class FromStartMeetingsTest extends AppTest {
         call.get().onBackPressed(); // leaves the call without feedback
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
+    }
+
+    /**
+     * Issue 5, job 6: the provider starts an instant meeting from Sam Reed's population row and is in
+     * its call (refused, unlicensed); Sam, called in by the meeting's notice, logs in on the same
+     * phone, accepts it from his To Do list, waits in the waiting room and is let into the call.
+     */
+    @Test
+    public void aWaitingPatientIsLetIntoTheProvidersCall() throws Exception {
+        DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
+        waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
+        click(rowWith(population, "Sam Reed").findViewById(R.id.initCall));
+        waitFor("the meeting type dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.startInstantMeeting) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.startInstantMeeting).performClick();
+        ProviderStepsActivity steps = next(home, ProviderStepsActivity.class);
+        waitFor("the call step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof MeetingRomFragment);
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+        String room = steps.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER));
+
+        home.findViewById(R.id.logoutLLID).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivity login = next(home, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_nameETID)).setText(Seed.PATIENT_USER);
+        click(login.findViewById(R.id.nextRLID));
+        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
+        ((EditText) login.findViewById(R.id.passwordETID)).setText(Seed.PATIENT_PASSWORD);
+        click(login.findViewById(R.id.nextRLID));
+        DashboardActivity his = next(login, DashboardActivity.class);
+        next(his, HelpActivity.class).onBackPressed();
+        ViewGroup tabs = quickTask(his, 1).findViewById(R.id.tabsLayoutParent); // the patient's "To Do"
+        View[] meetingsTab = new View[1];
+        waitFor("the upcoming meetings tab", () -> (meetingsTab[0] = childWith(tabs, "Upcoming Meetings")) != null);
+        click(meetingsTab[0].findViewById(R.id.headerTabs));
+        TaskActivity todo = next(his, TaskActivity.class);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ExpandableListView list = todo.findViewById(R.id.meetingsELID);
+        waitFor("the instant meeting", () -> list.getExpandableListAdapter() != null && rowWith(list, "# " + room) != null);
+        click(rowWith(list, "# " + room).findViewById(R.id.confirmCall));
+        waitFor("the accepted row", () -> rowWith(list, "# " + room) != null
+                && rowWith(list, "# " + room).findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
+        click(rowWith(list, "# " + room).findViewById(R.id.initCall));
+        NativeLogin waiting = next(todo, NativeLogin.class);
+        waitFor("the call screen", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        Intent call = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(MeetingRoom.class.getName(), call.getComponent().getClassName());
+        assertEquals(room, call.getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
     }
 
     /** Issue 5, job 7: the provider leaves a quick meeting's call and gives feedback on it. */

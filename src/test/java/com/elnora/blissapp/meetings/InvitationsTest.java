@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.routes.CommunityRoutes;
 
 /** Jobs 2 and 5: a quick meeting with a person found by search, and the invitations of a meeting. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +84,18 @@ public class InvitationsTest extends AppTest {
         assertEquals("1", sent.get(0).get("email"));
         assertEquals(String.valueOf(backend.store().first("meeting_members", "emailid", "lena.ortiz@mail.example").get("id")), sent.get(1).get("invitation"));
         assertEquals(Seed.PROVIDER_ID, sent.get(1).get("by"));
+
+        // the Add tab: a member found by search shows the channels he can be reached by, and is added
+        invite.findViewById(R.id.addTab).performClick();
+        waitFor("the add tab", () -> invite.findViewById(R.id.searchNetworkEditText) != null);
+        AutoCompleteTextView search = invite.findViewById(R.id.searchNetworkEditText);
+        search.setText("owen");
+        waitFor("the suggestion", () -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        TextView email = invite.findViewById(R.id.email1TVID);
+        waitFor("his channels", () -> "(owen.carter@lakeside.example)\n".equals(email.getText().toString()));
+        invite.findViewById(R.id.addToMeetingBT).performClick();
+        waitFor("the invitees with him", () -> "4".equals(((TextView) invite.findViewById(R.id.invitedTabCount)).getText().toString()));
+        assertEquals("0", backend.store().first("meeting_members", "meetingid", "318204", "memberid", CommunityRoutes.NURSE_ID).get("joinstatus"));
     }
 }

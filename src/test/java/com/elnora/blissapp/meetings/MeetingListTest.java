@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -22,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDateTime;
+
 import backend.Seed;
+import backend.Store;
+import backend.routes.MeetingsRoutes;
 
 /** Job 3: the upcoming meetings of the To-Do tab (MeetingListFragment in "TaskFragment" mode). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,13 @@ public class MeetingListTest extends AppTest {
         Intent comments = shadowOf(host).getNextStartedActivity();
         assertEquals(UniversalCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("318204", comments.getStringExtra("typeId"));
+        UniversalCommentsActivity thread = Robolectric.buildActivity(UniversalCommentsActivity.class, comments).setup().get();
+        thread.findViewById(R.id.setting).performClick();
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.taskET)).setText("Can we move it to the afternoon?");
+        add.findViewById(R.id.save).performClick();
+        RecyclerView posted = thread.findViewById(R.id.recyclerView);
+        waitFor("the comment listed", () -> posted.getAdapter() != null && posted.getAdapter().getItemCount() == 1);
 
         meeting.findViewById(R.id.markAsComplete).performClick();
         waitFor("the meeting to leave the upcoming list", () -> host.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
@@ -76,5 +88,25 @@ public class MeetingListTest extends AppTest {
         assertEquals("0", ((TextView) host.findViewById(R.id.upcomingTabCount)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.pastTabCount)).getText().toString());
         assertNotNull(info);
+    }
+
+    /** With 11 meetings the second page (scrolled to) adds its one row, once. */
+    @Test
+    public void theSecondPageAddsItsRowsOnce() {
+        for (int i = 2; i <= 11; i++) {
+            String id = String.valueOf(318300 + i);
+            backend.store().insert("meetings", Store.row("meetingid", id, "shiftid", String.valueOf(7200 + i), "subject", "Check-in " + i,
+                    "regarding", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "validfor", "30", "utctimezone", "CST", "complete", "0", "attachments", "",
+                    "sdatetime", LocalDateTime.now().plusDays(i).withNano(0).format(MeetingsRoutes.STAMP)));
+            backend.store().insert("meeting_members", Store.row("meetingid", id, "memberid", Seed.PATIENT_ID, "joinstatus", "0", "invitedtype", "m"));
+        }
+        loginAs(Seed.PATIENT_ID);
+        FragmentActivity host = host(MeetingListFragment.newInstance("TaskFragment", ""));
+        ExpandableListView list = host.findViewById(R.id.meetingsELID);
+        waitFor("the first page", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000); // scrolled to its end: the next page is asked for
+        waitFor("the second page", () -> list.getExpandableListAdapter().getGroupCount() > 10);
+        assertEquals(11, list.getExpandableListAdapter().getGroupCount());
     }
 }

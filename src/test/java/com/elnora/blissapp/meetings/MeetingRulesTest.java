@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,13 +15,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.conference.NativeLogin;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.MeetingRomFragment;
 import com.elnora.blissapp.modules.meeting.fragments.JoinMeetingRoomFragment;
 import com.elnora.blissapp.modules.meeting.fragments.MeetingListFragment;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -66,6 +71,7 @@ public class MeetingRulesTest extends AppTest {
         assertTrue(backend.store().find("meeting_members", "meetingid", "318204").isEmpty());
     }
 
+    /** The provider's way goes through the steps screen, whose steps the meeting's shift names: the call, which refuses the unlicensed app. */
     @Test
     public void aMeetingDueNowOpensItsCallWithTheRoomAndTheUsersName() {
         backend.store().update("meetings", Store.row("sdatetime", LocalDateTime.now().plusMinutes(5).format(MeetingsRoutes.STAMP)), "meetingid", "318204");
@@ -81,6 +87,15 @@ public class MeetingRulesTest extends AppTest {
         assertEquals("Nora Hale", toLogin.getStringExtra(host.getString(R.string.INTENT_EXTRA_DISPNAME)));
         assertEquals("7101", toLogin.getStringExtra("activeShiftId"));
         assertEquals(Seed.PATIENT_ID, toLogin.getStringExtra("patientId"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NativeLogin login = Robolectric.buildActivity(NativeLogin.class, toLogin).setup().get();
+        Intent toSteps = shadowOf(login).getNextStartedActivity();
+        assertEquals(ProviderStepsActivity.class.getName(), toSteps.getComponent().getClassName());
+        ProviderStepsActivity steps = Robolectric.buildActivity(ProviderStepsActivity.class, toSteps).setup().get();
+        waitFor("the meeting room step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof MeetingRomFragment);
+        assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+        waitFor("the provider in the meeting's room", () -> backend.store().first("waiting_room", "shiftid", "7101", "inroom", 1) != null);
     }
 
     /** The text of the app's last toast (Utils.showCustomToast shows it in a custom view). */
