@@ -269,7 +269,8 @@ public class FromStartActivitiesTest extends AppTest {
     /**
      * Issue 6, job 7: a patient with a membership (recorded here: the billing stand-in takes no payment) taps the
      * "Request Consult" quick task, schedules a time, picks a reason and sets the consult up; it is a video visit
-     * with his care community's provider, whose call he starts from the "Todo" quick task and ends with feedback.
+     * with his care community's provider, whose call he starts from the "Todo" quick task and ends with feedback
+     * (issue 5, job 8: the patient's consultation call from the To Do list's upcoming activities).
      */
     @Test
     public void activitiesRequestAConsult() throws Exception {

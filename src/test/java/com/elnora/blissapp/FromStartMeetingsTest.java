@@ -27,7 +27,6 @@ import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
 import com.elnora.blissapp.modules.activities.conference.MeetingRoom;
 import com.elnora.blissapp.modules.activities.conference.NativeLogin;
-import com.elnora.blissapp.modules.activities.conference.VideoCallActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.InviteMorePeopleActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.ProviderStepsActivity;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.MeetingRomFragment;
@@ -54,7 +53,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Seed;
-import backend.Store;
 
 /** Issue 11, job 18: the meetings jobs of issue 5 from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -241,31 +239,6 @@ public class FromStartMeetingsTest extends AppTest {
         assertEquals("Good connection, clear plan", kept.get("othertext"));
         assertEquals("5.0", kept.get("rating"));
         call.pause().stop().destroy();
-    }
-
-    /** Issue 5, job 8: the patient opens a consultation call from the To Do list's upcoming activities, and ends it. */
-    @Test
-    public void consultationCallFromTheToDoList() throws Exception {
-        Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
-        visit.putAll(Store.row("VisitModeShift", "Video", "consultationId", "9001", "tokapiKey", "46012345",
-                "toksessionId", "2_MX40NjAxMjM0NX5-consult", "toktoken1", "T1==consult-token"));
-        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
-        View tasks = quickTask(home, 1); // the patient's "To Do"
-        ViewGroup tabs = tasks.findViewById(R.id.tabsLayoutParent);
-        View[] upcoming = new View[1];
-        waitFor("the upcoming activities tab", () -> (upcoming[0] = childWith(tabs, "Upcoming Activities")) != null);
-        click(upcoming[0].findViewById(R.id.headerTabs));
-        TaskActivity list = next(home, TaskActivity.class);
-        ExpandableListView rows = list.findViewById(R.id.vitalELID);
-        waitFor("the video visit", () -> rows.getExpandableListAdapter() != null && rowWith(rows, "Home visit") != null);
-        click(rowWith(rows, "Home visit").findViewById(R.id.initCall));
-        VideoCallActivity call = next(list, VideoCallActivity.class);
-        assertEquals(visit.get("Customer_Name"), text(call.getWindow().getDecorView(), R.id.callPatientNameTV));
-        assertTrue(text(call.getWindow().getDecorView(), R.id.callSessionTV).contains("2_MX40NjAxMjM0NX5-consult"));
-        click(call.findViewById(R.id.endCallBT));
-        CallFeedbackActivity feedback = next(call, CallFeedbackActivity.class);
-        click(feedback.findViewById(R.id.exitRLID));
-        waitFor("the visit completed", () -> "completed".equals(backend.store().first("activities", "Id", visit.get("Id")).get("stage")));
     }
 
     // ------------------------------------------------------------------ helpers
