@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.vitals.supportedBrands.techeSDK.TecheBPActivity;
@@ -103,15 +107,30 @@ public class TecheDevicesTest extends AppTest {
         Teche thermometer = new Teche("00:11:22:33:44:77", "Teche Thermometer",
                 Const.T_UUID_SERVICE_DATA, Const.T_UUID_CHARACTER_RECEIVE, null);
         thermometer.advertiseAndConnect();
-        // Byte 5: (114 + 256) / 10 = 37.0; byte 10: measured in Celsius.
-        thermometer.sends(0xFE, 0xFD, 0x1A, 0x00, 0x01, 114, 0x00, 0x00, 0x00, 0x00, 0, 0x0D, 0x0A);
-        assertEquals("37.0", text(screen, R.id.valueUnitOne));
+        // Byte 5, read unsigned: (130 + 256) / 10 = 38.6; byte 10: measured in Celsius.
+        thermometer.sends(0xFE, 0xFD, 0x1A, 0x00, 0x01, 130, 0x00, 0x00, 0x00, 0x00, 0, 0x0D, 0x0A);
+        assertEquals("38.6", text(screen, R.id.valueUnitOne));
         assertEquals("\u00b0C", text(screen, R.id.valueUnitOneName));
 
         click(screen.findViewById(R.id.doneBT));
         waitFor("the upload", screen::isFinishing);
         // Kept in Fahrenheit, as the history and the cards read it.
-        assertEquals("98.6", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
+        assertEquals("101.5", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
+    }
+
+    @Test
+    public void aTemperatureOrAWeightEnteredByHandKeepsAllItsDigits() {
+        PpScaleStandIn.reset();
+        AppCompatActivity[] screens = {open(TecheThermometerActivity.class, "Teche Thermometer", "Thermometer", "Temperature_Frn", ""),
+                open(TecheWSActivity.class, "Teche Weight Scale", "WS", "Weight_Lbs", "")};
+        String[] values = {"99.7", "183.9"};
+        for (int i = 0; i < screens.length; i++) {
+            click(screens[i].findViewById(R.id.addManually));
+            Fragment dialog = screens[i].getSupportFragmentManager().findFragmentByTag("Add Manual");
+            EditText value = dialog.getView().findViewById(R.id.entryUnit1);
+            value.setText(values[i]);
+            assertEquals(values[i], value.getText().toString());
+        }
     }
 
     @Test

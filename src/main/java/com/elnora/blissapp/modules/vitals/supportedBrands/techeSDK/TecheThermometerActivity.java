@@ -370,11 +370,11 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
     }
 
     /**
-     * Adds 256 to the signed byte and divides by 10. For example, byte 114 gives (114 + 256) / 10
-     * = 37.0, and byte -126 gives 130 / 10 = 13.0.
+     * Reads the byte unsigned, adds 256 and divides by 10. For example, byte 114 gives (114 + 256) / 10
+     * = 37.0, and byte -126 (unsigned 130) gives (130 + 256) / 10 = 38.6.
      */
     private String calculateTemperature(byte val) {
-        String value = String.valueOf((Integer.parseInt(String.valueOf(val)) + 256) / 10d);
+        String value = String.valueOf(((val & 0xFF) + 256) / 10d);
         return value;
     }
 
@@ -509,7 +509,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
 
     @OnClick({R.id.addManually})
     public void showAddManual(){
-        AddManualVitalDialogFragment manualEnterDialog = new AddManualVitalDialogFragment(this, this, "Temperature", 0, true, "Temperature", "", keyUnit1, keyUnit2, 3, 3, false, "", keyUnit3, 3, patientId, true);
+        AddManualVitalDialogFragment manualEnterDialog = new AddManualVitalDialogFragment(this, this, "Temperature", 0, true, "Temperature", "", keyUnit1, keyUnit2, 5, 3, false, "", keyUnit3, 3, patientId, true);
         Bundle args = new Bundle();
         manualEnterDialog.setArguments(args);
         manualEnterDialog.show(getSupportFragmentManager(), "Add Manual");

@@ -378,7 +378,7 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
 
     @OnClick(R.id.addManually)
     public void showAddManual() {
-        AddManualVitalDialogFragment addManualVitalDialogFragment = new AddManualVitalDialogFragment(this, this, "Weight", 0, true, "Weight", "", keyUnit1, keyUnit2, 3, 3, false, "", keyUnit3, 3, patientId, true);
+        AddManualVitalDialogFragment addManualVitalDialogFragment = new AddManualVitalDialogFragment(this, this, "Weight", 0, true, "Weight", "", keyUnit1, keyUnit2, 5, 3, false, "", keyUnit3, 3, patientId, true);
         Bundle args = new Bundle();
 
         addManualVitalDialogFragment.setArguments(args);
