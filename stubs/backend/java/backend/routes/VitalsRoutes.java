@@ -100,7 +100,7 @@ public class VitalsRoutes implements Routes {
                 {"Teche", "Teche Pulse Oximeter", "PO"},
                 {"Teche", "Teche Thermometer", "Thermometer"},
                 {"Teche", "Teche Weight Scale", "WS"},
-                {"Teche", "Teche Smart Watch", "H709"},
+                {"Teche", "Teche Watch", "H709"},
                 {"taidoc", "TaiDoc Blood Pressure Monitor", "TD-3128"},
                 {"iHealth", "iHealth Blood Pressure Monitor", "KN550BT"},
                 {"iHealth", "iHealth Glucose Meter", "BG5"},
@@ -109,6 +109,13 @@ public class VitalsRoutes implements Routes {
             s.insert("vitaldevices", row("userId", Seed.PATIENT_ID, "brand", d[0], "devicename", d[1],
                     "modelno", d[2], "modelName", d[2], "description", d[1], "photo", "", "macaddress", ""));
         }
+        // The organisation's settings for the patient's watch, none of them synced to it yet.
+        Map<String, Object> patient = s.first("users", "id", Seed.PATIENT_ID);
+        s.update("vitaldevices", row("settimeformat", "24", "setdateformat", "mm-dd", "setlanguage", "en",
+                "setheartrate", "20", "setvibrate", "2", "personalinfogender", patient.get("gender"),
+                "personalinfoage", age(patient.get("dob")), "personalinfoweight", "80", "personalinfoheight", "178",
+                "settimeformatsync", "0", "setdateformatsync", "0", "setlanguagesync", "0", "setheartratesync", "0",
+                "setvibratesync", "0", "setpersonalsync", "0"), "modelno", "H709");
     }
 
     @Override
@@ -300,6 +307,11 @@ public class VitalsRoutes implements Routes {
             item.put("Firstname", by == null ? "" : by.get("firstname"));
             item.put("Lastname", by == null ? "" : by.get("lastname"));
             item.put("comment_count", String.valueOf(s.find("vitalcomments", "adid", v.get("id")).size()));
+            // Options are posted by id and listed by their label.
+            for (String[] o : new String[][]{{"bpsite", "bp_site"}, {"temptype", "temprature_type"}, {"weightprepost", "weight_pre_post"}}) {
+                Map<String, Object> option = s.first("vitalextension", "list", o[1], "id", v.get(o[0]));
+                if (option != null) item.put(o[0], option.get("label"));
+            }
             result.add(item);
         }
         return result.isEmpty() ? row("status", "0", "result", result) : row("status", "1", "result", result);

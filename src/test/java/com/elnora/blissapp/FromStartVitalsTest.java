@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.patientPopulation.fragments.PatientPopulationFragment;
+import com.elnora.blissapp.modules.vitalAlert.fragments.VitalAlertFragment;
 import com.elnora.blissapp.modules.vitalAlert.models.VitalDataholder;
 import com.elnora.blissapp.modules.vitals.AddAllVitalsActivity;
 import com.elnora.blissapp.modules.vitals.DeviceListActivity;
@@ -209,7 +210,7 @@ public class FromStartVitalsTest extends AppTest {
         ExpandableListView rows = list.findViewById(R.id.deviceListELID);
         assertEquals(backend.store().find("vitaldevices", "brand", "Teche").size(), rows.getExpandableListAdapter().getGroupCount());
         for (String shown : new String[]{"Teche Blood Pressure Monitor", "Teche Pulse Oximeter", "Teche Thermometer",
-                "Weight & Height Scale", "Teche Smart Watch"}) {
+                "Weight & Height Scale", "Teche Watch"}) {
             assertTrue(shown, rowWith(rows, shown) != null);
         }
         assertEquals(View.GONE, list.findViewById(R.id.noresultsFoundTV).getVisibility());
@@ -307,15 +308,19 @@ public class FromStartVitalsTest extends AppTest {
     /** Issue 3, job 13: the patient pulls heart-rate and step history from the Teche watch and uploads it. */
     @Test
     public void pullHistoryFromTheTecheWatch() throws Exception {
-        FitpoloStandIn.Watch watch = watchInRange("1");
+        FitpoloStandIn.Watch watch = watchInRange(true);
         String yesterday = LocalDate.now().minusDays(1).toString();
         watch.heartRates.add(new HeartRate(yesterday + " 08:10", "68"));
         watch.dailySteps.add(new DailyStep(yesterday, "6042", "4.1", "230", "55"));
-        TecheWatchActivity screen = techeMeasure("Teche Smart Watch", TecheWatchActivity.class);
+        TecheWatchActivity screen = techeMeasure("Teche Watch", TecheWatchActivity.class);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the screen's scan
         waitFor("the connection", () -> shown(screen, R.id.connectedHeading).equals("Connected"));
         RecyclerView readings = screen.findViewById(R.id.dataRecyclerView);
         waitFor("the watch's history", () -> readings.getAdapter() != null && readings.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder steps = readings.getAdapter().createViewHolder(readings, 0);
+        readings.getAdapter().bindViewHolder(steps, 0); // step days come first, dated by day alone
+        assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("MMM dd, yyyy")),
+                ((TextView) steps.itemView.findViewById(R.id.readingDateTV)).getText().toString());
         click(screen.findViewById(R.id.sendResultsBtnID));
         waitFor("the upload", screen::isFinishing);
         assertEquals("68", backend.store().first("vitals", "vitalname", "Heart Rate").get("data1"));
@@ -325,9 +330,9 @@ public class FromStartVitalsTest extends AppTest {
     /** Issue 3, job 14: the patient configures a Teche watch that has nothing synced yet, from its instructions. */
     @Test
     public void configureTheTecheWatch() throws Exception {
-        FitpoloStandIn.Watch watch = watchInRange("0");
+        FitpoloStandIn.Watch watch = watchInRange(false);
         DeviceListActivity list = devices(R.id.techeVitals);
-        tapDevice(list, "Teche Smart Watch");
+        tapDevice(list, "Teche Watch");
         DeviceInstructionManualActivity manual = next(list, DeviceInstructionManualActivity.class);
         assertEquals(View.INVISIBLE, manual.findViewById(R.id.doneBT).getVisibility()); // only configuring is offered
         click(manual.findViewById(R.id.configureBT));
@@ -348,7 +353,8 @@ public class FromStartVitalsTest extends AppTest {
         reading("Blood Sugar", "290", "", daysAgo(0), "07:30");
         reading("Heart Rate", "112", "", daysAgo(0), "07:31");
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
-        View alerts = widget(home, "Vital Alert").getView();
+        VitalAlertFragment widget = (VitalAlertFragment) widget(home, "Vital Alert");
+        View alerts = widget.getView();
         ExpandableListView list = alerts.findViewById(R.id.vitalAlertRedLV);
         waitFor("the red zone", () -> list.getExpandableListAdapter() != null && rowWith(list, "Blood Pressure") != null
                 && text(alerts, R.id.expired_count_redzone).equals("2"));
@@ -360,6 +366,12 @@ public class FromStartVitalsTest extends AppTest {
         waitFor("the alert checked", () -> "Checked".equals(backend.store().first("vitals", "id", high.get("id")).get("alertstatus")));
         waitFor("the counters", () -> text(alerts, R.id.redzoneactiveCount).equals("1") && text(alerts, R.id.expired_count_redzone).equals("1"));
         assertEquals("", backend.store().first("vitals", "vitalname", "Blood Sugar").get("alertstatus"));
+        // As the next mark's reply does: the shown rows are emptied, and the list, told so, lays out with none.
+        widget.refreshCheckedClearedList();
+        list.forceLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+        waitFor("the red zone again", () -> rowWith(list, "Blood Sugar") != null);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -409,19 +421,17 @@ public class FromStartVitalsTest extends AppTest {
     }
 
     /**
-     * The patient's H709 watch in range, with its settings as the organisation saved them (sync
-     * flags all "1" or all "0"), and the app's MokoService ready to bind.
+     * The patient's H709 watch in range, with the seed's settings (configured: as a configuration
+     * three days ago left its sync flags), and the app's MokoService ready to bind.
      */
-    private FitpoloStandIn.Watch watchInRange(String synced) {
+    private FitpoloStandIn.Watch watchInRange(boolean configured) {
         FitpoloStandIn.Watch watch = FitpoloStandIn.add("H709", "C1:D2:E3:F4:05:06");
         MokoService service = Robolectric.setupService(MokoService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context(), MokoService.class), service.onBind(null));
-        backend.store().update("vitaldevices", Store.row("updated_on", LocalDate.now().minusDays(3) + " 00:00",
-                "settimeformat", "24", "setdateformat", "mm-dd", "setlanguage", "en", "setheartrate", "20", "setvibrate", "2",
-                "personalinfogender", "Male", "personalinfoage", "58", "personalinfoweight", "80", "personalinfoheight", "178",
-                "settimeformatsync", synced, "setdateformatsync", synced, "setlanguagesync", synced, "setheartratesync", synced,
-                "setvibratesync", synced, "setpersonalsync", synced), "modelno", "H709");
+        if (configured) backend.store().update("vitaldevices", Store.row("updated_on", LocalDate.now().minusDays(3) + " 00:00",
+                "settimeformatsync", "1", "setdateformatsync", "1", "setlanguagesync", "1", "setheartratesync", "1",
+                "setvibratesync", "1", "setpersonalsync", "1"), "modelno", "H709");
         return watch;
     }
 

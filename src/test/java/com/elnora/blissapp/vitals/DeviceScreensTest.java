@@ -80,7 +80,7 @@ public class DeviceScreensTest extends AppTest {
         loginAs(Seed.PATIENT_ID);
         MySharedPreference.setPreference(context(), "KEY_DO_NOT_SHOW_INSTRUCTIONS", "1");
         DeviceListActivity list = open("Teche");
-        Vitals.clickRow(row(list, "Teche Smart Watch"));
+        Vitals.clickRow(row(list, "Teche Watch"));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(TecheWatchActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -110,7 +110,7 @@ public class DeviceScreensTest extends AppTest {
         assertEquals(TecheBPActivity.class.getName(), measure.getComponent().getClassName());
         assertEquals("Diastolic_bp", measure.getStringExtra("keyUnit2"));
 
-        Intent watch = new Intent(fromList).putExtra("title", "Teche Smart Watch").putExtra("deviceModel", "H709");
+        Intent watch = new Intent(fromList).putExtra("title", "Teche Watch").putExtra("deviceModel", "H709");
         for (String sync : new String[]{"settimeformatsync", "setdateformatsync", "setlanguagesync", "setheartratesync",
                 "setvibratesync", "setpersonalsync"}) watch.putExtra(sync, "1");
         DeviceInstructionManualActivity watchManual = Robolectric.buildActivity(DeviceInstructionManualActivity.class, watch).setup().get();

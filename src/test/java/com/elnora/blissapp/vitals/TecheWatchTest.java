@@ -57,7 +57,7 @@ public class TecheWatchTest extends AppTest {
 
     /** As DeviceInstructionManualActivity passes an attached watch on, with its settings from the device list. */
     private Intent watchIntent(Class<? extends Activity> screen) {
-        Intent intent = new Intent(context(), screen).putExtra("title", "Teche Smart Watch").putExtra("deviceModel", "H709")
+        Intent intent = new Intent(context(), screen).putExtra("title", "Teche Watch").putExtra("deviceModel", "H709")
                 .putExtra("macAddress", "").putExtra("brand", "Teche").putExtra("photo", "").putExtra("deviceId", deviceId)
                 .putExtra("patientId", Seed.PATIENT_ID).putExtra("taskid", "")
                 .putExtra("updated_on", LocalDate.now().minusDays(3) + " 00:00")

@@ -70,6 +70,7 @@ public class VitalEntryAndHistoryTest extends AppTest {
         String today = Vitals.daysAgo(0);
         Vitals.reading("Blood Pressure", "150", "95", today, "07:10");
         Map<String, Object> latest = Vitals.reading("Blood Pressure", "121", "79", today, "19:45");
+        latest.put("bpsite", "1"); // posted as the id of its option
         Vitals.reading("Blood Pressure", "110", "70", Vitals.daysAgo(40), "08:00");
         loginAs(Seed.PATIENT_ID);
         // As the Blood Pressure card opens it.
@@ -83,6 +84,7 @@ public class VitalEntryAndHistoryTest extends AppTest {
         View newest = rows.getGroupView(0, false, null, list);
         assertEquals("121", ((TextView) newest.findViewById(R.id.unit1ValueTV)).getText().toString());
         assertEquals("79", ((TextView) newest.findViewById(R.id.unit2ValueTV)).getText().toString());
+        assertEquals("Left arm", ((TextView) newest.findViewById(R.id.bpsiteValueTV)).getText().toString());
         // The trend chart has a systolic and a diastolic line.
         assertEquals(2, ((LineChart) details.findViewById(R.id.chart1)).getData().getDataSets().size());
 
@@ -110,5 +112,9 @@ public class VitalEntryAndHistoryTest extends AppTest {
         click(rows.getGroupView(0, false, null, list).findViewById(R.id.deleteVital));
         waitFor("the list without it", () -> list.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(null, backend.store().first("vitals", "id", latest.get("id")));
+
+        // Delete the last one of the day: the list empties.
+        click(list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.deleteVital));
+        waitFor("an empty list", () -> list.getExpandableListAdapter().getGroupCount() == 0);
     }
 }

@@ -394,6 +394,7 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
 
                     }
                 } else if (status == 0) {
+                    vitalELID.setAdapter(new VitalsListViewAdapter(this, new ArrayList<SingleVital>(), this, unit1, unit2));
                     Utils.showCustomToast(getString(R.string.nodatafound), this);
                 }
 

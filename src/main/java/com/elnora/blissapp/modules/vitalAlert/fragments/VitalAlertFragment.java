@@ -291,6 +291,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
         totalPages=-1;
 
         vitalresponseList.clear();
+        if (vitalAlerAdapter != null) vitalAlerAdapter.notifyDataSetChanged();
         vitalAlerAdapter =null;
         vitalcount();
         if(currentlyShowing.equalsIgnoreCase("RED")){
@@ -314,6 +315,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
         totalPages=-1;
 
         vitalresponseList.clear();
+        if (vitalAlerAdapter != null) vitalAlerAdapter.notifyDataSetChanged();
         vitalAlerAdapter =null;
         vitalcount();
         if(currentlyShowing.equalsIgnoreCase("RED")){
@@ -410,6 +412,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
         totalPages=-1;
         vitalresponseList.clear();
+        if (vitalAlerAdapter != null) vitalAlerAdapter.notifyDataSetChanged();
         vitalAlerAdapter =null;
 
         switch (redYel) {
