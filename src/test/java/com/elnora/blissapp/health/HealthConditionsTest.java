@@ -79,6 +79,12 @@ public class HealthConditionsTest extends HealthTest {
         assertEquals("I10", text(row, R.id.icdHeaderTV));
         assertEquals("Nora Hale,Employee", text(row, R.id.mangedbyValueTV));
         assertEquals("1", text(screen, R.id.activeTabCount));
+        // The unverified and removed lists that onCreate asks for their counts, arriving after the
+        // active one, leave the active list on show.
+        screen.onVolleyResultListener("{\"status\":1,\"countpending\":\"1\",\"result\":[]}", 245);
+        screen.onVolleyResultListener("{\"status\":0,\"result\":[]}", 255);
+        assertEquals("I10", text(row(list, 0), R.id.icdHeaderTV));
+        assertEquals(View.GONE, screen.findViewById(R.id.dataAvailableTVID).getVisibility());
 
         // billable toggle
         row.findViewById(R.id.sysgen_notify).performClick();
@@ -89,6 +95,9 @@ public class HealthConditionsTest extends HealthTest {
         openTab(list, screen.findViewById(R.id.unverifiedLayout));
         assertEquals("Seasonal migraines", text(row(list, 0), R.id.descriptionHeaderTV));
         assertEquals("Unverified", text(row(list, 0), R.id.statusValueTV));
+        // A late active reply (onResume's) leaves the unverified list on show.
+        screen.onVolleyResultListener("{\"status\":1,\"result\":[]}", 253);
+        assertEquals("Seasonal migraines", text(row(list, 0), R.id.descriptionHeaderTV));
         pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
         waitFor("the approval", () -> condition("Seasonal migraines") != null);
         assertCol("Reviewed and Accepted", store().first("health_selfreports", "datavalue", "Seasonal migraines"), "Status");
@@ -110,7 +119,8 @@ public class HealthConditionsTest extends HealthTest {
         assertEquals("Seasonal migraines", text(row(list3, 0), R.id.icd_diagHeaderTV));
         row(list3, 0).findViewById(R.id.delete).performClick();
         waitFor("the full removal", () -> condition("Seasonal migraines") == null);
-        waitFor("the empty removed tab", () -> third.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
+        waitFor("the empty removed tab", () -> third.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE
+                && text(third, R.id.removedTabCount).equals("0"));
     }
 
     @Test
@@ -242,6 +252,9 @@ public class HealthConditionsTest extends HealthTest {
 
         openTab(list, screen.findViewById(R.id.unverifiedLayout));
         assertEquals("Latex", text(row(list, 0), R.id.descriptionHeaderTV));
+        // A late active reply (onResume's) leaves the unverified list on show.
+        screen.onVolleyResultListener("{\"status\":1,\"result\":[]}", 57);
+        assertEquals("Latex", text(row(list, 0), R.id.descriptionHeaderTV));
         pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
         waitFor("the approval", () -> store().first("allergies", "Allergen", "Latex") != null);
 
@@ -260,6 +273,8 @@ public class HealthConditionsTest extends HealthTest {
         assertEquals("Penicillin", text(row(list3, 0), R.id.AllergyHeaderTV));
         row(list3, 0).findViewById(R.id.deleteAllergy).performClick();
         waitFor("the full removal", () -> store().first("allergies", "Allergen", "Penicillin") == null);
+        waitFor("the empty removed tab", () -> third.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE
+                && text(third, R.id.removedTabCount).equals("0"));
     }
 
     @Test
@@ -299,9 +314,10 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the severity options", () -> severity.getAdapter() != null);
         assertEquals(1, store().find("allergies", "Bliss_Number", PATIENT).size());
 
-        // without an allergen the backend refuses and the form stays open
+        // without an allergen the app says so and sends nothing
         screen.findViewById(R.id.saveAllergyLID).performClick();
         settle();
+        assertEquals(screen.getString(R.string.pls_add_allergy), toast());
         assertEquals(1, store().find("allergies", "Bliss_Number", PATIENT).size());
         assertTrue(!screen.isFinishing());
     }

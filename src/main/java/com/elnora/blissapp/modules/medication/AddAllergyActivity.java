@@ -193,6 +193,7 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
     public void saveAllergies() {
             // The severity options (reply 232) must have arrived before anything can be saved.
             if (vital_ext == null) return;
+            if (!validFields()) return;
             Map<String, String> params = new HashMap<>();
             params.put("blissno", patientId);
             params.put("loginperson", MySharedPreference.getPreferences(this, "USER_ID"));

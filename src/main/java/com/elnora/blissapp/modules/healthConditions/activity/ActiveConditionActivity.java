@@ -97,10 +97,10 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
         patientId = getIntent().getStringExtra("patientId");
         //get unverified
         if (Utils.isOnline(this)) {
-            // Besides loading the list, this request and the removed one below fill the Unverified
-            // and Removed badges, which otherwise update only when their tab is opened. No
-            // progress dialog is shown for either. The Active list comes from onResume, which runs
-            // after onCreate.
+            // This request and the removed one below fill the Unverified and Removed badges, which
+            // otherwise update only when their tab is opened: their handlers show the list only
+            // while its tab is on show. No progress dialog is shown for either. The Active list
+            // comes from onResume, which runs after onCreate.
             MyServiceRequests.makingStringRequest(this, null, this, 0
                     , patientId.length() == 0 ?
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" + MySharedPreference.getPreferences(this, "USER_ID")
@@ -551,13 +551,14 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    activeConditionList.setVisibility(View.VISIBLE);
                     JSONArray getResult = resultObj.getJSONArray("result");
                     // The unverified badge takes the server's countpending field, not the array
                     // length. The Active and Removed badges below count the parsed rows instead.
                     String count = resultObj.getString("countpending");
                     unverifiedTabCount.setText(count);
+                    if (!currentlyShowing.equals(Unverified)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    activeConditionList.setVisibility(View.VISIBLE);
                     UnVerifiedMedResponse[] unVerifiedMedResponses = new Gson().fromJson(getResult.toString(), UnVerifiedMedResponse[].class);
                     List<UnVerifiedMedResponse> objectList = new ArrayList<>();
                     for (int i = 0; i < unVerifiedMedResponses.length; i++) {
@@ -568,6 +569,8 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     UnVerifiedMedAdapter unVerifiedMedAdapter = new UnVerifiedMedAdapter(this, finalList1, this);
                     activeConditionList.setAdapter(unVerifiedMedAdapter);
                 } else if (status == 0) {
+                    unverifiedTabCount.setText("0");
+                    if (!currentlyShowing.equals(Unverified)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     activeConditionList.setVisibility(View.GONE);
                 }
@@ -579,8 +582,6 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    activeConditionList.setVisibility(View.VISIBLE);
                     JSONArray getResult = resultObj.getJSONArray("result");
                     ActiveMedicalResponse[] activeMedicalResponses = new Gson().fromJson(getResult.toString(), ActiveMedicalResponse[].class);
                     List<ActiveMedicalResponse> objectList = new ArrayList<>();
@@ -590,12 +591,17 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     List<ActiveMedicalResponse> finalList1 = new ArrayList<>();
                     finalList1.addAll(objectList);
                     activeTabCount.setText(finalList1.size() + "");
+                    if (!currentlyShowing.equals(Active)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    activeConditionList.setVisibility(View.VISIBLE);
                     // The tab key goes into the adapter, so one adapter class renders both the
                     // Active and Removed lists. currentlyShowing must already hold the tab that
                     // asked for this data.
                     ActiveMedAdapter unVerifiedMedAdapter = new ActiveMedAdapter(this, finalList1, this, currentlyShowing);
                     activeConditionList.setAdapter(unVerifiedMedAdapter);
                 } else if (status == 0) {
+                    activeTabCount.setText("0");
+                    if (!currentlyShowing.equals(Active)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     activeConditionList.setVisibility(View.GONE);
                 }
@@ -607,8 +613,6 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    activeConditionList.setVisibility(View.VISIBLE);
                     JSONArray getResult = resultObj.getJSONArray("result");
                     ActiveMedicalResponse[] activeMedicalResponses = new Gson().fromJson(getResult.toString(), ActiveMedicalResponse[].class);
                     List<ActiveMedicalResponse> objectList = new ArrayList<>();
@@ -618,9 +622,14 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     List<ActiveMedicalResponse> finalList1 = new ArrayList<>();
                     finalList1.addAll(objectList);
                     removedTabCount.setText(finalList1.size() + "");
+                    if (!currentlyShowing.equals(Removed)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    activeConditionList.setVisibility(View.VISIBLE);
                     ActiveMedAdapter unVerifiedMedAdapter = new ActiveMedAdapter(this, finalList1, this, currentlyShowing);
                     activeConditionList.setAdapter(unVerifiedMedAdapter);
                 } else {
+                    removedTabCount.setText("0");
+                    if (!currentlyShowing.equals(Removed)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     activeConditionList.setVisibility(View.GONE);
                 }

@@ -341,6 +341,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
     public void saveAllergies() {
         // The severity options (reply 232) must have arrived before anything can be saved.
         if (vital_ext == null) return;
+        if (!validFields()) return;
 
         Map<String, String> map = new HashMap<>();
         // The patient is identified by patientId, and the signed-in user goes in loginperson.

@@ -518,7 +518,9 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     responses1.addAll(responses);
                     UnVerifiedAllergiesAdapter unVerifiedAllergiesAdapter = new UnVerifiedAllergiesAdapter(AllergiesActivity.this, responses1, AllergiesActivity.this);
                     allergiesConditionList.setAdapter(unVerifiedAllergiesAdapter);
-                } else if (status == 0 && currentlyShowing.equals(Unverified)) {
+                } else if (status == 0) {
+                    unverifiedTabCount.setText("0");
+                    if (!currentlyShowing.equals(Unverified)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     allergiesConditionList.setVisibility(View.GONE);
                 }
@@ -565,8 +567,6 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    allergiesConditionList.setVisibility(View.VISIBLE);
                     JSONArray result1 = jsonObject.getJSONArray("result");
                     // Same parsing as the Removed tab (262); both use AllergiesData.
                     AllergiesData[] content = new Gson().fromJson(result1.toString(), AllergiesData[].class);
@@ -577,11 +577,16 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     // Concatenating with "" is needed because setText(int) would treat the number
                     // as a string resource ID; a list of 3 entries shows "3".
                     allergiesTabCount.setText(responses.size() + "");
+                    if (!currentlyShowing.equals(Active)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    allergiesConditionList.setVisibility(View.VISIBLE);
                     // The adapter receives currentlyShowing so the same adapter class can serve
                     // both the Active and Removed tabs.
                     ActiveAllergyAdapter unVerifiedAllergiesAdapter = new ActiveAllergyAdapter(AllergiesActivity.this, responses, AllergiesActivity.this, currentlyShowing);
                     allergiesConditionList.setAdapter(unVerifiedAllergiesAdapter);
                 } else if (status == 0) {
+                    allergiesTabCount.setText("0");
+                    if (!currentlyShowing.equals(Active)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     allergiesConditionList.setVisibility(View.GONE);
                 }
@@ -608,7 +613,9 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     ActiveAllergyAdapter unVerifiedAllergiesAdapter = new ActiveAllergyAdapter(AllergiesActivity.this, responses, AllergiesActivity.this, currentlyShowing);
                     allergiesConditionList.setAdapter(unVerifiedAllergiesAdapter);
 
-                } else if (status == 0 && currentlyShowing.equals(Removed)) {
+                } else if (status == 0) {
+                    removedTabCount.setText("0");
+                    if (!currentlyShowing.equals(Removed)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     allergiesConditionList.setVisibility(View.GONE);
                 }
