@@ -37,8 +37,9 @@ import java.util.function.Predicate;
  *   AListMedicationPatient.php (verification status); medicationcomment(list).php;
  *   appApi/Medicationsearch.php (table drugs).
  * - Requested medication activities: php/getmedicationactivities.php and the tab count list the
- *   patient's activities (table activities, request type medication); confirming, the reject
- *   reasons and cancelling are the activities part's scripts.
+ *   patient's activities (table activities, request type medication), which a patient's medication
+ *   request for care adds (requestMedication); confirming, the reject reasons and cancelling are
+ *   the activities part's scripts.
  * - Patient tasks (table lhr_tasks): getdata.php gettaskCategory / gettaskCategoryv2,
  *   appApi/task.php (newsave, deletetask), getsetfacilityform.php?api=gettaskcategory,
  *   MyTaskComment.php / getassigntaskcomment.php.
@@ -357,9 +358,25 @@ public class HealthRoutes implements Routes {
                     "confirm", stage.equals("pending") ? "1" : "0", "videoicon", stage.equals("scheduled") ? "1" : "0",
                     "Employeename", employee == null ? " " : name(employee), "Employee_subcategory", employee == null ? "" : employee.get("category"),
                     "Employee_Pic", "https://portal.example/pub/images/untitled.bmp", "commentcount", "0", "utctimezone", "CST",
-                    "sdatetime", stamp(text(a, "Projected_Start_Time")), "duration", minutes(text(a, "Projected_Start_Time"), text(a, "Projected_End_Time"))));
+                    "sdatetime", stamp(text(a, "Projected_Start_Time")), "duration", minutes(text(a, "Projected_Start_Time"), text(a, "Projected_End_Time")),
+                    "additionalinfo", row("ShiftId", a.get("Shift_Id"), "ActivityID", a.get("Id"), "ActivityName", a.get("ActivityName"),
+                            "Bliss_Customer_Number", patient, "Comment", new ArrayList<>(List.of(text(a, "description"))),
+                            "healthcondition", new ArrayList<>(), "medication", new ArrayList<>(), "allergy", new ArrayList<>())));
         }
         return out;
+    }
+
+    /**
+     * A patient's medication request for care (TasksRoutes.addRequest) as the medication activity
+     * it asks for: pending at the date and time asked (MM-dd-yyyy HH:mm), with the one it is sent
+     * to, or else the first member of the group it is sent to.
+     */
+    static void requestMedication(Store s, Map<String, Object> rc, String when) {
+        String to = text(rc, "RequestedTo");
+        Map<String, Object> group = s.first("caregroups", "id", rc.get("requestposition"));
+        if (to.isEmpty() && group != null) to = text(group, "members").split(",")[0];
+        ActivitiesRoutes.addActivity(s, text(rc, "RequestedBy"), to, text(rc, "medicationdata"), "In Person", when, when, "pending")
+                .putAll(row("requesttype", "medication", "description", text(rc, "comment"), "requestid", rc.get("id")));
     }
 
     /** MM-dd-yyyy HH:mm (as visits are stored) as yyyy-MM-dd HH:mm:ss; unchanged when unreadable. */

@@ -458,6 +458,7 @@ public class TasksRoutes implements Routes {
                 "RequestedTo", req.param("RequestedTo", ""), "requestposition", req.param("requestposition", ""),
                 "stt", "Open", "cdate", LocalDateTime.now().format(SQL), "timezone", req.param("timezone", ""),
                 "IssueInprocessTime", NEVER, "IssueResolveTime", NEVER, "IssueExpungedTime", NEVER));
+        if (kind.equals("medication")) HealthRoutes.requestMedication(s, rc, req.param("singlefrmDatec", "") + " " + req.param("frmTimec", ""));
         if (!req.param("RequestedTo", "").isEmpty()) {
             s.insert("tasks", row("assignedto", req.param("RequestedTo"), "createdby", patient.get("id"), "tab", "RequestCare",
                     "status", "", "expired", "0", "requestid", rc.get("id"), "Goal", text, "cdatetime", rc.get("cdate")));

@@ -103,7 +103,7 @@ public class FromStartActivitiesTest extends AppTest {
     }
 
     /** Signs on the signature dialog just opened, as a finger would, and closes it with Done. */
-    private static void sign() {
+    static void sign() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         SignaturePad pad = dialog.findViewById(R.id.signature_pad);
         pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
+import com.elnora.blissapp.modules.activities.addConsult.SendEncounterActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.ActiveConditionActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.AddAllergiesActivity;
@@ -30,8 +34,11 @@ import com.elnora.blissapp.modules.healthConditions.activity.AddMedicalCondition
 import com.elnora.blissapp.modules.healthConditions.activity.AllergiesActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.PastHistoryActivity;
 import com.elnora.blissapp.modules.lhrtask.AddLHRActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.lhrtask.LHRTaskActivity;
 import com.elnora.blissapp.modules.medication.AddAllergyActivity;
+import com.elnora.blissapp.modules.requestCare.AddRequestCareActivity;
+import com.elnora.blissapp.modules.requestCare.RequestCareActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
@@ -246,23 +253,60 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the removed list", () -> rowWith(list, "Lisinopril") != null && rowWith(list, "Metformin") == null);
     }
 
-    /** Issue 4, job 8: the provider confirms a medication activity the patient asked for. */
+    /**
+     * Issue 4, job 8: the patient asks for a medication refill under "My Request Care", for their
+     * nursing team; the provider confirms it in the patient's requested medication, starts it and
+     * sends the signed encounter.
+     */
     @Test
     public void requestedMedicationConfirm() throws Exception {
-        String id = backend.store().nextId();
-        backend.store().insert("activities", Store.row("id", id, "Id", id, "Shift_Id", "SH-7001", "Bliss_Customer_Number", Seed.PATIENT_ID,
-                "Bliss_Employee_Number", Seed.PROVIDER_ID, "ActivityName", "Medication review", "description", "Asked by the patient",
-                "Projected_Start_Time", "12-30-2026 10:00", "Projected_End_Time", "12-30-2026 10:30", "stage", "pending", "requesttype", "medication"));
+        DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        View requests = widget(home, "My Request Care").getView();
+        waitFor("the requests", () -> !text(requests, R.id.OpenedTabCount).isEmpty());
+        click(requests.findViewById(R.id.addIV));
+        AddRequestCareActivity kinds = next(home, AddRequestCareActivity.class);
+        waitFor("the kinds of request", () -> kinds.findViewById(R.id.medicationRefillLayout).getVisibility() == View.VISIBLE);
+        click(kinds.findViewById(R.id.medicationRefillLayout));
+        RequestCareActivity steps = next(kinds, RequestCareActivity.class);
+        RecyclerView meds = steps.findViewById(R.id.medications_recycler_view);
+        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
+        meds.getAdapter().bindViewHolder(med, 0);
+        click(med.itemView.findViewById(R.id.cbMedicationName));
+        click(steps.findViewById(R.id.fewDaysRadioButton));
+        click(steps.findViewById(R.id.todayRadioButton));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.setUpActivityBT)); // no attachments
+        click(steps.findViewById(R.id.assignToGroup));
+        Spinner groups = steps.findViewById(R.id.groupSpinnerSPID);
+        waitFor("the groups", () -> groups.getAdapter() != null);
+        groups.getOnItemSelectedListener().onItemSelected(groups, null, 0, 0); // the nursing team
+        click(steps.findViewById(R.id.setUpActivityBT));
+        waitFor("the sent request", steps::isFinishing);
+        click(home.findViewById(R.id.logoutLLID));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        next(home, LoginActivity.class); // the provider then starts the app on this device
+
         PatientLHRActivity record = patientRecord();
         View tabs = recordTab(record, "Medications");
         ExpandableListView list = tabs.findViewById(R.id.medicationELID);
         waitFor("the request's count", () -> text(tabs, R.id.requestedMedsTabCount).equals("1"));
         click(tabs.findViewById(R.id.requestedMedsLayout));
-        waitFor("the request", () -> rowWith(list, "Medication review") != null);
-        click(rowWith(list, "Medication review").findViewById(R.id.confirmCall));
-        waitFor("the confirmation", () -> "scheduled".equals(backend.store().first("activities", "Shift_Id", "SH-7001").get("stage")));
-        waitFor("the start button", () -> rowWith(list, "Medication review") != null
-                && rowWith(list, "Medication review").findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
+        waitFor("the request", () -> rowWith(list, "Medication Refill") != null);
+        click(rowWith(list, "Medication Refill").findViewById(R.id.confirmCall));
+        waitFor("the start button", () -> rowWith(list, "Medication Refill") != null
+                && rowWith(list, "Medication Refill").findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
+        Map<String, Object> activity = backend.store().first("activities", "requesttype", "medication");
+        assertEquals("scheduled", activity.get("stage"));
+        click(rowWith(list, "Medication Refill").findViewById(R.id.initCall));
+        PatientProfileSummaryActivity profile = next(record, PatientProfileSummaryActivity.class);
+        click(profile.findViewById(R.id.exitRLID));
+        SendEncounterActivity send = next(profile, SendEncounterActivity.class);
+        click(send.findViewById(R.id.rel_signaturePad));
+        FromStartActivitiesTest.sign();
+        click(send.findViewById(R.id.save_sign_next));
+        waitFor("the signed encounter", send::isFinishing);
+        assertEquals(Seed.PROVIDER_ID, backend.store().first("signatures", "shiftid", activity.get("Shift_Id")).get("signedby"));
     }
 
     /** Issue 4, job 10: the provider deletes a completed task from the patient record's task screen. */

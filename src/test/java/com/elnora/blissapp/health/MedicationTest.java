@@ -20,19 +20,25 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
 import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
+import com.elnora.blissapp.modules.activities.addConsult.interfaces.OnCreateAppointmentEvent;
+import com.elnora.blissapp.modules.activities.addConsult.models.CreateAppointmentData;
 import com.elnora.blissapp.modules.medication.AddAllergyActivity;
 import com.elnora.blissapp.modules.medication.AddMedicationActivity;
 import com.elnora.blissapp.modules.medication.fragments.MedicationFragment;
+import com.elnora.blissapp.services.MyServiceRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Seed;
 import backend.Store;
+import retrofit2.Response;
 
 /** Jobs 7-9 and the medication side of job 5: a patient's medication tabs, requested activities, adding. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +64,36 @@ public class MedicationTest extends HealthTest {
         return host;
     }
 
-    /** Two medication activities the patient asked for, waiting for the provider. */
-    private static void requestMedicationActivities() {
-        String[][] requests = {{"SH-7001", "Medication review", "12-30-2026 10:00", "12-30-2026 10:30"},
-                {"SH-7002", "Refill check", "12-31-2026 09:00", "12-31-2026 10:00"}};
-        for (String[] r : requests) {
-            String id = store().nextId();
-            store().insert("activities", Store.row("id", id, "Id", id, "Shift_Id", r[0], "Bliss_Customer_Number", PATIENT,
-                    "Bliss_Employee_Number", Seed.PROVIDER_ID, "ActivityName", r[1], "description", "Asked by the patient",
-                    "Projected_Start_Time", r[2], "Projected_End_Time", r[3], "stage", "pending", "requesttype", "medication"));
+    /**
+     * Two medication refills the patient asked the provider for, as the last step of "Request
+     * Care" sends them; the activities they become wait for the provider.
+     */
+    private static List<Map<String, Object>> requestMedicationActivities() {
+        loginAs(PATIENT);
+        for (String[] r : new String[][]{{"Metformin", "12-30-2026", "10:00"}, {"Lisinopril", "12-31-2026", "09:00"}}) {
+            CreateAppointmentData refill = new CreateAppointmentData();
+            refill.setTypeofrequest("medication");
+            refill.setRequestedBy(PATIENT);
+            refill.setSelectgroup("Assign to individual");
+            refill.setRequestedTo(Seed.PROVIDER_ID);
+            refill.setReason_dropdown("Medication Refill");
+            refill.setComments(r[0] + "<br/>Priority: Today");
+            refill.setSinglefrmDatec(r[1]);
+            refill.setFrmTimec(r[2]);
+            AtomicBoolean sent = new AtomicBoolean();
+            new MyServiceRequests(new OnCreateAppointmentEvent() {
+                @Override
+                public void onCreateAppointmentEventSuccess(Response<CreateAppointmentData> response) {
+                    sent.set(true);
+                }
+
+                @Override
+                public void onCreateAppointmentEventFailure(String message) {
+                }
+            }).createAppointment(refill, context());
+            waitFor("the request", sent::get);
         }
+        return store().find("activities", "requesttype", "medication");
     }
 
     @Test
@@ -100,6 +126,9 @@ public class MedicationTest extends HealthTest {
 
         screen.findViewById(R.id.CurrentLayout).performClick();
         waitFor("the comment count", () -> text(row(screen.findViewById(R.id.medicationELID), 1), R.id.textViewCommentsCounter).equals("1"));
+        // The Requested tab has none: the current rows leave with its empty reply.
+        openTab(screen.findViewById(R.id.medicationELID), screen.findViewById(R.id.requestedMedsLayout));
+        assertEquals(0, rows(screen.findViewById(R.id.medicationELID)));
     }
 
     @Test
@@ -140,7 +169,7 @@ public class MedicationTest extends HealthTest {
 
     @Test
     public void providerConfirmsStartsAndRejectsRequestedActivities() {
-        requestMedicationActivities();
+        List<Map<String, Object>> requested = requestMedicationActivities();
         loginAs(Seed.PROVIDER_ID);
         AppCompatActivity screen = tabs();
         SwipeMenuExpandableListView list = screen.findViewById(R.id.medicationELID);
@@ -148,21 +177,20 @@ public class MedicationTest extends HealthTest {
         assertEquals(2, rows(list));
         assertEquals("2", text(screen, R.id.requestedMedsTabCount));
         View first = row(list, 0);
-        assertEquals("Medication review", text(first, R.id.textViewActivity));
+        assertEquals("Medication Refill", text(first, R.id.textViewActivity));
         assertEquals("Nora Hale", text(first, R.id.textViewRegardingName));
-        assertEquals("30 mins", text(first, R.id.durationText));
-        assertEquals("01 Hour", text(row(list, 1), R.id.durationText));
+        assertEquals("Metformin\nPriority: Today", text(first, R.id.textViewDescription));
         assertEquals(View.VISIBLE, first.findViewById(R.id.confirmCall).getVisibility());
 
         first.findViewById(R.id.confirmCall).performClick();
-        waitFor("the confirmation", () -> "scheduled".equals(store().first("activities", "Shift_Id", "SH-7001").get("stage")));
+        waitFor("the confirmation", () -> "scheduled".equals(store().first("activities", "Shift_Id", requested.get(0).get("Shift_Id")).get("stage")));
         waitFor("the start button", () -> rows(list) == 2 && row(list, 0).findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
         assertEquals("Scheduled", text(row(list, 0), R.id.statusActivity));
         row(list, 0).findViewById(R.id.initCall).performClick();
         Intent start = started(screen);
         assertEquals(PatientProfileSummaryActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(PATIENT, start.getStringExtra("patientId"));
-        assertEquals("SH-7001", start.getStringExtra("activeShiftId"));
+        assertEquals(requested.get(0).get("Shift_Id"), start.getStringExtra("activeShiftId"));
         assertEquals("medication", start.getStringExtra("requestType"));
 
         row(list, 1).findViewById(R.id.rejectCall).performClick();
@@ -173,7 +201,7 @@ public class MedicationTest extends HealthTest {
         String reason = String.valueOf(reasons.getItemAtPosition(0));
         reasons.performItemClick(null, 0, 0);
         waitFor("the rejection", () -> reject.isFinishing());
-        Map<String, Object> cancelled = store().first("activities", "Shift_Id", "SH-7002");
+        Map<String, Object> cancelled = store().first("activities", "Shift_Id", requested.get(1).get("Shift_Id"));
         assertCol(reason, cancelled, "reason");
         assertCol("cancelled", cancelled, "stage");
         screen.findViewById(R.id.requestedMedsLayout).performClick();

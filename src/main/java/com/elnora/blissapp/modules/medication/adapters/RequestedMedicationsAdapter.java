@@ -25,6 +25,7 @@ import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
 import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
+import com.elnora.blissapp.modules.activities.addConsult.dataHolder.AddConsultDataHolder;
 import com.elnora.blissapp.modules.medication.fragments.MedicationFragment;
 import com.elnora.blissapp.modules.medication.models.RequestedMedicationData;
 import com.elnora.blissapp.services.MyServiceRequests;
@@ -337,6 +338,8 @@ Fragment fragment, String blisNumber) {
         groupViewHolder.initCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // PatientProfileSummaryActivity reads the visit details from the holder.
+                AddConsultDataHolder.getInstance().setActiveActivityData(_listDataHeader.get(groupPosition).getAdditionalinfo());
                 beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(),
                         _listDataHeader.get(groupPosition).getId(),
                         _listDataHeader.get(groupPosition).getShift_Id(),

@@ -341,6 +341,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
                 {
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     dataAvailableTVID.setText(R.string.no_medication);
+                    medicationELID.setAdapter(new RequestedMedicationsAdapter(getActivity(), new ArrayList<RequestedMedicationData>(), this, patientId));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

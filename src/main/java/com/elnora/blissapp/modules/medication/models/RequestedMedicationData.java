@@ -1,8 +1,11 @@
 package com.elnora.blissapp.modules.medication.models;
 
+import com.elnora.blissapp.modules.activities.models.AppointmentData;
+
 /**
- * Flat record of text fields. Each starts as "", so nothing reads as null until a setter stores
- * null. No field is checked or converted here, and values are kept exactly as set.
+ * Flat record of text fields, with the visit details (additionalinfo) that activity rows carry.
+ * Each text starts as "", so nothing reads as null until a setter stores null. No field is
+ * checked or converted here, and values are kept exactly as set.
  */
 public class RequestedMedicationData {
 
@@ -258,6 +261,12 @@ public class RequestedMedicationData {
     }
 
     private String description = "";
+
+    private AppointmentData additionalinfo;
+
+    public AppointmentData getAdditionalinfo() {
+        return additionalinfo;
+    }
 
     public String getDescription() {
         return description;
