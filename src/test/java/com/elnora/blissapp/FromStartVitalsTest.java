@@ -366,11 +366,11 @@ public class FromStartVitalsTest extends AppTest {
         waitFor("the alert checked", () -> "Checked".equals(backend.store().first("vitals", "id", high.get("id")).get("alertstatus")));
         waitFor("the counters", () -> text(alerts, R.id.redzoneactiveCount).equals("1") && text(alerts, R.id.expired_count_redzone).equals("1"));
         assertEquals("", backend.store().first("vitals", "vitalname", "Blood Sugar").get("alertstatus"));
-        // As the next mark's reply does: the shown rows are emptied, and the list, told so, lays out with none.
+        // A mark's reply empties the rows on show until the list's reply: the list is told at once,
+        // or it asks the emptied adapter for the rows it still counts (IndexOutOfBounds in isEnabled).
+        waitFor("the reloaded red zone", () -> rowWith(list, "Blood Sugar") != null);
         widget.refreshCheckedClearedList();
-        list.forceLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 640);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor("the red zone again", () -> rowWith(list, "Blood Sugar") != null);
     }
 
