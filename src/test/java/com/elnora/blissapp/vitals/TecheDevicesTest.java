@@ -119,17 +119,19 @@ public class TecheDevicesTest extends AppTest {
     }
 
     @Test
-    public void aTemperatureOrAWeightEnteredByHandKeepsAllItsDigits() {
+    public void aTemperatureOrAWeightEnteredByHandIsSavedWhole() {
         PpScaleStandIn.reset();
         AppCompatActivity[] screens = {open(TecheThermometerActivity.class, "Teche Thermometer", "Thermometer", "Temperature_Frn", ""),
                 open(TecheWSActivity.class, "Teche Weight Scale", "WS", "Weight_Lbs", "")};
-        String[] values = {"99.7", "183.9"};
+        String[][] values = {{"Temperature", "99.7"}, {"Weight", "183.9"}};
         for (int i = 0; i < screens.length; i++) {
             click(screens[i].findViewById(R.id.addManually));
             Fragment dialog = screens[i].getSupportFragmentManager().findFragmentByTag("Add Manual");
-            EditText value = dialog.getView().findViewById(R.id.entryUnit1);
-            value.setText(values[i]);
-            assertEquals(values[i], value.getText().toString());
+            ((EditText) dialog.getView().findViewById(R.id.entryUnit1)).setText(values[i][1]);
+            click(dialog.getView().findViewById(R.id.saveBT));
+            String[] vital = values[i];
+            waitFor("the " + vital[0], () -> backend.store().first("vitals", "vitalname", vital[0]) != null);
+            assertEquals(vital[1], backend.store().first("vitals", "vitalname", vital[0]).get("data1"));
         }
     }
 
