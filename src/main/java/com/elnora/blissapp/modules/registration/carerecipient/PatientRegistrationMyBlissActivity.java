@@ -90,7 +90,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
         OnRegisterPatientEvent, OnLiveUsernameCheckEvents, OnLiveEmailCheckEvents,
         DatePickerDialog.OnDateSetListener, OnChecckAffiliationCode, VolleyRequestCallBack {
     private static int SELECT_STATE = 1, SELECT_TIMEZONE = 2;
-    String[] stepNames = {"Add affiliation", "Account information", "Basic information", "Select membership", "Select payment"};
+    String[] stepNames = {"Select country", "Add affiliation", "Account information", "Basic information", "Select membership", "Select payment"};
     String timeZoneCode;
     String[] countriesId;
     String[] countriesName;
