@@ -285,7 +285,7 @@ public class PostLoginActivity extends AppCompatActivity implements VolleyReques
                 stepsFragmentArray.add(new SecurityQuestionsFragment());
             } else if (steps[i].equals("Howdoyoufeel")) {
                 stepsTitles.add("How do you feel today?");
-                stepsFragmentArray.add(new HowDoYouFeelFragment());
+                stepsFragmentArray.add(HowDoYouFeelFragment.newInstance("PostLogin", ""));
             } else if (steps[i].equals("VITAL")) {
                 stepsTitles.add("Please update your vitals");
                 stepsFragmentArray.add(VitalsFragment.newInstance("PostLogin", ""));
