@@ -401,8 +401,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-        if ((flag == 159)) {
+        } else if ((flag == 159)) {
             String result = object.toString();
             Intent pregIntent = new Intent(LoginActivity.this, PatientRegistrationActivity.class);
             pregIntent.putExtra("type", result);
@@ -410,8 +409,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             pregIntent.putExtra("promoCode", promoCode);
             startActivity(pregIntent);
 
-        }
-        if ((flag == 190)) {
+        } else if ((flag == 190)) {
             callLoginAPI();
         } else if (flag == 68) {
 
