@@ -68,11 +68,12 @@ public final class BackendServer {
         return instance;
     }
 
-    /** Restores the seed state: every table emptied, then Seed and each part's seed rows. */
+    /** Restores the seed state: every table emptied, then Seed and each part's seed rows, then the seeded users' login state. */
     public void reset() {
         synchronized (store.lock()) {
             Seed.load(store);
             for (Routes routes : AllRoutes.ALL) routes.seed(store);
+            backend.routes.CoreRoutes.logins(store);
         }
     }
 

@@ -5,7 +5,8 @@ import static backend.Store.row;
 /**
  * Part of the test stand-in for the app's backend: the state every test starts from. One
  * organisation, one provider ("Employee") and one patient / care recipient ("Customer") with their
- * logins, and the two countries the app offers (AppUtilities.COUNTRY_LIST: 12 "au", 230 "us").
+ * logins, two care recipients whose first login the backend routes elsewhere (terms, verification,
+ * a new password), and the two countries the app offers (AppUtilities.COUNTRY_LIST: 12 "au", 230 "us").
  *
  * Tables: users (id = the app's blissid / BlissId / userid), organisations, countries, states.
  * Ids made later by Store.nextId start after FIRST_FREE_ID.
@@ -35,6 +36,20 @@ public final class Seed {
     public static final String PATIENT_LAST_NAME = "Reed";
     public static final String PATIENT_EMAIL = "sam.reed@mail.example";
     public static final String PATIENT_PHONE = "(312) 555-0178";
+
+    /** An account the organisation opened: terms not accepted yet, to be verified by its zip code. */
+    public static final String UNVERIFIED_ID = "1003";
+    public static final String UNVERIFIED_USER = "iris.bell";
+    public static final String UNVERIFIED_PASSWORD = "Welcome#3344";
+    public static final String UNVERIFIED_ZIPCODE = "60202";
+    /** An account with a temporary password to replace, its e-mail not validated yet. */
+    public static final String RESET_ID = "1004";
+    public static final String RESET_USER = "paul.quinn";
+    public static final String RESET_PASSWORD = "Temporary#5566";
+    public static final String RESET_EMAIL = "paul.quinn@mail.example";
+    /** The community part's care recipient awaiting approval (CommunityRoutes.OTHER_PATIENT_ID). */
+    public static final String UNAPPROVED_USER = "ada.lowe";
+    public static final String UNAPPROVED_PASSWORD = "Patient#9753";
 
     public static final String COUNTRY_ID = "230";
     public static final String COUNTRY_CODE = "us";
@@ -73,5 +88,16 @@ public final class Seed {
                 "email", PATIENT_EMAIL, "phone", PATIENT_PHONE, "orgid", ORG_ID, "countryid", COUNTRY_ID,
                 "utctimezone", "CST", "address1", "18 Elm Street", "address2", "", "city", "Evanston",
                 "state", "IL", "zipcode", "60201", "dob", "1954-04-12", "gender", "Male", "approved", "1"));
+        s.insert("users", row("id", UNVERIFIED_ID, "username", UNVERIFIED_USER, "password", UNVERIFIED_PASSWORD,
+                "category", "Customer", "firstname", "Iris", "lastname", "Bell", "email", "iris.bell@mail.example",
+                "phone", "(312) 555-0161", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
+                "address1", "7 Maple Court", "address2", "", "city", "Evanston", "state", "IL", "zipcode", UNVERIFIED_ZIPCODE,
+                "dob", "1961-08-19", "gender", "Female", "approved", "1", "termsaccepted", "0", "privacyaccepted", "0",
+                "verified", "0", "verificationthrough", "zipcode"));
+        s.insert("users", row("id", RESET_ID, "username", RESET_USER, "password", RESET_PASSWORD,
+                "category", "Customer", "firstname", "Paul", "lastname", "Quinn", "email", RESET_EMAIL,
+                "phone", "(312) 555-0164", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
+                "address1", "31 Oak Avenue", "address2", "", "city", "Skokie", "state", "IL", "zipcode", "60076",
+                "dob", "1958-02-27", "gender", "Male", "approved", "1", "passwordreset", "1", "emailverified", "0"));
     }
 }

@@ -264,6 +264,11 @@ public class BillingRoutes implements Routes {
                 "result", "declined", "on", LocalDateTime.now().format(SQL)));
     }
 
+    /** What the patient owes: the amounts of the unpaid invoices (the login reply's due_amount_info). */
+    static String due(Store s, String patient) {
+        return money(sum(invoices(s, patient, "0"), "Weekly_Amount_Due"));
+    }
+
     private static List<Map<String, Object>> invoices(Store s, String patient, String paid) {
         return s.find("invoices", "Bliss_Number", patient, "IsPaid", paid);
     }

@@ -9,6 +9,7 @@ import backend.Seed;
 import backend.Store;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.Map;
  *   type=loc_settings&amp;blissid= (LoginActivity after login), type=states&amp;blissid=.
  * And the core part's scripts (issue 11): login and its routing, terms, the post-login steps, the
  * dashboard's widgets, quick tasks (and the consult quick task's check, api=checkquickconsult),
- * unread count and banner. Tables: users (plus the columns seed() adds), logins (login history),
+ * unread count and banner. Tables: users (plus the login columns logins() adds), logins (login history),
  * widgets and quicktasks (per category), policies, assessments (the banner's forms),
  * postlogin_done (wizard steps a user finished).
  */
@@ -40,14 +41,7 @@ public class CoreRoutes implements Routes {
                     "dynamictermspolicy", "1", "messagenotregister",
                     "Registration is not open in your country. Please ask your care organisation for an account."));
         }
-        // Login state of the seeded users: verified, terms accepted, the wizard done.
-        for (Map<String, Object> u : s.table("users")) {
-            u.putAll(row("emailverified", "1", "phoneverified", "1", "termsaccepted", "1", "privacyaccepted", "1",
-                    "verified", "1", "passwordreset", "0", "photo", "", "deviceid", "", "postlogin", "",
-                    "membership", "1", "dueamount", "0"));
-            s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
-            s.insert("security_answers", row("userid", u.get("id"), "question", "City of birth?", "answer", "Chicago"));
-        }
+        logins(s);
         notify(s, s.first("users", "id", Seed.PATIENT_ID), "Care Feed", "Nora Hale posted in your care feed");
         notify(s, s.first("users", "id", Seed.PROVIDER_ID), "Activities", "Sam Reed asked for a consult");
         s.insert("permissions", row("category", "Employee", "activity", "Quick Meeting"));
@@ -79,6 +73,22 @@ public class CoreRoutes implements Routes {
         s.insert("assessments", row("patientid", Seed.PATIENT_ID, "Label", "Please complete your health assessment",
                 "quickENCPOSITION", "1", "quickENCACTID", "71", "quickENCProgramID", "3", "quickENCCHAPTER", "2",
                 "form", "https://portal.example/pub/forms/index.php/Assessment?form=health", "done", "0"));
+    }
+
+    /**
+     * Login state of the seeded users who have none yet: verified, terms accepted, the wizard done,
+     * unless the user's seed row says otherwise. Runs with this seed and, for the users the other
+     * parts seed, after every part's seed (BackendServer.reset).
+     */
+    public static void logins(Store s) {
+        for (Map<String, Object> u : s.table("users")) {
+            if (u.containsKey("deviceid")) continue;
+            row("emailverified", "1", "phoneverified", "1", "termsaccepted", "1", "privacyaccepted", "1",
+                    "verified", "1", "passwordreset", "0", "photo", "", "deviceid", "", "postlogin", "",
+                    "membership", "1").forEach(u::putIfAbsent);
+            s.insert("postlogin_done", row("userid", u.get("id"), "step", "MyCurrentStatus"));
+            s.insert("security_answers", row("userid", u.get("id"), "question", "City of birth?", "answer", "Chicago"));
+        }
     }
 
     @Override
@@ -239,7 +249,7 @@ public class CoreRoutes implements Routes {
         for (Map<String, Object> p : s.find("permissions", "category", user.get("category"))) {
             permissions.add(row("ActivityName", p.get("activity")));
         }
-        String due = text(user, "dueamount");
+        String due = BillingRoutes.due(s, text(user, "id"));
         return row("status", "1", "msg", "Login successful",
                 "blissPortalID", user.get("id"), "utctimezone", user.get("utctimezone"), "username", user.get("username"),
                 "firstname", user.get("firstname"), "lastname", user.get("lastname"), "category", user.get("category"),
@@ -262,13 +272,13 @@ public class CoreRoutes implements Routes {
                 "actionactivitypermission", permissions, "encType", "",
                 "openverifypage", "1".equals(flag(user, "verified")) ? "no" : "yes",
                 "verificationthrough", text(user, "verificationthrough"),
-                "due_amount_info", row("due", "0".equals(due) || due.isEmpty() ? "false" : "true", "total_amount", due.isEmpty() ? "0" : due));
+                "due_amount_info", row("due", "0.00".equals(due) ? "false" : "true", "total_amount", due));
     }
 
     /**
      * The wizard steps (PostLoginActivity's names) the user still has to go through: details not
      * confirmed, phone or e-mail not validated, no security answers; "how do you feel" goes with
-     * them for a care recipient.
+     * them for a care recipient, and the scheduled calls for a user invited to calls not yet ended.
      */
     static List<String> postLoginSteps(Store s, Map<String, Object> user) {
         List<String> steps = new ArrayList<>();
@@ -277,6 +287,7 @@ public class CoreRoutes implements Routes {
         if (!"1".equals(flag(user, "emailverified")) || !"1".equals(flag(user, "phoneverified"))) steps.add("VALIDATEPHONEEMAIL");
         if (s.find("security_answers", "userid", id).isEmpty()) steps.add("SECURITYQUEST");
         if (!steps.isEmpty() && "Customer".equalsIgnoreCase(text(user, "category"))) steps.add("Howdoyoufeel");
+        if (!steps.isEmpty() && MeetingsRoutes.upcomingMeetings(s, id) > 0) steps.add("MeetingRoom");
         return steps;
     }
 
@@ -580,6 +591,29 @@ public class CoreRoutes implements Routes {
                     "ZipExtension", text(user, "zipext"), "Email", user.get("email"), "primaryphone", user.get("phone"),
                     "location", row("lable", placeLabel, "othertext", text(user, "locationother"), "value", place, "dropdown", places),
                     "timezone", row("lable", user.get("utctimezone"), "othertext", "", "value", user.get("utctimezone"), "dropdown", zones)));
+        });
+        // OngoingActivitiesFragment (the scheduled-calls step): the user's calls not yet ended, joinable
+        // as the meeting list has it, from 15 minutes before the start by an invitee who accepted.
+        r.on("php/getactcurrenttapp.php", "livemeeting", req -> {
+            Map<String, Object> me = s.first("users", "id", req.param("loggedInperson", ""));
+            List<Map<String, Object>> list = new ArrayList<>();
+            LocalDateTime now = LocalDateTime.now();
+            for (Map<String, Object> in : me == null ? list : MeetingsRoutes.invitations(s, text(me, "id"), text(me, "email"))) {
+                Map<String, Object> m = s.first("meetings", "meetingid", in.get("meetingid"));
+                if (MeetingsRoutes.ended(m, now)) continue;
+                Map<String, Object> by = s.first("users", "id", m.get("createdby")), about = s.first("users", "id", m.get("regarding"));
+                boolean open = "3".equals(in.get("joinstatus")) && !now.isBefore(LocalDateTime.parse(text(m, "sdatetime"), MeetingsRoutes.STAMP).minusMinutes(15));
+                list.add(row("Id", in.get("id"), "inviteroomid", m.get("meetingid"), "Shift_Id", m.get("shiftid"), "parentactivity", in.get("id"),
+                        "sdatetime", m.get("sdatetime"), "utctimezone", m.get("utctimezone"), "duration", m.get("validfor"),
+                        "status", "Scheduled", "flashing", open ? "1" : "0", "flashinglabel", open ? "" : "3".equals(in.get("joinstatus"))
+                                ? "The meeting opens 15 minutes before its start" : "Accept the meeting to join it",
+                        "ActivityName", m.get("subject"), "VisitModeShift", "Video", "videoicon", "1", "buttonaccept", "0", "edit", "0",
+                        "consultationId", "0", "authorizeinappstart", "1", "requesttype", "",
+                        "Customername", MeetingsRoutes.name(about), "Customer_subcategory", "", "Customer_Pic", photo(about),
+                        "Employeename", MeetingsRoutes.name(by), "Employee_subcategory", "", "Employee_Pic", photo(by),
+                        "Bliss_Customer_Number", m.get("regarding"), "Bliss_Employee_Number", m.get("createdby")));
+            }
+            return row("status", list.isEmpty() ? "0" : "1", "result", list);
         });
         // ValidatePhoneEmailFragment: the registered address and phone, codes sent and checked.
         r.on("appApi/ValidatePhoneEmail.php", req -> {

@@ -139,7 +139,7 @@ public class MeetingsRoutes implements Routes {
     }
 
     /** The user's invitations (by id, or by e-mail for outside invitees) to meetings that still exist. */
-    private static List<Map<String, Object>> invitations(Store s, String user, String email) {
+    static List<Map<String, Object>> invitations(Store s, String user, String email) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : s.table("meeting_members")) {
             boolean mine = user.equals(m.get("memberid")) || (!email.isEmpty() && email.equalsIgnoreCase(String.valueOf(m.get("emailid"))));
@@ -159,7 +159,7 @@ public class MeetingsRoutes implements Routes {
         return n;
     }
 
-    private static boolean ended(Map<String, Object> meeting, LocalDateTime now) {
+    static boolean ended(Map<String, Object> meeting, LocalDateTime now) {
         return "1".equals(meeting.get("complete")) || end(meeting).isBefore(now);
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
 
 /** Jobs 4, 5 and 6: forgotten password, verification and approval notices, changing the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,21 +75,21 @@ public class AccountTest extends CoreTest {
     }
 
     @Test
-    public void unverifiedUserVerifiesByPhoneThenSetsAPassword() {
-        Map<String, Object> user = backend.store().first("users", "id", Seed.PATIENT_ID);
-        user.put("verified", "0");
-        user.put("verificationthrough", "phone");
-        Intent toVerify = passwordLogin(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+    public void unverifiedUserVerifiesByZipCodeThenSetsAPassword() {
+        Map<String, Object> user = backend.store().first("users", "id", Seed.UNVERIFIED_ID);
+        // she has accepted the terms on a first login (LoginTest), as addtermprivacypdf.php records it
+        user.putAll(Store.row("termsaccepted", "1", "privacyaccepted", "1"));
+        Intent toVerify = passwordLogin(Seed.UNVERIFIED_USER, Seed.UNVERIFIED_PASSWORD);
         assertEquals(UnVerifiedUserActivity.class.getName(), toVerify.getComponent().getClassName());
         assertEquals("1", MySharedPreference.getPreferences(context(), "KEY_USER_LOGOUT"));
 
         UnVerifiedUserActivity verify = launch(UnVerifiedUserActivity.class, toVerify);
         assertEquals(Seed.ORG_NAME, ((TextView) verify.findViewById(R.id.agencyName)).getText().toString());
-        type(verify, R.id.verificationField, "3125550199");
+        assertEquals(verify.getString(R.string.zipCode), ((TextView) verify.findViewById(R.id.typeText)).getText().toString());
+        type(verify, R.id.verificationField, "60299");
         click(verify, R.id.verifyBT);
         waitFor("the refusal", () -> "The details do not match our records".equals(toast()));
-        type(verify, R.id.verificationField, "3125550178");
-        assertEquals("312-555-0178", ((TextView) verify.findViewById(R.id.verificationField)).getText().toString());
+        type(verify, R.id.verificationField, Seed.UNVERIFIED_ZIPCODE);
         click(verify, R.id.verifyBT);
         Intent reset = next(verify);
         assertEquals(ResetLoginDetailsActivity.class.getName(), reset.getComponent().getClassName());
@@ -98,8 +99,7 @@ public class AccountTest extends CoreTest {
 
     @Test
     public void unapprovedUserSeesWhomToContact() {
-        backend.store().first("users", "id", Seed.PROVIDER_ID).put("approved", "0");
-        Intent notice = passwordLogin(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        Intent notice = passwordLogin(Seed.UNAPPROVED_USER, Seed.UNAPPROVED_PASSWORD);
         assertEquals(UnapprovedUserActivity.class.getName(), notice.getComponent().getClassName());
         UnapprovedUserActivity screen = launch(UnapprovedUserActivity.class, notice);
         assertTrue(((TextView) screen.findViewById(R.id.welcomeText)).getText().toString().contains(Seed.ORG_NAME));

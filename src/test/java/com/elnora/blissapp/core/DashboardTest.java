@@ -20,6 +20,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.billing.DetailedBillingActivity;
 import com.elnora.blissapp.modules.dashboard.BannerDetailsActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.requestCare.RequestCareActivity;
 import com.elnora.blissapp.utils.MySharedPreference;
 
@@ -125,12 +126,15 @@ public class DashboardTest extends CoreTest {
 
     @Test
     public void customerSeesEmergencyNumberAmountDueAndBannerForm() {
-        backend.store().first("users", "id", Seed.PATIENT_ID).put("dueamount", "45.00");
-        loginAs(Seed.PATIENT_ID);
         videoSeen();
-        MySharedPreference.setPreference(context(), "KEY_IS_PAYMENT_DUE", "true");
-        MySharedPreference.setPreference(context(), "KEY_PAYMENT_AMOUNT", "45.00");
-        DashboardActivity home = launch(DashboardActivity.class, new Intent());
+        // the login answers the amount due: the billing part's unpaid invoice
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.user_nameETID, Seed.PATIENT_USER);
+        click(login, R.id.nextRLID);
+        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
+        type(login, R.id.passwordETID, Seed.PATIENT_PASSWORD);
+        click(login, R.id.nextRLID);
+        DashboardActivity home = launch(DashboardActivity.class, next(login));
         List<String> texts = new ArrayList<>();
         Dialog due = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -138,7 +142,7 @@ public class DashboardTest extends CoreTest {
             texts.add(((TextView) d.findViewById(R.id.numText)).getText().toString());
             if (d.findViewById(R.id.close).getVisibility() == View.VISIBLE) due = d;
         }
-        assertTrue(texts.toString(), texts.contains("911") && texts.contains("$45.00"));
+        assertTrue(texts.toString(), texts.contains("911") && texts.contains("$120.50"));
         due.findViewById(R.id.closeDialog).performClick();
         assertEquals(DetailedBillingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 

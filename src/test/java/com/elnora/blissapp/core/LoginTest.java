@@ -30,12 +30,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 2 and 3: log in, be routed as the backend says, auto-login, log out; accept the terms. */
+/** Jobs 2 and 3: log in, be routed as the backend says (each route by its seeded user), auto-login, log out; accept the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends CoreTest {
 
@@ -96,28 +94,20 @@ public class LoginTest extends CoreTest {
         waitFor("the refusal", () -> "This username is not registered".equals(toast()));
         assertFalse(unknown.findViewById(R.id.passwordLLID).isShown());
 
-        Object[][] cases = {
-                {"approved", "0", UnapprovedUserActivity.class},
-                {"verified", "0", UnVerifiedUserActivity.class},
-                {"passwordreset", "1", ResetLoginDetailsActivity.class},
-        };
-        for (Object[] c : cases) {
-            Map<String, Object> user = s.first("users", "id", Seed.PROVIDER_ID);
-            user.put((String) c[0], c[1]);
-            Intent next = next(typeLogin(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD));
-            assertEquals((String) c[0], ((Class<?>) c[2]).getName(), next.getComponent().getClassName());
-            user.put((String) c[0], "1".equals(c[1]) ? "0" : "1");
-        }
-        s.delete("security_answers", "userid", Seed.PROVIDER_ID);
-        assertEquals(PostLoginActivity.class.getName(),
+        // The seeded users each login route is for; the provider goes to the dashboard.
+        assertEquals(UnapprovedUserActivity.class.getName(),
+                next(typeLogin(Seed.UNAPPROVED_USER, Seed.UNAPPROVED_PASSWORD)).getComponent().getClassName());
+        Intent reset = next(typeLogin(Seed.RESET_USER, Seed.RESET_PASSWORD));
+        assertEquals(ResetLoginDetailsActivity.class.getName(), reset.getComponent().getClassName());
+        launch(ResetLoginDetailsActivity.class, reset); // no auto-login until the password is set
+        assertEquals(DashboardActivity.class.getName(),
                 next(typeLogin(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD)).getComponent().getClassName());
         assertEquals("1", MySharedPreference.getPreferences(context(), "KEY_QUICK_MEETING_ALLOWED"));
     }
 
     @Test
-    public void termsAndPrivacyAreAcceptedBeforeTheDashboard() {
-        backend.store().update("users", Store.row("termsaccepted", "0"), "id", Seed.PATIENT_ID);
-        LoginActivity login = typeLogin(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+    public void termsAndPrivacyAreAcceptedBeforeTheVerification() {
+        LoginActivity login = typeLogin(Seed.UNVERIFIED_USER, Seed.UNVERIFIED_PASSWORD);
         waitFor("the first policy", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.termsWebView) != null);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -125,10 +115,10 @@ public class LoginTest extends CoreTest {
         Dialog second = ShadowDialog.getLatestDialog();
         acceptPolicy(second, R.string.terms_conditions, "php/services.php");
 
-        assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(UnVerifiedUserActivity.class.getName(), next(login).getComponent().getClassName());
         assertFalse(first.isShowing() || second.isShowing());
-        assertEquals("1", backend.store().first("users", "id", Seed.PATIENT_ID).get("termsaccepted"));
-        assertEquals(1, backend.store().find("policy_acceptances", "userid", Seed.PATIENT_ID).size());
+        assertEquals("1", backend.store().first("users", "id", Seed.UNVERIFIED_ID).get("termsaccepted"));
+        assertEquals(1, backend.store().find("policy_acceptances", "userid", Seed.UNVERIFIED_ID).size());
     }
 
     /** Next is refused until the page is scrolled to its end and the box ticked. */

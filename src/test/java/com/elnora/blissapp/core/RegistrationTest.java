@@ -63,6 +63,7 @@ public class RegistrationTest extends CoreTest {
         type(reg, R.id.affiliationETID, "northside02");
         click(reg, R.id.getRegisteredRLID);
         waitFor("the account step", () -> steps.getDisplayedChild() == 2);
+        assertEquals("Account information", ((TextView) reg.findViewById(R.id.headerTitleTVID)).getText().toString());
         account(reg, "lena.marsh", "lena.marsh@mail.test");
         click(reg, R.id.getRegisteredRLID);
         assertEquals(toast(), 3, steps.getDisplayedChild());
