@@ -47,6 +47,8 @@ public final class Seed {
     public static final String RESET_USER = "paul.quinn";
     public static final String RESET_PASSWORD = "Temporary#5566";
     public static final String RESET_EMAIL = "paul.quinn@mail.example";
+    /** Someone the provider invited by e-mail to a welcome call (CoreRoutes' seed), not registered yet. */
+    public static final String INVITEE_EMAIL = "hana.ward@mail.test";
     /** The community part's care recipient awaiting approval (CommunityRoutes.OTHER_PATIENT_ID). */
     public static final String UNAPPROVED_USER = "ada.lowe";
     public static final String UNAPPROVED_PASSWORD = "Patient#9753";

@@ -68,6 +68,11 @@ public class CoreRoutes implements Routes {
                 "Visits and Activities", "Reminders", "Educational Modules", "Care Action Plan", "Care Exchange", "Health Data"}) {
             s.insert("lhrtabs", row("Bname", tab, "DataLabel", tab));
         }
+        // A welcome call tomorrow the provider set up with a future care recipient, invited by e-mail (the meetings' tables).
+        String welcome = LocalDateTime.now().plusDays(1).withHour(11).withMinute(0).withSecond(0).format(MeetingsRoutes.STAMP);
+        s.insert("meetings", row("meetingid", "318305", "shiftid", "7102", "subject", "Welcome call", "regarding", "", "createdby", Seed.PROVIDER_ID,
+                "validfor", "30", "sdatetime", welcome, "utctimezone", "CST", "complete", "0", "attachments", ""));
+        s.insert("meeting_members", row("meetingid", "318305", "memberid", "", "emailid", Seed.INVITEE_EMAIL, "joinstatus", "0", "invitedtype", "e"));
         s.insert("policies", row("type", "terms", "html", "<h3>Terms and conditions</h3><p>Use of the care service is subject to these terms.</p>"));
         s.insert("policies", row("type", "privacy", "html", "<h3>Privacy policy</h3><p>Your health data is shared only with your care community.</p>"));
         s.insert("assessments", row("patientid", Seed.PATIENT_ID, "Label", "Please complete your health assessment",

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +35,8 @@ import com.elnora.blissapp.modules.dashboard.models.HamBurgerMenu;
 import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.medication.AddMedicationActivity;
 import com.elnora.blissapp.modules.medication.fragments.MedicationFragment;
+import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
+import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationMyBlissActivity;
 import com.elnora.blissapp.modules.meeting.fragments.JoinMeetingRoomFragment;
 import com.elnora.blissapp.modules.reminders.AddReminderActivity;
 import com.elnora.blissapp.modules.reminders.fragments.ReminderFragment;
@@ -64,16 +71,26 @@ import com.elnora.blissapp.modules.careCommunity.AddCareCommunityActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartTest extends AppTest {
 
-    /** From the launcher to the dashboard, logged in as the user, with its widgets and quick tasks loaded. */
-    static DashboardActivity loginToDashboard(String username, String password) throws Exception {
+    /** From the launcher (permissions, country) to the login screen. */
+    static LoginActivity launcherToLogin() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
         main.setClassName(context(), context().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
-        Activity login = StartAppTest.follow(StartAppTest.launch(main), LoginActivity.class);
+        return (LoginActivity) StartAppTest.follow(StartAppTest.launch(main), LoginActivity.class);
+    }
+
+    /** The login's username step, then its password step. */
+    static void signIn(Activity login, String username, String password) {
         ((EditText) login.findViewById(R.id.user_nameETID)).setText(username);
         login.findViewById(R.id.nextRLID).performClick();
         waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
         ((EditText) login.findViewById(R.id.passwordETID)).setText(password);
         login.findViewById(R.id.nextRLID).performClick();
+    }
+
+    /** From the launcher to the dashboard, logged in as the user, with its widgets and quick tasks loaded. */
+    static DashboardActivity loginToDashboard(String username, String password) throws Exception {
+        Activity login = launcherToLogin();
+        signIn(login, username, password);
         DashboardActivity home = (DashboardActivity) StartAppTest.follow(login, DashboardActivity.class);
         // A new user is shown the help video first, and goes back from it.
         HelpActivity help = (HelpActivity) StartAppTest.launch(shadowOf(home).getNextStartedActivity());
@@ -82,8 +99,10 @@ public class FromStartTest extends AppTest {
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView), tasks = home.findViewById(R.id.quickTasksRecyclerView);
         waitFor("the widgets and quick tasks", () -> widgets.getAdapter() != null && widgets.getAdapter().getItemCount() > 0
                 && tasks.getAdapter() != null);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.closeDialog) != null) d.findViewById(R.id.closeDialog).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the notices, closed (the amount due's other button pays)
+            if (d.isShowing() && d.findViewById(R.id.closeDialog) != null) {
+                d.findViewById(d.findViewById(R.id.close).getVisibility() == View.VISIBLE ? R.id.close : R.id.closeDialog).performClick();
+            }
         }
         return home;
     }
@@ -156,6 +175,133 @@ public class FromStartTest extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Accepts the next policy dialog (shown after the given one): read to its end, box ticked. */
+    static Dialog acceptPolicy(Dialog before) {
+        waitFor("a policy", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.termsWebView) != null);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        policy.findViewById(R.id.termsWebView).scrollTo(0, 400);
+        ((CheckBox) policy.findViewById(R.id.checkboxIVID)).setChecked(true);
+        click(policy.findViewById(R.id.getNextRLID));
+        return policy;
+    }
+
+    /** OK in the latest picker dialog. */
+    private static void ok() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * Login's register link up to the account being made: country, the organisation's code, the
+     * account (username first.last, e-mail first.last@mail.test), the details, its two policies.
+     */
+    static PatientRegistrationMyBlissActivity register(LoginActivity login, String code, String first, String last) throws Exception {
+        click(login.findViewById(R.id.registerTVID));
+        PatientRegistrationMyBlissActivity reg = next(login, PatientRegistrationMyBlissActivity.class);
+        View screen = reg.getWindow().getDecorView();
+        ViewFlipper steps = reg.findViewById(R.id.viewFlipper);
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the affiliation step", () -> steps.getDisplayedChild() == 1);
+        assertEquals("Add affiliation", text(screen, R.id.headerTitleTVID));
+        ((EditText) reg.findViewById(R.id.affiliationETID)).setText(code);
+        click(reg.findViewById(R.id.getRegisteredRLID));
+        waitFor("the account step", () -> steps.getDisplayedChild() == 2);
+        assertEquals("Account information", text(screen, R.id.headerTitleTVID));
+        String user = (first + "." + last).toLowerCase(java.util.Locale.ROOT);
+        int[] fields = {R.id.firstNameETID, R.id.lastNameETID, R.id.emailETID, R.id.user_nameETID, R.id.passwordETID, R.id.confirmPwdETID, R.id.phoneETID};
+        String[] values = {first, last, user + "@mail.test", user, "Recipient#2024", "Recipient#2024", "3125550123"};
+        for (int i = 0; i < fields.length; i++) ((EditText) reg.findViewById(fields[i])).setText(values[i]);
+        click(reg.findViewById(R.id.getRegisteredRLID));
+        assertEquals("Basic information", text(screen, R.id.headerTitleTVID));
+        ((com.android.datetimepicker.date.DatePickerDialog.OnDateSetListener) reg).onDateSet(null, 1952, 3, 9);
+        ((EditText) reg.findViewById(R.id.addressETID)).setText("18 Elm St");
+        ((EditText) reg.findViewById(R.id.cityETID)).setText("Chicago");
+        ((EditText) reg.findViewById(R.id.zipETID)).setText("60614");
+        click(reg.findViewById(R.id.stateETID));
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selectValue", "Illinois").putExtra("stateCodes", "IL"));
+        click(reg.findViewById(R.id.timeZoneETID));
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selectValue", "America/Chicago").putExtra("timeZoneCode", "America/Chicago"));
+        click(reg.findViewById(R.id.getRegisteredRLID));
+        acceptPolicy(acceptPolicy(null));
+        waitFor("the account made", () -> backend.store().first("users", "username", user) != null
+                && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView().findViewById(R.id.text) != null
+                && text(ShadowToast.getLatestToast().getView(), R.id.text).startsWith("Registration successful"));
+        return reg;
+    }
+
+    /** Issue 15 (core, jobs 7 and 9): a care recipient registers with a plan (the card is declined), logs in and goes through the whole post-login wizard, with the welcome call she was invited to by e-mail. */
+    @Test
+    public void coreRegisterWithAPlanThenTheWholeWizard() throws Exception {
+        LoginActivity login = launcherToLogin();
+        PatientRegistrationMyBlissActivity reg = register(login, Seed.ORG_CODE, "Hana", "Ward");
+        View screen = reg.getWindow().getDecorView();
+        ViewFlipper steps = reg.findViewById(R.id.viewFlipper);
+        waitFor("the plans", () -> steps.getDisplayedChild() == 4);
+        assertEquals("Select membership", text(screen, R.id.headerTitleTVID));
+        click(((RadioGroup) reg.findViewById(R.id.subsRG)).getChildAt(0));
+        click(reg.findViewById(R.id.getRegisteredRLID));
+        assertEquals("Select payment", text(screen, R.id.headerTitleTVID));
+        ((EditText) reg.findViewById(R.id.cardNumber)).setText("4111111111111111");
+        for (int field : new int[]{R.id.month, R.id.year}) {
+            click(reg.findViewById(field));
+            ok();
+        }
+        ((EditText) reg.findViewById(R.id.cvv)).setText("123");
+        ((EditText) reg.findViewById(R.id.nameOnCard)).setText("Hana");
+        ((EditText) reg.findViewById(R.id.nameOnCard2)).setText("Ward");
+        click(reg.findViewById(R.id.getRegisteredRLID));
+        waitFor("the declined card", () -> backend.store().first("paymentattempts", "result", "declined") != null);
+        Object hana = backend.store().first("users", "username", "hana.ward").get("id");
+        assertEquals(hana, backend.store().first("paymentattempts", "result", "declined").get("blissno"));
+        click(reg.findViewById(R.id.back_button));
+
+        signIn(login, "hana.ward", "Recipient#2024");
+        PostLoginActivity wizard = next(login, PostLoginActivity.class);
+        View w = wizard.getWindow().getDecorView();
+        waitFor("her details", () -> text(w, R.id.stepName).equals("Step 1 of 5") && w.findViewById(R.id.myLocationSpinner) != null
+                && ((Spinner) w.findViewById(R.id.myLocationSpinner)).getAdapter() != null);
+        click(w.findViewById(R.id.editMyLocation));
+        click(w.findViewById(R.id.confirmMyLocation));
+        waitFor("her details confirmed", () -> backend.store().first("postlogin_done", "userid", hana) != null);
+
+        click(w.findViewById(R.id.setUpActivityBT));
+        waitFor("her e-mail", () -> text(w, R.id.stepName).equals("Step 2 of 5") && w.findViewById(R.id.validateEmail) != null
+                && w.findViewById(R.id.validateEmail).isShown());
+        click(w.findViewById(R.id.validateEmail));
+        waitFor("the mailed code", () -> backend.store().first("mails", "to", Seed.INVITEE_EMAIL) != null);
+        String code = String.valueOf(backend.store().first("mails", "to", Seed.INVITEE_EMAIL).get("body")).replaceAll("[^0-9]", "");
+        waitFor("the code field", () -> w.findViewById(R.id.validateEmailLayout).isShown());
+        ((EditText) w.findViewById(R.id.sendCodeToEmail)).setText(code);
+        click(w.findViewById(R.id.sendCodeEmail));
+        waitFor("the e-mail verified", () -> w.findViewById(R.id.yesEmailVerified).isShown());
+
+        click(w.findViewById(R.id.setUpActivityBT));
+        waitFor("the questions", () -> text(w, R.id.stepName).equals("Step 3 of 5") && w.findViewById(R.id.addQuestions) != null
+                && w.findViewById(R.id.addQuestions).isShown());
+        click(w.findViewById(R.id.addQuestions));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.questionET)).setText("First pet's name?");
+        ((EditText) add.findViewById(R.id.answerET)).setText("Rex");
+        ((EditText) add.findViewById(R.id.confirmAnswerET)).setText("Rex");
+        click(add.findViewById(R.id.addQuestionBT));
+        waitFor("her question", () -> text(w, R.id.resultText).contains("First pet's name?"));
+
+        click(w.findViewById(R.id.setUpActivityBT));
+        waitFor("the moods", () -> text(w, R.id.stepName).equals("Step 4 of 5") && w.findViewById(R.id.greatImage) != null);
+        click(w.findViewById(R.id.greatImage));
+        ((EditText) w.findViewById(R.id.commentET)).setText("Glad to be here");
+        click(w.findViewById(R.id.setUpActivityBT)); // posts how she feels, then the next step
+
+        waitFor("her calls", () -> text(w, R.id.stepName).equals("Step 5 of 5") && w.findViewById(R.id.ongoingActivitiesELID) != null
+                && rowWith(w.findViewById(R.id.ongoingActivitiesELID), "Welcome call") != null);
+        assertEquals(hana, backend.store().first("carefeed", "comment", "Glad to be here").get("postedby"));
+        click(w.findViewById(R.id.setUpActivityBT));
+        next(wizard, DashboardActivity.class);
     }
 
     /** The laid-out row of an expandable list that shows this text, or null. */
