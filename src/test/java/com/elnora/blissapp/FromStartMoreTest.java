@@ -1,16 +1,21 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.FromStartTest.acceptPolicy;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.drawer;
+import static com.elnora.blissapp.FromStartTest.launcherToLogin;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
+import static com.elnora.blissapp.FromStartTest.register;
 import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.signIn;
 import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +24,12 @@ import com.elnora.blissapp.modules.activities.TransparentRejectActivty;
 import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.AllergiesActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
+import com.elnora.blissapp.modules.login.ResetLoginDetailsActivity;
+import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
+import com.elnora.blissapp.modules.profile.UnVerifiedUserActivity;
+import com.elnora.blissapp.modules.profile.UnapprovedUserActivity;
+import com.elnora.blissapp.modules.registration.carerecipient.PatientRegistrationMyBlissActivity;
 import com.elnora.blissapp.modules.vitals.VitalDetailsActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
@@ -168,5 +179,44 @@ public class FromStartMoreTest extends AppTest {
         // the unverified count comes with the unverified list's own reply
         waitFor("the active allergy and the unverified count", () -> text(screen, R.id.allergiesTabCount).equals("1")
                 && rowWith(list, "Penicillin") != null && text(screen, R.id.unverifiedTabCount).equals("1"));
+    }
+
+    /** Issue 15 (core, jobs 7 and 2): a care recipient registers with an organisation that asks for no plan, and logs in to the wizard. */
+    @Test
+    public void coreRegisterWithoutAPlanThenLogIn() throws Exception {
+        PatientRegistrationMyBlissActivity reg = register(launcherToLogin(), "NORTHSIDE02", "Mark", "Ellis");
+        LoginActivity login = next(reg, LoginActivity.class); // the new login, replayed
+        PostLoginActivity wizard = next(login, PostLoginActivity.class);
+        waitFor("the first of his steps", () -> text(wizard.getWindow().getDecorView(), R.id.stepName).equals("Step 1 of 4"));
+        assertEquals("502", backend.store().first("users", "username", "mark.ellis").get("orgid"));
+        assertEquals(0, backend.store().table("paymentattempts").size());
+    }
+
+    /** Issue 15 (core, jobs 2, 3, 5 and 7): each route of the login, by the seeded user it is for: approval, terms then verification, a new password then the wizard. */
+    @Test
+    public void coreLoginRoutesOfTheSeededUsers() throws Exception {
+        LoginActivity login = launcherToLogin();
+        signIn(login, Seed.UNAPPROVED_USER, Seed.UNAPPROVED_PASSWORD);
+        click(next(login, UnapprovedUserActivity.class).findViewById(R.id.okBT));
+
+        LoginActivity iris = launcherToLogin();
+        signIn(iris, Seed.UNVERIFIED_USER, Seed.UNVERIFIED_PASSWORD);
+        acceptPolicy(acceptPolicy(null));
+        UnVerifiedUserActivity verify = next(iris, UnVerifiedUserActivity.class);
+        ((EditText) verify.findViewById(R.id.verificationField)).setText(Seed.UNVERIFIED_ZIPCODE);
+        click(verify.findViewById(R.id.verifyBT));
+        next(verify, ResetLoginDetailsActivity.class);
+        assertEquals("1", backend.store().first("users", "id", Seed.UNVERIFIED_ID).get("verified"));
+
+        LoginActivity paul = launcherToLogin();
+        signIn(paul, Seed.RESET_USER, Seed.RESET_PASSWORD);
+        ResetLoginDetailsActivity reset = next(paul, ResetLoginDetailsActivity.class);
+        ((EditText) reset.findViewById(R.id.currentPassword)).setText(Seed.RESET_PASSWORD);
+        ((EditText) reset.findViewById(R.id.newPassword)).setText("Garden#2026");
+        ((EditText) reset.findViewById(R.id.confirmPassword)).setText("Garden#2026");
+        click(reset.findViewById(R.id.updatePassword));
+        PostLoginActivity wizard = next(next(reset, LoginActivity.class), PostLoginActivity.class); // his e-mail is still to validate
+        waitFor("his steps", () -> text(wizard.getWindow().getDecorView(), R.id.stepName).equals("Step 1 of 2"));
+        assertEquals("Garden#2026", backend.store().first("users", "id", Seed.RESET_ID).get("password"));
     }
 }

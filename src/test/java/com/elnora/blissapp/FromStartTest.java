@@ -101,7 +101,8 @@ public class FromStartTest extends AppTest {
                 && tasks.getAdapter() != null);
         for (Dialog d : ShadowDialog.getShownDialogs()) { // the notices, closed (the amount due's other button pays)
             if (d.isShowing() && d.findViewById(R.id.closeDialog) != null) {
-                d.findViewById(d.findViewById(R.id.close).getVisibility() == View.VISIBLE ? R.id.close : R.id.closeDialog).performClick();
+                TextView ok = d.findViewById(R.id.closeDialog);
+                (ok.getText().toString().equals(context().getString(R.string.pay_now)) ? d.findViewById(R.id.close) : ok).performClick();
             }
         }
         return home;

@@ -42,9 +42,10 @@ import backend.Seed;
 /**
  * Starts the app as a device would: the manifest's launcher activity, then every screen it starts,
  * granting the runtime permissions and the overlay as a user does, up to the login screen; then
- * logs in as the seeded care recipient and reaches the dashboard. Each screen reached is saved as
- * a PNG (-Dapp.screenshot, default target/start.png; the dashboard beside it as
- * start-dashboard.png) and its visible text printed. This is the README's start command.
+ * logs in as the seeded care recipient and reaches the dashboard, with its notices (the emergency
+ * number, the amount due). Each screen reached is saved as a PNG (-Dapp.screenshot, default
+ * target/start.png; the dashboard beside it as start-dashboard.png) and its visible text printed.
+ * This is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,12 +75,17 @@ public class StartAppTest extends AppTest {
         Activity dashboard = screen;
         waitFor("the dashboard's widgets", () ->
                 ((ViewGroup) dashboard.findViewById(R.id.widgetsRecyclerView)).getChildCount() > 0);
+        StringBuilder notices = new StringBuilder();
         for (Dialog notice : ShadowDialog.getShownDialogs()) {
             if (notice.isShowing() && notice.findViewById(R.id.closeDialog) != null) {
-                System.out.println("dialog:\n" + visibleText(notice.getWindow().getDecorView()));
-                notice.findViewById(R.id.closeDialog).performClick();
+                notices.append(visibleText(notice.getWindow().getDecorView()));
+                TextView ok = notice.findViewById(R.id.closeDialog); // the amount due's pays: its close instead
+                (ok.getText().toString().equals(context().getString(R.string.pay_now)) ? notice.findViewById(R.id.close) : ok).performClick();
             }
         }
+        System.out.println("dialogs:\n" + notices);
+        // the emergency number, and what the patient's unpaid invoice comes to
+        assertTrue(notices.toString(), notices.toString().contains("911") && notices.toString().contains("$120.50"));
         String text = show(screen, new File(shot.getParentFile(), shot.getName().replace(".png", "-dashboard.png")));
         assertTrue(text, text.contains(context().getString(R.string.dashboard)));
         assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME,
