@@ -534,12 +534,12 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
                     vitalresponseList.addAll(vital1);
                     isLoading=false;
                     // The first page after a reset builds the adapter over vitalresponseList;
-                    // later pages go to addMoreItems.
+                    // later pages are already in that list, so the adapter is only told.
                     if(vitalAlerAdapter ==null){
                         vitalAlerAdapter = new VitalAlerAdapter(getActivity(), vitalresponseList, this);
                         vitalAlertRedLV.setAdapter(vitalAlerAdapter);
                     }else{
-                        vitalAlerAdapter.addMoreItems(vital1);
+                        vitalAlerAdapter.notifyDataSetChanged();
                     }
 
                 }else {
