@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnora.blissapp.HelpActivity;
 import com.elnora.blissapp.modules.activities.CallFeedbackActivity;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
@@ -203,6 +205,7 @@ public class FromStartMeetingsTest extends AppTest {
         click(login.findViewById(R.id.nextRLID));
         DashboardActivity his = next(login, DashboardActivity.class);
         next(his, HelpActivity.class).onBackPressed();
+        waitFor("his quick tasks", () -> ((RecyclerView) his.findViewById(R.id.quickTasksRecyclerView)).getAdapter() != null);
         ViewGroup tabs = quickTask(his, 1).findViewById(R.id.tabsLayoutParent); // the patient's "To Do"
         View[] meetingsTab = new View[1];
         waitFor("the upcoming meetings tab", () -> (meetingsTab[0] = childWith(tabs, "Upcoming Meetings")) != null);

@@ -349,10 +349,10 @@ public class HealthConditionsTest extends HealthTest {
         waitFor("the removal", () -> "1".equals(past.get("removed")));
         PastHistoryActivity again = open(PastHistoryActivity.class, started(screen));
         SwipeMenuExpandableListView list2 = again.findViewById(R.id.pastConditionList);
-        waitFor("the removed count", () -> text(again, R.id.removedTabCount).equals("1"));
+        waitFor("the counts", () -> text(again, R.id.removedTabCount).equals("1") && text(again, R.id.pastTabCount).equals("0"));
         openTab(list2, again.findViewById(R.id.removedLayout));
         row(list2, 0).findViewById(R.id.delete).performClick();
-        waitFor("the full removal", () -> condition("Low back pain, unspecified") == null);
+        waitFor("the full removal", () -> condition("Low back pain, unspecified") == null && text(again, R.id.removedTabCount).equals("0"));
         List<Map<String, Object>> left = store().find("health_conditions", "Bliss_Number", PATIENT);
         assertEquals(1, left.size());
     }

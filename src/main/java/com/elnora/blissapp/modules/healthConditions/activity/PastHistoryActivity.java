@@ -398,13 +398,12 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     List<ActiveMedicalResponse> list = new ArrayList<ActiveMedicalResponse>();
                     list.addAll(response);
 
-                    // The count is updated only on a successful load. An empty-data reply keeps
-                    // the previous count.
                     pastTabCount.setText("" + list.size());
 
                     PastHistoryAdapter adapter = new PastHistoryAdapter(this, list, this, currentlyShowing);
                     pastConditionList.setAdapter(adapter);
                 } else if (status == 0) {
+                    pastTabCount.setText("0");
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     pastConditionList.setVisibility(View.GONE);
                 }
@@ -431,7 +430,9 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     pastConditionList.setVisibility(View.VISIBLE);
                     PastHistoryAdapter adapter = new PastHistoryAdapter(this, list, this, currentlyShowing);
                     pastConditionList.setAdapter(adapter);
-                } else if (currentlyShowing.equals(Removed)) {
+                } else if (status == 0) {
+                    removedTabCount.setText("0");
+                    if (!currentlyShowing.equals(Removed)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     pastConditionList.setVisibility(View.GONE);
                 }
