@@ -139,8 +139,10 @@ public class FromStartTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap, then a main-looper pass (ButterKnife takes one tap per pass). */
+    /** A tap on a control that shows with a size, then a main-looper pass (ButterKnife takes one tap per pass). */
     static void click(View view) {
+        String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
