@@ -336,10 +336,9 @@ public class FromStartTasksTest extends AppTest {
         click(kinds.findViewById(R.id.medicationRefillLayout));
         RequestCareActivity steps = next(kinds, RequestCareActivity.class);
         RecyclerView meds = steps.findViewById(R.id.medications_recycler_view);
-        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == pills);
-        RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
-        meds.getAdapter().bindViewHolder(med, pills - 1);
-        click(med.itemView.findViewById(R.id.cbMedicationName));
+        waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() == pills
+                && meds.getLayoutManager().findViewByPosition(pills - 1) != null);
+        click(meds.getLayoutManager().findViewByPosition(pills - 1).findViewById(R.id.cbMedicationName));
         click(steps.findViewById(R.id.fewDaysRadioButton));
         click(steps.findViewById(R.id.todayRadioButton));
         click(steps.findViewById(R.id.setUpActivityBT));
