@@ -161,7 +161,12 @@ public class FromStartTest extends AppTest {
 
     /** A tap on a control that shows with a size, then a main-looper pass (ButterKnife takes one tap per pass). */
     static void click(View view) {
+        View root = view.getRootView(); // the layout pass a device makes before the user sees the screen
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0)) for (View v = view; v instanceof View; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG " + v + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
         assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         ShadowLooper.idleMainLooper();
