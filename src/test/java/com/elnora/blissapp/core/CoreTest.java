@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.ChooseCountryActivity;
+import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
 
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Seed;
 
 /**
  * Base of the core part's tests: the device state after the start (permissions and overlay
@@ -53,6 +56,17 @@ abstract class CoreTest extends AppTest {
     /** Launches (create, start, resume, visible) the screen an intent names. */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The login screen with the seeded care recipient's username and password entered. */
+    static LoginActivity patientSignsIn() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.user_nameETID, Seed.PATIENT_USER);
+        click(login, R.id.nextRLID);
+        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
+        type(login, R.id.passwordETID, Seed.PATIENT_PASSWORD);
+        click(login, R.id.nextRLID);
+        return login;
     }
 
     /** The next screen the activity starts, waiting for the backend's replies. */

@@ -128,12 +128,7 @@ public class DashboardTest extends CoreTest {
     public void customerSeesEmergencyNumberAmountDueAndBannerForm() {
         videoSeen();
         // the login answers the amount due: the billing part's unpaid invoice
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.user_nameETID, Seed.PATIENT_USER);
-        click(login, R.id.nextRLID);
-        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
-        type(login, R.id.passwordETID, Seed.PATIENT_PASSWORD);
-        click(login, R.id.nextRLID);
+        LoginActivity login = patientSignsIn();
         DashboardActivity home = launch(DashboardActivity.class, next(login));
         List<String> texts = new ArrayList<>();
         Dialog due = null;

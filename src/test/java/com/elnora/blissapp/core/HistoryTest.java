@@ -35,12 +35,7 @@ import backend.Seed;
 public class HistoryTest extends CoreTest {
 
     private static void logIn() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.user_nameETID, Seed.PATIENT_USER);
-        click(login, R.id.nextRLID);
-        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
-        type(login, R.id.passwordETID, Seed.PATIENT_PASSWORD);
-        click(login, R.id.nextRLID);
+        LoginActivity login = patientSignsIn();
         next(login);
     }
 

@@ -3,7 +3,6 @@ package com.elnora.blissapp.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
@@ -25,12 +24,7 @@ public class PushTokenTest extends CoreTest {
         String token = PlayServices.installAndWaitForToken();
         assertFalse(token.isEmpty());
 
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.user_nameETID, Seed.PATIENT_USER);
-        click(login, R.id.nextRLID);
-        waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());
-        type(login, R.id.passwordETID, Seed.PATIENT_PASSWORD);
-        click(login, R.id.nextRLID);
+        LoginActivity login = patientSignsIn();
         assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(token, backend.store().first("users", "id", Seed.PATIENT_ID).get("deviceid"));
     }
