@@ -1,6 +1,7 @@
 package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.layOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
@@ -23,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
@@ -270,9 +273,8 @@ public class FromStartHealthTest extends AppTest {
         RequestCareActivity steps = next(kinds, RequestCareActivity.class);
         RecyclerView meds = steps.findViewById(R.id.medications_recycler_view);
         waitFor("the patient's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
-        meds.getAdapter().bindViewHolder(med, 0);
-        click(med.itemView.findViewById(R.id.cbMedicationName));
+        layOut(meds);
+        click(meds.getLayoutManager().findViewByPosition(0).findViewById(R.id.cbMedicationName));
         click(steps.findViewById(R.id.fewDaysRadioButton));
         click(steps.findViewById(R.id.todayRadioButton));
         click(steps.findViewById(R.id.setUpActivityBT));
@@ -283,6 +285,13 @@ public class FromStartHealthTest extends AppTest {
         groups.getOnItemSelectedListener().onItemSelected(groups, null, 0, 0); // the nursing team
         click(steps.findViewById(R.id.setUpActivityBT));
         waitFor("the sent request", steps::isFinishing);
+        click(home.findViewById(R.id.menu_bar)); // the drawer, which holds Logout, slides open frame by frame
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        waitFor("the drawer open", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
         click(home.findViewById(R.id.logoutLLID));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         next(home, LoginActivity.class); // the provider then starts the app on this device

@@ -2,6 +2,7 @@ package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.drawer;
+import static com.elnora.blissapp.FromStartTest.layOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
@@ -97,9 +98,11 @@ public class FromStartTasksTest extends AppTest {
         return list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
     }
 
-    /** Row i of an expandable list as its adapter builds it. */
+    /** Row i of an expandable list as the screen lays it out, scrolled to as a user would. */
     private static View row(ExpandableListView list, int i) {
-        return list.getExpandableListAdapter().getGroupView(i, false, null, list);
+        list.setSelectedGroup(i);
+        layOut(list);
+        return list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)) - list.getFirstVisiblePosition());
     }
 
     /** The population list of the provider's "Patient Population" widget, with its first rows. */

@@ -159,12 +159,17 @@ public class FromStartTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap on a control that shows with a size, then a main-looper pass (ButterKnife takes one tap per pass). */
-    static void click(View view) {
-        View root = view.getRootView(); // the layout pass a device makes before the user sees the screen
+    /** The layout pass a device makes before the user sees the screen that holds this view. */
+    static void layOut(View view) {
+        View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** A tap on a control that shows with a size, then a main-looper pass (ButterKnife takes one tap per pass). */
+    static void click(View view) {
+        layOut(view);
         String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " shows with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
@@ -426,6 +431,7 @@ public class FromStartTest extends AppTest {
         waitFor("the patient's numbers", () -> phones.getAdapter() != null);
         ((EditText) add.findViewById(R.id.commentETEdit)).setText("Take the evening pills");
         click(add.findViewById(R.id.goToSetupTimeRLID));
+        click(add.findViewById(R.id.noRepeat)); // "Once": the time step asks whether it repeats
         click(add.findViewById(R.id.goToSetupModeRLID));
         click(add.findViewById(R.id.smsSwitch));
         click(add.findViewById(R.id.setReminder));
