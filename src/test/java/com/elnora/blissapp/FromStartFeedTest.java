@@ -9,19 +9,23 @@ import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -40,6 +44,7 @@ import com.elnora.blissapp.modules.carefeed.MessageSeenAtivity;
 import com.elnora.blissapp.modules.carefeed.ReplyCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.documents.fragments.MyDocumentsFragment;
+import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
@@ -109,6 +114,12 @@ public class FromStartFeedTest extends AppTest {
 
     private static RecyclerView list(MyDocumentsFragment f) {
         return f.getView().findViewById(R.id.documentsRecyclerView);
+    }
+
+    /** Shows a sub-folder's files, as a user does: "More details" on the folder, then "Show files" on the sub-folder. */
+    private static void openFolder(MyDocumentsFragment f, String folder, String subFolder) {
+        click(shown(list(f), folder).findViewById(R.id.optionsSwitch));
+        click(shown(list(f), subFolder).findViewById(R.id.optionsSwitchSubFolder));
     }
 
     /** The line (parent of the text) of the first view showing this text, laid out as on screen; or null. */
@@ -253,7 +264,7 @@ public class FromStartFeedTest extends AppTest {
                 && rowWith(seenBy, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME) != null);
     }
 
-    /** Issue 8, job 9: the patient views a resource, likes it and opens its comments. */
+    /** Issue 8, job 9: the patient views a resource, likes it and opens its comments; the provider adds one (a care recipient only reads them). */
     @Test
     public void job9_viewLikeAndCommentOnAResource() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -274,13 +285,28 @@ public class FromStartFeedTest extends AppTest {
         UniversalCommentsActivity comments = next(home, UniversalCommentsActivity.class);
         assertEquals("Care Resource Comments", text(comments.getWindow().getDecorView(), R.id.headerTitleTVID));
         assertEquals(String.valueOf(id), comments.getIntent().getStringExtra("typeId"));
-        click(comments.findViewById(R.id.setting));
+        assertFalse(comments.findViewById(R.id.setting).isShown());
+        comments.onBackPressed();
+        click(home.findViewById(R.id.menu_bar)); // the drawer slides open, with Logout at its foot
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // the slide's last frame
+        ShadowLooper.idleMainLooper();
+        click(home.findViewById(R.id.logoutLLID));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        next(home, LoginActivity.class); // the provider then starts the app on this device
+
+        DashboardActivity staff = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
+        ExpandableListView all = widget(staff, "Care Resources").getView().findViewById(R.id.careResourceELID);
+        waitFor("the provider's library", () -> all.getExpandableListAdapter() != null && rowWith(all, "Low salt cooking") != null);
+        click(rowWith(all, "Low salt cooking").findViewById(R.id.commentResource));
+        UniversalCommentsActivity staffComments = next(staff, UniversalCommentsActivity.class);
+        click(staffComments.findViewById(R.id.setting));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.taskET)).setText("Tried it, tasty");
         click(add.findViewById(R.id.save));
-        RecyclerView shown = comments.findViewById(R.id.recyclerView);
+        RecyclerView shown = staffComments.findViewById(R.id.recyclerView);
         waitFor("the comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
-        assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(row(shown, 0), R.id.addedByName));
+        assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(row(shown, 0), R.id.addedByName));
         assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(row(shown, 0), R.id.timeStamp));
     }
 
@@ -360,6 +386,7 @@ public class FromStartFeedTest extends AppTest {
         MyDocumentsFragment f = documents(home);
         assertEquals(String.valueOf(backend.store().find("documents", "blissno", Seed.PATIENT_ID).size()), text(f.getView(), R.id.myDocumentsTabCount));
         assertTrue(shown(list(f), "Medical Records") != null && shown(list(f), "Lab Results") != null);
+        openFolder(f, "Medical Records", "Lab Results");
         click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDateName));
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_webViewEncounter);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("getfile.php?fileid="
@@ -372,6 +399,7 @@ public class FromStartFeedTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
         Object id = backend.store().first("documents", "name", "lipid-panel.pdf").get("id");
+        openFolder(f, "Medical Records", "Lab Results");
         click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.moveFileButton));
         Dialog move = dialogWith(R.id.foldersView);
         waitFor("the folders", () -> shown(move.findViewById(R.id.foldersView), "Uploads") != null);
@@ -381,6 +409,7 @@ public class FromStartFeedTest extends AppTest {
         waitFor("the moved file", () -> shown(list(f), "lipids-2024.pdf") != null && shown(list(f), "Personal") != null);
         assertEquals("321", backend.store().first("documents", "id", id).get("subfolderid"));
         assertEquals("lipids-2024.pdf", backend.store().first("documents", "id", id).get("name"));
+        openFolder(f, "Personal", "Uploads");
         click(shown(list(f), "lipids-2024.pdf").findViewById(R.id.deleteFileButton));
         waitFor("the list without it", () -> shown(list(f), "lipids-2024.pdf") == null && text(f.getView(), R.id.myDocumentsTabCount).equals("1"));
         assertNull(backend.store().first("documents", "id", id));
@@ -414,9 +443,10 @@ public class FromStartFeedTest extends AppTest {
     public void job16_downloadTheChosenDocuments() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
-        ((CheckBox) shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileCheckBox)).setChecked(true);
+        openFolder(f, "Medical Records", "Lab Results");
+        click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileCheckBox));
         click(f.getView().findViewById(R.id.downloadDocumentsLLID));
-        ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
+        click(f.getView().findViewById(R.id.termsCheckBox));
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
         waitFor("the download", () -> "Downloaded successfully to your mobile".equals(toast()));
         File saved = new File(Environment.getExternalStorageDirectory(), context().getString(R.string.app_name)
