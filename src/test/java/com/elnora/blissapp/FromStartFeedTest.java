@@ -1,6 +1,7 @@
 package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
@@ -15,12 +16,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -44,7 +41,6 @@ import com.elnora.blissapp.modules.carefeed.MessageSeenAtivity;
 import com.elnora.blissapp.modules.carefeed.ReplyCareFeedActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.documents.fragments.MyDocumentsFragment;
-import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.junit.Test;
@@ -287,13 +283,7 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(String.valueOf(id), comments.getIntent().getStringExtra("typeId"));
         assertFalse(comments.findViewById(R.id.setting).isShown());
         comments.onBackPressed();
-        click(home.findViewById(R.id.menu_bar)); // the drawer slides open, with Logout at its foot
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // the slide's last frame
-        ShadowLooper.idleMainLooper();
-        click(home.findViewById(R.id.logoutLLID));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        next(home, LoginActivity.class); // the provider then starts the app on this device
+        logOut(home); // the provider then starts the app on this device
 
         DashboardActivity staff = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView all = widget(staff, "Care Resources").getView().findViewById(R.id.careResourceELID);

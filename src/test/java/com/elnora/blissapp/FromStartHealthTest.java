@@ -2,6 +2,7 @@ package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.layOut;
+import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
@@ -13,9 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.modules.activities.addConsult.PatientProfileSummaryActivity;
@@ -37,7 +34,6 @@ import com.elnora.blissapp.modules.healthConditions.activity.AddMedicalCondition
 import com.elnora.blissapp.modules.healthConditions.activity.AllergiesActivity;
 import com.elnora.blissapp.modules.healthConditions.activity.PastHistoryActivity;
 import com.elnora.blissapp.modules.lhrtask.AddLHRActivity;
-import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.lhrtask.LHRTaskActivity;
 import com.elnora.blissapp.modules.medication.AddAllergyActivity;
 import com.elnora.blissapp.modules.requestCare.AddRequestCareActivity;
@@ -285,16 +281,7 @@ public class FromStartHealthTest extends AppTest {
         groups.getOnItemSelectedListener().onItemSelected(groups, null, 0, 0); // the nursing team
         click(steps.findViewById(R.id.setUpActivityBT));
         waitFor("the sent request", steps::isFinishing);
-        click(home.findViewById(R.id.menu_bar)); // the drawer, which holds Logout, slides open frame by frame
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        waitFor("the drawer open", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        click(home.findViewById(R.id.logoutLLID));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        next(home, LoginActivity.class); // the provider then starts the app on this device
+        logOut(home); // the provider then starts the app on this device
 
         PatientLHRActivity record = patientRecord();
         View tabs = recordTab(record, "Medications");

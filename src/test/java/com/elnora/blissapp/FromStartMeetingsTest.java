@@ -1,6 +1,7 @@
 package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -195,9 +194,7 @@ public class FromStartMeetingsTest extends AppTest {
         assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
         String room = steps.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER));
 
-        home.findViewById(R.id.logoutLLID).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoginActivity login = next(home, LoginActivity.class);
+        LoginActivity login = logOut(home);
         ((EditText) login.findViewById(R.id.user_nameETID)).setText(Seed.PATIENT_USER);
         click(login.findViewById(R.id.nextRLID));
         waitFor("the password step", () -> login.findViewById(R.id.passwordLLID).isShown());

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,13 +122,32 @@ public class FromStartTest extends AppTest {
 
     /** Opens the drawer and taps its item with this name; returns the fragment it shows, if any. */
     static Fragment drawer(DashboardActivity home, String name) {
-        home.findViewById(R.id.menu_bar).performClick();
+        openDrawer(home);
         ExpandableListView list = home.findViewById(R.id.navList);
         ExpandableListAdapter items = list.getExpandableListAdapter();
         int g = 0;
         while (!name.equals(((HamBurgerMenu) items.getGroup(g)).getName())) g++;
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
         return shown(home, name);
+    }
+
+    /** Taps the menu; the drawer then slides open frame by frame, as on a device. */
+    static void openDrawer(DashboardActivity home) {
+        click(home.findViewById(R.id.menu_bar));
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        waitFor("the drawer open", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+    }
+
+    /** Logs out through the drawer's Logout and its confirmation; returns the login screen that follows. */
+    static LoginActivity logOut(DashboardActivity home) throws Exception {
+        openDrawer(home);
+        click(home.findViewById(R.id.logoutLLID));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        return next(home, LoginActivity.class);
     }
 
     private static String shownUser() {
