@@ -1,9 +1,11 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.FromStartTest.actionsOf;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.shownRow;
 import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
@@ -67,11 +69,12 @@ public class FromStartCommunityTest extends AppTest {
         // the tab counts come with the lists' replies, each in its own time
         waitFor("the members and the 2 emergency contacts", () -> text(v, R.id.membersTabCount).equals(members)
                 && rowWith(list, "Nora Hale") != null && text(v, R.id.emergencyContactTabCount).equals("2"));
-        click(rowWith(list, "Nora Hale").findViewById(R.id.phoneCall));
+        click(actionsOf(list, "Nora Hale").findViewById(R.id.phoneCall));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:3125550142", call.getDataString());
-        click(rowWith(list, "Nora Hale").findViewById(R.id.headerInfoTV));
+        click(shownRow(list, "Nora Hale").findViewById(R.id.showButtonsImage)); // the actions put away, the name shows again
+        click(shownRow(list, "Nora Hale").findViewById(R.id.headerInfoTV));
         ProviderProfileSummaryActivity profile = next(home, ProviderProfileSummaryActivity.class);
         assertEquals(Seed.PROVIDER_ID, profile.getIntent().getStringExtra("providerID"));
         profile.onBackPressed();
@@ -85,10 +88,10 @@ public class FromStartCommunityTest extends AppTest {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = recipients(home);
         assertEquals(View.VISIBLE, rowWith(list, "Ada Lowe").findViewById(R.id.confirmPerson).getVisibility());
-        click(rowWith(list, "Ada Lowe").findViewById(R.id.confirmPerson));
+        click(actionsOf(list, "Ada Lowe").findViewById(R.id.confirmPerson));
         waitFor("the invitation accepted", () -> !"".equals(backend.store().first("community", "patientid", CommunityRoutes.OTHER_PATIENT_ID).get("acceptedon"))
                 && rowWith(list, "Ada Lowe") != null && rowWith(list, "Ada Lowe").findViewById(R.id.confirmPerson).getVisibility() == View.GONE);
-        click(rowWith(list, "Sam Reed").findViewById(R.id.checkLHR));
+        click(actionsOf(list, "Sam Reed").findViewById(R.id.checkLHR));
         PatientLHRActivity record = next(home, PatientLHRActivity.class);
         assertEquals(Seed.PATIENT_ID, record.getIntent().getStringExtra("patientId"));
     }
@@ -98,7 +101,7 @@ public class FromStartCommunityTest extends AppTest {
     public void staffStartAnInstantMeeting() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = recipients(home);
-        click(rowWith(list, "Sam Reed").findViewById(R.id.quickMeetCall));
+        click(actionsOf(list, "Sam Reed").findViewById(R.id.quickMeetCall));
         waitFor("the meeting type dialog", () -> dialogWith(R.id.startInstantMeeting) != null);
         click(dialogWith(R.id.startInstantMeeting).findViewById(R.id.startInstantMeeting));
         NativeLogin waiting = next(home, NativeLogin.class);

@@ -1,5 +1,6 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.FromStartTest.actionsOf;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
@@ -102,12 +103,12 @@ public class FromStartMeetingsTest extends AppTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the list comes in after a short delay
         ExpandableListView list = todo.findViewById(R.id.meetingsELID);
         waitFor("the upcoming meetings", () -> list.getExpandableListAdapter() != null && rowWith(list, "# 318204") != null);
-        click(rowWith(list, "# 318204").findViewById(R.id.confirmCall));
+        click(actionsOf(list, "# 318204").findViewById(R.id.confirmCall));
         Map<String, Object> invitation = backend.store().first("meeting_members", "meetingid", "318204", "memberid", Seed.PATIENT_ID);
         waitFor("the acceptance", () -> "3".equals(invitation.get("joinstatus")));
         waitFor("the accepted row", () -> rowWith(list, "# 318204") != null
                 && rowWith(list, "# 318204").findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
-        click(rowWith(list, "# 318204").findViewById(R.id.infoCall));
+        click(actionsOf(list, "# 318204").findViewById(R.id.infoCall));
         MeetingInfoActivity info = next(todo, MeetingInfoActivity.class);
         ExpandableListView members = info.findViewById(R.id.meetingsInfoELID);
         int invited = backend.store().find("meeting_members", "meetingid", "318204").size();
@@ -214,10 +215,10 @@ public class FromStartMeetingsTest extends AppTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ExpandableListView list = todo.findViewById(R.id.meetingsELID);
         waitFor("the instant meeting", () -> list.getExpandableListAdapter() != null && rowWith(list, "# " + room) != null);
-        click(rowWith(list, "# " + room).findViewById(R.id.confirmCall));
+        click(actionsOf(list, "# " + room).findViewById(R.id.confirmCall));
         waitFor("the accepted row", () -> rowWith(list, "# " + room) != null
                 && rowWith(list, "# " + room).findViewById(R.id.initCall).getVisibility() == View.VISIBLE);
-        click(rowWith(list, "# " + room).findViewById(R.id.initCall));
+        click(actionsOf(list, "# " + room).findViewById(R.id.initCall));
         NativeLogin waiting = next(todo, NativeLogin.class);
         waitFor("the call screen", () -> shadowOf(waiting).peekNextStartedActivity() != null);
         Intent call = shadowOf(waiting).getNextStartedActivity();
@@ -258,7 +259,7 @@ public class FromStartMeetingsTest extends AppTest {
         View community = widget(home, "Care Community").getView();
         ExpandableListView list = community.findViewById(R.id.careCommunityELID);
         waitFor("the care recipients", () -> list.getExpandableListAdapter() != null && rowWith(list, "Sam Reed") != null);
-        click(rowWith(list, "Sam Reed").findViewById(R.id.quickMeetCall));
+        click(actionsOf(list, "Sam Reed").findViewById(R.id.quickMeetCall));
     }
 
     /** Sam Reed's meeting button: the dialog asking for an instant or a scheduled meeting. */

@@ -319,6 +319,29 @@ public class FromStartTest extends AppTest {
         return null;
     }
 
+    /**
+     * The row that shows this text as the screen lays the list out, at the list's own size (rowWith's
+     * larger layout makes the list rebuild its rows, and so forget a ticked box, at the next layout).
+     */
+    static View shownRow(ExpandableListView list, String shows) {
+        list.requestLayout();
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTop() < list.getHeight() && holds(list.getChildAt(i), shows)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row in view shows " + shows);
+    }
+
+    /** The row that shows this text with its actions in view: its "Actions" box ticked, as a user does. */
+    static View actionsOf(ExpandableListView list, String shows) {
+        CheckBox actions = shownRow(list, shows).findViewById(R.id.showButtonsImage);
+        if (!actions.isChecked()) click(actions);
+        return shownRow(list, shows);
+    }
+
     private static boolean holds(View v, String shows) {
         if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), shows)) return true;
