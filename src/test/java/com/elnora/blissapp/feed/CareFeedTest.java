@@ -101,7 +101,7 @@ public class CareFeedTest extends FeedTest {
 
         // Scrolling to the foot of the list asks for page 2: 14 posts in all, each once.
         ExpandableListView list = feedList(f);
-        list.setSelection(9);
+        list.setSelection(list.getCount() - 1);
         list.layout(0, 0, 480, 800);
         waitFor("page 2", () -> shownComments(f).size() > 10);
         List<String> shown = shownComments(f);
@@ -116,7 +116,7 @@ public class CareFeedTest extends FeedTest {
         assertEquals("1", MySharedPreference.getPreferences(context(), "KEY_SYSGEN_VALUE"));
         Map<String, Object> setting = backend.store().first("carefeed_settings", "loginid", Seed.PROVIDER_ID);
         assertEquals("1", setting.get("sysgen"));
-        list.setSelection(9);
+        list.setSelection(list.getCount() - 1);
         list.layout(0, 0, 480, 800);
         waitFor("page 2 without system posts", () -> shownComments(f).size() == 13);
         assertTrue(!shownComments(f).contains("Vital reading recorded: blood pressure 128/82."));
