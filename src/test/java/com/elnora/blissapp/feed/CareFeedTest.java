@@ -101,9 +101,7 @@ public class CareFeedTest extends FeedTest {
 
         // Scrolling to the foot of the list asks for page 2: 14 posts in all, each once.
         ExpandableListView list = feedList(f);
-        list.setSelection(list.getCount() - 1);
-        list.layout(0, 0, 480, 800);
-        waitFor("page 2", () -> shownComments(f).size() > 10);
+        waitFor("page 2", () -> atTheFoot(list) && shownComments(f).size() > 10);
         List<String> shown = shownComments(f);
         assertEquals(14, shown.size());
         assertTrue(shown.contains("Vital reading recorded: blood pressure 128/82."));
@@ -116,12 +114,17 @@ public class CareFeedTest extends FeedTest {
         assertEquals("1", MySharedPreference.getPreferences(context(), "KEY_SYSGEN_VALUE"));
         Map<String, Object> setting = backend.store().first("carefeed_settings", "loginid", Seed.PROVIDER_ID);
         assertEquals("1", setting.get("sysgen"));
-        list.setSelection(list.getCount() - 1);
-        list.layout(0, 0, 480, 800);
-        waitFor("page 2 without system posts", () -> shownComments(f).size() == 13);
+        waitFor("page 2 without system posts", () -> atTheFoot(list) && shownComments(f).size() == 13);
         assertTrue(!shownComments(f).contains("Vital reading recorded: blood pressure 128/82."));
         // Reading the feed marks it seen.
         assertEquals(14, backend.store().find("carefeed_views", "seenby", Seed.PROVIDER_ID).size());
+    }
+
+    /** Scrolls the list to its foot, as a reader keeps doing until the next page comes. */
+    private static boolean atTheFoot(ExpandableListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.layout(0, 0, 480, 800);
+        return true;
     }
 
     static View row(CareFeedsFragment f, String comment) {
