@@ -212,7 +212,7 @@ public class ActivitiesRoutes implements Routes {
                 return row("status", "0", "response", "Comment or activity missing");
             }
             s.insert("activitycomments", row("shiftid", req.param("scheduleid"), "blissid", req.param("blissid"),
-                    "comment", comment, "date", new java.text.SimpleDateFormat("MMMM-dd-yyyy", java.util.Locale.US).format(new java.util.Date())));
+                    "comment", comment, "date", HealthRoutes.today("MMMM-dd-yyyy")));
             return row("status", "1", "response", "Comment posted");
         });
     }

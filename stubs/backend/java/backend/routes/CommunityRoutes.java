@@ -348,7 +348,7 @@ public class CommunityRoutes implements Routes {
                 return row("status", "0", "response", "Nothing to post");
             }
             s.insert("careexchangecomments", row("faxid", req.param("faxid"), "addedbyid", req.param("blissno", ""),
-                    "comment", req.param("comment"), "date", LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM-dd-yyyy", java.util.Locale.US))));
+                    "comment", req.param("comment"), "date", HealthRoutes.today("MMMM-dd-yyyy")));
             return row("status", "1", "response", "Comment posted");
         });
         r.on("appApi/careexchanagcommentlist.php", req -> {

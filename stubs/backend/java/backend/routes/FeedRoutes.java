@@ -290,14 +290,7 @@ public class FeedRoutes implements Routes {
             Map<String, Object> upload = s.first("uploads", "id", id.trim());
             if (upload != null) attachments.add(row("original", fileUrl(upload), "filetype", extension(text(upload, "filename"))));
         }
-        String date;
-        try {
-            date = new SimpleDateFormat("HH:mm MMM dd,yyyy").format(
-                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text(post, "commentdate")));
-        } catch (Exception e) {
-            date = text(post, "commentdate");
-        }
-        return row("Id", post.get("id"), "Comment", post.get("comment"), "CommentDate", date,
+        return row("Id", post.get("id"), "Comment", post.get("comment"), "CommentDate", date(post.get("commentdate"), "HH:mm MMM dd,yyyy"),
                 "headerinfo", byName + ", " + text(by, "category") + " message Regarding " + regardName + " To " + forName,
                 "ImagePath", "images/untitled.bmp", "IsDonotCarerec", post.get("IsDonotCarerec"), "IsFollow", post.get("IsFollow"),
                 "IsNursingNote", post.get("isnursing"), "IsUrgent", post.get("IsUrgent"),

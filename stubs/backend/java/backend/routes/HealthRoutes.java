@@ -487,7 +487,7 @@ public class HealthRoutes implements Routes {
         return v == null ? "" : String.valueOf(v);
     }
 
-    private static String today(String format) {
+    static String today(String format) {
         return new SimpleDateFormat(format, Locale.US).format(new Date());
     }
 
