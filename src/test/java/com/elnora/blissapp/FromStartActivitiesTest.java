@@ -1,5 +1,6 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.FromStartTest.addFirstComment;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
@@ -152,12 +153,7 @@ public class FromStartActivitiesTest extends AppTest {
         ExpandableListView list = activities(home, "Manage Activities");
         tap(rowWith(list, "Home visit").findViewById(R.id.commentTasks));
         UniversalCommentsActivity comments = next(home, UniversalCommentsActivity.class);
-        click(comments.findViewById(R.id.setting));
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.taskET)).setText("Bring the glucose log");
-        click(add.findViewById(R.id.save));
-        RecyclerView shown = comments.findViewById(R.id.recyclerView);
-        waitFor("the posted comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        RecyclerView shown = addFirstComment(comments, "Bring the glucose log");
         assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(childWith(shown, "Bring the glucose log"), R.id.timeStamp));
         Map<String, Object> stored = backend.store().first("activitycomments", "comment", "Bring the glucose log");
         assertEquals(String.valueOf(visit().get("Shift_Id")), String.valueOf(stored.get("shiftid")));

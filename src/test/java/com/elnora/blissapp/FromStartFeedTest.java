@@ -1,5 +1,6 @@
 package com.elnora.blissapp;
 
+import static com.elnora.blissapp.FromStartTest.addFirstComment;
 import static com.elnora.blissapp.FromStartTest.click;
 import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
@@ -290,12 +291,7 @@ public class FromStartFeedTest extends AppTest {
         waitFor("the provider's library", () -> all.getExpandableListAdapter() != null && rowWith(all, "Low salt cooking") != null);
         click(rowWith(all, "Low salt cooking").findViewById(R.id.commentResource));
         UniversalCommentsActivity staffComments = next(staff, UniversalCommentsActivity.class);
-        click(staffComments.findViewById(R.id.setting));
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.taskET)).setText("Tried it, tasty");
-        click(add.findViewById(R.id.save));
-        RecyclerView shown = staffComments.findViewById(R.id.recyclerView);
-        waitFor("the comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        RecyclerView shown = addFirstComment(staffComments, "Tried it, tasty");
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(row(shown, 0), R.id.addedByName));
         assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(row(shown, 0), R.id.timeStamp));
     }

@@ -32,6 +32,7 @@ import com.elnora.blissapp.modules.billing.BillingDetailsActivity;
 import com.elnora.blissapp.modules.billing.PaymentMethodsActivity;
 import com.elnora.blissapp.modules.carefeed.AddEditCareFeedActivity;
 import com.elnora.blissapp.modules.carefeed.fragments.CareFeedsFragment;
+import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
 import com.elnora.blissapp.modules.dashboard.DashboardActivity;
 import com.elnora.blissapp.modules.dashboard.models.HamBurgerMenu;
 import com.elnora.blissapp.modules.login.LoginActivity;
@@ -129,6 +130,17 @@ public class FromStartTest extends AppTest {
         while (!name.equals(((HamBurgerMenu) items.getGroup(g)).getName())) g++;
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
         return shown(home, name);
+    }
+
+    /** Writes the first comment on a comments screen (its add button, the dialog's text, Save); returns the list once it shows it. */
+    static RecyclerView addFirstComment(UniversalCommentsActivity comments, String comment) {
+        click(comments.findViewById(R.id.setting));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.taskET)).setText(comment);
+        click(add.findViewById(R.id.save));
+        RecyclerView shown = comments.findViewById(R.id.recyclerView);
+        waitFor("the comment", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        return shown;
     }
 
     /** Taps the menu; the drawer then slides open frame by frame, as on a device. */
