@@ -5,6 +5,7 @@ import static com.elnora.blissapp.tasks.Screens.click;
 import static com.elnora.blissapp.tasks.Screens.rows;
 import static com.elnora.blissapp.tasks.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -138,6 +139,32 @@ public class RemindersTest extends AppTest {
         boolean shown = false;
         for (int i = 0; i < parent.getChildCount(); i++) shown |= text(parent.getChildAt(i), R.id.tabText).equals("Reminders");
         assertTrue(shown);
+    }
+
+    /** A date range and a for-ever reminder repeat on the days the user ticks; only a weekly one asks for weeks. */
+    @Test
+    public void dateRangeAndForEverRemindersKeepTheTickedDays() {
+        loginAs(Seed.PATIENT_ID);
+        for (int basis : new int[]{R.id.Daterange, R.id.Infinite}) {
+            AddReminderActivity screen = Robolectric.buildActivity(AddReminderActivity.class, new Intent(context(), AddReminderActivity.class)
+                    .putExtra("mode", "add").putExtra("patientId", Seed.PATIENT_ID)).setup().get();
+            ((EditText) screen.findViewById(R.id.commentETEdit)).setText("Walk " + basis);
+            click(screen.findViewById(R.id.goToSetupTimeRLID));
+            click(screen.findViewById(R.id.yesRepeat));
+            click(screen.findViewById(basis));
+            assertFalse(screen.findViewById(R.id.weeksSpinner).isShown());
+            for (int day : new int[]{R.id.cbMonday, R.id.cbThursday}) {
+                assertTrue(screen.findViewById(day).isShown());
+                click(screen.findViewById(day));
+            }
+            click(screen.findViewById(R.id.goToSetupModeRLID));
+            click(screen.findViewById(R.id.urgentSwitch));
+            click(screen.findViewById(R.id.setReminder));
+            waitFor("the saved reminder", screen::isFinishing);
+            Map<String, Object> saved = backend.store().first("reminders", "ReminderDescription", "Walk " + basis);
+            assertEquals(basis == R.id.Daterange ? "daterange" : "infinite", saved.get("basis"));
+            assertEquals("Monday,Thursday", saved.get("rdays"));
+        }
     }
 
     @Test
