@@ -9,6 +9,7 @@ import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,7 +280,13 @@ public class FromStartActivitiesTest extends AppTest {
         RequestConsultActivity wizard = next(home, RequestConsultActivity.class);
         waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
                 && text(wizard.getWindow().getDecorView(), R.id.subscriptionHeader).startsWith("Your plan: Monthly care plan"));
+        tap(wizard.findViewById(R.id.immediateRequest));
+        assertFalse(wizard.findViewById(R.id.entryDate).isShown());
         tap(wizard.findViewById(R.id.schedule));
+        // "Schedule" shows its own date and time only: no slot spinner, second date or provider.
+        for (int other : new int[]{R.id.scheduleTimeSpinnerSPID, R.id.scheduleDateSpinnerSPID, R.id.searchProviderEditText}) {
+            assertFalse(wizard.findViewById(other).isShown());
+        }
         LocalDate day = LocalDate.now().plusDays(2);
         click(wizard.findViewById(R.id.entryDate));
         pickDate(wizard, day);
