@@ -553,7 +553,7 @@ public class CommunityRoutes implements Routes {
                     "CurrentStatus", "".equals(c.get("acceptedon")) ? "Invited" : status(u),
                     "JoinDate", text(c.get("acceptedon")), "deletestatus", c.get("deletestatus"),
                     "Gender", text(u.get("gender")), "birthDate", text(u.get("dob")), "Age", age(u),
-                    "utctimezone", text(u.get("utctimezone")), "imagePath", NO_PHOTO, "lastlogin", "",
+                    "utctimezone", text(u.get("utctimezone")), "imagePath", NO_PHOTO, "lastlogin", CoreRoutes.lastLogin(s, u.get("id")),
                     "ongoingactivity", String.valueOf(meetings), "featureongoingactivity", String.valueOf(meetings),
                     "requestquickmeeting", "Employee".equals(u.get("category")) ? "1" : "0"));
         }

@@ -523,6 +523,12 @@ public class CoreRoutes implements Routes {
         return iso.length() < 16 ? iso : iso.substring(5, 7) + "-" + iso.substring(8, 10) + "-" + iso.substring(0, 4) + iso.substring(10, 16);
     }
 
+    /** The user's last successful login as appTime gives it ("MM-dd-yyyy HH:mm"), "" when none. */
+    static String lastLogin(Store s, Object userId) {
+        List<Map<String, Object>> logins = s.find("logins", "userid", userId, "status", "Success");
+        return logins.isEmpty() ? "" : appTime(String.valueOf(logins.get(logins.size() - 1).get("logindate")));
+    }
+
     // ------------------------------------------------------------------ profile
 
     private void registerProfile(Router r, Store s) {

@@ -147,7 +147,7 @@ public class FeedRoutes implements Routes {
             for (Map<String, Object> e : s.find("carefeed_edits", "carefeedid", req.param("carefeedid", ""))) {
                 Map<String, Object> editor = s.first("users", "id", e.get("editedby"));
                 list.add(row("carefeedid", e.get("carefeedid"), "editreason", e.get("editreason"), "edittime", e.get("edittime"),
-                        "newedittime", e.get("edittime"), "oldmessage", e.get("oldmessage"), "newmessage", e.get("newmessage"),
+                        "newedittime", date(e.get("edittime"), "MMM dd, yyyy | hh:mm a"), "oldmessage", e.get("oldmessage"), "newmessage", e.get("newmessage"),
                         "firstname", text(editor, "firstname"), "lastname", text(editor, "lastname"),
                         "editedby", e.get("editedby"), "utctimezone", text(editor, "utctimezone")));
             }
@@ -158,7 +158,7 @@ public class FeedRoutes implements Routes {
             for (Map<String, Object> v : s.find("carefeed_views", "carefeedid", req.param("carefeedid", ""))) {
                 Map<String, Object> viewer = s.first("users", "id", v.get("seenby"));
                 list.add(row("carefeedid", v.get("carefeedid"), "seenby", v.get("seenby"), "seentime", v.get("seentime"),
-                        "newseentime", v.get("seentime"), "firstname", text(viewer, "firstname"),
+                        "newseentime", date(v.get("seentime"), "MMM dd, yyyy | hh:mm a"), "firstname", text(viewer, "firstname"),
                         "lastname", text(viewer, "lastname"), "utctimezone", text(viewer, "utctimezone")));
             }
             return list.isEmpty() ? row("status", "0", "message", "Not seen yet") : row("status", "1", "result", list);
@@ -533,11 +533,14 @@ public class FeedRoutes implements Routes {
         // api=getpermissionapi is served by CommunityRoutes
         r.on("appApi/careresourcedetailstab.php", req -> {
             String patient = req.param("blissno", "");
+            // The counts name no login person: the list's is the app's session, the last to log in.
+            List<Map<String, Object>> logins = s.find("logins", "status", "Success");
+            String login = logins.isEmpty() ? "" : text(logins.get(logins.size() - 1), "userid");
             return row("status", "1", "response", row(
                     "NewlyRecommend", row("count", String.valueOf(resources(s, "newlyrecommendvideo", patient, "").size())),
                     "Favorite", row("count", String.valueOf(resources(s, "watchhistory", patient, "").size())),
                     "RecommendedLibrary", row("count", String.valueOf(resources(s, "recommendvideo", patient, "").size())),
-                    "myaddedlibrary", row("count", String.valueOf(resources(s, "myvideo", patient, "").size())),
+                    "myaddedlibrary", row("count", String.valueOf(resources(s, "myvideo", patient, login).size())),
                     "fulllib", row("count", String.valueOf(resources(s, "allvideo", patient, "").size()))));
         });
         for (String key : new String[]{"allvideo", "newlyrecommendvideo", "recommendvideo", "watchhistory", "myvideo"}) {
@@ -626,7 +629,6 @@ public class FeedRoutes implements Routes {
         boolean recommended = !patient.isEmpty() && patient.equals(res.get("recommendedfor"));
         boolean reviewed = recommended && !s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient).isEmpty();
         String likes = String.valueOf(s.find("care_resource_likes", "resourceid", res.get("id")).size());
-        String pdf = "P".equals(res.get("uploadtype")) && upload != null ? fileUrl(upload) : "";
         return row("VideoID", res.get("id"), "VideoName", res.get("name"), "VideoSource", res.get("source"),
                 "EmbedLink", res.get("embedlink"), "elink", res.get("embedlink"), "vimeoelink", res.get("embedlink"),
                 "Firstname", text(by, "firstname"), "Lastname", text(by, "lastname"), "Bliss_Number", res.get("postedby"),
@@ -640,7 +642,7 @@ public class FeedRoutes implements Routes {
                 "recomendedby", recommended ? text(by, "firstname") + " " + text(by, "lastname") : "",
                 "RecomendDate", recommended ? res.get("posted") : "", "reviewed", reviewed ? "1" : "0",
                 "uploadtype", res.get("uploadtype"), "videouploadtype", res.get("videouploadtype"),
-                "linkname", res.get("link"), "pdforigname", upload == null ? "" : text(upload, "filename"), "pdfdupname", pdf,
+                "linkname", res.get("link"), "pdforigname", upload == null ? "" : text(upload, "filename"), "pdfdupname", fileUrl(upload),
                 "privacy", "1".equals(res.get("public")) ? "Public" : "Private", "keywords", "", "Keywords", "",
                 "videostatus", "1", "status", "1", "tcompleted", "", "trainingstatus", "", "tagvalue", "",
                 "addedto", "", "revieweddatetime", "", "reviewedtime", "", "viewbyadmin", "", "viewbycaregiver", "",

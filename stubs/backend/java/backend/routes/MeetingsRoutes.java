@@ -76,7 +76,7 @@ public class MeetingsRoutes implements Routes {
             Map<String, Object> u = s.first("users", "id", req.param("UserId", ""));
             if (u == null || meetingOf(s, req.param("ActivityID", "")) == null) return row("status", "0", "response", "No such member or meeting");
             return row("status", "1", "undetails", row("Email", u.get("email"), "emailcheckok", "1", "emailcheckmessage", "",
-                    "Phone", u.get("phone"), "phonecheckok", "1", "phonecheckmessage", "", "pushcheckok", "1", "pushcheckmessage", "", "lastlogin", ""));
+                    "Phone", u.get("phone"), "phonecheckok", "1", "phonecheckmessage", "", "pushcheckok", "1", "pushcheckmessage", "", "lastlogin", CoreRoutes.lastLogin(s, u.get("id"))));
         });
         r.on("appApi/getmeetingpostcomment.php", req -> comments(s, req));
         // getdata.php?community (the care community) is served by CommunityRoutes
@@ -307,7 +307,7 @@ public class MeetingsRoutes implements Routes {
                     "memberstatus", status, "rejectreason", m.get("rejectreason"), "parentactID", meeting.get("shiftid"),
                     "MeetingID", meeting.get("meetingid"), "InviteBy", meeting.get("createdby"),
                     "emailcheckok", "1", "emailcheckmessage", "", "phonecheckok", u == null ? "0" : "1", "phonecheckmessage", "",
-                    "pushcheckok", u == null ? "0" : "1", "pushcheckmessage", "", "lastlogin", "");
+                    "pushcheckok", u == null ? "0" : "1", "pushcheckmessage", "", "lastlogin", u == null ? "" : CoreRoutes.lastLogin(s, u.get("id")));
             if (u == null) guests.add(person);
             else if (u.get("id").equals(meeting.get("regarding"))) patient = person;
             else others.add(person);

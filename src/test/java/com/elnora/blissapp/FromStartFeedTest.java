@@ -321,6 +321,7 @@ public class FromStartFeedTest extends AppTest {
         assertEquals("62", saved.get("subcategoryid"));
         click(home.findViewById(R.id.setting)); // the dashboard's refresh
         waitFor("the link in the library", () -> rowWith(list, "Heart association") != null);
+        assertEquals("2", text(library, R.id.myLibraryTabCount)); // the provider's own: the seeded video and the link
         click(rowWith(list, "Heart association").findViewById(R.id.detailsButton));
         WebView viewer = ShadowDialog.getLatestDialog().findViewById(R.id.docviewer);
         assertEquals("https://heart.example/diet", shadowOf(viewer).getLastLoadedUrl());

@@ -248,6 +248,7 @@ public class CareFeedTest extends FeedTest {
         View edit = edits.getExpandableListAdapter().getGroupView(0, false, null, edits);
         assertEquals("Typo", ((TextView) edit.findViewById(R.id.reasonText)).getText().toString());
         assertEquals("Morning wlak done", ((TextView) edit.findViewById(R.id.oldComments)).getText().toString());
+        assertEquals("Mar 04, 2024 | 09:20 AM", ((TextView) edit.findViewById(R.id.editDate)).getText().toString());
 
         click(row(f, "Morning walk done, Sam felt well.").findViewById(R.id.messageSeen));
         MessageSeenAtivity seen = follow(f, MessageSeenAtivity.class);
@@ -255,6 +256,7 @@ public class CareFeedTest extends FeedTest {
         waitFor("who has seen it", () -> seenBy.getExpandableListAdapter() != null);
         View viewer = seenBy.getExpandableListAdapter().getGroupView(0, false, null, seenBy);
         assertEquals(SAM, ((TextView) viewer.findViewById(R.id.name)).getText().toString());
+        assertTrue(((TextView) viewer.findViewById(R.id.time)).getText().toString().matches("\\w{3} \\d\\d, \\d{4} \\| \\d\\d:\\d\\d [AP]M"));
     }
 
     @Test

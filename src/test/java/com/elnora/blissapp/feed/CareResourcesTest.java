@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
 
 /** The care-resources library (CareResourcesFragment) and a resource's viewer, likes and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +82,10 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job9_viewsLikesAndCommentsOnAResource() {
+    public void job9_viewsLikesAndCommentsOnAResource() throws Exception {
+        // the resource is an uploaded video: the viewer plays the file the stand-in keeps
+        Object file = backend.store().insert("uploads", Store.row("filename", "low-salt.mp4", "mimetype", "video/mp4", "data", new byte[]{7})).get("id");
+        backend.store().first("care_resources", "name", "Low salt cooking").putAll(Store.row("videouploadtype", "U", "uploadid", file));
         CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);
         assertEquals("1", text(f.getView(), R.id.newlyRecommendedTabCount));
         // the add button is hidden by the permissions' reply, not the library's
@@ -89,6 +95,8 @@ public class CareResourcesTest extends FeedTest {
         click(firstRow(f).findViewById(R.id.detailsButton));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertEquals("Low salt cooking", text(viewer.getWindow().getDecorView(), R.id.text_video));
+        String video = shadowOf((VideoView) viewer.findViewById(R.id.videoVideoPlayer)).getVideoURIString();
+        assertTrue(Arrays.equals(new byte[]{7}, new URL(video).openStream().readAllBytes()));
         click(viewer.findViewById(R.id.markViewedBT));
         waitFor("the viewing time", () -> backend.store().find("care_resource_reviews", "resourceid", id).size() == 2);
         assertNotNull(backend.store().first("care_resource_reviews", "resourceid", id, "blissno", Seed.PATIENT_ID, "seconds", ""));

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
 import backend.routes.CommunityRoutes;
 
 /** Jobs 2 and 5: a quick meeting with a person found by search, and the invitations of a meeting. */
@@ -62,6 +63,7 @@ public class InvitationsTest extends AppTest {
     @Test
     public void providerListsAndResendsTheInvitationsOfAMeeting() {
         loginAs(Seed.PROVIDER_ID);
+        backend.store().insert("logins", Store.row("userid", Seed.PATIENT_ID, "logindate", "2024-03-04 09:20:00", "status", "Success"));
         String myRow = String.valueOf(backend.store().first("meeting_members", "memberid", Seed.PROVIDER_ID).get("id"));
         // as the call screen's invite button opens it, with the call's row as the parent activity
         AddMeetingDataHolder.getInstance().setParentActivityId(myRow);
@@ -74,6 +76,7 @@ public class InvitationsTest extends AppTest {
         assertEquals("On leave that week", ((TextView) omar.findViewById(R.id.canceledReason)).getText().toString());
         assertEquals(View.GONE, omar.findViewById(R.id.sendNotification).getVisibility());
         assertEquals("Guest", ((TextView) guest.findViewById(R.id.category)).getText().toString());
+        assertEquals("(Last Login: Mar 04, 2024) ", ((TextView) sam.findViewById(R.id.lastLoginTVID)).getText().toString());
 
         sam.findViewById(R.id.sendNotification).performClick();
         waitFor("the invitation to Sam", () -> backend.store().table("meeting_invitations").size() == 1);

@@ -118,10 +118,12 @@ public class TecheWatchTest extends AppTest {
     @Test
     public void reportsTheWatchStatus() {
         watch.shakeStrength = 3;
+        watch.timeFormat = 1; // set to 24 hours
         ConfigureAndStatusActivity screen = Robolectric.buildActivity(ConfigureAndStatusActivity.class,
                 watchIntent(ConfigureAndStatusActivity.class).putExtra("typeAction", "reportStatus")).setup().get();
         scanAndConnect(screen);
         waitFor("the status report", () -> "Status reported successfully".equals(device().get("devicecomment")));
+        assertEquals("24 hours", ((TextView) screen.findViewById(R.id.configureTime)).getText().toString());
     }
 
     private Map<String, Object> device() {

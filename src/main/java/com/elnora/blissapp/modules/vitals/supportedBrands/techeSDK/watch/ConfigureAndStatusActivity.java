@@ -660,7 +660,7 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
                         case Z_READ_TIME_FORMAT:
                             int type2 = MokoSupport.getInstance().getTimeFormat();
                             LogModule.i("Time format:" + type2);
-                            configureTime.setText(type2 + " hours");
+                            configureTime.setText((type2 == 0 ? "12" : "24") + " hours");
                             getUserInfo();
                             break;
                         case Z_READ_DIAL:
