@@ -224,6 +224,7 @@ public class FromStartVitalsTest extends AppTest {
         DeviceInstructionManualActivity manual = next(list, DeviceInstructionManualActivity.class);
         assertEquals("Oxygen saturation", text(manual.getWindow().getDecorView(), R.id.headerTitleTVID));
         assertEquals(manual.getString(R.string.tech_po_desc), text(manual.getWindow().getDecorView(), R.id.instructionPoints1));
+        for (int watchOnly : new int[]{R.id.configureBT, R.id.reportStatusBT, R.id.doNotShowAgain}) assertFalse(manual.findViewById(watchOnly).isShown());
         click(manual.findViewById(R.id.doneBT));
         TechePOActivity measure = next(manual, TechePOActivity.class);
         assertEquals("O2_Sat", measure.getIntent().getStringExtra("keyUnit1"));
@@ -275,6 +276,7 @@ public class FromStartVitalsTest extends AppTest {
     public void measureWithATecheBloodPressureMonitor() throws Exception {
         bluetoothOn();
         TecheBPActivity screen = techeMeasure("Teche Blood Pressure Monitor", TecheBPActivity.class);
+        for (int watchOnly : new int[]{R.id.getHR, R.id.getSteps, R.id.setTime}) assertFalse(screen.findViewById(watchOnly).isShown());
         Teche monitor = new Teche("00:11:22:33:44:55", "Teche Blood Pressure Monitor",
                 Const.BP_UUID_SERVICE_DATA, Const.BP_UUID_CHARACTER_RECEIVE, Const.BP_UUID_CHARACTER_WRITE);
         monitor.advertiseAndConnect();
