@@ -1,6 +1,7 @@
 package com.elnora.blissapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -394,6 +395,7 @@ public class FromStartTest extends AppTest {
         waitFor("the cards", () -> text(vitals, R.id.bloodPressureValue).length() > 0);
         click(vitals.findViewById(R.id.addBPVitals));
         Dialog entry = ShadowDialog.getLatestDialog();
+        for (int other : new int[]{R.id.entryUnit3, R.id.heightUnit, R.id.heighft, R.id.heighinch}) assertFalse(entry.findViewById(other).isShown());
         ((EditText) entry.findViewById(R.id.entryUnit1)).setText("132");
         ((EditText) entry.findViewById(R.id.entryUnit2)).setText("86");
         click(entry.findViewById(R.id.saveBT));

@@ -3,6 +3,7 @@ package com.elnora.blissapp.vitals;
 import static com.elnora.blissapp.vitals.Vitals.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,7 @@ public class TecheDevicesTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             click(screens[i].findViewById(R.id.addManually));
             Fragment dialog = screens[i].getSupportFragmentManager().findFragmentByTag("Add Manual");
+            for (int height : new int[]{R.id.heightUnit, R.id.heighft, R.id.heighinch}) assertFalse(dialog.getView().findViewById(height).isShown());
             ((EditText) dialog.getView().findViewById(R.id.entryUnit1)).setText(values[i][1]);
             click(dialog.getView().findViewById(R.id.saveBT));
             String[] vital = values[i];
