@@ -171,6 +171,8 @@ public class PopulationTest extends AppTest {
         Screens.click(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.search));
         Dialog dialog = ShadowDialog.getLatestDialog();
         criterion.accept(dialog);
+        // the search reads the state list, which the form fills from its own request
+        waitFor("the states", () -> ((android.widget.Spinner) dialog.findViewById(R.id.stateSpinner)).getCount() > 0);
         Screens.click(dialog.findViewById(R.id.searchBT));
         waitFor("the search's result", () -> rows(list) == 1);
         assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(Screens.row(list, 0), R.id.textViewName));
