@@ -6,11 +6,13 @@ import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
 import static com.elnora.blissapp.FromStartTest.rowWith;
+import static com.elnora.blissapp.FromStartTest.shownRow;
 import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +105,17 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the selection", () -> true);
     }
 
+    /** Reviews a self-report as a user does: a tap on its status shows the status spinner, then an entry of it is picked. */
+    private static void review(ExpandableListView list, String shows, int position) {
+        click(shownRow(list, shows).findViewById(R.id.statusValueTV));
+        Spinner status = shownRow(list, shows).findViewById(R.id.statusSpinner);
+        assertTrue("the status spinner shows", status.isShown());
+        // As the drop-down's tap: reported once, at the next layout (the one-argument call, which
+        // Robolectric also reports at once, would report this shown spinner's pick twice).
+        status.setSelection(position, false);
+        waitFor("the selection", () -> true);
+    }
+
     /** Issue 4, job 1: the provider opens the patient's health-conditions hub, whose three cards open their screens. */
     @Test
     public void hubWithItsThreeCards() throws Exception {
@@ -128,7 +141,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the counts", () -> shown(conditions, R.id.activeTabCount).equals("1") && shown(conditions, R.id.unverifiedTabCount).equals("1"));
         click(conditions.findViewById(R.id.unverifiedLayout));
         waitFor("the self-report", () -> rowWith(list, "Seasonal migraines") != null);
-        pick(rowWith(list, "Seasonal migraines").findViewById(R.id.statusSpinner), 2); // Reviewed and Accepted
+        review(list, "Seasonal migraines", 2); // Reviewed and Accepted
         waitFor("the new condition", () -> backend.store().first("health_conditions", "Document", "Seasonal migraines") != null);
         assertEquals("Reviewed and Accepted", backend.store().first("health_selfreports", "datavalue", "Seasonal migraines").get("Status"));
         ActiveConditionActivity reopened = next(conditions, ActiveConditionActivity.class);
@@ -165,7 +178,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the counts", () -> shown(allergies, R.id.allergiesTabCount).equals("1") && shown(allergies, R.id.unverifiedTabCount).equals("1"));
         click(allergies.findViewById(R.id.unverifiedLayout));
         waitFor("the self-report", () -> rowWith(list, "Latex") != null);
-        pick(rowWith(list, "Latex").findViewById(R.id.statusSpinner), 2); // Reviewed and Accepted
+        review(list, "Latex", 2); // Reviewed and Accepted
         waitFor("the new allergy", () -> backend.store().first("allergies", "Allergen", "Latex") != null);
         AllergiesActivity reopened = next(allergies, AllergiesActivity.class);
         ExpandableListView list2 = reopened.findViewById(R.id.allergiesConditionList);

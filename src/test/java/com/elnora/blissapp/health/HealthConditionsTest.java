@@ -53,6 +53,13 @@ public class HealthConditionsTest extends HealthTest {
         return store().first("health_conditions", "Document", desc);
     }
 
+    /** Reviews a self-report's row as a user does: a tap on its status shows the status spinner, then an entry of it is picked. */
+    private static void review(View row, int position) {
+        tap(row.findViewById(R.id.statusValueTV));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.statusSpinner).getVisibility());
+        pick(row.findViewById(R.id.statusSpinner), position);
+    }
+
     @Test
     public void hubCardsOpenThePatientsConditionsAllergiesAndHistory() {
         loginAs(Seed.PROVIDER_ID);
@@ -98,7 +105,7 @@ public class HealthConditionsTest extends HealthTest {
         // A late active reply (onResume's) leaves the unverified list on show.
         screen.onVolleyResultListener("{\"status\":1,\"result\":[]}", 253);
         assertEquals("Seasonal migraines", text(row(list, 0), R.id.descriptionHeaderTV));
-        pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
+        review(row(list, 0), 2);
         waitFor("the approval", () -> condition("Seasonal migraines") != null);
         assertCol("Reviewed and Accepted", store().first("health_selfreports", "datavalue", "Seasonal migraines"), "Status");
 
@@ -222,7 +229,7 @@ public class HealthConditionsTest extends HealthTest {
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
         waitFor("the first replies", () -> text(screen, R.id.unverifiedTabCount).equals("1") && text(screen, R.id.activeTabCount).equals("1"));
         openTab(list, screen.findViewById(R.id.unverifiedLayout));
-        pick(row(list, 0).findViewById(R.id.statusSpinner), 1);
+        review(row(list, 0), 1);
         Map<String, Object> report = store().first("health_selfreports", "datavalue", "Seasonal migraines");
         waitFor("the review", () -> "Reviewed and Ignored".equals(report.get("Status")));
         assertNull(condition("Seasonal migraines"));
@@ -255,7 +262,7 @@ public class HealthConditionsTest extends HealthTest {
         // A late active reply (onResume's) leaves the unverified list on show.
         screen.onVolleyResultListener("{\"status\":1,\"result\":[]}", 57);
         assertEquals("Latex", text(row(list, 0), R.id.descriptionHeaderTV));
-        pick(row(list, 0).findViewById(R.id.statusSpinner), 2);
+        review(row(list, 0), 2);
         waitFor("the approval", () -> store().first("allergies", "Allergen", "Latex") != null);
 
         AllergiesActivity reopened = open(AllergiesActivity.class, started(screen));
