@@ -89,9 +89,9 @@ public class VitalsRoutes implements Routes {
                 {"temprature_mesurement", "1", "F"}, {"temprature_mesurement", "2", "C"},
                 {"temprature_type", "1", "Oral"}, {"temprature_type", "2", "Ear"},
                 {"weight_mesurement", "1", "Lbs"}, {"weight_mesurement", "2", "Kg"},
-                {"height_mesurement", "1", "ft/inch"}, {"height_mesurement", "2", "CM"},
+                {"height_mesurement", "1", "ft inch"}, {"height_mesurement", "2", "CM"},
                 {"o2saturationAirType", "1", "Room air"}, {"o2saturationAirType", "2", "Oxygen"},
-                {"type_of_pain_scale", "1", "Numeric"}, {"type_of_pain_scale", "2", "Faces"},
+                {"type_of_pain_scale", "1", "Numeric scale"}, {"type_of_pain_scale", "2", "Face scale"},
         };
         for (String[] o : options) s.insert("vitalextension", row("list", o[0], "id", o[1], "label", o[2]));
         String[][] devices = {

@@ -48,6 +48,15 @@ public class VitalEntryAndHistoryTest extends AppTest {
         Spinner bpSite = form.findViewById(R.id.bpSiteSpinner);
         waitFor("the option lists", () -> bpSite.getAdapter() != null && bpSite.getAdapter().getCount() == 3);
         bpSite.setSelection(2);
+        // the options' own words switch the form: "ft inch" to feet and inches, "Face scale" to the faces
+        for (int id : new int[]{R.id.height_measureSpinner, R.id.painTypeSpinner}) {
+            Spinner spinner = form.findViewById(id);
+            for (int i = 0; i < spinner.getCount(); i++)
+                if ("ft inch Face scale".contains(spinner.getItemAtPosition(i).toString())) spinner.setSelection(i);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.heighft).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.emojitsLayout).getVisibility());
         ((EditText) form.findViewById(R.id.systolicUnit1)).setText("124");
         ((EditText) form.findViewById(R.id.diastolicUnit2)).setText("82");
         ((EditText) form.findViewById(R.id.heartRateUnit1)).setText("76");
