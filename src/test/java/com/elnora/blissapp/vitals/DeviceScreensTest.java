@@ -113,7 +113,6 @@ public class DeviceScreensTest extends AppTest {
         Intent watch = new Intent(fromList).putExtra("title", "Teche Watch").putExtra("deviceModel", "H709");
         for (String sync : new String[]{"settimeformatsync", "setdateformatsync", "setlanguagesync", "setheartratesync",
                 "setvibratesync", "setpersonalsync"}) watch.putExtra(sync, "1");
-        watch.putExtra("setpersonalsync", "0"); // a setting not yet synced: configuring and status are offered
         DeviceInstructionManualActivity watchManual = Robolectric.buildActivity(DeviceInstructionManualActivity.class, watch).setup().get();
         click(watchManual.findViewById(R.id.configureBT));
         assertEquals("configure", shadowOf(watchManual).getNextStartedActivity().getStringExtra("typeAction"));

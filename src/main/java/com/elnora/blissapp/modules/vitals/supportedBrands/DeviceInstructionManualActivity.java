@@ -164,8 +164,10 @@ public class DeviceInstructionManualActivity extends AppCompatActivity {
                         !getIntent().getStringExtra("setvibratesync").equals("0")&&
                         !getIntent().getStringExtra("setpersonalsync").equals("0")){
 
-                    // Every flag is set but not necessarily to "1". The checkbox appears only when
-                    // all six are "1"; otherwise nothing here changes visibility.
+                    // Every flag is set but not necessarily to "1": configuring and status reporting
+                    // are offered, and the checkbox appears only when all six are "1".
+                    configureBT.setVisibility(View.VISIBLE);
+                    reportStatusBT.setVisibility(View.VISIBLE);
                     if(getIntent().getStringExtra("settimeformatsync").equals("1")&&
                             getIntent().getStringExtra("setdateformatsync").equals("1")&&
                             getIntent().getStringExtra("setlanguagesync").equals("1")&&
