@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
-import backend.Store;
 
 /** The care-resources library (CareResourcesFragment) and a resource's viewer, likes and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +84,7 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job9_viewsLikesAndCommentsOnAResource() throws Exception {
-        // the resource is an uploaded video: the viewer plays the file the stand-in keeps
-        Object file = backend.store().insert("uploads", Store.row("filename", "low-salt.mp4", "mimetype", "video/mp4", "data", new byte[]{7})).get("id");
-        backend.store().first("care_resources", "name", "Low salt cooking").putAll(Store.row("videouploadtype", "U", "uploadid", file));
+    public void job9_viewsLikesAndCommentsOnAResource() {
         CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);
         assertEquals("1", text(f.getView(), R.id.newlyRecommendedTabCount));
         // the add button is hidden by the permissions' reply, not the library's
@@ -95,8 +94,6 @@ public class CareResourcesTest extends FeedTest {
         click(firstRow(f).findViewById(R.id.detailsButton));
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertEquals("Low salt cooking", text(viewer.getWindow().getDecorView(), R.id.text_video));
-        String video = shadowOf((VideoView) viewer.findViewById(R.id.videoVideoPlayer)).getVideoURIString();
-        assertTrue(Arrays.equals(new byte[]{7}, new URL(video).openStream().readAllBytes()));
         click(viewer.findViewById(R.id.markViewedBT));
         waitFor("the viewing time", () -> backend.store().find("care_resource_reviews", "resourceid", id).size() == 2);
         assertNotNull(backend.store().first("care_resource_reviews", "resourceid", id, "blissno", Seed.PATIENT_ID, "seconds", ""));
@@ -145,7 +142,7 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job10_addsAnUploadedPdfAndALink() throws Exception {
+    public void job10_addsAnUploadedPdfALinkAndAVideo() throws Exception {
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
         AddCareResourcesActivity pdfScreen = addScreen(f, "Heart diet guide", 2);
         File pdf = new File(context().getCacheDir(), "diet.pdf");
@@ -170,7 +167,25 @@ public class CareResourcesTest extends FeedTest {
         waitFor("the link", linkScreen::isFinishing);
         assertEquals("https://heart.example/diet", backend.store().first("care_resources", "name", "Heart association").get("link"));
 
+        // a video in the device's media store, picked from the gallery (the app reads its file from the DATA column)
+        AddCareResourcesActivity videoScreen = addScreen(f, "Stretching at home", 1);
+        click(videoScreen.findViewById(R.id.uploadLocal));
+        click(videoScreen.findViewById(R.id.browseResuorceBT));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickFromGallery));
+        ContentValues video = new ContentValues();
+        video.put(MediaStore.Video.Media.DISPLAY_NAME, "stretching.mp4");
+        Uri picked = context().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        try (OutputStream out = context().getContentResolver().openOutputStream(picked)) {
+            out.write(7);
+        }
+        shadowOf(videoScreen).receiveResult(shadowOf(videoScreen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        click(videoScreen.findViewById(R.id.addResuorceBT));
+        waitFor("the uploaded video", videoScreen::isFinishing);
+
         CareResourcesFragment library = openLibrary(Seed.PROVIDER_ID);
-        waitFor("the added resources in the library", () -> titles(library).containsAll(List.of("Heart diet guide", "Heart association")));
+        waitFor("the added resources in the library", () -> titles(library).containsAll(List.of("Heart diet guide", "Heart association", "Stretching at home")));
+        click(firstRow(library).findViewById(R.id.detailsButton)); // the video, the newest: the viewer plays its file
+        String played = shadowOf((VideoView) ShadowDialog.getLatestDialog().findViewById(R.id.videoVideoPlayer)).getVideoURIString();
+        assertTrue(Arrays.equals(new byte[]{7}, new URL(played).openStream().readAllBytes()));
     }
 }
