@@ -164,6 +164,9 @@ public class FromStartActivitiesTest extends AppTest {
         UniversalViewAttachmentsActivity files = next(home, UniversalViewAttachmentsActivity.class);
         waitFor("the attachment tabs", () -> files.findViewById(R.id.documentsTabCount) != null
                 && text(files.getWindow().getDecorView(), R.id.documentsTabCount).equals("1"));
+        click(files.findViewById(R.id.documentsLLID)); // the Document tab: its worded art and count
+        RecyclerView grid = files.findViewById(R.id.recyclerView);
+        waitFor("the referral letter", () -> grid.getAdapter().getItemCount() == 1);
     }
 
     /** Issue 6, job 4: the provider starts a visit from "Manage Activities" and runs it up to the claims step. */
