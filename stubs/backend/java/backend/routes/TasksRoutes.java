@@ -619,7 +619,7 @@ public class TasksRoutes implements Routes {
             String dob = text(p, "dob");
             list.add(row("DT_RowId", p.get("id"), "Bliss_Number", p.get("id"), "Firstname", p.get("firstname"),
                     "Lastname", p.get("lastname"), "Email", p.get("email"), "Phone", p.get("phone"), "Gender", p.get("gender"),
-                    "birthDate", dob, "Age", dob.isEmpty() ? "" : String.valueOf(java.time.Period.between(LocalDate.parse(dob), LocalDate.now()).getYears()),
+                    "birthDate", us(dob), "Age", dob.isEmpty() ? "" : String.valueOf(java.time.Period.between(LocalDate.parse(dob), LocalDate.now()).getYears()),
                     "city", p.get("city"), "state", p.get("state"), "zipcode", p.get("zipcode"),
                     "utctimezone", p.get("utctimezone"), "CurrentStatus", "Active",
                     "invitaionID", link != null && text(link, "acceptedon").isEmpty() ? String.valueOf(link.get("id")) : "0",
@@ -654,8 +654,8 @@ public class TasksRoutes implements Routes {
         boolean led = leads.isEmpty();
         for (String one : leads.split(",")) led |= !s.find("community", "patientid", patient, "memberid", one.trim(), "deletestatus", "0").isEmpty();
         if (!led) return false;
-        // Dates come as MM-dd-yyyy and are kept as yyyy-MM-dd: the birth date, and a range of the registration date.
-        if (!req.param("dob", "").isEmpty() && !req.param("dob").equals(us(text(p, "birthDate")))) return false;
+        // Dates come as MM-dd-yyyy (the row's birth date is sent so too); registration dates are kept as yyyy-MM-dd.
+        if (!req.param("dob", "").isEmpty() && !req.param("dob").equals(text(p, "birthDate"))) return false;
         String registered = text(user, "registered");
         if (!req.param("frmDate", "").isEmpty() && (registered.isEmpty() || LocalDate.parse(registered).isBefore(LocalDate.parse(req.param("frmDate"), DAY)))) return false;
         if (!req.param("toDate", "").isEmpty() && (registered.isEmpty() || LocalDate.parse(registered).isAfter(LocalDate.parse(req.param("toDate"), DAY)))) return false;

@@ -176,6 +176,7 @@ public class PopulationTest extends AppTest {
         Screens.click(dialog.findViewById(R.id.searchBT));
         waitFor("the search's result", () -> rows(list) == 1);
         assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(Screens.row(list, 0), R.id.textViewName));
+        assertEquals("Apr 12, 1954", text(Screens.row(list, 0), R.id.textViewDOB));
     }
 
     @Test
