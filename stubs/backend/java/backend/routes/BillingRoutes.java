@@ -288,7 +288,7 @@ public class BillingRoutes implements Routes {
     private static Map<String, Object> line(Map<String, Object> a) {
         String amount = String.valueOf(a.get("Amount"));
         return row("adjustments", "<b>" + a.get("Type") + "</b> " + a.get("Description"),
-                "date", String.valueOf(a.get("createdon")).substring(0, 10), "VisitID", a.getOrDefault("VisitID", ""),
+                "date", TasksRoutes.us(String.valueOf(a.get("createdon")).substring(0, 10)), "VisitID", a.getOrDefault("VisitID", ""),
                 "caregiver", a.get("Created_By"), "activity", a.getOrDefault("activity", ""),
                 "type", amount.startsWith("-") ? "CR" : "DR", "total_amount", amount, "balance_amount", amount);
     }

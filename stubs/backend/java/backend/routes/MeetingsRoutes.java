@@ -348,7 +348,7 @@ public class MeetingsRoutes implements Routes {
         String meetingId = req.param("Id", "");
         if (req.has("Comment")) {
             s.insert("meeting_comments", row("meetingid", meetingId, "comment", req.param("Comment"), "userid", req.param("BlissNo", ""),
-                    "date", LocalDateTime.now().format(STAMP)));
+                    "date", HealthRoutes.today("MMMM-dd-yyyy")));
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : s.find("meeting_comments", "meetingid", meetingId)) {

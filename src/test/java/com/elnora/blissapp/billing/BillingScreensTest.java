@@ -129,6 +129,7 @@ public class BillingScreensTest extends AppTest {
         ExpandableListView adjustments = screen.findViewById(R.id.adjustmentsELID);
         assertEquals(View.VISIBLE, adjustments.getVisibility());
         assertEquals(1, groups(adjustments));
+        assertEquals(java.time.LocalDate.now().minusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy")), text(row(adjustments, 0), R.id.textViewDueDate));
 
         click(chapter.findViewById(R.id.detailsButton));
         Intent open = shadowOf(screen).getNextStartedActivity();

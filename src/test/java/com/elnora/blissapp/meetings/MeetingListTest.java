@@ -81,6 +81,7 @@ public class MeetingListTest extends AppTest {
         add.findViewById(R.id.save).performClick();
         RecyclerView posted = thread.findViewById(R.id.recyclerView);
         waitFor("the comment listed", () -> posted.getAdapter() != null && posted.getAdapter().getItemCount() == 1);
+        assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), ((TextView) posted.getChildAt(0).findViewById(R.id.timeStamp)).getText().toString());
 
         meeting.findViewById(R.id.markAsComplete).performClick();
         waitFor("the meeting to leave the upcoming list", () -> host.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
