@@ -543,7 +543,7 @@ public class ActivitiesRoutes implements Routes {
                             "LoginHandler", u.get("username"), "MEM_ID", "M" + u.get("id"),
                             "CurrentStatus", "1".equals(u.get("approved")) ? "Active" : "Pending",
                             "utctimezone", u.get("utctimezone"), "PatientLocation", u.get("city"),
-                            "RegistrationDate", "", "datecarebegan1", "00-00-0000")),
+                            "RegistrationDate", TasksRoutes.us(TasksRoutes.text(u, "registered")), "datecarebegan1", "00-00-0000")),
                     "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", u.get("address1"),
                             "Address2", u.get("address2"), "City", u.get("city"), "State", u.get("state"),
                             "Zipcode", u.get("zipcode"), "PhotoExt", "images/untitled.bmp")),

@@ -434,6 +434,7 @@ public class FromStartTasksTest extends AppTest {
         PatientLHRActivity record = next(home, PatientLHRActivity.class);
         click(record.findViewById(R.id.patientIcon));
         PatientProfileSummaryActivity summary = next(record, PatientProfileSummaryActivity.class);
+        waitFor("the registration date", () -> text(summary.getWindow().getDecorView(), R.id.dp_date_registered).equals("Mar 14, 2023"));
         click(summary.findViewById(R.id.setting));
         PrintWebviewActivity print = next(summary, PrintWebviewActivity.class);
         WebView page = print.findViewById(R.id.webView);
