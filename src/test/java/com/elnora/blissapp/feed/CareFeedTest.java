@@ -301,6 +301,8 @@ public class CareFeedTest extends FeedTest {
         View shown = row(f, "New walker delivered");
         assertEquals("Shift report", ((TextView) shown.findViewById(R.id.type_text)).getText().toString());
         assertEquals("1", ((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getText().toString());
+        // The count carries its word: the "Attachments" art stands before the number.
+        assertEquals(R.drawable.ph_w_attachments_count, shadowOf(((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getCompoundDrawablesRelative()[0]).getCreatedFromResId());
 
         // Edit it, with a reason.
         click(shown.findViewById(R.id.editCall));
