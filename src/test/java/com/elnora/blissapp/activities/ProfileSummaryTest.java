@@ -54,6 +54,8 @@ public class ProfileSummaryTest extends AppTest {
         assertEquals(Seed.ORG_NAME, shown(summary, R.id.organizationET));
         assertEquals(Seed.PROVIDER_EMAIL, shown(summary, R.id.email));
         assertEquals("Family medicine,", shown(summary, R.id.specialityET));
+        android.view.ViewGroup rows = (android.view.ViewGroup) summary.findViewById(R.id.specialityET).getParent();
+        assertEquals("Speciality", ((android.widget.TextView) rows.getChildAt(rows.indexOfChild(summary.findViewById(R.id.specialityET)) - 1)).getText().toString());
         assertEquals("Home visits,", shown(summary, R.id.sys_engET));
     }
 }

@@ -106,7 +106,11 @@ public class VisitStepsTest extends AppTest {
                 && text(steps.getWindow().getDecorView(), R.id.dp_name_of_person).length() > 0);
         assertEquals("Patient details", title(steps));
         assertEquals(Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME, text(steps.getWindow().getDecorView(), R.id.dp_name_of_person));
-        click(step(steps, PatientDetailsFragment.class).getView().findViewById(R.id.exitRLID));
+        View details = step(steps, PatientDetailsFragment.class).getView();
+        // The button's word stands inside what is tapped.
+        assertEquals(R.id.exitRLID, ((View) details.findViewById(R.id.exitID).getParent()).getId());
+        assertEquals("Next", text(details, R.id.exitID));
+        click(details.findViewById(R.id.exitRLID));
 
         // SOAP note: the subjective text comes prefilled, a new ICD-10 code is added on the assessment tab.
         waitFor("the SOAP note", () -> step(steps, Object.class) instanceof SOAPFragment
