@@ -128,6 +128,9 @@ public class AccountTest extends CoreTest {
         assertEquals(again.getString(R.string.current_pass_not_matced), toast());
         type(again, R.id.currentPassword, Seed.PATIENT_PASSWORD);
         type(again, R.id.newPassword, "River#9090");
+        type(again, R.id.confirmPassword, "River#9091");
+        click(again, R.id.updatePassword);
+        assertEquals("The new password and its confirmation do not match", toast());
         type(again, R.id.confirmPassword, "River#9090");
         click(again, R.id.updatePassword);
         next(again);
