@@ -84,6 +84,7 @@ public class PushTest extends CoreTest {
         Map<String, Object> reminder = backend.store().insert("reminders", Store.row("id", "9201", "ReminderDescription", "Blood test"));
         deliver(push("Reminders", "Blood test at 9", "reminder", "0", "{\"Id\":\"9201\",\"needaccept\":\"1\"}"));
         LiveNotificationActivity notice = launch(LiveNotificationActivity.class, shadowOf(RuntimeEnvironmentApp.get()).getNextStartedActivity());
+        assertEquals("Reject", ((android.widget.TextView) notice.findViewById(R.id.rejectText)).getText().toString());
         click(notice, R.id.acceptCall);
         waitFor("the answered reminder", () -> "2".equals(reminder.get("replystatus")));
     }
