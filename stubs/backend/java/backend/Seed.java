@@ -95,11 +95,12 @@ public final class Seed {
                 "phone", "(312) 555-0161", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
                 "address1", "7 Maple Court", "address2", "", "city", "Evanston", "state", "IL", "zipcode", UNVERIFIED_ZIPCODE,
                 "dob", "1961-08-19", "gender", "Female", "approved", "1", "termsaccepted", "0", "privacyaccepted", "0",
-                "verified", "0", "verificationthrough", "zipcode"));
+                "verified", "0", "verificationthrough", "zipcode", "registered", "2024-05-06"));
         s.insert("users", row("id", RESET_ID, "username", RESET_USER, "password", RESET_PASSWORD,
                 "category", "Customer", "firstname", "Paul", "lastname", "Quinn", "email", RESET_EMAIL,
                 "phone", "(312) 555-0164", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
                 "address1", "31 Oak Avenue", "address2", "", "city", "Skokie", "state", "IL", "zipcode", "60076",
-                "dob", "1958-02-27", "gender", "Male", "approved", "1", "passwordreset", "1", "emailverified", "0"));
+                "dob", "1958-02-27", "gender", "Male", "approved", "1", "passwordreset", "1", "emailverified", "0",
+                "registered", "2024-06-11"));
     }
 }

@@ -233,8 +233,9 @@ public class ActivitiesRoutes implements Routes {
         s.insert("reasons", row("kind", "reschedule", "reason", "Other"));
         Map<String, Object> visit = addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Home visit", "In Person",
                 "12-20-2026 10:00", "12-20-2026 11:00", "scheduled");
-        visit.put("attachment_url", new ArrayList<>(List.of(row("original", "uploads/activities/referral-letter.pdf",
-                "filetype", "pdf"))));
+        String letter = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "referral-letter.pdf", "application/pdf",
+                "%PDF-1.4\n% Referral letter for Sam Reed: home visit\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        visit.put("attachment_url", new ArrayList<>(List.of(row("original", letter, "filetype", "pdf"))));
         consult(s, addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "Video",
                 "12-22-2026 09:30", "12-22-2026 10:00", "pending"));
         for (String[] reason : new String[][]{{"New or worse symptoms", "SOAPNOTE"}, {"Medication question", "SOAPNOTE"},
@@ -544,9 +545,9 @@ public class ActivitiesRoutes implements Routes {
                             "CurrentStatus", "1".equals(u.get("approved")) ? "Active" : "Pending",
                             "utctimezone", u.get("utctimezone"), "PatientLocation", u.get("city"),
                             "RegistrationDate", TasksRoutes.us(TasksRoutes.text(u, "registered")), "datecarebegan1", "00-00-0000")),
-                    "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", u.get("address1"),
-                            "Address2", u.get("address2"), "City", u.get("city"), "State", u.get("state"),
-                            "Zipcode", u.get("zipcode"), "PhotoExt", "images/untitled.bmp")),
+                    "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", TasksRoutes.text(u, "address1"),
+                            "Address2", TasksRoutes.text(u, "address2"), "City", TasksRoutes.text(u, "city"),
+                            "State", TasksRoutes.text(u, "state"), "Zipcode", TasksRoutes.text(u, "zipcode"), "PhotoExt", "images/untitled.bmp")),
                     "active_episodes", List.of()));
         });
         r.on("appApi/geteditprofileProv.php", req -> {
@@ -563,12 +564,13 @@ public class ActivitiesRoutes implements Routes {
             }
             return row("status", "1", "response", List.of(row("bliss_number", u.get("id"),
                     "firstname", u.get("firstname"), "lastname", u.get("lastname"), "username", u.get("username"),
-                    "Email", u.get("email"), "Phone", u.get("phone"), "gender", u.get("gender"),
-                    "Age", age(String.valueOf(u.get("dob"))), "organizationname", org == null ? "" : org.get("name"),
+                    "Email", u.get("email"), "Phone", u.get("phone"), "gender", TasksRoutes.text(u, "gender"),
+                    "Age", TasksRoutes.text(u, "dob").isEmpty() ? "" : age(String.valueOf(u.get("dob"))), "organizationname", org == null ? "" : org.get("name"),
                     "position", u.get("category"), "memid", "M" + u.get("id"), "timezone", u.get("utctimezone"),
                     "status", "1".equals(u.get("approved")) ? "Active" : "Pending", "faxNumber", org == null ? "" : org.get("fax"),
-                    "OtherAddress1", u.get("address1"), "OtherAddress2", u.get("address2"), "OtherCity", u.get("city"),
-                    "OtherState", u.get("state"), "OtherZipcode", u.get("zipcode"), "OtherZipExtension", "",
+                    "OtherAddress1", TasksRoutes.text(u, "address1"), "OtherAddress2", TasksRoutes.text(u, "address2"),
+                    "OtherCity", TasksRoutes.text(u, "city"), "OtherState", TasksRoutes.text(u, "state"),
+                    "OtherZipcode", TasksRoutes.text(u, "zipcode"), "OtherZipExtension", "",
                     "photoExt", "images/untitled.bmp", "taglist", tags, "last_login", lastLogin)));
         });
     }

@@ -382,8 +382,8 @@ public class CommunityRoutes implements Routes {
         s.insert("users", row("id", FAMILY_ID, "username", "ella.reed", "password", "Family#8642", "category", "Employee",
                 "usertype", "2", "subcategory", "32", "firstname", "Ella", "lastname", "Reed",
                 "email", "ella.reed@mail.example", "phone", "(312) 555-0190", "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
-                "utctimezone", "CST", "city", "Evanston", "state", "IL", "zipcode", "60201", "dob", "1981-06-30",
-                "gender", "Female", "approved", "1", "registerby", Seed.PATIENT_ID, "registered", "2023-03-20"));
+                "utctimezone", "CST", "address1", "18 Elm Street", "address2", "", "city", "Evanston", "state", "IL", "zipcode", "60201",
+                "dob", "1981-06-30", "gender", "Female", "approved", "1", "registerby", Seed.PATIENT_ID, "registered", "2023-03-20"));
         s.insert("users", row("id", OTHER_PATIENT_ID, "username", "ada.lowe", "password", "Patient#9753", "category", "Customer",
                 "usertype", "1", "subcategory", "31", "firstname", "Ada", "lastname", "Lowe",
                 "email", "ada.lowe@mail.example", "phone", "(312) 555-0133", "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,

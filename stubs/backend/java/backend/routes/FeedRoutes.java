@@ -29,8 +29,9 @@ import java.util.Map;
  * - appApi/signaturelaststep.php (Type get|save, table shift_signatures over signature_shifts, or over
  *   the activities for a visit's Shift_Id).
  * - Files: appApi/carefeeduploadfile.php keeps the bytes (table uploads) and files each upload
- *   among the patient's documents; appApi/getfile.php?fileid= sends them back (the "original" path
- *   of a document or attachment).
+ *   among the patient's documents; uploads/files/<id>/<file name> sends them back (the "original"
+ *   path of a document or attachment: the viewers take its last part as the title), as does the
+ *   older address appApi/getfile.php?fileid=<id>.
  * - Documents (documents, document_folders, document_subfolders, episodes): appApi/getdocument.php,
  *   deletedocument.php, Foldernamelist.php, Episodelist.php, move_edit.php.
  * - Care action plan (careplan_areas, careplan_concerns, careplan_recommendations, careplan_goals):
@@ -374,11 +375,8 @@ public class FeedRoutes implements Routes {
                     "folderid", UPLOADS_SUBFOLDER, "fileid", Long.parseLong(upload.get("id").toString()),
                     "fileName", part.filename, "fileurl", "https://files.example/pub/" + fileUrl(upload));
         });
-        r.on("appApi/getfile.php", req -> {
-            Map<String, Object> upload = s.first("uploads", "id", req.param("fileid", ""));
-            if (upload == null) return Reply.json(404, row("status", "0", "message", "No such file"));
-            return Reply.bytes(text(upload, "mimetype"), (byte[]) upload.get("data"));
-        });
+        r.on("appApi/getfile.php", req -> file(s.first("uploads", "id", req.param("fileid", ""))));
+        r.on(FILES, req -> file(s.first("uploads", "id", req.path().substring(FILES.length()).split("/")[0])));
         r.on("appApi/getdocument.php", req -> {
             String patient = req.param("blissno", "");
             Map<String, Object> tree = new LinkedHashMap<>();
@@ -446,9 +444,25 @@ public class FeedRoutes implements Routes {
         });
     }
 
-    /** The path under /pub/ that sends an upload back (a document's or attachment's "original"). */
-    private static String fileUrl(Map<String, Object> upload) {
-        return upload == null ? "" : "appApi/getfile.php?fileid=" + upload.get("id");
+    /** The folder under /pub/ whose paths <upload id>/<file name> send an upload back. */
+    static final String FILES = "uploads/files/";
+
+    /** The path under /pub/ that sends an upload back (a document's or attachment's "original"), ending with its file name. */
+    static String fileUrl(Map<String, Object> upload) {
+        if (upload == null) return "";
+        String name = java.net.URLEncoder.encode(text(upload, "filename"), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+        return FILES + upload.get("id") + "/" + name;
+    }
+
+    private static Object file(Map<String, Object> upload) {
+        if (upload == null) return Reply.json(404, row("status", "0", "message", "No such file"));
+        return Reply.bytes(text(upload, "mimetype"), (byte[]) upload.get("data"));
+    }
+
+    /** Keeps a file as an upload of the patient (not filed among the documents), as the seeds' attachments; returns its "original" path. */
+    public static String seedFile(Store s, String patient, String by, String name, String mimetype, byte[] data) {
+        return fileUrl(s.insert("uploads", row("blissno", patient, "createdby", by, "filename", name, "mimetype", mimetype,
+                "data", data, "uploaded", now())));
     }
 
     private static String extension(String name) {

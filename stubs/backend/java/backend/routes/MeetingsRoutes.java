@@ -113,7 +113,9 @@ public class MeetingsRoutes implements Routes {
     public void seed(Store s) {
         s.insert("users", row("id", "1101", "username", "omar.reyes", "password", "Physician#8642", "category", "Employee", "usertype", "2", "subcategory", "33",
                 "firstname", "Omar", "lastname", "Reyes", "email", "omar.reyes@lakeside.example", "phone", "(312) 555-0199",
-                "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID, "utctimezone", "CST", "approved", "1"));
+                "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID, "utctimezone", "CST", "approved", "1",
+                "address1", "200 Lake Shore Dr", "address2", "Suite 6", "city", "Chicago", "state", "IL", "zipcode", "60611",
+                "dob", "1975-05-17", "gender", "Male", "registerby", Seed.PROVIDER_ID, "registered", "2023-02-06"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", "1101", "type", "provider",
                 "addedby", Seed.PATIENT_ID, "acceptedon", "2023-04-02 11:00:00", "deletestatus", "0"));
         // a care-plan review tomorrow that the nurse set up for the patient; the patient has not answered yet
@@ -190,7 +192,7 @@ public class MeetingsRoutes implements Routes {
         List<Map<String, Object>> attachments = new ArrayList<>();
         for (String id : String.valueOf(meeting.get("attachments")).split(",")) {
             Map<String, Object> document = id.isEmpty() ? null : s.first("documents", "uploadid", id); // FeedRoutes' uploads
-            if (document != null) attachments.add(row("original", "appApi/getfile.php?fileid=" + id, "filetype", document.get("filetype")));
+            if (document != null) attachments.add(row("original", FeedRoutes.fileUrl(s.first("uploads", "id", id)), "filetype", document.get("filetype")));
         }
         return row("id", member.get("id"), "meetingid", meeting.get("meetingid"), "providerid", meeting.get("createdby"),
                 "memberid", member.get("memberid"), "emailid", member.get("emailid"), "utctimezone", meeting.get("utctimezone"),
@@ -381,11 +383,24 @@ public class MeetingsRoutes implements Routes {
         return row("status", "1", "response", "Status updated");
     }
 
-    /** The waiting patient's view of the call: who set it up and whether someone besides the patient is in its room. */
+    /**
+     * The waiting patient's view of the call: who is to join him (who set it up, or, in a patient's
+     * own quick meeting, the first other registered invitee) and whether someone besides the patient
+     * is in its room.
+     */
     private static Object waitingStatus(Store s, String shiftId) {
         Map<String, Object> meeting = s.first("meetings", "shiftid", shiftId);
         if (meeting == null) return row("status", "0", "response", "No such activity");
         Map<String, Object> provider = s.first("users", "id", meeting.get("createdby"));
+        if (provider != null && "Customer".equals(provider.get("category"))) {
+            for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
+                Map<String, Object> other = s.first("users", "id", m.get("memberid"));
+                if (other != null && !other.get("id").equals(provider.get("id"))) {
+                    provider = other;
+                    break;
+                }
+            }
+        }
         Map<String, Object> room = s.first("waiting_room", "shiftid", shiftId);
         boolean doctorIn = room != null && ((Number) room.get("inroom")).intValue() > 1;
         return row("status", "1", "response", doctorIn ? name(provider) + " is in the room" : "Please wait, " + name(provider) + " will join you shortly",

@@ -493,7 +493,7 @@ public class TasksRoutes implements Routes {
         List<Map<String, Object>> files = new ArrayList<>();
         for (String id : text(rc, "attachfile").split(",")) {
             Map<String, Object> document = id.isEmpty() ? null : s.first("documents", "uploadid", id); // FeedRoutes' uploads
-            if (document != null) files.add(row("original", "appApi/getfile.php?fileid=" + id, "filetype", document.get("filetype")));
+            if (document != null) files.add(row("original", FeedRoutes.fileUrl(s.first("uploads", "id", id)), "filetype", document.get("filetype")));
         }
         out.put("totalfilesuploaded", String.valueOf(files.size()));
         out.put("attachment_url", files);
@@ -624,9 +624,31 @@ public class TasksRoutes implements Routes {
                     "utctimezone", p.get("utctimezone"), "CurrentStatus", "Active",
                     "invitaionID", link != null && text(link, "acceptedon").isEmpty() ? String.valueOf(link.get("id")) : "0",
                     "onboarding", "1".equals(p.get("approved")) ? "1" : "0", "showcredential", "1",
-                    "featureongoingactivity", "0", "ongoingactivity", "0", "tasks", "0", "isssues", "0", "episodes", "0"));
+                    "featureongoingactivity", "0", "ongoingactivity", "0", "tasks", "0", "isssues", "0", "episodes", "0",
+                    "affiliation_code", text(s.first("organisations", "id", text(p, "orgid")), "code"), "tags", programsOf(s, p.get("id")),
+                    "activitiesccm", String.valueOf(s.find("activities", "Bliss_Customer_Number", p.get("id")).size()),
+                    "totalminuteccm", String.valueOf(callMinutes(s, p.get("id"))),
+                    "onboardingdate", text(p, "registered").isEmpty() ? "" : us(text(p, "registered")) + " 00:00",
+                    "lastlogindate", CoreRoutes.lastLogin(s, p.get("id"))));
         }
         return list;
+    }
+
+    /** The names of the programs (care plans) the patient is in, comma separated. */
+    private static String programsOf(Store s, Object patient) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> g : s.table("programs")) if (List.of(text(g, "members").split(",")).contains(String.valueOf(patient))) names.add(text(g, "tag_name"));
+        return String.join(", ", names);
+    }
+
+    /** Whole minutes of the patient's activities' calls (their "duration", HH:mm:ss, set when completed). */
+    private static long callMinutes(Store s, Object patient) {
+        long seconds = 0;
+        for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", patient)) {
+            String[] hms = text(a, "duration").split(":");
+            if (text(a, "duration").matches("\\d+:\\d\\d:\\d\\d")) seconds += Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+        }
+        return seconds / 60;
     }
 
     /** The advanced search's filters (and the list's name search) that a population row must meet. */

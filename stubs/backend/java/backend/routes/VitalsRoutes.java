@@ -31,6 +31,8 @@ import java.util.regex.Pattern;
  * (HealthRoutes, getdata.php?medcurrent).
  * A reading's alert zone comes from the vitalzones bounds; the latest readings, a vital's history
  * and the alert lists are all read from the vitals table.
+ * fitbit/index.php (Sync FitBit Data's web view) stands in for the FitBit sign-in and connection: a
+ * plain page that says so.
  */
 public class VitalsRoutes implements Routes {
 
@@ -120,6 +122,9 @@ public class VitalsRoutes implements Routes {
 
     @Override
     public void register(Router r, Store s) {
+        r.on("fitbit/index.php", req -> "<!DOCTYPE html><html><head><title>FitBit connection (stand-in)</title></head><body>"
+                + "<h1>FitBit connection</h1><p>This page stands in for the FitBit sign-in and connection of care recipient "
+                + req.param("id", "") + ". No FitBit account is reached from here, so no FitBit data is synced.</p></body></html>");
         r.on("getvitalsettings.php", req -> row("status", "1", "response", settings(s, req.param("patientid", ""))));
         r.on("updatevitalsettingsdata.php", req -> {
             String patient = req.param("patientid", "");

@@ -167,6 +167,11 @@ public class FromStartActivitiesTest extends AppTest {
         click(files.findViewById(R.id.documentsLLID)); // the Document tab: its worded art and count
         RecyclerView grid = files.findViewById(R.id.recyclerView);
         waitFor("the referral letter", () -> grid.getAdapter().getItemCount() == 1);
+        tapRow(grid, 0); // the letter opens in the document viewer, titled with its file name, from an address the stand-in serves
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertEquals("referral-letter.pdf", text(viewer.getWindow().getDecorView(), R.id.dialog_event_name));
+        String letter = android.net.Uri.parse(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.dialog_webViewEncounter)).getLastLoadedUrl()).getQueryParameter("url");
+        assertTrue(new String(new java.net.URL(letter).openStream().readAllBytes()).startsWith("%PDF"));
     }
 
     /** Issue 6, job 4: the provider starts a visit from "Manage Activities" and runs it up to the claims step. */

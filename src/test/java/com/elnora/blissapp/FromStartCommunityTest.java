@@ -269,6 +269,11 @@ public class FromStartCommunityTest extends AppTest {
         click(screen.findViewById(R.id.goToNextRLID));
         click(screen.findViewById(R.id.goToNextRLID));
         assertEquals("Cover Page 3 of 3", text(screen, R.id.stepName));
+        Spinner type = screen.findViewById(R.id.requestTypeSpinner); // the cover page's request type, chosen there
+        assertTrue(type.isShown());
+        type.setSelection(8);
+        FromStartTest.layOut(type);
+        assertEquals("Referral", ((android.widget.TextView) type.getSelectedView()).getText().toString());
     }
 
     /** The provider's "Care Community" widget, with the care recipients listed. */

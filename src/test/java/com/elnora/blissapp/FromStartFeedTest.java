@@ -376,8 +376,9 @@ public class FromStartFeedTest extends AppTest {
         openFolder(f, "Medical Records", "Lab Results");
         click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDateName));
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_webViewEncounter);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("getfile.php?fileid="
-                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid")));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("uploads/files/"
+                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf"));
+        assertEquals("lipid-panel.pdf", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_event_name)); // the viewer's title
     }
 
     /** Issue 8, job 14: the patient renames a document and moves it to another folder, then deletes it. */

@@ -83,6 +83,7 @@ public class FromStartMeetingsTest extends AppTest {
         Map<String, Object> meeting = backend.store().first("meetings", "createdby", Seed.PATIENT_ID);
         assertEquals(meeting.get("meetingid"), waiting.getIntent().getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
         assertEquals(Seed.PROVIDER_ID, backend.store().find("meeting_members", "meetingid", meeting.get("meetingid")).get(1).get("memberid"));
+        waitFor("the waiting message naming who is to join", () -> "Please wait, Nora Hale will join you shortly".equals(text(waiting.getWindow().getDecorView(), R.id.waitingMessage)));
     }
 
     /**

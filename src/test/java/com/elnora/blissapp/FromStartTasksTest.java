@@ -393,10 +393,15 @@ public class FromStartTasksTest extends AppTest {
     /** Issue 9, job 14: from the patient's row the provider sends login instructions by e-mail and opens the record. */
     @Test
     public void tasksPopulationRowActions() throws Exception {
+        backend.store().insert("logins", Store.row("userid", Seed.PATIENT_ID, "logindate", "2024-03-04 09:20:00", "status", "Success"));
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = population(home);
         String sam = Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME;
         waitFor("the patient's row", () -> rowWith(list, sam) != null);
+        click(rowWith(list, sam).findViewById(R.id.optionsSwitch)); // More details: onboarded and last login, activities and minutes
+        View details = rowWith(list, sam).findViewById(R.id.moreDetails);
+        assertEquals("Mar 14, 2023 | 12:00 AM Mar 04, 2024 | 09:20 AM", text(details, R.id.textViewonBoard) + " " + text(details, R.id.textViewlastLogin));
+        assertEquals(backend.store().find("activities", "Bliss_Customer_Number", Seed.PATIENT_ID).size() + " 0", text(details, R.id.textViewActivities) + " " + text(details, R.id.textViewminutes));
         click(rowWith(list, sam).findViewById(R.id.verifiedToggle));
         Dialog credentials = ShadowDialog.getLatestDialog();
         ((CheckBox) credentials.findViewById(R.id.sendEmail)).setChecked(true);

@@ -196,6 +196,7 @@ public class FromStartVitalsTest extends AppTest {
         Dialog page = ShadowDialog.getLatestDialog();
         WebView web = page.findViewById(R.id.dialog_webViewEncounter);
         assertEquals("https://vitals-portal.example/pub/fitbit/index.php?id=" + Seed.PATIENT_ID, shadowOf(web).getLastLoadedUrl());
+        assertTrue(new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes()).contains("stands in for the FitBit sign-in"));
         reading("Heart Rate", "64", "", daysAgo(0), "07:00"); // what the sync page added
         click(page.findViewById(R.id.dialog_close_btn));
         waitFor("the synced reading", () -> text(vitals, R.id.heartRateValue).equals("64 Beats/min"));

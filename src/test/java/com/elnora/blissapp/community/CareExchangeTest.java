@@ -122,5 +122,6 @@ public class CareExchangeTest extends CommunityTestBase {
         click(screen, R.id.goToNextRLID);
         assertEquals("Cover Page 3 of 3", text(screen, R.id.stepName));
         assertEquals(11, ((Spinner) screen.findViewById(R.id.requestTypeSpinner)).getCount());
+        assertTrue(screen.findViewById(R.id.requestTypeSpinner).isShown()); // on the cover page, with its label
     }
 }
