@@ -16,8 +16,8 @@ import java.util.List;
  * most specific wins: a parameter value (on(script, "api", "x", h)) over a parameter present
  * (on(script, "medcurrent", h)) over none; then the exact path; then the first registered.
  * Parameters are looked up in the form, then the query (Request.param / Request.has).
- * A script ending in "/" ("uploads/files/") is a folder: it takes every path under it that no
- * other route takes.
+ * A script ending in "/" ("uploads/files/") is a folder: it takes every path under it (also
+ * under another folder, "UploadedFiles/1002/uploads/files/...") that no other route takes.
  */
 public final class Router {
 
@@ -109,7 +109,7 @@ public final class Router {
             for (Route r : routes) if (r.script.substring(r.script.lastIndexOf('/') + 1).equals(name)) candidates.add(r);
         }
         if (candidates.isEmpty()) {
-            for (Route r : routes) if (r.script.endsWith("/") && path.startsWith(r.script)) candidates.add(r);
+            for (Route r : routes) if (r.script.endsWith("/") && (path.startsWith(r.script) || path.contains("/" + r.script))) candidates.add(r);
         }
         Route best = null;
         int bestScore = -1;

@@ -376,7 +376,7 @@ public class FeedRoutes implements Routes {
                     "fileName", part.filename, "fileurl", "https://files.example/pub/" + fileUrl(upload));
         });
         r.on("appApi/getfile.php", req -> file(s.first("uploads", "id", req.param("fileid", ""))));
-        r.on(FILES, req -> file(s.first("uploads", "id", req.path().substring(FILES.length()).split("/")[0])));
+        r.on(FILES, req -> file(s.first("uploads", "id", req.path().substring(req.path().indexOf(FILES) + FILES.length()).split("/")[0])));
         r.on("appApi/getdocument.php", req -> {
             String patient = req.param("blissno", "");
             Map<String, Object> tree = new LinkedHashMap<>();

@@ -163,6 +163,7 @@ public class DocumentsTest extends FeedTest {
 
     @Test
     public void downloadNeedsTheTermsAndAChoice() {
+        int uploads = backend.store().table("uploads").size();
         MyDocumentsFragment f = openDocuments();
         click(f.getView().findViewById(R.id.downloadDocumentsLLID));
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
@@ -170,6 +171,6 @@ public class DocumentsTest extends FeedTest {
         ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
         assertEquals(context().getString(R.string.no_files_selected).replace(".", ""), toastText());
-        assertTrue(backend.store().table("uploads").size() == 2);
+        assertTrue(backend.store().table("uploads").size() == uploads);
     }
 }
