@@ -87,8 +87,8 @@ public class DocumentsTest extends FeedTest {
         click(file.findViewById(R.id.fileDateName));
         Dialog viewer = ShadowDialog.getLatestDialog();
         WebView web = viewer.findViewById(R.id.dialog_webViewEncounter);
-        assertEquals("https://docs.google.com/viewer?url=https://files.example/pub/appApi/getfile.php?fileid="
-                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid"), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/viewer?url=https://files.example/pub/uploads/files/"
+                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -163,6 +163,7 @@ public class DocumentsTest extends FeedTest {
 
     @Test
     public void downloadNeedsTheTermsAndAChoice() {
+        int uploads = backend.store().table("uploads").size();
         MyDocumentsFragment f = openDocuments();
         click(f.getView().findViewById(R.id.downloadDocumentsLLID));
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
@@ -170,6 +171,6 @@ public class DocumentsTest extends FeedTest {
         ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
         assertEquals(context().getString(R.string.no_files_selected).replace(".", ""), toastText());
-        assertTrue(backend.store().table("uploads").size() == 2);
+        assertTrue(backend.store().table("uploads").size() == uploads);
     }
 }
