@@ -57,6 +57,9 @@ public class RequestCareTest extends AppTest {
         View first = Screens.row(list, 0);
         assertEquals("Supplies", text(first, R.id.textViewCategory));
         assertEquals("Diabetic strips", text(first, R.id.textViewIssue));
+        View priority = first.findViewById(R.id.textViewPriority);
+        assertEquals("Priority", ((android.widget.TextView) ((android.view.ViewGroup) priority.getParent()).getChildAt(0)).getText().toString());
+        assertEquals("Today", text(first, R.id.textViewPriority));
 
         Spinner status = first.findViewById(R.id.statusSpinner);
         status.setSelection(1);
