@@ -300,6 +300,8 @@ public class CareFeedTest extends FeedTest {
         waitFor("the new post in the feed", () -> shownComments(f).contains("New walker delivered"));
         View shown = row(f, "New walker delivered");
         assertEquals("Shift report", ((TextView) shown.findViewById(R.id.type_text)).getText().toString());
+        // The post types carry their label, in the row the code hides when there are none.
+        assertEquals("Post types", ((TextView) ((android.view.ViewGroup) shown.findViewById(R.id.lin_type)).getChildAt(0)).getText().toString());
         assertEquals("1", ((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getText().toString());
         // The count carries its word: the "Attachments" art stands before the number.
         assertEquals(R.drawable.ph_w_attachments_count, shadowOf(((TextView) shown.findViewById(R.id.textViewAttachmentCounter)).getCompoundDrawablesRelative()[0]).getCreatedFromResId());
