@@ -125,6 +125,7 @@ public class BillingScreensTest extends AppTest {
         assertEquals("30.00", text(chapter, R.id.textViewTotalDue));
         assertEquals("90.50", text(chapter, R.id.textViewCategory));
         assertEquals("-5.00", text(chapter, R.id.textViewDueDate));
+        assertEquals("Adjustments total", ((android.widget.TextView) ((android.view.ViewGroup) chapter.findViewById(R.id.textViewDueDate).getParent()).getChildAt(0)).getText().toString());
         click(screen.findViewById(R.id.fromAdjustmentsLayout));
         ExpandableListView adjustments = screen.findViewById(R.id.adjustmentsELID);
         assertEquals(View.VISIBLE, adjustments.getVisibility());
@@ -138,6 +139,7 @@ public class BillingScreensTest extends AppTest {
         assertEquals("1", text(details, R.id.unpaidTabCount));
         assertEquals("1", text(details, R.id.paidTabCount));
         assertEquals("1", text(details, R.id.journalTabCount));
+        assertEquals("Care plans", text(details, R.id.fromUnpaidInvoice));
         assertEquals(View.VISIBLE, details.findViewById(R.id.carePlanELID).getVisibility());
         click(details.findViewById(R.id.fromHealthInsuranceLayout));
         ExpandableListView activities = details.findViewById(R.id.activityELID);
