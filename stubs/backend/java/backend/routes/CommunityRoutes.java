@@ -377,8 +377,8 @@ public class CommunityRoutes implements Routes {
         }
         s.insert("permissions", row("category", "Employee", "activity", "View Admin/Office"));
 
-        s.update("users", row("usertype", "1", "subcategory", "31", "registered", "2023-03-14"), "id", Seed.PATIENT_ID);
-        s.update("users", row("usertype", "2", "subcategory", "33", "registered", "2022-11-02"), "id", Seed.PROVIDER_ID);
+        s.update("users", row("usertype", "1", "subcategory", "31", "registerby", Seed.PROVIDER_ID, "registered", "2023-03-14"), "id", Seed.PATIENT_ID);
+        s.update("users", row("usertype", "2", "subcategory", "33", "registerby", Seed.PROVIDER_ID, "registered", "2022-11-02"), "id", Seed.PROVIDER_ID);
         s.insert("users", row("id", FAMILY_ID, "username", "ella.reed", "password", "Family#8642", "category", "Employee",
                 "usertype", "2", "subcategory", "32", "firstname", "Ella", "lastname", "Reed",
                 "email", "ella.reed@mail.example", "phone", "(312) 555-0190", "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
@@ -387,12 +387,14 @@ public class CommunityRoutes implements Routes {
         s.insert("users", row("id", OTHER_PATIENT_ID, "username", "ada.lowe", "password", "Patient#9753", "category", "Customer",
                 "usertype", "1", "subcategory", "31", "firstname", "Ada", "lastname", "Lowe",
                 "email", "ada.lowe@mail.example", "phone", "(312) 555-0133", "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
-                "utctimezone", "CST", "city", "Chicago", "state", "IL", "zipcode", "60614", "dob", "1948-01-09",
-                "gender", "Female", "approved", "0", "registerby", Seed.PROVIDER_ID, "registered", "2024-02-01"));
-        s.insert("users", person(NURSE_ID, "owen.carter", "Employee", "2", "34", "Owen", "Carter", "", "(312) 555-0155", "1"));
+                "utctimezone", "CST", "address1", "52 Fullerton Parkway", "address2", "", "city", "Chicago", "state", "IL", "zipcode", "60614",
+                "dob", "1948-01-09", "gender", "Female", "approved", "0", "registerby", Seed.PROVIDER_ID, "registered", "2024-02-01"));
+        s.insert("users", person(NURSE_ID, "owen.carter", "Employee", "2", "34", "Owen", "Carter", "", "(312) 555-0155", "1",
+                "1986-10-04", "Male"));
         s.insert("users", person(AGENCY_ID, "lakeside.homecare", "Agency", "3", "35", "", "", "Lakeside Home Care",
-                "(312) 555-0166", "1"));
-        s.insert("users", person(STAFF_ID, "ruth.park", "Admin", "5", "37", "Ruth", "Park", "", "(312) 555-0177", "0"));
+                "(312) 555-0166", "1", "1998-03-02", "Female"));
+        s.insert("users", person(STAFF_ID, "ruth.park", "Admin", "5", "37", "Ruth", "Park", "", "(312) 555-0177", "0",
+                "1972-12-15", "Female"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", Seed.PROVIDER_ID, "type", "provider",
                 "addedby", Seed.PATIENT_ID, "acceptedon", "2023-03-15 09:00:00", "deletestatus", "0"));
         s.insert("community", row("patientid", Seed.PATIENT_ID, "memberid", FAMILY_ID, "type", "family",
@@ -429,13 +431,15 @@ public class CommunityRoutes implements Routes {
                 "authorized_official_last_name", "PARK", "authorized_official_telephone_number", "8475550190"),
                 address("900 CHURCH ST", "EVANSTON", "IL", "60201", "8475550190", "8475550191"), "Home Health"));
 
+        String consent = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "consent.pdf", "application/pdf",
+                "%PDF-1.4\n% Home visit consent for Sam Reed\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         s.insert("careexchange", row("Id", "801", "Patient", Seed.PATIENT_ID, "FaxedFrom", Seed.PROVIDER_ID,
                 "FaxTo", Seed.PATIENT_ID, "FaxType", "Consent Form", "FaxSubject", "Home visit consent",
                 "FaxDate", "2024-05-06 10:15:00", "sentmode", "Within system", "i_o", "In", "Status", "Pending",
                 "Shift_Id", "9001", "requestsignature", "1",
                 "formhtml", "<html><body><h3>Home visit consent</h3><p>I agree to home visits.</p></body></html>",
-                "faxdoc", Collections.singletonList("https://portal.example/pub/uploads/careexchange/801/consent.pdf"),
-                "attachment_url", Collections.singletonList(row("original", "uploads/careexchange/801/consent.pdf",
+                "faxdoc", Collections.singletonList("https://portal.example/pub/" + consent),
+                "attachment_url", Collections.singletonList(row("original", consent,
                         "filetype", "pdf")), "faxsignature_data", "", "timespan", "0000-00-00 00:00:00"));
         s.insert("careexchange", row("Id", "802", "Patient", Seed.PATIENT_ID, "FaxedFrom", Seed.PROVIDER_ID,
                 "FaxTo", Seed.PATIENT_ID, "FaxType", "Lab Requisition", "FaxSubject", "Lipid panel",
@@ -448,12 +452,13 @@ public class CommunityRoutes implements Routes {
     // ---------------------------------------------------------------- people
 
     private static Map<String, Object> person(String id, String username, String category, String usertype, String position,
-                                              String first, String last, String business, String phone, String approved) {
+                                              String first, String last, String business, String phone, String approved,
+                                              String dob, String gender) {
         return row("id", id, "username", username, "password", "Seed#" + id, "category", category, "usertype", usertype,
                 "subcategory", position, "firstname", first, "lastname", last, "businessname", business,
                 "email", username + "@lakeside.example", "phone", phone, "orgid", Seed.ORG_ID, "countryid", Seed.COUNTRY_ID,
-                "utctimezone", "CST", "address1", "200 Lake Shore Dr", "city", "Chicago", "state", "IL", "zipcode", "60611",
-                "approved", approved, "registerby", Seed.PROVIDER_ID, "registered", "2023-01-10");
+                "utctimezone", "CST", "address1", "200 Lake Shore Dr", "address2", "", "city", "Chicago", "state", "IL", "zipcode", "60611",
+                "dob", dob, "gender", gender, "approved", approved, "registerby", Seed.PROVIDER_ID, "registered", "2023-01-10");
     }
 
     /** php/addnewuserphysician.php: a new caregiver, provider, agency, pharmacy or staff member. */

@@ -184,7 +184,9 @@ public class HealthRoutes implements Routes {
 
         String patient = backend.Seed.PATIENT_ID, provider = backend.Seed.PROVIDER_ID;
         List<Map<String, Object>> xray = new ArrayList<>();
-        xray.add(row("original", "uploads/conditions/" + patient + "/bp-log.pdf", "filetype", "pdf"));
+        String bpLog = FeedRoutes.seedFile(s, patient, provider, "bp-log.pdf", "application/pdf",
+                "%PDF-1.4\n% Blood pressure log for Sam Reed: home readings\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        xray.add(row("original", bpLog, "filetype", "pdf"));
         s.insert("health_conditions", condition(s, patient, provider, "I10", "Essential (primary) hypertension", "Chronic",
                 "Active", "Moderate", "2021-03-14", "", "Home readings twice a day", provider, xray));
         s.insert("health_conditions", condition(s, patient, provider, "M54.50", "Low back pain, unspecified", "Acute",

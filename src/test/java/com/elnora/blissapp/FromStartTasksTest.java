@@ -263,7 +263,7 @@ public class FromStartTasksTest extends AppTest {
         assertTrue(screen.isFinishing());
         waitFor("the document's first page", () -> text(sign.getWindow().getDecorView(), R.id.nextBtnID).equals("Next"));
         click(sign.findViewById(R.id.nextBtnID));
-        assertTrue(shadowOf((WebView) sign.findViewById(R.id.webViewFirst)).getLastLoadedUrl().endsWith("/801/consent.pdf"));
+        assertTrue(shadowOf((WebView) sign.findViewById(R.id.webViewFirst)).getLastLoadedUrl().endsWith("/uploads/files/" + backend.store().first("uploads", "filename", "consent.pdf").get("id") + "/consent.pdf"));
         assertEquals("Pending", backend.store().first("careexchange", "Id", "801").get("Status"));
     }
 

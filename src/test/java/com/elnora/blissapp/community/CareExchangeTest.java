@@ -76,7 +76,7 @@ public class CareExchangeTest extends CommunityTestBase {
         waitFor("the first page", () -> text(screen, R.id.nextBtnID).equals("Next") && field(sign, "documents") != null);
         click(screen, R.id.nextBtnID);
         WebView page = screen.findViewById(R.id.webViewFirst);
-        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/801/consent.pdf"));
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/uploads/files/" + backend.store().first("uploads", "filename", "consent.pdf").get("id") + "/consent.pdf"));
         click(screen, R.id.nextBtnID);
         assertEquals("Submit", text(screen, R.id.nextBtnID));
 

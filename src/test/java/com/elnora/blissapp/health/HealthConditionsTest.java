@@ -141,9 +141,10 @@ public class HealthConditionsTest extends HealthTest {
         row(list, 0).findViewById(R.id.attachmentsOfCall).performClick();
         Intent viewer = started(screen);
         assertEquals(UniversalViewAttachmentsActivity.class.getName(), viewer.getComponent().getClassName());
-        assertArrayEquals(new String[]{"https://health-portal.example/pub/uploads/conditions/1001/bp-log.pdf"},
+        assertArrayEquals(new String[]{"https://health-portal.example/pub/uploads/files/" + store().first("uploads", "filename", "bp-log.pdf").get("id") + "/bp-log.pdf"},
                 viewer.getStringArrayExtra("attachments"));
         assertArrayEquals(new String[]{"pdf"}, viewer.getStringArrayExtra("filetypes"));
+        assertTrue(new String(new java.net.URL(viewer.getStringArrayExtra("attachments")[0]).openStream().readAllBytes()).startsWith("%PDF")); // served
 
         row(list, 0).findViewById(R.id.commectCall).performClick();
         UniversalCommentsActivity comments = open(UniversalCommentsActivity.class, started(screen));
