@@ -131,7 +131,7 @@ public class HealthConditionsTest extends HealthTest {
     }
 
     @Test
-    public void conditionCommentsAndAttachmentsOpenFromTheRow() {
+    public void conditionCommentsAndAttachmentsOpenFromTheRow() throws Exception {
         loginAs(Seed.PROVIDER_ID);
         ActiveConditionActivity screen = open(ActiveConditionActivity.class, "patientId", PATIENT);
         SwipeMenuExpandableListView list = screen.findViewById(R.id.activeConditionList);
