@@ -2,6 +2,7 @@ package backend.routes;
 
 import static backend.Store.row;
 
+import backend.Reply;
 import backend.Request;
 import backend.Router;
 import backend.Routes;
@@ -532,6 +533,13 @@ public class CoreRoutes implements Routes {
     // ------------------------------------------------------------------ profile
 
     private void registerProfile(Router r, Store s) {
+        // The profile photo's address (uploads/profile/<file id>-<file name>) sends the uploaded picture back.
+        r.on(PHOTOS, req -> {
+            String name = req.path().substring(req.path().indexOf(PHOTOS) + PHOTOS.length());
+            Map<String, Object> file = s.first("files", "id", name.split("-")[0]);
+            if (file == null) return Reply.json(404, row("status", "0", "message", "No such file"));
+            return Reply.bytes(text(file, "contenttype"), (byte[]) file.get("data"));
+        });
         // CommonProfileActivity / LHRProfileEditActivity: type=get (form), type=set (multipart,
         // optional "image" file part).
         r.on("appApi/basicuserprofile.php", req -> {
@@ -549,7 +557,7 @@ public class CoreRoutes implements Routes {
                 if (image != null && image.data.length > 0) {
                     Map<String, Object> file = s.insert("files", row("owner", user.get("id"), "name", image.filename,
                             "contenttype", image.contentType, "data", image.data));
-                    user.put("photo", "https://portal.example/pub/uploads/profile/" + file.get("id") + "-" + image.filename);
+                    user.put("photo", "https://portal.example/pub/" + PHOTOS + file.get("id") + "-" + image.filename);
                 }
                 return row("status", 1, "result", "Profile updated", "newPhotoExt", photo(user));
             }
@@ -563,6 +571,9 @@ public class CoreRoutes implements Routes {
             return org == null ? row("status", "0", "masteraffiliation", "") : row("status", "1", "masteraffiliation", org.get("name"));
         });
     }
+
+    /** The folder under /pub/ that holds the uploaded profile photos. */
+    static final String PHOTOS = "uploads/profile/";
 
     static String photo(Map<String, Object> user) {
         String photo = text(user, "photo");

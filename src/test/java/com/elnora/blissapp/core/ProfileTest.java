@@ -77,6 +77,7 @@ public class ProfileTest extends CoreTest {
         assertArrayEquals(png, (byte[]) backend.store().first("files", "owner", Seed.PATIENT_ID).get("data"));
         waitFor("the stored photo", () -> MySharedPreference.getPreferences(context(), "KEY_USER_PHOTO_EXT").endsWith("me.png"));
         assertEquals(user.get("photo"), MySharedPreference.getPreferences(context(), "KEY_USER_PHOTO_EXT"));
+        assertArrayEquals(png, new java.net.URL((String) user.get("photo")).openStream().readAllBytes()); // served
     }
 
     @Test
