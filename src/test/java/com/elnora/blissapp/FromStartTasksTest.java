@@ -300,6 +300,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals("1", text(member, R.id.completedHeaderTV));
         assertEquals("1", text(member, R.id.rejectedValueTV));
         assertEquals("1", text(member, R.id.upcomingHeaderTV));
+        assertTrue(rowWith(list, member.getContext().getString(R.string.push_notification_on)) != null); // the word beside its Yes/No mark
     }
 
     // ------------------------------------------------------------------ requests for care
