@@ -374,6 +374,7 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(String.valueOf(backend.store().find("documents", "blissno", Seed.PATIENT_ID).size()), text(f.getView(), R.id.myDocumentsTabCount));
         assertTrue(shown(list(f), "Medical Records") != null && shown(list(f), "Lab Results") != null);
         openFolder(f, "Medical Records", "Lab Results");
+        assertTrue("the upload date shows beside its label", shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDate).getWidth() > 0);
         click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDateName));
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_webViewEncounter);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("uploads/files/"
