@@ -212,6 +212,7 @@ public class VisitStepsTest extends AppTest {
         View survey = step(steps, SurveyFragment.class).getView();
         ((RatingBar) survey.findViewById(R.id.rtbProductRating)).setRating(4);
         ((EditText) survey.findViewById(R.id.commentETEdit)).setText("Clear advice");
+        assertEquals("Rejoin call", text(survey, R.id.rejoinRLID));
         survey.findViewById(R.id.exitRLID).performClick();
         waitFor("the visit to complete", steps::isFinishing);
 
