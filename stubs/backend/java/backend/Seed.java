@@ -8,7 +8,8 @@ import static backend.Store.row;
  * logins, two care recipients whose first login the backend routes elsewhere (terms, verification,
  * a new password), and the two countries the app offers (AppUtilities.COUNTRY_LIST: 12 "au", 230 "us").
  *
- * Tables: users (id = the app's blissid / BlissId / userid), organisations, countries, states.
+ * Tables: users (id = the app's blissid / BlissId / userid), organisations, countries, states, and
+ * the provider's and the patient's last sign-ins (logins).
  * Ids made later by Store.nextId start after FIRST_FREE_ID.
  */
 public final class Seed {
@@ -84,23 +85,36 @@ public final class Seed {
                 "category", "Employee", "firstname", PROVIDER_FIRST_NAME, "lastname", PROVIDER_LAST_NAME,
                 "email", PROVIDER_EMAIL, "phone", PROVIDER_PHONE, "orgid", ORG_ID, "countryid", COUNTRY_ID,
                 "utctimezone", "CST", "address1", "200 Lake Shore Dr", "address2", "Suite 4", "city", "Chicago",
-                "state", "IL", "zipcode", "60611", "dob", "1979-09-23", "gender", "Female", "approved", "1"));
+                "state", "IL", "zipcode", "60611", "dob", "1979-09-23", "gender", "Female", "approved", "1",
+                "title", "Nurse Practitioner"));
         s.insert("users", row("id", PATIENT_ID, "username", PATIENT_USER, "password", PATIENT_PASSWORD,
                 "category", "Customer", "firstname", PATIENT_FIRST_NAME, "lastname", PATIENT_LAST_NAME,
                 "email", PATIENT_EMAIL, "phone", PATIENT_PHONE, "orgid", ORG_ID, "countryid", COUNTRY_ID,
                 "utctimezone", "CST", "address1", "18 Elm Street", "address2", "", "city", "Evanston",
-                "state", "IL", "zipcode", "60201", "dob", "1954-04-12", "gender", "Male", "approved", "1"));
+                "state", "IL", "zipcode", "60201", "dob", "1954-04-12", "gender", "Male", "approved", "1",
+                "primarycaregiver", "Ella Reed", "preference", "Phone calls in the morning", "maritalstatus", "Widowed",
+                "primarylanguage", "English", "religion", "Methodist", "liveswith", "Daughter", "ethnicity", "Not Hispanic or Latino",
+                "translator", "Not needed"));
         s.insert("users", row("id", UNVERIFIED_ID, "username", UNVERIFIED_USER, "password", UNVERIFIED_PASSWORD,
                 "category", "Customer", "firstname", "Iris", "lastname", "Bell", "email", "iris.bell@mail.example",
                 "phone", "(312) 555-0161", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
                 "address1", "7 Maple Court", "address2", "", "city", "Evanston", "state", "IL", "zipcode", UNVERIFIED_ZIPCODE,
                 "dob", "1961-08-19", "gender", "Female", "approved", "1", "termsaccepted", "0", "privacyaccepted", "0",
-                "verified", "0", "verificationthrough", "zipcode", "registered", "2024-05-06"));
+                "verified", "0", "verificationthrough", "zipcode", "registered", "2024-05-06",
+                "primarycaregiver", "Self", "preference", "E-mail", "maritalstatus", "Married", "primarylanguage", "English",
+                "religion", "Catholic", "liveswith", "Spouse", "ethnicity", "Hispanic or Latino", "translator", "Not needed"));
         s.insert("users", row("id", RESET_ID, "username", RESET_USER, "password", RESET_PASSWORD,
                 "category", "Customer", "firstname", "Paul", "lastname", "Quinn", "email", RESET_EMAIL,
                 "phone", "(312) 555-0164", "orgid", ORG_ID, "countryid", COUNTRY_ID, "utctimezone", "CST",
                 "address1", "31 Oak Avenue", "address2", "", "city", "Skokie", "state", "IL", "zipcode", "60076",
                 "dob", "1958-02-27", "gender", "Male", "approved", "1", "passwordreset", "1", "emailverified", "0",
-                "registered", "2024-06-11"));
+                "registered", "2024-06-11", "primarycaregiver", "Self", "preference", "Text messages", "maritalstatus", "Single",
+                "primarylanguage", "Polish", "religion", "None", "liveswith", "Alone", "ethnicity", "Not Hispanic or Latino",
+                "translator", "Polish interpreter"));
+        // the provider's and the patient's last sign-ins before this state (CoreRoutes' login history)
+        s.insert("logins", row("userid", PROVIDER_ID, "logindate", "2024-05-21 17:10:00", "ipaddress", "10.0.0.12",
+                "deviceinfo", "android", "devicetype", "android", "status", "Success"));
+        s.insert("logins", row("userid", PATIENT_ID, "logindate", "2024-05-20 08:45:00", "ipaddress", "10.0.0.31",
+                "deviceinfo", "android", "devicetype", "android", "status", "Success"));
     }
 }

@@ -167,6 +167,10 @@ public class ActivitiesRoutes implements Routes {
             String to = req.param("RequestedTo", "");
             Map<String, Object> a = addActivity(s, req.param("PatientID"), to.isEmpty() ? req.param("RequestedBy") : to,
                     String.valueOf(quick.get("Label")), "In Person", date + " " + time, date + " " + time, "scheduled");
+            Map<String, Object> payer = s.first("paymentaccounts", "Id", req.param("autoid", ""));
+            Map<String, Object> chapter = s.first("organisations", "id", quick.get("quickENCCHAPTER"));
+            a.putAll(row("planname", TasksRoutes.text(s.first("programs", "id", quick.get("quickENCProgramID")), "tag_name"),
+                    "chaptername", TasksRoutes.text(chapter, "name"), "payername", TasksRoutes.text(payer, "piname")));
             a.putAll(row("reason", req.param("comments", ""), "payerid", req.param("autoid", ""),
                     "assignment", req.param("selectgroup", ""), "requestposition", req.param("requestposition", ""),
                     "addedby", req.param("RequestedBy", "")));
@@ -236,6 +240,12 @@ public class ActivitiesRoutes implements Routes {
         String letter = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "referral-letter.pdf", "application/pdf",
                 "%PDF-1.4\n% Referral letter for Sam Reed: home visit\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         visit.put("attachment_url", new ArrayList<>(List.of(row("original", letter, "filetype", "pdf"))));
+        // the readings Sam gave when the visit was asked for (shown while the vitals table holds none of his)
+        visit.put("vitals", new ArrayList<>(List.of(row("datavalue", "Blood Pressure 128/82 mmHg"), row("datavalue", "Heart Rate 72 bpm"),
+                row("datavalue", "Weight 176 lbs"), row("datavalue", "Height 5 ft 10 in"), row("datavalue", "Temperature 98.4 &#176;F"))));
+        for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", Seed.PATIENT_ID)) {
+            a.putAll(row("planname", "Diabetes care", "chaptername", Seed.ORG_NAME, "payername", "Aetna"));
+        }
         consult(s, addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "Video",
                 "12-22-2026 09:30", "12-22-2026 10:00", "pending"));
         for (String[] reason : new String[][]{{"New or worse symptoms", "SOAPNOTE"}, {"Medication question", "SOAPNOTE"},
@@ -359,8 +369,36 @@ public class ActivitiesRoutes implements Routes {
                 "mode", a.get("VisitModeShift"), "cagivername", a.get("Employee_Name"),
                 "Projected_Start_Time1", a.get("Projected_Start_Time"), "starttime", a.get("Projected_Start_Time"),
                 "dob", patient == null ? "" : patient.get("dob"), "birthDate1", patient == null ? "" : patient.get("dob"),
-                "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason")));
+                "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason"),
+                "vitals", vitals(s, a)));
         return out;
+    }
+
+    /**
+     * The patient's latest stored reading of each vital the visit's first step shows ("Blood Pressure 128/82 mmHg"...,
+     * as VitalsDataValue's datavalue), the height from the latest reading that gives one; while none is stored, the
+     * readings the activity itself carries.
+     */
+    private static List<Map<String, Object>> vitals(Store s, Map<String, Object> a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String[][] shown = {{"Blood Pressure", "mmHg"}, {"Heart Rate", "bpm"}, {"Weight", "lbs"}, {"Temperature", "&#176;F"}};
+        List<Map<String, Object>> readings = VitalsRoutes.readings(s, String.valueOf(a.get("Bliss_Customer_Number")), null, null, null);
+        for (String[] v : shown) {
+            for (Map<String, Object> r : readings) {
+                if (!v[0].equalsIgnoreCase(String.valueOf(r.get("vitalname")))) continue;
+                String data2 = TasksRoutes.text(r, "data2");
+                out.add(row("datavalue", v[0] + " " + r.get("data1") + (data2.isEmpty() ? "" : "/" + data2) + " " + v[1]));
+                break;
+            }
+        }
+        for (Map<String, Object> r : readings) {
+            String ft = TasksRoutes.text(r, "height_ft"), in = TasksRoutes.text(r, "height_in"), cm = TasksRoutes.text(r, "height_cm");
+            if (!ft.isEmpty() || !cm.isEmpty()) {
+                out.add(row("datavalue", "Height " + (ft.isEmpty() ? cm + " cm" : ft + " ft " + (in.isEmpty() ? "0" : in) + " in")));
+                break;
+            }
+        }
+        return out.isEmpty() && a.get("vitals") != null ? (List<Map<String, Object>>) a.get("vitals") : out;
     }
 
     // ---------------------------------------------------------------- visit steps
@@ -544,10 +582,15 @@ public class ActivitiesRoutes implements Routes {
                             "LoginHandler", u.get("username"), "MEM_ID", "M" + u.get("id"),
                             "CurrentStatus", "1".equals(u.get("approved")) ? "Active" : "Pending",
                             "utctimezone", u.get("utctimezone"), "PatientLocation", u.get("city"),
-                            "RegistrationDate", TasksRoutes.us(TasksRoutes.text(u, "registered")), "datecarebegan1", "00-00-0000")),
+                            "RegistrationDate", TasksRoutes.us(TasksRoutes.text(u, "registered")), "datecarebegan1", "00-00-0000",
+                            "last_login", CoreRoutes.lastLogin(s, u.get("id")), "preference", TasksRoutes.text(u, "preference"),
+                            "primarycaregiver", TasksRoutes.text(u, "primarycaregiver"))),
                     "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", TasksRoutes.text(u, "address1"),
                             "Address2", TasksRoutes.text(u, "address2"), "City", TasksRoutes.text(u, "city"),
-                            "State", TasksRoutes.text(u, "state"), "Zipcode", TasksRoutes.text(u, "zipcode"), "PhotoExt", "images/untitled.bmp")),
+                            "State", TasksRoutes.text(u, "state"), "Zipcode", TasksRoutes.text(u, "zipcode"), "PhotoExt", "images/untitled.bmp",
+                            "martialstatus", TasksRoutes.text(u, "maritalstatus"), "primarylanguage", TasksRoutes.text(u, "primarylanguage"),
+                            "Religion", TasksRoutes.text(u, "religion"), "liveswith", TasksRoutes.text(u, "liveswith"),
+                            "Ethnicity", TasksRoutes.text(u, "ethnicity"), "langtranslator", TasksRoutes.text(u, "translator"))),
                     "active_episodes", List.of()));
         });
         r.on("appApi/geteditprofileProv.php", req -> {
@@ -566,7 +609,7 @@ public class ActivitiesRoutes implements Routes {
                     "firstname", u.get("firstname"), "lastname", u.get("lastname"), "username", u.get("username"),
                     "Email", u.get("email"), "Phone", u.get("phone"), "gender", TasksRoutes.text(u, "gender"),
                     "Age", TasksRoutes.text(u, "dob").isEmpty() ? "" : age(String.valueOf(u.get("dob"))), "organizationname", org == null ? "" : org.get("name"),
-                    "position", u.get("category"), "memid", "M" + u.get("id"), "timezone", u.get("utctimezone"),
+                    "position", u.get("category"), "title", TasksRoutes.text(u, "title"), "memid", "M" + u.get("id"), "timezone", u.get("utctimezone"),
                     "status", "1".equals(u.get("approved")) ? "Active" : "Pending", "faxNumber", org == null ? "" : org.get("fax"),
                     "OtherAddress1", TasksRoutes.text(u, "address1"), "OtherAddress2", TasksRoutes.text(u, "address2"),
                     "OtherCity", TasksRoutes.text(u, "city"), "OtherState", TasksRoutes.text(u, "state"),

@@ -561,7 +561,7 @@ public class FeedRoutes implements Routes {
             r.on("php/geteducationalmodules.php", key, req -> {
                 String patient = req.param(key, ""), login = req.param("loginperson", "");
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> res : resources(s, key, patient, login)) list.add(resource(s, res, patient));
+                for (Map<String, Object> res : resources(s, key, patient, login)) list.add(resource(s, res, patient, login));
                 return list.isEmpty() ? row("status", "0", "message", "No care resources") : row("status", "1", "result", list);
             });
         }
@@ -572,7 +572,7 @@ public class FeedRoutes implements Routes {
         });
         r.on("php/geteducationalmodules.php", "api", "exitreviewedvideo", req -> {
             s.insert("care_resource_reviews", row("resourceid", req.param("VideoID", ""),
-                    "blissno", req.param("CustomerID", ""), "reviewed", "", "seconds", req.param("submitime", "")));
+                    "blissno", req.param("CustomerID", ""), "reviewed", "", "seconds", req.param("submitime", ""), "viewed", now()));
             return row("status", "1", "message", "Time saved");
         });
         r.on("php/geteducationalmodules.php", "api", "addcareresoures", req -> addResource(s, req));
@@ -634,8 +634,12 @@ public class FeedRoutes implements Routes {
         return out;
     }
 
-    /** One resource as CareResourcesData reads it. */
-    private static Map<String, Object> resource(Store s, Map<String, Object> res, String patient) {
+    /**
+     * One resource as CareResourcesData reads it: recommended on (yyyy-MM-dd) for the patient it was recommended to and
+     * for the one who added it, completed on (MM-dd-yyyy) when the patient marked it reviewed, reviewed on when they
+     * last viewed or marked it (shown as sent, in the row's "MMM dd, yyyy").
+     */
+    private static Map<String, Object> resource(Store s, Map<String, Object> res, String patient, String login) {
         Map<String, Object> by = s.first("users", "id", res.get("postedby"));
         Map<String, Object> cat = s.first("resource_categories", "id", res.get("categoryid"));
         Map<String, Object> sub = s.first("resource_categories", "id", res.get("subcategoryid"));
@@ -643,6 +647,13 @@ public class FeedRoutes implements Routes {
         boolean recommended = !patient.isEmpty() && patient.equals(res.get("recommendedfor"));
         boolean reviewed = recommended && !s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient).isEmpty();
         String likes = String.valueOf(s.find("care_resource_likes", "resourceid", res.get("id")).size());
+        boolean ownRecommendation = !text(res, "recommendedfor").isEmpty() && !login.isEmpty() && login.equals(res.get("postedby"));
+        String completed = "", lastReview = "";
+        for (Map<String, Object> r : recommended ? s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient) : List.<Map<String, Object>>of()) {
+            if (completed.isEmpty() && !text(r, "reviewed").isEmpty()) completed = date(r.get("reviewed"), "MM-dd-yyyy");
+            String when = text(r, "reviewed").isEmpty() ? text(r, "viewed") : text(r, "reviewed");
+            if (!when.isEmpty()) lastReview = date(when, "MMM dd, yyyy");
+        }
         return row("VideoID", res.get("id"), "VideoName", res.get("name"), "VideoSource", res.get("source"),
                 "EmbedLink", res.get("embedlink"), "elink", res.get("embedlink"), "vimeoelink", res.get("embedlink"),
                 "Firstname", text(by, "firstname"), "Lastname", text(by, "lastname"), "Bliss_Number", res.get("postedby"),
@@ -654,12 +665,12 @@ public class FeedRoutes implements Routes {
                 "videocomment", String.valueOf(s.find("care_resource_comments", "resourceid", res.get("id")).size()),
                 "recommendvideo", recommended && !reviewed ? "NRecomendVideo" : recommended ? "RecomendVideo" : "",
                 "recomendedby", recommended ? text(by, "firstname") + " " + text(by, "lastname") : "",
-                "RecomendDate", recommended ? res.get("posted") : "", "reviewed", reviewed ? "1" : "0",
+                "RecomendDate", recommended || ownRecommendation ? date(res.get("posted"), "yyyy-MM-dd") : "", "reviewed", reviewed ? "1" : "0",
                 "uploadtype", res.get("uploadtype"), "videouploadtype", res.get("videouploadtype"),
                 "linkname", res.get("link"), "pdforigname", upload == null ? "" : text(upload, "filename"), "pdfdupname", fileUrl(upload),
                 "privacy", "1".equals(res.get("public")) ? "Public" : "Private", "keywords", "", "Keywords", "",
-                "videostatus", "1", "status", "1", "tcompleted", "", "trainingstatus", "", "tagvalue", "",
-                "addedto", "", "revieweddatetime", "", "reviewedtime", "", "viewbyadmin", "", "viewbycaregiver", "",
+                "videostatus", "1", "status", "1", "tcompleted", completed, "trainingstatus", "", "tagvalue", "",
+                "addedto", "", "revieweddatetime", "", "reviewedtime", lastReview, "viewbyadmin", "", "viewbycaregiver", "",
                 "viewbycarerecipient", "", "recomendvideostatus", "", "recby", "", "vscore", "", "ratevideo", "", "videoaddedby", "");
     }
 

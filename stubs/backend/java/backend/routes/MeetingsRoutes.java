@@ -214,10 +214,24 @@ public class MeetingsRoutes implements Routes {
         return user == null ? "" : user.get("firstname") + " " + user.get("lastname");
     }
 
-    /** Everyone invited to the meeting of that shift, each with their status in words and the feedback they gave on its call. */
+    /**
+     * Everyone invited to the meeting of that shift, each with their status in words and the feedback they gave on its call;
+     * for an activity's shift (a visit), its patient and provider with the feedback each gave on the visit (its survey).
+     */
     private static Object meetingInfo(Store s, String shiftId) {
         List<Map<String, Object>> list = new ArrayList<>();
         Map<String, Object> meeting = s.first("meetings", "shiftid", shiftId);
+        Map<String, Object> visit = meeting == null ? s.first("activities", "Shift_Id", shiftId) : null;
+        if (visit != null) for (Object id : List.of(visit.get("Bliss_Customer_Number"), visit.get("Bliss_Employee_Number"))) {
+            Map<String, Object> u = s.first("users", "id", id);
+            if (u == null) continue;
+            String stage = String.valueOf(visit.get("stage"));
+            list.add(row("member", name(u), "fullname", name(u), "emailid", u.get("email"), "memberid", id,
+                    "providerid", visit.get("Bliss_Employee_Number"), "createdby", visit.get("Bliss_Employee_Number"),
+                    "joinstatus", "3", "invitedtype", "m", "SubCategoryName", u.get("category"), "memberpic", NO_PICTURE,
+                    "status", stage.equals("completed") ? "Completed" : stage.equals("cancelled") ? "Cancelled" : stage.equals("pending") ? "Pending" : "Accepted",
+                    "feedback", s.find("meeting_feedback", "ScheduleID", shiftId, "createdby", id)));
+        }
         if (meeting != null) for (Map<String, Object> m : s.find("meeting_members", "meetingid", meeting.get("meetingid"))) {
             Map<String, Object> u = s.first("users", "id", m.get("memberid"));
             List<Map<String, Object>> feedback = new ArrayList<>();

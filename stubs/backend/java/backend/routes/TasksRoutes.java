@@ -588,6 +588,8 @@ public class TasksRoutes implements Routes {
             Map<String, Object> activity = ActivitiesRoutes.addActivity(s, text(patient, "id"), req.param("loginperson", ""),
                     text(quick, "Label"), "In Person", LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")),
                     LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")), "scheduled");
+            activity.putAll(row("planname", text(s.first("programs", "id", quick.get("quickENCProgramID")), "tag_name"),
+                    "chaptername", text(s.first("organisations", "id", quick.get("quickENCCHAPTER")), "name")));
             return row("status", "1", "result", quick.get("Label") + " started", "shiftid", activity.get("Shift_Id"),
                     "InsuranceNurseRateID", a.get("InsuranceNurseRateID"), "Id", a.get("id"), "last_id", activity.get("Id"),
                     "patientFName", patient.get("firstname"), "patientLName", patient.get("lastname"));

@@ -91,6 +91,8 @@ public class ActivityListTest extends AppTest {
         CommonActivitiesFragment f = openList(Seed.PATIENT_ID, 3);
         View pending = rowWith(list(f), "Follow-up call");
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(pending, R.id.textViewCustomerName));
+        assertEquals("Diabetes care " + Seed.ORG_NAME + " Aetna", text(pending, R.id.textViewProgram) + " "
+                + text(pending, R.id.textViewChapter) + " " + text(pending, R.id.textViewPayer));
         // The patient accepts a pending activity by its activity id (acceptrejectapi, markas 1).
         pending.findViewById(R.id.confirmActivity).performClick();
         waitFor("the accepted activity", () -> "scheduled".equals(activity("Follow-up call").get("stage")));

@@ -39,6 +39,8 @@ public class ProfileSummaryTest extends AppTest {
         assertEquals("M" + Seed.PATIENT_ID, shown(summary, R.id.dp_mem_id));
         assertEquals("(312) 555-0199", shown(summary, R.id.dp_contact_r1_mob));
         assertTrue(shown(summary, R.id.dp_physical_addr).contains("Evanston"));
+        assertEquals("Widowed Ella Reed Last Login: May 20, 2024 | 08:45 AM", shown(summary, R.id.dp_marital_status) + " "
+                + shown(summary, R.id.dp_primaryCaregiver) + " " + shown(summary, R.id.lastlogin));
         // Opened from the record, the summary's button only closes it.
         summary.findViewById(R.id.exitRLID).performClick();
         assertTrue(summary.isFinishing());
@@ -52,6 +54,7 @@ public class ProfileSummaryTest extends AppTest {
         waitFor("the profile", () -> shown(summary, R.id.specialityET).length() > 0);
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, shown(summary, R.id.provider_name));
         assertEquals(Seed.ORG_NAME, shown(summary, R.id.organizationET));
+        assertEquals("Nurse Practitioner", shown(summary, R.id.titleET));
         assertEquals(Seed.PROVIDER_EMAIL, shown(summary, R.id.email));
         assertEquals("Family medicine,", shown(summary, R.id.specialityET));
         android.view.ViewGroup rows = (android.view.ViewGroup) summary.findViewById(R.id.specialityET).getParent();

@@ -65,7 +65,7 @@ public class HistoryTest extends CoreTest {
         next(launch(LoginActivity.class, new Intent()));
         LogHistoryActivity history = launch(LogHistoryActivity.class, new Intent());
         List<String> rows = rows(history.findViewById(R.id.logHistoryELID));
-        assertEquals(rows.toString(), 2, rows.size());
+        assertEquals(rows.toString(), 3, rows.size()); // two here and the seed's
         assertTrue(rows.get(0), rows.get(0).contains("Sam Reed") && rows.get(0).contains("android") && rows.get(0).contains("Success"));
     }
 

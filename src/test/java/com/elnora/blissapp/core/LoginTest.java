@@ -60,11 +60,11 @@ public class LoginTest extends CoreTest {
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals(Seed.PATIENT_ID, MySharedPreference.getPreferences(context(), "USER_ID"));
         assertEquals("Customer", MySharedPreference.getPreferences(context(), "KEY_USER_CATEGORY"));
-        assertEquals(1, backend.store().find("logins", "userid", Seed.PATIENT_ID, "status", "Success").size());
+        assertEquals(2, backend.store().find("logins", "userid", Seed.PATIENT_ID, "status", "Success").size()); // the seed's and this
 
         // Next start: the saved login is replayed without typing.
         assertEquals(DashboardActivity.class.getName(), next(openLogin()).getComponent().getClassName());
-        assertEquals(2, backend.store().find("logins", "userid", Seed.PATIENT_ID, "status", "Success").size());
+        assertEquals(3, backend.store().find("logins", "userid", Seed.PATIENT_ID, "status", "Success").size());
 
         // Log out from the drawer's last item.
         videoSeen();
@@ -77,7 +77,7 @@ public class LoginTest extends CoreTest {
         LoginActivity again = openLogin();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertEquals(2, backend.store().find("logins", "userid", Seed.PATIENT_ID).size());
+        assertEquals(3, backend.store().find("logins", "userid", Seed.PATIENT_ID).size());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class CareResourcesTest extends FeedTest {
         // An employee opened from the dashboard has no patient: the counts go out for none ("").
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
         assertEquals("Low salt cooking", text(firstRow(f), R.id.titleResourceTV));
+        assertEquals("Jan 15, 2024", text(firstRow(f), R.id.dateResourceTV)); // recommended on: the provider's own resource
         assertEquals("1", text(f.getView(), R.id.fullLibraryTabCount));
         assertEquals("0", text(f.getView(), R.id.newlyRecommendedTabCount));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.addIV).getVisibility());
@@ -102,6 +103,7 @@ public class CareResourcesTest extends FeedTest {
         waitFor("the like", () -> backend.store().first("care_resource_likes", "resourceid", id) != null);
         waitFor("the reloaded list", () -> text(firstRow(f), R.id.textViewLikesCounter).equals("1"));
         assertEquals("0", text(f.getView(), R.id.newlyRecommendedTabCount));
+        assertTrue(!text(firstRow(f), R.id.datedueTV).isEmpty() && !text(firstRow(f), R.id.reviewedTimeTV).isEmpty()); // completed, reviewed on
 
         click(firstRow(f).findViewById(R.id.commentResource));
         Intent comments = shadowOf(f.getActivity()).getNextStartedActivity();
