@@ -18,7 +18,9 @@ import java.util.Map;
  * - The activity lists and their counts (CommonActivitiesFragment: php/loginboardcountapp.php and
  *   datatableapi/AddActivitiesall / AddActivities / AddActivitiesP / ManageActivities /
  *   ParentActivities.php), built from the table "activities", whose rows carry the keys
- *   ActivitiesData reads plus "stage" (scheduled, pending, cancelled, completed, attention).
+ *   ActivitiesData reads plus "stage" (scheduled, pending, cancelled, completed, attention); a row's
+ *   program, chapter and payer (planname, chaptername, payername) are those the add-activity wizard
+ *   chose, and its additionalinfo's vitals the patient's latest stored readings.
  * - Status changes from the list and TransparentRejectActivty: appApi/confirmapnt.php,
  *   php/acceptrejectapi.php, php/mastertemplatelist.php, php/cancelactivityapi.php and the reason
  *   lists appApi/getrejecttype.php / getreschedule.php (table "reasons").
@@ -243,9 +245,6 @@ public class ActivitiesRoutes implements Routes {
         // the readings Sam gave when the visit was asked for (shown while the vitals table holds none of his)
         visit.put("vitals", new ArrayList<>(List.of(row("datavalue", "Blood Pressure 128/82 mmHg"), row("datavalue", "Heart Rate 72 bpm"),
                 row("datavalue", "Weight 176 lbs"), row("datavalue", "Height 5 ft 10 in"), row("datavalue", "Temperature 98.4 &#176;F"))));
-        for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", Seed.PATIENT_ID)) {
-            a.putAll(row("planname", "Diabetes care", "chaptername", Seed.ORG_NAME, "payername", "Aetna"));
-        }
         consult(s, addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Follow-up call", "Video",
                 "12-22-2026 09:30", "12-22-2026 10:00", "pending"));
         for (String[] reason : new String[][]{{"New or worse symptoms", "SOAPNOTE"}, {"Medication question", "SOAPNOTE"},
@@ -254,6 +253,9 @@ public class ActivitiesRoutes implements Routes {
         }
         addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Medication review", "In Person",
                 "12-18-2026 14:00", "12-18-2026 14:30", "attention");
+        for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", Seed.PATIENT_ID)) {
+            a.putAll(row("planname", "Diabetes care", "chaptername", Seed.ORG_NAME, "payername", "Aetna"));
+        }
     }
 
     /**
