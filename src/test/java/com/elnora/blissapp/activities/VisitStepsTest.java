@@ -110,6 +110,7 @@ public class VisitStepsTest extends AppTest {
         // The button's word stands inside what is tapped.
         assertEquals(R.id.exitRLID, ((View) details.findViewById(R.id.exitID).getParent()).getId());
         assertEquals("Next", text(details, R.id.exitID));
+        assertEquals("Daughter", text(details, R.id.dp_lives_with));
         click(details.findViewById(R.id.exitRLID));
 
         // SOAP note: the subjective text comes prefilled, a new ICD-10 code is added on the assessment tab.
@@ -223,5 +224,12 @@ public class VisitStepsTest extends AppTest {
         assertEquals("4.0", feedback.get("rating"));
         assertEquals(Seed.PATIENT_ID, feedback.get("createdby"));
         assertTrue(String.valueOf(visit.get("duration")).length() > 0);
+        // Meeting info of the visit shows the survey under the patient's row.
+        android.content.Intent info = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.elnora.blissapp.modules.activities.MeetingInfoActivity.class).putExtra("activityID", String.valueOf(visit.get("Shift_Id")));
+        Activity meeting = org.robolectric.Robolectric.buildActivity(com.elnora.blissapp.modules.activities.MeetingInfoActivity.class, info).setup().get();
+        ExpandableListView members = meeting.findViewById(R.id.meetingsInfoELID);
+        waitFor("the visit's people", () -> members.getExpandableListAdapter() != null);
+        assertEquals("Clear advice", text(members.getExpandableListAdapter().getGroupView(0, false, null, members), R.id.feedback));
     }
 }
