@@ -224,6 +224,8 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the severity options", () -> severity.getAdapter() != null);
         ((EditText) add.findViewById(R.id.allergyText)).setText("Sulfa");
         ((EditText) add.findViewById(R.id.reactionsText)).setText("Rash");
+        ViewGroup form = (ViewGroup) add.findViewById(R.id.allergyText).getParent();
+        assertEquals("Allergy", ((android.widget.TextView) form.getChildAt(form.indexOfChild(add.findViewById(R.id.allergyText)) - 1)).getText().toString());
         pick(add.findViewById(R.id.allergyType), 1);
         pick(severity, 2);
         click(add.findViewById(R.id.saveAllergyLID));
