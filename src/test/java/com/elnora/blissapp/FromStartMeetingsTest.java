@@ -163,6 +163,7 @@ public class FromStartMeetingsTest extends AppTest {
         click(call.get().findViewById(R.id.inviteMembers));
         InviteMorePeopleActivity invite = next(call.get(), InviteMorePeopleActivity.class);
         assertEquals(room, text(invite.getWindow().getDecorView(), R.id.roomID));
+        assertEquals("Room number", ((android.widget.TextView) ((ViewGroup) invite.findViewById(R.id.roomID).getParent()).getChildAt(0)).getText().toString());
         ExpandableListView list = invite.findViewById(R.id.invitedELID);
         waitFor("the invitees", () -> list.getExpandableListAdapter() != null && rowWith(list, "Sam Reed") != null);
         assertEquals("1", text(invite.getWindow().getDecorView(), R.id.invitedTabCount));

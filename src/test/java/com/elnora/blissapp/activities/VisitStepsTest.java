@@ -137,6 +137,7 @@ public class VisitStepsTest extends AppTest {
                 && ((EditText) steps.findViewById(R.id.icdSelection)).getText().length() > 0
                 && ((EditText) steps.findViewById(R.id.posSelection)).getText().length() > 0);
         assertEquals("Claims and billing", title(steps));
+        assertEquals("Save claims", text(steps.getWindow().getDecorView(), R.id.next_billing_button));
         assertEquals(1, backend.store().find("encounters", "shiftID", shiftId).size());
         assertEquals("A,B,C", ((EditText) steps.findViewById(R.id.icdSelection)).getText().toString());
         assertEquals("12 - Home", ((EditText) steps.findViewById(R.id.posSelection)).getText().toString());
