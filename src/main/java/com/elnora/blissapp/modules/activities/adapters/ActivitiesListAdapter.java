@@ -537,12 +537,12 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                     if (MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
                         if (_listDataHeader.get(groupPosition).getAuthorizeinappstart().equalsIgnoreCase("1")) {
 
-                            beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(), _listDataHeader.get(groupPosition).getId(), _listDataHeader.get(groupPosition).getShift_Id(), _listDataHeader.get(groupPosition).getRequesttype());
+                            beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(), _listDataHeader.get(groupPosition).getId(), _listDataHeader.get(groupPosition).getShift_Id(), _listDataHeader.get(groupPosition).getRequesttype(), _listDataHeader.get(groupPosition));
                         } else {
                             Utils.showCustomToast(_context.getString(R.string.web_proceed), _fragment.getActivity());
                         }
                     } else {
-                        beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(), _listDataHeader.get(groupPosition).getId(), _listDataHeader.get(groupPosition).getShift_Id(), _listDataHeader.get(groupPosition).getRequesttype());
+                        beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(), _listDataHeader.get(groupPosition).getId(), _listDataHeader.get(groupPosition).getShift_Id(), _listDataHeader.get(groupPosition).getRequesttype(), _listDataHeader.get(groupPosition));
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
     }
 
 
-    private void beginWorkFlow(String customerid, String appointmentid, String activeShiftId, String requesttype) {
+    private void beginWorkFlow(String customerid, String appointmentid, String activeShiftId, String requesttype, ActivitiesData activity) {
         Intent intent;
         // Compared case-insensitively, so this matches the "customer" checks used elsewhere.
         if (MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("Customer")) {
@@ -643,6 +643,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
         intent.putExtra("rowID", appointmentid);
         intent.putExtra("activeShiftId", activeShiftId);
         intent.putExtra("requestType", requesttype);
+        intent.putExtra("activeActivityData", activity);
 
         _context.startActivity(intent);
     }
