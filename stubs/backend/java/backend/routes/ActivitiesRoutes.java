@@ -590,6 +590,9 @@ public class ActivitiesRoutes implements Routes {
                     "customerinfo", List.of(row("Bliss_Number", u.get("id"), "Address1", TasksRoutes.text(u, "address1"),
                             "Address2", TasksRoutes.text(u, "address2"), "City", TasksRoutes.text(u, "city"),
                             "State", TasksRoutes.text(u, "state"), "Zipcode", TasksRoutes.text(u, "zipcode"), "PhotoExt", "images/untitled.bmp",
+                            // the stand-in holds one address a user: it is also the mailing address
+                            "PAddress1", TasksRoutes.text(u, "address1"), "PAddress2", TasksRoutes.text(u, "address2"),
+                            "PCity", TasksRoutes.text(u, "city"),
                             "martialstatus", TasksRoutes.text(u, "maritalstatus"), "primarylanguage", TasksRoutes.text(u, "primarylanguage"),
                             "Religion", TasksRoutes.text(u, "religion"), "liveswith", TasksRoutes.text(u, "liveswith"),
                             "Ethnicity", TasksRoutes.text(u, "ethnicity"), "langtranslator", TasksRoutes.text(u, "translator"))),

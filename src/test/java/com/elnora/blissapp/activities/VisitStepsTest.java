@@ -112,6 +112,7 @@ public class VisitStepsTest extends AppTest {
         assertEquals("Next", text(details, R.id.exitID));
         assertEquals("Daughter", text(details, R.id.dp_lives_with));
         assertEquals("128/82 mmHg", text(details, R.id.bloodPressure).trim());
+        assertEquals("18 Elm Street,,Evanston", text(details, R.id.dp_mailing_address));
         click(details.findViewById(R.id.exitRLID));
 
         // SOAP note: the subjective text comes prefilled, a new ICD-10 code is added on the assessment tab.
