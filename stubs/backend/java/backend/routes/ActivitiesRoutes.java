@@ -170,9 +170,8 @@ public class ActivitiesRoutes implements Routes {
             Map<String, Object> a = addActivity(s, req.param("PatientID"), to.isEmpty() ? req.param("RequestedBy") : to,
                     String.valueOf(quick.get("Label")), "In Person", date + " " + time, date + " " + time, "scheduled");
             Map<String, Object> payer = s.first("paymentaccounts", "Id", req.param("autoid", ""));
-            Map<String, Object> chapter = s.first("organisations", "id", quick.get("quickENCCHAPTER"));
-            a.putAll(row("planname", TasksRoutes.text(s.first("programs", "id", quick.get("quickENCProgramID")), "tag_name"),
-                    "chaptername", TasksRoutes.text(chapter, "name"), "payername", TasksRoutes.text(payer, "piname")));
+            a.putAll(programAndChapter(s, quick));
+            a.put("payername", TasksRoutes.text(payer, "piname"));
             a.putAll(row("reason", req.param("comments", ""), "payerid", req.param("autoid", ""),
                     "assignment", req.param("selectgroup", ""), "requestposition", req.param("requestposition", ""),
                     "addedby", req.param("RequestedBy", "")));
@@ -374,6 +373,12 @@ public class ActivitiesRoutes implements Routes {
                 "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason"),
                 "vitals", vitals(s, a)));
         return out;
+    }
+
+    /** An activity's program and chapter (planname, chaptername) as the quick activity that made it names them. */
+    static Map<String, Object> programAndChapter(Store s, Map<String, Object> quick) {
+        return row("planname", TasksRoutes.text(s.first("programs", "id", quick.get("quickENCProgramID")), "tag_name"),
+                "chaptername", TasksRoutes.text(s.first("organisations", "id", quick.get("quickENCCHAPTER")), "name"));
     }
 
     /**

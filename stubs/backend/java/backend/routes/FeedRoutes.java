@@ -645,11 +645,13 @@ public class FeedRoutes implements Routes {
         Map<String, Object> sub = s.first("resource_categories", "id", res.get("subcategoryid"));
         Map<String, Object> upload = s.first("uploads", "id", res.get("uploadid"));
         boolean recommended = !patient.isEmpty() && patient.equals(res.get("recommendedfor"));
-        boolean reviewed = recommended && !s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient).isEmpty();
+        List<Map<String, Object>> reviews = recommended
+                ? s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient) : List.of();
+        boolean reviewed = !reviews.isEmpty();
         String likes = String.valueOf(s.find("care_resource_likes", "resourceid", res.get("id")).size());
         boolean ownRecommendation = !text(res, "recommendedfor").isEmpty() && !login.isEmpty() && login.equals(res.get("postedby"));
         String completed = "", lastReview = "";
-        for (Map<String, Object> r : recommended ? s.find("care_resource_reviews", "resourceid", res.get("id"), "blissno", patient) : List.<Map<String, Object>>of()) {
+        for (Map<String, Object> r : reviews) {
             if (completed.isEmpty() && !text(r, "reviewed").isEmpty()) completed = date(r.get("reviewed"), "MM-dd-yyyy");
             String when = text(r, "reviewed").isEmpty() ? text(r, "viewed") : text(r, "reviewed");
             if (!when.isEmpty()) lastReview = date(when, "MMM dd, yyyy");

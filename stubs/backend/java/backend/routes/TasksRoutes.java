@@ -588,8 +588,7 @@ public class TasksRoutes implements Routes {
             Map<String, Object> activity = ActivitiesRoutes.addActivity(s, text(patient, "id"), req.param("loginperson", ""),
                     text(quick, "Label"), "In Person", LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")),
                     LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm")), "scheduled");
-            activity.putAll(row("planname", text(s.first("programs", "id", quick.get("quickENCProgramID")), "tag_name"),
-                    "chaptername", text(s.first("organisations", "id", quick.get("quickENCCHAPTER")), "name")));
+            activity.putAll(ActivitiesRoutes.programAndChapter(s, quick));
             return row("status", "1", "result", quick.get("Label") + " started", "shiftid", activity.get("Shift_Id"),
                     "InsuranceNurseRateID", a.get("InsuranceNurseRateID"), "Id", a.get("id"), "last_id", activity.get("Id"),
                     "patientFName", patient.get("firstname"), "patientLName", patient.get("lastname"));
@@ -647,8 +646,10 @@ public class TasksRoutes implements Routes {
     private static long callMinutes(Store s, Object patient) {
         long seconds = 0;
         for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", patient)) {
-            String[] hms = text(a, "duration").split(":");
-            if (text(a, "duration").matches("\\d+:\\d\\d:\\d\\d")) seconds += Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+            String duration = text(a, "duration");
+            if (!duration.matches("\\d+:\\d\\d:\\d\\d")) continue;
+            String[] hms = duration.split(":");
+            seconds += Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
         }
         return seconds / 60;
     }
