@@ -551,12 +551,9 @@ public class CommunityRoutes implements Routes {
             Map<String, Object> u = s.first("users", "id", c.get("memberid"));
             if (u == null) continue;
             int meetings = ongoing(s, patient, (String) u.get("id")).size();
-            Map<String, Object> org = s.first("organisations", "id", u.get("orgid"));
-            // a person's organisation is where they work (a provider's, staff's); an organisation's own row names itself
-            String business = !text(u.get("businessname")).isEmpty() || org == null || "Customer".equals(u.get("category"))
-                    || "family".equals(c.get("type")) ? text(u.get("businessname")) : text(org.get("name"));
+            // only a member that is itself an organisation has a business name: the app shows it in place of a person's name
             members.add(row("Bliss_Number", u.get("id"), "FriendID", u.get("id"), "InvitationID", c.get("id"),
-                    "Firstname", u.get("firstname"), "Lastname", u.get("lastname"), "BusinessName", business,
+                    "Firstname", u.get("firstname"), "Lastname", u.get("lastname"), "BusinessName", text(u.get("businessname")),
                     "Email", u.get("email"), "Phone", u.get("phone"), "FaxNumber", text(u.get("fax")),
                     "Category", u.get("category"), "SubCategoryName", subcategory(s, u), "Type", c.get("type"),
                     "CurrentStatus", "".equals(c.get("acceptedon")) ? "Invited" : status(u),

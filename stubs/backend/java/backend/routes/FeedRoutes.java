@@ -295,12 +295,14 @@ public class FeedRoutes implements Routes {
                 "headerinfo", byName + ", " + text(by, "category") + " message Regarding " + regardName + " To " + forName,
                 "ImagePath", "images/untitled.bmp", "IsDonotCarerec", post.get("IsDonotCarerec"), "IsFollow", post.get("IsFollow"),
                 "IsNursingNote", post.get("isnursing"), "IsUrgent", post.get("IsUrgent"),
-                "msgType", "SpecificMember".equals(post.get("postedtype")) ? "0" : "1",
+                // as sent: to everyone is public ("1"); to the care recipient or to one member is private ("0"), marked
+                // as about the recipient only when it went to the recipient (RegardCarerec not "0")
+                "msgType", "EntirecreCommunity".equals(post.get("postedtype")) ? "1" : "0",
                 "PostedBy", post.get("postedby"), "PostedByname", byName, "PostedByPosition", text(by, "category"),
                 "PostedByProfile", "images/untitled.bmp", "PostedFor", post.get("postedfor"), "PostedForname", forName,
                 "PostedForPosition", text(forUser, "category"), "PostedForProfile", "images/untitled.bmp",
                 "profilecatby", text(by, "category"), "profilecatfor", text(forUser, "category"),
-                "RegardCarerec", post.get("regardid"), "RegardCarerecname", regardName,
+                "RegardCarerec", "SpecificMember".equals(post.get("postedtype")) ? "0" : post.get("regardid"), "RegardCarerecname", regardName,
                 "replies", String.valueOf(s.find("carefeed_replies", "commentid", post.get("id")).size()),
                 "attachimages", attachments, "Utctimezone", text(by, "utctimezone"), "activitytype", "",
                 "mainCareID", "", "mainCarePatientName", regardName, "greentask", "0", "redtask", "0",

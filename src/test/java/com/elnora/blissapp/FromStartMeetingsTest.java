@@ -2,6 +2,7 @@ package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.actionsOf;
 import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.holds;
 import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
@@ -140,9 +141,11 @@ public class FromStartMeetingsTest extends AppTest {
         waitFor("the care community", () -> wizard.findViewById(R.id.cbInviteAllCC) != null
                 && ((androidx.recyclerview.widget.RecyclerView) wizard.findViewById(R.id.recycler_view)).getAdapter() != null);
         click(wizard.findViewById(R.id.cbInviteAllCC));
+        assertTrue(holds(wizard.getWindow().getDecorView(), "Omar Reyes, Active")); // each invitee by name, not by organisation
         click(wizard.findViewById(R.id.setUpActivityBT)); // to the summary
         waitFor("the summary's invitees", () -> wizard.findViewById(R.id.invitedELID) != null
                 && ((ExpandableListView) wizard.findViewById(R.id.invitedELID)).getExpandableListAdapter().getGroupCount() == 3); // Sam, his family member Ella, Omar
+        assertTrue(rowWith(wizard.findViewById(R.id.invitedELID), "2. Omar Reyes") != null);
         click(wizard.findViewById(R.id.setUpActivityBT)); // establish
         waitFor("the meeting to be set up", wizard::isFinishing);
         Map<String, Object> meeting = backend.store().first("meetings", "subject", "Medication review");

@@ -381,7 +381,7 @@ public class FromStartTest extends AppTest {
         return shownRow(list, shows);
     }
 
-    private static boolean holds(View v, String shows) {
+    static boolean holds(View v, String shows) {
         if (v instanceof TextView && shows.contentEquals(((TextView) v).getText())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), shows)) return true;
         return false;

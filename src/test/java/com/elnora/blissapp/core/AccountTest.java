@@ -102,7 +102,7 @@ public class AccountTest extends CoreTest {
         Intent notice = passwordLogin(Seed.UNAPPROVED_USER, Seed.UNAPPROVED_PASSWORD);
         assertEquals(UnapprovedUserActivity.class.getName(), notice.getComponent().getClassName());
         UnapprovedUserActivity screen = launch(UnapprovedUserActivity.class, notice);
-        assertTrue(((TextView) screen.findViewById(R.id.welcomeText)).getText().toString().contains(Seed.ORG_NAME));
+        assertEquals("Welcome to " + Seed.ORG_NAME + ". Thank you for applying.", ((TextView) screen.findViewById(R.id.welcomeText)).getText().toString());
         assertEquals("operations@lakeside.example", ((TextView) screen.findViewById(R.id.operationsEmail)).getText().toString());
         click(screen, R.id.okBT);
         assertTrue(screen.isFinishing());

@@ -299,6 +299,9 @@ public class CareFeedTest extends FeedTest {
         f.onResume();
         waitFor("the new post in the feed", () -> shownComments(f).contains("New walker delivered"));
         View shown = row(f, "New walker delivered");
+        // Sent to the care recipient, it carries the recipient's mark; a post to everyone carries "Everyone".
+        assertEquals(R.mipmap.spy, shadowOf(((android.widget.ImageView) shown.findViewById(R.id.meetingIV)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_public, shadowOf(((android.widget.ImageView) row(f, "Morning walk done, Sam felt well.").findViewById(R.id.meetingIV)).getDrawable()).getCreatedFromResId());
         assertEquals("Shift report", ((TextView) shown.findViewById(R.id.type_text)).getText().toString());
         // The post types carry their label, in the row the code hides when there are none.
         assertEquals("Post types", ((TextView) ((android.view.ViewGroup) shown.findViewById(R.id.lin_type)).getChildAt(0)).getText().toString());

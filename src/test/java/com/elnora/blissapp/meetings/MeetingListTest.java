@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
+import com.elnora.blissapp.globalViews.UniversalViewAttachmentsActivity;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
 import com.elnora.blissapp.modules.meeting.fragments.MeetingListFragment;
 import com.elnora.blissapp.testutil.AppTest;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDateTime;
+import java.util.Map;
 
 import backend.Seed;
 import backend.Store;
@@ -45,8 +47,20 @@ public class MeetingListTest extends AppTest {
         return list.getChildAt(position);
     }
 
+    /** A file kept by the stand-in as an uploaded document of Sam's, of the type its upload gives. */
+    static String upload(String name, String filetype) {
+        Map<String, Object> kept = backend.store().insert("uploads", Store.row("blissno", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID,
+                "filename", name, "mimetype", "", "data", new byte[]{1}, "uploaded", "2024-03-01 10:00:00"));
+        backend.store().insert("documents", Store.row("blissno", Seed.PATIENT_ID, "subfolderid", "321", "name", name,
+                "fileext", name.substring(name.indexOf('.') + 1), "filetype", filetype, "uploadid", kept.get("id"),
+                "uploaded", kept.get("uploaded"), "system_generated", "0", "episodeid", ""));
+        return kept.get("id").toString();
+    }
+
     @Test
     public void patientAcceptsSeesInfoAndCommentsAndCompletesAMeeting() {
+        backend.store().update("meetings", Store.row("attachments", upload("wound.jpg", "images") + "," + upload("walk.mp4", "Video")),
+                "meetingid", "318204");
         loginAs(Seed.PATIENT_ID);
         FragmentActivity host = host(MeetingListFragment.newInstance("TaskFragment", ""));
         ExpandableListView list = host.findViewById(R.id.meetingsELID);
@@ -83,12 +97,35 @@ public class MeetingListTest extends AppTest {
         waitFor("the comment listed", () -> posted.getAdapter() != null && posted.getAdapter().getItemCount() == 1);
         assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), ((TextView) posted.getChildAt(0).findViewById(R.id.timeStamp)).getText().toString());
 
+        // The meeting's photo opens in the image viewer, its video in the video viewer.
+        meeting.findViewById(R.id.attachmentsOfCall).performClick();
+        UniversalViewAttachmentsActivity files = Robolectric.buildActivity(UniversalViewAttachmentsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView grid = files.findViewById(R.id.recyclerView);
+        attachment(grid).performClick();
+        android.app.Dialog viewer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("wound.jpg", ((TextView) viewer.findViewById(R.id.dialog_event_name)).getText().toString());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.dialogImageView).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        files.findViewById(R.id.videosLLID).performClick();
+        attachment(grid).performClick();
+        viewer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("walk.mp4", ((TextView) viewer.findViewById(R.id.dialog_event_name)).getText().toString());
+        assertNotNull(viewer.findViewById(R.id.dialog_videoViewEncounter));
+
         meeting.findViewById(R.id.markAsComplete).performClick();
         waitFor("the meeting to leave the upcoming list", () -> host.findViewById(R.id.dataAvailableTVID).getVisibility() == View.VISIBLE);
         assertEquals("1", backend.store().first("meetings", "meetingid", "318204").get("complete"));
         assertEquals("0", ((TextView) host.findViewById(R.id.upcomingTabCount)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.pastTabCount)).getText().toString());
         assertNotNull(info);
+    }
+
+    /** The first tile of the attachments grid, laid out. */
+    static View attachment(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildAt(0).findViewById(R.id.gridImageView);
     }
 
     /** With 11 meetings the second page (scrolled to) adds its one row, once. */
