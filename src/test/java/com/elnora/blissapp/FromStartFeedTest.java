@@ -2,6 +2,7 @@ package com.elnora.blissapp;
 
 import static com.elnora.blissapp.FromStartTest.addFirstComment;
 import static com.elnora.blissapp.FromStartTest.click;
+import static com.elnora.blissapp.FromStartTest.layOut;
 import static com.elnora.blissapp.FromStartTest.logOut;
 import static com.elnora.blissapp.FromStartTest.loginToDashboard;
 import static com.elnora.blissapp.FromStartTest.next;
@@ -338,6 +339,12 @@ public class FromStartFeedTest extends AppTest {
         click(plan.findViewById(R.id.subjectiveLayout));
         waitFor("the areas of concern", () -> rowWith(list, "Shortness of breath on stairs") != null);
         assertEquals("Feb 10, 2024", text(rowWith(list, "Shortness of breath on stairs"), R.id.dateCreatedValueTV));
+        click(rowWith(list, "Shortness of breath on stairs").findViewById(R.id.optionsSwitch));
+        CarePlanDetailsActivity area = next(home, CarePlanDetailsActivity.class);
+        View tabs = area.findViewById(R.id.scrollLayout);
+        layOut(tabs);
+        assertTrue("the area opens on Overview, in sight", area.findViewById(R.id.overviewLayout).getRight() - tabs.getScrollX() <= tabs.getWidth());
+        area.onBackPressed();
         String concerns = String.valueOf(backend.store().find("careplan_concerns", "blissno", Seed.PATIENT_ID).size());
         waitFor("the counts", () -> text(plan, R.id.concernTabCount).equals(concerns));
         click(plan.findViewById(R.id.concernLayout));
@@ -369,6 +376,10 @@ public class FromStartFeedTest extends AppTest {
     /** Issue 8, job 13: the patient browses their documents' folders and views one. */
     @Test
     public void job13_browseAndViewADocument() throws Exception {
+        Map<String, Object> photo = backend.store().insert("uploads", Store.row("blissno", Seed.PATIENT_ID, "createdby", Seed.PATIENT_ID,
+                "filename", "ankle.png", "mimetype", "image/png", "data", "PNG".getBytes(), "uploaded", "2024-02-22 08:30:00"));
+        backend.store().insert("documents", Store.row("blissno", Seed.PATIENT_ID, "subfolderid", "311", "name", "ankle.png", "fileext", "png",
+                "filetype", "png", "uploadid", photo.get("id"), "uploaded", "2024-02-22 08:30:00", "system_generated", "0", "episodeid", ""));
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
         assertEquals(String.valueOf(backend.store().find("documents", "blissno", Seed.PATIENT_ID).size()), text(f.getView(), R.id.myDocumentsTabCount));
@@ -380,6 +391,11 @@ public class FromStartFeedTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("uploads/files/"
                 + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf"));
         assertEquals("lipid-panel.pdf", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_event_name)); // the viewer's title
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close_btn));
+        click(shown(list(f), "ankle.png").findViewById(R.id.fileDateName));
+        View picture = ShadowDialog.getLatestDialog().findViewById(R.id.dialogImageView);
+        layOut(picture);
+        assertTrue("the photo fills the viewer", picture.getHeight() > picture.getRootView().getHeight() / 2 && picture.getWidth() > picture.getRootView().getWidth() / 2);
     }
 
     /** Issue 8, job 14: the patient renames a document and moves it to another folder, then deletes it. */

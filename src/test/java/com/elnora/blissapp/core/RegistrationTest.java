@@ -95,6 +95,11 @@ public class RegistrationTest extends CoreTest {
         ViewFlipper steps = reg.findViewById(R.id.viewFlipper);
         assertEquals("Account information (Step 1 of 4)", ((TextView) reg.findViewById(R.id.headerTitleTVID)).getText().toString());
         assertFalse(reg.findViewById(R.id.promoETID).isShown());
+        int[] title = new int[2], form = new int[2], next = new int[2];
+        reg.findViewById(R.id.headerTitleTVID).getLocationInWindow(title);
+        steps.getLocationInWindow(form);
+        reg.findViewById(R.id.nextBtnID).getLocationInWindow(next);
+        assertTrue("the step's title heads the form and Next stands under it", title[1] < form[1] && next[1] >= form[1] + steps.getHeight());
 
         account(reg, "omar.vance", "omar.vance@mail.test");
         click(reg, R.id.getRegisteredRLID);
