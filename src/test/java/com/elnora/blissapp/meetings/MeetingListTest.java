@@ -2,6 +2,7 @@ package com.elnora.blissapp.meetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,11 +122,13 @@ public class MeetingListTest extends AppTest {
         assertNotNull(info);
     }
 
-    /** The first tile of the attachments grid, laid out. */
+    /** The first tile of the attachments grid, laid out and shown with a size. */
     static View attachment(RecyclerView grid) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
-        return grid.getChildAt(0).findViewById(R.id.gridImageView);
+        View tile = grid.getChildAt(0).findViewById(R.id.gridImageView);
+        assertTrue("the tile shows", tile.getWidth() > 0 && tile.getHeight() > 0);
+        return tile;
     }
 
     /** With 11 meetings the second page (scrolled to) adds its one row, once. */
