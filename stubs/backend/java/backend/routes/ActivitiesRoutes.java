@@ -11,6 +11,7 @@ import backend.Store;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -35,9 +36,9 @@ import java.util.Map;
  *   updateordericd.php, which keeps the order per visit, and getclaimicd.php, the codes a claim
  *   may name), getsubjectiveprefill.php (the note's subjective
  *   text, from the codes), addencounter.php (table "encounters"), the lists a claim picks from
- *   (getcptlist.php, getdata.php?POSLIST=1 / ?getmodifier=1: seeded tables "cpt", "pos",
- *   "modifiers") and the claims of a visit (addclaim.php, getclaims.php, deteterecord.php: table
- *   "claims").
+ *   (getcptlist.php, getdata.php?POSLIST=1 / ?getmodifier=1: seeded tables "cpt", each code with its
+ *   rate, "pos", "modifiers") and the claims of a visit (addclaim.php, getclaims.php, with the code's
+ *   rate as master rate and that rate times the units as bill rate, deteterecord.php: table "claims").
  * - Signing the visit: appApi/signaturestep.php (table "signatures"; the activity is then
  *   "signed"), appApi/updatemedrecord.php (table "medrecordupdates"), appApi/geterxnew.php (the
  *   prescribing link of the patient and prescriber) and the visit's form page
@@ -60,7 +61,7 @@ public class ActivitiesRoutes implements Routes {
     static final int PAGE_SIZE = 10;
 
     /** The "fromtable" label of each stage, as the list rows show it. */
-    private static final Map<String, String> LABELS = new LinkedHashMap<>();
+    static final Map<String, String> LABELS = new LinkedHashMap<>();
 
     static {
         LABELS.put("scheduled", "Upcoming");
@@ -229,7 +230,10 @@ public class ActivitiesRoutes implements Routes {
         for (String[] pos : new String[][]{{"11", "Office"}, {"12", "Home"}, {"02", "Telehealth"}}) {
             s.insert("pos", row("posname", pos[0] + " - " + pos[1]));
         }
-        for (String cpt : new String[]{"99213", "99214", "99350"}) s.insert("cpt", row("positioncpt", cpt));
+        // each code with its master rate (the fee schedule's, per unit)
+        for (String[] cpt : new String[][]{{"99213", "92.00"}, {"99214", "130.00"}, {"99350", "165.00"}}) {
+            s.insert("cpt", row("positioncpt", cpt[0], "rate", cpt[1]));
+        }
         s.insert("modifiers", row("ModifierID", "1", "ModifierCode", "25", "ModifierDescription", "Significant, separately identifiable E/M"));
         s.insert("modifiers", row("ModifierID", "2", "ModifierCode", "GT", "ModifierDescription", "Via interactive telecommunication"));
         s.insert("reasons", row("kind", "reject", "reason", "Not available at this time"));
@@ -238,8 +242,13 @@ public class ActivitiesRoutes implements Routes {
         s.insert("reasons", row("kind", "reschedule", "reason", "Other"));
         Map<String, Object> visit = addActivity(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "Home visit", "In Person",
                 "12-20-2026 10:00", "12-20-2026 11:00", "scheduled");
-        String letter = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "referral-letter.pdf", "application/pdf",
-                "%PDF-1.4\n% Referral letter for Sam Reed: home visit\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        String letter = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "referral-letter.pdf", "application/pdf", backend.Pdf.of(List.of(
+                "# Referral letter", "Evanston Family Clinic, 12-01-2026", "",
+                "To: " + Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME + ", Nurse Practitioner, " + Seed.ORG_NAME,
+                "Patient: " + Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME + ", born 04-12-1954, 18 Elm Street, Evanston, IL 60201", "",
+                "Please see Sam Reed for a home visit. His blood pressure (essential hypertension) runs high on his home readings,"
+                        + " taken twice a day; please check it and review his medication (Metformin 500 mg, Lisinopril 10 mg).",
+                "He lives with his daughter and prefers phone calls in the morning.", "", "Dr. Alan Brooks, Evanston Family Clinic")));
         visit.put("attachment_url", new ArrayList<>(List.of(row("original", letter, "filetype", "pdf"))));
         // the readings Sam gave when the visit was asked for (shown while the vitals table holds none of his)
         visit.put("vitals", new ArrayList<>(List.of(row("datavalue", "Blood Pressure 128/82 mmHg"), row("datavalue", "Heart Rate 72 bpm"),
@@ -364,6 +373,14 @@ public class ActivitiesRoutes implements Routes {
         out.put("totalfilesuploaded", String.valueOf(((List<?>) a.get("attachment_url")).size()));
         out.put("statuschange", String.valueOf(s.find("activities", "parentactivity", a.get("Id")).size()));
         Map<String, Object> patient = s.first("users", "id", a.get("Bliss_Customer_Number"));
+        // the visit's first step lists the files (full addresses) and comments, then the patient's first condition,
+        // medication and allergy (PatientDetailsFragment.openDetailsTypeOne)
+        List<String> files = new ArrayList<>(), comments = new ArrayList<>();
+        for (Object f : (List<?>) a.get("attachment_url")) files.add("https://files.example/pub/" + ((Map<?, ?>) f).get("original"));
+        for (Map<String, Object> c : s.find("activitycomments", "shiftid", a.get("Shift_Id"))) comments.add(String.valueOf(c.get("comment")));
+        Map<String, Object> health = new LinkedHashMap<>();
+        HealthRoutes.record(s, String.valueOf(a.get("Bliss_Customer_Number"))).forEach((part, lines) ->
+                health.put(part, lines.stream().map(line -> row("datavalue", line)).toList()));
         out.put("additionalinfo", row("patientname", a.get("Customer_Name"), "name", a.get("Customer_Name"),
                 "Bliss_Customer_Number", a.get("Bliss_Customer_Number"), "ShiftId", a.get("Shift_Id"),
                 "ActivityID", a.get("Id"), "ActivityName", a.get("ActivityName"), "activityname", a.get("ActivityName"),
@@ -371,7 +388,9 @@ public class ActivitiesRoutes implements Routes {
                 "Projected_Start_Time1", a.get("Projected_Start_Time"), "starttime", a.get("Projected_Start_Time"),
                 "dob", patient == null ? "" : patient.get("dob"), "birthDate1", patient == null ? "" : patient.get("dob"),
                 "Gender", patient == null ? "" : patient.get("gender"), "reason", a.get("reason"),
-                "vitals", vitals(s, a)));
+                "vitals", vitals(s, a), "attachment_url", files, "Comment", comments,
+                "healthcondition", health.get("Health conditions"), "medication", health.get("Medications"),
+                "allergy", health.get("Allergies")));
         return out;
     }
 
@@ -499,9 +518,13 @@ public class ActivitiesRoutes implements Routes {
                     String[] parts = String.valueOf(m).split("-", 2);
                     modifiers.add(row("modifiercode", parts[0], "modifierdescripion", parts.length > 1 ? parts[1] : "", "cptid", c.get("VisitCPTID")));
                 }
+                // the master rate is the code's per unit; the bill rate that rate times the claim's units
+                String rate = TasksRoutes.text(s.first("cpt", "positioncpt", c.get("visitcpt")), "rate"), units = TasksRoutes.text(c, "units");
                 list.add(row("ActivitiyID", c.get("ActivitiyID"), "VisitCPTID", c.get("VisitCPTID"), "VisitPOS", c.get("VisitPOS"),
-                        "visitcpt", c.get("visitcpt"), "cptmaster", c.get("visitcpt"), "CPTBill", c.get("units"),
-                        "charges", "", "dues", "", "icdlist", icds, "modifierlist", modifiers));
+                        "visitcpt", c.get("visitcpt"), "cptmaster", rate.isEmpty() ? "" : "$" + rate, "CPTBill", c.get("units"),
+                        "charges", rate.isEmpty() ? "" : String.format(Locale.US, "$%.2f",
+                                Double.parseDouble(rate) * (units.matches("\\d+") ? Integer.parseInt(units) : 1)), "dues", "",
+                        "icdlist", icds, "modifierlist", modifiers));
             }
             return row("status", 1, "result", list);
         });

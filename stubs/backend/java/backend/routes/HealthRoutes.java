@@ -207,6 +207,28 @@ public class HealthRoutes implements Routes {
                 "ActionStatus", "Active", "FullfillmentIdeallyBy", display(dayFromToday(7)), "CreatedDate", today("MM-dd-yyyy")));
     }
 
+    /**
+     * The patient's current health conditions, medications and allergies, each as one line of text, by part
+     * ("Health conditions", "Medications", "Allergies"): what a visit's first step and a patient's report name.
+     */
+    static Map<String, List<String>> record(Store s, String patient) {
+        Map<String, List<String>> parts = new LinkedHashMap<>();
+        List<String> lines = parts.computeIfAbsent("Health conditions", k -> new ArrayList<>());
+        for (Map<String, Object> c : s.find("health_conditions", "Bliss_Number", patient, "removed", "0")) {
+            String st = text(c, "Status");
+            if (!st.equalsIgnoreCase("Resolved") && !st.equalsIgnoreCase("History")) lines.add((text(c, "DIA_DIAG") + " " + text(c, "DIA_DIAG_DESC")).trim());
+        }
+        lines = parts.computeIfAbsent("Medications", k -> new ArrayList<>());
+        for (Map<String, Object> m : medications(s, patient, m -> "current".equals(m.get("status")) && !ended(m))) {
+            lines.add(text(m, "MedicationName") + " " + text(m, "MedicationDoseAmount") + ", " + text(m, "MedicationFrequency"));
+        }
+        lines = parts.computeIfAbsent("Allergies", k -> new ArrayList<>());
+        for (Map<String, Object> a : s.find("allergies", "Bliss_Number", patient, "removed", "0")) {
+            lines.add(text(a, "Allergen") + (text(a, "Reactions").isEmpty() ? "" : " (" + text(a, "Reactions") + ")"));
+        }
+        return parts;
+    }
+
     // ---- conditions and self-reports
 
     private static Object conditions(Store s, String patient, boolean removed, boolean past) {

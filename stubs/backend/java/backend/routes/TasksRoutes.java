@@ -2,6 +2,7 @@ package backend.routes;
 
 import static backend.Store.row;
 
+import backend.Reply;
 import backend.Request;
 import backend.Router;
 import backend.Routes;
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Part of the test stand-in for the app's backend: tasks, reminders, the reminder track, requests
@@ -29,6 +31,8 @@ import java.util.Map;
  * appApi/insetallvitalrecord.php keeps it); a reminder is completed once all its to-do tasks are
  * answered or its last day has passed.
  * The counts list too the user's upcoming meetings (tab UpcomingMeeting, MeetingsRoutes' meetings).
+ * A patient's report (php/rundetailedreport.php, table reports) is a PDF of the patient's record, kept as it was run
+ * and served at reports/<patient>-<report>.pdf.
  */
 public class TasksRoutes implements Routes {
 
@@ -598,8 +602,51 @@ public class TasksRoutes implements Routes {
             if (patient == null) return row("status", "0", "pdfurl", "");
             Map<String, Object> report = s.insert("reports", row("patientid", patient.get("id"),
                     "by", req.param("login_person", ""), "short", req.param("shortversion", "0")));
+            report.put("data", report(s, patient, s.first("users", "id", report.get("by")), !"1".equals(report.get("short"))));
             return row("status", "1", "pdfurl", "https://files.example/pub/reports/" + patient.get("id") + "-" + report.get("id") + ".pdf");
         });
+        // reports/<patient>-<report>.pdf: the report as it was run
+        r.on("reports/", req -> {
+            String[] name = req.fileName().replaceFirst("\\.pdf$", "").split("-", 2);
+            Map<String, Object> report = name.length < 2 ? null : s.first("reports", "id", name[1], "patientid", name[0]);
+            if (report == null) return Reply.json(404, row("status", "0", "message", "No such report"));
+            return Reply.bytes("application/pdf", (byte[]) report.get("data"));
+        });
+    }
+
+    /**
+     * A patient's record as a PDF, as the stand-in holds it: the patient, health conditions, medications and
+     * allergies; the full version (not the short one) adds further details, the latest vitals and the activities.
+     */
+    private static byte[] report(Store s, Map<String, Object> patient, Map<String, Object> by, boolean full) {
+        String id = text(patient, "id");
+        List<String> lines = new ArrayList<>(List.of("# " + ActivitiesRoutes.fullName(patient) + (full ? ": patient record" : ": patient summary"),
+                "Printed " + LocalDate.now().format(DAY) + " by " + ActivitiesRoutes.fullName(by), "", "# Patient",
+                "Born " + us(text(patient, "dob")) + ", " + text(patient, "gender"),
+                "Address: " + String.join(", ", Stream.of(text(patient, "address1"), text(patient, "address2"), text(patient, "city"),
+                        text(patient, "state") + " " + text(patient, "zipcode")).filter(part -> !part.isBlank()).toList()),
+                "Phone: " + text(patient, "phone") + ", email: " + text(patient, "email")));
+        Map<String, List<String>> parts = HealthRoutes.record(s, id);
+        if (full) {
+            lines.add("Lives with: " + text(patient, "liveswith") + ", primary caregiver: " + text(patient, "primarycaregiver")
+                    + ", language: " + text(patient, "primarylanguage"));
+            List<String> vitals = new ArrayList<>(), activities = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (Map<String, Object> v : VitalsRoutes.readings(s, id, null, null, null)) {
+                if (!seen.add(text(v, "vitalname"))) continue;
+                vitals.add(v.get("vitalname") + " " + v.get("data1") + (text(v, "data2").isEmpty() ? "" : "/" + v.get("data2")) + " (" + v.get("hcndate") + ")");
+            }
+            for (Map<String, Object> a : s.find("activities", "Bliss_Customer_Number", id)) {
+                activities.add(a.get("Projected_Start_Time") + " " + a.get("ActivityName") + " with " + a.get("Employee_Name") + " (" + ActivitiesRoutes.LABELS.get(text(a, "stage")) + ")");
+            }
+            parts.put("Latest vitals", vitals);
+            parts.put("Activities", activities);
+        }
+        parts.forEach((part, items) -> {
+            lines.addAll(List.of("", "# " + part));
+            lines.addAll(items.isEmpty() ? List.of("None") : items);
+        });
+        return backend.Pdf.of(lines);
     }
 
     /**

@@ -171,7 +171,10 @@ public class FromStartActivitiesTest extends AppTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertEquals("referral-letter.pdf", text(viewer.getWindow().getDecorView(), R.id.dialog_event_name));
         String letter = android.net.Uri.parse(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.dialog_webViewEncounter)).getLastLoadedUrl()).getQueryParameter("url");
-        assertTrue(new String(new java.net.URL(letter).openStream().readAllBytes()).startsWith("%PDF"));
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.Loader.loadPDF(new java.net.URL(letter).openStream().readAllBytes())) {
+            assertEquals(1, pdf.getNumberOfPages()); // one page, holding the letter's text
+            assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(pdf).contains("Please see Sam Reed for a home visit."));
+        }
     }
 
     /** Issue 6, job 4: the provider starts a visit from "Manage Activities" and runs it up to the claims step. */

@@ -448,5 +448,12 @@ public class FromStartTasksTest extends AppTest {
         Map<String, Object> report = backend.store().first("reports", "patientid", Seed.PATIENT_ID);
         assertEquals(Seed.PROVIDER_ID, report.get("by"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains(Seed.PATIENT_ID + "-" + report.get("id") + ".pdf"));
+        // the address answers the patient's record, in the short version the page asks for
+        String pdf = android.net.Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("url");
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.Loader.loadPDF(new java.net.URL(pdf).openStream().readAllBytes())) {
+            String shown = new org.apache.pdfbox.text.PDFTextStripper().getText(doc);
+            assertTrue(shown.contains(sam + ": patient summary"));
+            assertTrue(shown.contains("Penicillin (Hives)"));
+        }
     }
 }

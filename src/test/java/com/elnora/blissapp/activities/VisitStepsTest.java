@@ -22,6 +22,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
 
 /** Jobs 4 and 5: a visit run through the steps the backend names, as the provider and as the patient. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +98,12 @@ public class VisitStepsTest extends AppTest {
     }
 
     @Test
-    public void providerRunsTheVisitStepsTheBackendNames() {
-        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
+    public void providerRunsTheVisitStepsTheBackendNames() throws Exception {
         Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
         Object shiftId = visit.get("Shift_Id");
+        backend.store().insert("activitycomments", Store.row("shiftid", shiftId, "blissid", Seed.PATIENT_ID,
+                "comment", "Please ring twice", "date", "December-01-2026"));
+        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
 
         // Patient details
         waitFor("the patient details", () -> step(steps, Object.class) instanceof PatientDetailsFragment
@@ -113,6 +117,16 @@ public class VisitStepsTest extends AppTest {
         assertEquals("Daughter", text(details, R.id.dp_lives_with));
         assertEquals("128/82 mmHg", text(details, R.id.bloodPressure).trim());
         assertEquals("18 Elm Street,,Evanston", text(details, R.id.dp_mailing_address));
+        // the visit's comments, then the patient's condition, medication and allergy; its letter, opened, is served
+        assertTrue(text(details, R.id.commentText).startsWith("Please ring twice\nHealth condition: I10 Essential (primary) hypertension"));
+        assertTrue(text(details, R.id.commentText).endsWith("Allergy: Penicillin (Hives)"));
+        TextView letter = (TextView) ((ViewGroup) details.findViewById(R.id.attachedItemsOne)).getChildAt(0);
+        assertEquals("1 referral-letter.pdf", letter.getText().toString());
+        click(letter);
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        String url = shadowOf((WebView) viewer.findViewById(R.id.dialog_webViewEncounter)).getLastLoadedUrl();
+        assertTrue(new String(new java.net.URL(url.substring(url.indexOf("url=") + 4)).openStream().readAllBytes()).startsWith("%PDF"));
+        click(viewer.findViewById(R.id.dialog_close_btn));
         click(details.findViewById(R.id.exitRLID));
 
         // SOAP note: the subjective text comes prefilled, a new ICD-10 code is added on the assessment tab.
@@ -153,6 +167,11 @@ public class VisitStepsTest extends AppTest {
         assertEquals("99213", claim.get("visitcpt"));
         assertEquals(3, ((List<?>) claim.get("icds")).size());
         assertTrue(claim.get("modifiers").toString().contains("GT"));
+        // its details: the code's master rate and the bill rate for its one unit
+        claims.expandGroup(0);
+        waitFor("the claim's details", () -> claims.findViewById(R.id.masterrates) != null);
+        assertEquals("$92.00", text(claims, R.id.masterrates));
+        assertEquals("$92.00", text(claims, R.id.billrates));
         // The add-charges form, opened again, offers each unit once.
         click(steps.findViewById(R.id.addChargesLayout));
         click(steps.findViewById(R.id.unitsSelection));
