@@ -10,6 +10,7 @@ import static com.elnora.blissapp.FromStartTest.tapRow;
 import static com.elnora.blissapp.FromStartTest.text;
 import static com.elnora.blissapp.FromStartTest.widget;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -266,6 +267,10 @@ public class FromStartCommunityTest extends AppTest {
         int community = backend.store().find("community", "patientid", Seed.PATIENT_ID, "deletestatus", "0").size();
         waitFor("the patient's community", () -> members.getCount() == community);
         assertEquals("Nora Hale, Status:Active, Physician", members.getItemAtPosition(0));
+        click(screen.findViewById(R.id.yesRB)); // for an episode: its list shows, and goes again with No
+        assertTrue(screen.findViewById(R.id.episodesSpinner).isShown());
+        click(screen.findViewById(R.id.noRB));
+        assertFalse(screen.findViewById(R.id.episodesSpinner).isShown());
         click(screen.findViewById(R.id.goToNextRLID));
         click(screen.findViewById(R.id.goToNextRLID));
         assertEquals("Cover Page 3 of 3", text(screen, R.id.stepName));
