@@ -124,6 +124,7 @@ public class CareNetworkTest extends CommunityTestBase {
                 && rows(dialogWith(R.id.careNetworkELID).findViewById(R.id.careNetworkELID)) == 2);
         ExpandableListView results = dialogWith(R.id.careNetworkELID).findViewById(R.id.careNetworkELID);
         assertEquals("JOHANNA CARSON", text(row(results, 1), R.id.headerInfoTV));
+        assertEquals("NPI 1467000002", text(row(results, 1), R.id.subcategory));
 
         click(row(results, 1), R.id.addUser);
         Dialog user = dialogWith(R.id.addCareGiverBT);

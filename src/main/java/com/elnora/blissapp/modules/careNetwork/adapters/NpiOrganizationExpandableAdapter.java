@@ -138,7 +138,7 @@ public class NpiOrganizationExpandableAdapter extends BaseSwipeMenuExpandableLis
         // getBasic() and its status must be non-null here. A status of exactly "A" shows "Active",
         // and any other value shows empty text.
         groupViewHolder.headerInfoTV.setText(data.getBasic().getOrganization_name());
-        groupViewHolder.subcategory.setText("2131821832" + data.getNumber());
+        groupViewHolder.subcategory.setText(_context.getString(R.string.npi) + " " + data.getNumber());
         groupViewHolder.textViewStatus.setText(data.getBasic().getStatus().equals("A") ? "Active" : "");
         groupViewHolder.textViewNPIType.setText(R.string.organization);
         // Only the first address is shown, and phone and address are written only when at least

@@ -118,7 +118,7 @@ private void applyListeners(final GroupViewHolder groupViewHolder, final int pos
         final GroupViewHolder groupViewHolder = (GroupViewHolder) convertView.getTag();
 
         groupViewHolder.headerInfoTV.setText(data.getBasic().getFirst_name()+" "+data.getBasic().getLast_name());
-        groupViewHolder.subcategory.setText("2131821832"+data.getNumber());
+        groupViewHolder.subcategory.setText(_context.getString(R.string.npi) + " " + data.getNumber());
 
         // Any gender value other than "M" is shown as Female.
         groupViewHolder.textViewGender.setText(data.getBasic().getGender().equals("M")?"Male":"Female");
