@@ -7,7 +7,8 @@
 #         <build>/android/resources.ap_         aapt-packaged resources (resources.arsc + binary xml)
 #         <build>/test-classes/com/android/tools/test_config.properties   (read by Robolectric)
 #         <build>/tls/{backend.p12,truststore.p12,hosts}  self-signed cert for every *.example host the code
-#                                               names, and a hosts file pointing them at this machine
+#                                               names and docs.google.com (the online document viewer), and a
+#                                               hosts file pointing them at this machine
 set -euo pipefail
 export LC_ALL=C
 BASE=$1
@@ -100,10 +101,11 @@ android_resource_apk=$OUT/resources.ap_
 android_custom_package=com.elnora.blissapp
 EOF
 
-# ---- 5. self-signed TLS material and hosts file for the backend stand-in (every *.example host) ----
+# ---- 5. self-signed TLS material and hosts file for the backend stand-in (every *.example host, and
+#         docs.google.com: the online document viewer the web views load, answered by backend.routes.ViewerRoutes) ----
 TLS=$T/tls
 HOSTS=$(grep -rhoE 'https?://[a-zA-Z0-9.-]*\.example' "$BASE/src/main/java" "$BASE/stubs" 2>/dev/null \
-  | sed 's|.*://||' | sort -u | tr '\n' ' ')
+  | sed 's|.*://||' | sort -u | tr '\n' ' ')docs.google.com
 HH=$(echo "$HOSTS" | sha1sum | cut -d' ' -f1)
 if [ ! -f "$TLS/truststore.p12" ] || [ "$(cat "$TLS/hosts.sha1" 2>/dev/null)" != "$HH" ]; then
   rm -rf "$TLS"; mkdir -p "$TLS"

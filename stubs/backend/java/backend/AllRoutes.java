@@ -10,6 +10,7 @@ import backend.routes.TasksRoutes;
 import backend.routes.FeedRoutes;
 import backend.routes.HealthRoutes;
 import backend.routes.RegistrationRoutes;
+import backend.routes.ViewerRoutes;
 
 /**
  * Part of the test stand-in for the app's backend: every part's routes, registered by
@@ -30,5 +31,6 @@ public final class AllRoutes {
             new BillingRoutes(),
             new RegistrationRoutes(),
             new CommunityRoutes(),
+            new ViewerRoutes(),
     };
 }

@@ -16,9 +16,9 @@ import java.nio.charset.StandardCharsets;
 public final class Reply {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final int status;
-    final String contentType;
-    final byte[] body;
+    public final int status;
+    public final String contentType;
+    public final byte[] body;
 
     private Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -32,6 +32,10 @@ public final class Reply {
 
     public static Reply bytes(String contentType, byte[] body) {
         return new Reply(200, contentType, body);
+    }
+
+    public static Reply bytes(int status, String contentType, byte[] body) {
+        return new Reply(status, contentType, body);
     }
 
     static Reply of(Object value) {

@@ -70,6 +70,14 @@ public final class Router {
         add(new Route(script, key, value, handler));
     }
 
+    /** Answers a GET of an address (https://&lt;host&gt;/pub/...) through the routes, as the server would, without a network call; null when no route takes it. */
+    public Reply get(String address) throws Exception {
+        java.net.URI uri = java.net.URI.create(address);
+        Request req = new Request("GET", uri.getHost(), uri.getPath(), uri.getRawQuery(), null, new byte[0]);
+        Route route = find(req);
+        return route == null ? null : Reply.of(route.handler.handle(req));
+    }
+
     void serve(HttpExchange ex) {
         try {
             Reply reply;

@@ -184,8 +184,10 @@ public class HealthRoutes implements Routes {
 
         String patient = backend.Seed.PATIENT_ID, provider = backend.Seed.PROVIDER_ID;
         List<Map<String, Object>> xray = new ArrayList<>();
-        String bpLog = FeedRoutes.seedFile(s, patient, provider, "bp-log.pdf", "application/pdf",
-                "%PDF-1.4\n% Blood pressure log for Sam Reed: home readings\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        String bpLog = FeedRoutes.seedFile(s, patient, provider, "bp-log.pdf", "application/pdf", backend.Pdf.of(List.of(
+                "# Blood pressure log", "Patient: " + backend.Seed.PATIENT_FIRST_NAME + " " + backend.Seed.PATIENT_LAST_NAME,
+                "Essential (primary) hypertension since 03-14-2021; home readings twice a day", "Usual range: 90-140 / 60-90 mmHg", "",
+                "# Home readings", "03-04-2024 10:00  128/82 mmHg")));
         xray.add(row("original", bpLog, "filetype", "pdf"));
         s.insert("health_conditions", condition(s, patient, provider, "I10", "Essential (primary) hypertension", "Chronic",
                 "Active", "Moderate", "2021-03-14", "", "Home readings twice a day", provider, xray));

@@ -455,5 +455,9 @@ public class FromStartTasksTest extends AppTest {
             assertTrue(shown.contains(sam + ": patient summary"));
             assertTrue(shown.contains("Penicillin (Hives)"));
         }
+        // the page the web view loaded (the document viewer) shows that text
+        String viewer = new String(new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(viewer.contains("<p>" + sam + ": patient summary</p>"));
+        assertTrue(viewer.contains("Penicillin (Hives)"));
     }
 }
