@@ -139,6 +139,9 @@ public class FromStartHealthTest extends AppTest {
         ActiveConditionActivity conditions = next(record, ActiveConditionActivity.class);
         ExpandableListView list = conditions.findViewById(R.id.activeConditionList);
         waitFor("the counts", () -> shown(conditions, R.id.activeTabCount).equals("1") && shown(conditions, R.id.unverifiedTabCount).equals("1"));
+        waitFor("the active condition", () -> rowWith(list, "Essential (primary) hypertension") != null);
+        assertTrue("a whole row, details open, shows", shownRow(list, "Essential (primary) hypertension").getBottom() <= list.getHeight());
+        click(conditions.findViewById(R.id.scrollRight));
         click(conditions.findViewById(R.id.unverifiedLayout));
         waitFor("the self-report", () -> rowWith(list, "Seasonal migraines") != null);
         review(list, "Seasonal migraines", 2); // Reviewed and Accepted
