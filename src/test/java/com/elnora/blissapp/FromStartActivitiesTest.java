@@ -200,7 +200,8 @@ public class FromStartActivitiesTest extends AppTest {
         click(steps.findViewById(R.id.rel_signaturePad));
         sign();
         click(steps.findViewById(R.id.setUpActivityBT));
-        waitFor("the claims step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof StepBillingFragment);
+        waitFor("the claims step with its codes and place of service", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof StepBillingFragment
+                && text(screen, R.id.icdSelection).length() > 0 && text(screen, R.id.posSelection).length() > 0);
         assertEquals("Claims and billing", text(screen, R.id.headerTitleTVID));
         Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
         assertTrue(encounter.get("subjective").toString().contains("Feet checked, no sores"));
