@@ -432,7 +432,7 @@ public class CommunityRoutes implements Routes {
                 address("900 CHURCH ST", "EVANSTON", "IL", "60201", "8475550190", "8475550191"), "Home Health"));
 
         String consent = FeedRoutes.seedFile(s, Seed.PATIENT_ID, Seed.PROVIDER_ID, "consent.pdf", "application/pdf",
-                "%PDF-1.4\n% Home visit consent for Sam Reed\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+                backend.Pdf.of(List.of("# Home visit consent", "Patient: Sam Reed")));
         s.insert("careexchange", row("Id", "801", "Patient", Seed.PATIENT_ID, "FaxedFrom", Seed.PROVIDER_ID,
                 "FaxTo", Seed.PATIENT_ID, "FaxType", "Consent Form", "FaxSubject", "Home visit consent",
                 "FaxDate", "2024-05-06 10:15:00", "sentmode", "Within system", "i_o", "In", "Status", "Pending",

@@ -74,13 +74,13 @@ public class FeedRoutes implements Routes {
         s.insert("document_subfolders", row("id", UPLOADS_SUBFOLDER, "folderid", "302", "name", "Uploads"));
         Map<String, Object> upload = s.insert("uploads", row("blissno", patient, "createdby", provider,
                 "filename", "lipid-panel.pdf", "mimetype", "application/pdf",
-                "data", "%PDF-1.4 lipid panel: LDL 96 mg/dL".getBytes(), "uploaded", "2024-02-20 08:30:00"));
+                "data", backend.Pdf.of(List.of("# Lipid panel", "Patient: Sam Reed", "LDL 96 mg/dL")), "uploaded", "2024-02-20 08:30:00"));
         s.insert("documents", row("blissno", patient, "subfolderid", "311", "name", "lipid-panel.pdf",
                 "fileext", "pdf", "filetype", "pdf", "uploadid", upload.get("id"), "uploaded", "2024-02-20 08:30:00",
                 "system_generated", "0", "episodeid", ""));
         Map<String, Object> generated = s.insert("uploads", row("blissno", patient, "createdby", "",
                 "filename", "care-summary.pdf", "mimetype", "application/pdf",
-                "data", "%PDF-1.4 care summary".getBytes(), "uploaded", "2024-02-21 07:00:00"));
+                "data", backend.Pdf.of(List.of("# Care summary", "Patient: Sam Reed")), "uploaded", "2024-02-21 07:00:00"));
         s.insert("documents", row("blissno", patient, "subfolderid", "312", "name", "care-summary.pdf",
                 "fileext", "pdf", "filetype", "pdf", "uploadid", generated.get("id"), "uploaded", "2024-02-21 07:00:00",
                 "system_generated", "1", "episodeid", ""));
