@@ -631,8 +631,8 @@ public class CoreRoutes implements Routes {
                                 ? "The meeting opens 15 minutes before its start" : "Accept the meeting to join it",
                         "ActivityName", m.get("subject"), "VisitModeShift", "Video", "videoicon", "1", "buttonaccept", "0", "edit", "0",
                         "consultationId", "0", "authorizeinappstart", "1", "requesttype", "",
-                        "Customername", MeetingsRoutes.name(about), "Customer_subcategory", "", "Customer_Pic", photo(about),
-                        "Employeename", MeetingsRoutes.name(by), "Employee_subcategory", "", "Employee_Pic", photo(by),
+                        "Customername", MeetingsRoutes.name(about), "Customer_subcategory", CommunityRoutes.subcategory(s, about), "Customer_Pic", photo(about),
+                        "Employeename", MeetingsRoutes.name(by), "Employee_subcategory", CommunityRoutes.subcategory(s, by), "Employee_Pic", photo(by),
                         "Bliss_Customer_Number", m.get("regarding"), "Bliss_Employee_Number", m.get("createdby")));
             }
             return row("status", list.isEmpty() ? "0" : "1", "result", list);

@@ -345,6 +345,7 @@ public class FromStartTest extends AppTest {
 
         waitFor("her calls", () -> text(w, R.id.stepName).equals("Step 5 of 5") && w.findViewById(R.id.ongoingActivitiesELID) != null
                 && rowWith(w.findViewById(R.id.ongoingActivitiesELID), "Welcome call") != null);
+        assertTrue("the caller's position", holds(rowWith(w.findViewById(R.id.ongoingActivitiesELID), "Welcome call"), "Physician"));
         assertEquals(hana, backend.store().first("carefeed", "comment", "Glad to be here").get("postedby"));
         click(w.findViewById(R.id.setUpActivityBT));
         next(wizard, DashboardActivity.class);
