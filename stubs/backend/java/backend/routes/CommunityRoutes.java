@@ -753,7 +753,7 @@ public class CommunityRoutes implements Routes {
         return name(u).isEmpty() ? text(u.get("businessname")) : name(u);
     }
 
-    private static String subcategory(Store s, Map<String, Object> u) {
+    static String subcategory(Store s, Map<String, Object> u) {
         Map<String, Object> p = u == null ? null : s.first("positions", "id", u.get("subcategory"));
         return p == null ? "" : String.valueOf(p.get("name"));
     }

@@ -104,6 +104,7 @@ public class FromStartMeetingsTest extends AppTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the list comes in after a short delay
         ExpandableListView list = todo.findViewById(R.id.meetingsELID);
         waitFor("the upcoming meetings", () -> list.getExpandableListAdapter() != null && rowWith(list, "# 318204") != null);
+        assertEquals("Care Recipient", text(rowWith(list, "# 318204"), R.id.textViewRegardingCategory)); // the person's position, not the account kind
         click(actionsOf(list, "# 318204").findViewById(R.id.confirmCall));
         Map<String, Object> invitation = backend.store().first("meeting_members", "meetingid", "318204", "memberid", Seed.PATIENT_ID);
         waitFor("the acceptance", () -> "3".equals(invitation.get("joinstatus")));

@@ -1068,7 +1068,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
                     String agencyName = MySharedPreference.getPreferences(PatientRegistrationMyBlissActivity.this, "MESSAGE_AFFILATION_TYPE");
                     String firstFiveLetters = agencyName.substring(0, 12);
                     agencyName.substring(firstFiveLetters.indexOf(" "));
-                    affiliationText.setText("Please provide the affiliation code of your practice organization.Its optional. You can use " + messageAffiliationType + " affiliation code if you do not have any primary care provider assigned or would like us to assist you.");
+                    affiliationText.setText("Please provide the affiliation code of your practice organization. It is optional. You can use " + messageAffiliationType + " affiliation code if you do not have any primary care provider assigned or would like us to assist you.");
                     viewFlipper.setDisplayedChild(1);
                     setUpSteps();
                 }
