@@ -98,7 +98,7 @@ public class FeedRoutes implements Routes {
         s.insert("careplan_recommendations", row("concernid", concern.get("id"), "text", "Weigh daily before breakfast",
                 "addedby", provider, "added", "2024-02-10 10:20:00"));
         s.insert("careplan_goals", row("blissno", patient, "goal", "Walk 20 minutes a day", "recommend", "Weigh daily before breakfast",
-                "addedby", provider, "added", "2024-02-11 09:00:00"));
+                "assessment", concern.get("text"), "addedby", provider, "added", "2024-02-11 09:00:00"));
 
         s.insert("permissions", row("category", "Employee", "activity", "Add Care resources"));
         s.insert("resource_categories", row("id", "61", "parentid", "", "name", "Heart health"));
@@ -512,7 +512,7 @@ public class FeedRoutes implements Routes {
             for (Map<String, Object> g : s.find("careplan_goals", "blissno", req.param("getGOALS", ""))) {
                 Map<String, Object> by = s.first("users", "id", g.get("addedby"));
                 list.add(row("ID", g.get("id"), "Bliss_Customer_Number", g.get("blissno"), "goal", g.get("goal"),
-                        "recommend", g.get("recommend"), "addeddate", date(g.get("added"), "MM-dd-yyyy"), "created_date", g.get("added"),
+                        "recommend", g.get("recommend"), "assessmenttext", g.get("assessment"), "addeddate", date(g.get("added"), "MM-dd-yyyy"), "created_date", g.get("added"),
                         "addedby", g.get("addedby"), "addedbyname", text(by, "firstname") + " " + text(by, "lastname"),
                         "CreatedBysubcate", text(by, "category"), "goalupdatecount", "0"));
             }

@@ -214,6 +214,7 @@ public class FromStartFeedTest extends AppTest {
     public void job3_deleteOnesOwnPost() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = feed(home, "Care Feed");
+        assertTrue("a whole post, details open, shows", FromStartTest.shownRow(list, WALK).getBottom() <= list.getHeight());
         click(rowWith(list, WALK).findViewById(R.id.deleteCall));
         waitFor("the feed without it", () -> rowWith(list, WALK) == null);
         assertNull(backend.store().first("carefeed", "comment", WALK));
@@ -336,6 +337,7 @@ public class FromStartFeedTest extends AppTest {
         ExpandableListView list = plan.findViewById(R.id.carePlanELID);
         waitFor("the goals", () -> list.getExpandableListAdapter() != null && rowWith(list, "Walk 20 minutes a day") != null);
         assertEquals("Feb 11, 2024", text(rowWith(list, "Walk 20 minutes a day"), R.id.dateCreatedValueTV));
+        assertEquals("Heart failure, unspecified", text(rowWith(list, "Walk 20 minutes a day"), R.id.assessmentHeaderTV));
         click(plan.findViewById(R.id.subjectiveLayout));
         waitFor("the areas of concern", () -> rowWith(list, "Shortness of breath on stairs") != null);
         assertEquals("Feb 10, 2024", text(rowWith(list, "Shortness of breath on stairs"), R.id.dateCreatedValueTV));

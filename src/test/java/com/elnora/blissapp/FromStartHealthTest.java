@@ -105,11 +105,10 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the selection", () -> true);
     }
 
-    /** Reviews a self-report as a user does: a tap on its status shows the status spinner, then an entry of it is picked. */
+    /** Reviews a self-report as a user does: an entry of the status picker its row shows is picked. */
     private static void review(ExpandableListView list, String shows, int position) {
-        click(shownRow(list, shows).findViewById(R.id.statusValueTV));
         Spinner status = shownRow(list, shows).findViewById(R.id.statusSpinner);
-        assertTrue("the status spinner shows", status.isShown());
+        assertTrue("the status picker shows", status.isShown());
         // As the drop-down's tap: reported once, at the next layout (the one-argument call, which
         // Robolectric also reports at once, would report this shown spinner's pick twice).
         status.setSelection(position, false);
