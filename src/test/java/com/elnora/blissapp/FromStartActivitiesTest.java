@@ -202,6 +202,12 @@ public class FromStartActivitiesTest extends AppTest {
         click(steps.findViewById(R.id.setUpActivityBT));
         waitFor("the claims step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof StepBillingFragment);
         assertEquals("Claims and billing", text(screen, R.id.headerTitleTVID));
+        click(steps.findViewById(R.id.addChargesLayout)); // the charge form: its last button is reached by scrolling
+        View submit = steps.findViewById(R.id.submitICDClaim);
+        submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true);
+        FromStartTest.layOut(submit);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("Submit ICD Claim wholly on screen", submit.getGlobalVisibleRect(shown) && shown.height() == submit.getHeight());
         Map<String, Object> encounter = backend.store().first("encounters", "shiftID", visit().get("Shift_Id"));
         assertTrue(encounter.get("subjective").toString().contains("Feet checked, no sores"));
     }
@@ -255,6 +261,7 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the visit's next step", () -> text(feedback.getWindow().getDecorView(), R.id.exitID).equals(feedback.getString(R.string.next)));
         click(feedback.findViewById(R.id.exitRLID));
         SoapNoteActivity note = next(feedback, SoapNoteActivity.class);
+        assertEquals("Subjective", text(note.getWindow().getDecorView(), R.id.fromSubjective)); // the first tab names its step
         EditText subjective = note.findViewById(R.id.subjectiveETEdit);
         waitFor("the prefilled subjective text", () -> subjective.getText().toString().contains("I10"));
         subjective.append("\nSleeps better since the last visit");
@@ -424,6 +431,7 @@ public class FromStartActivitiesTest extends AppTest {
         assertEquals(patient.get("firstname") + " " + patient.get("lastname"), text(shown, R.id.dp_name_of_person));
         assertEquals("M" + Seed.PATIENT_ID, text(shown, R.id.dp_mem_id));
         assertTrue(text(shown, R.id.dp_physical_addr).contains(String.valueOf(patient.get("city"))));
+        assertEquals(patient.get("gender"), text(shown, R.id.dp_gender));
         click(summary.findViewById(R.id.exitRLID));
         assertTrue(summary.isFinishing());
         tapRow(record.findViewById(R.id.lhrTabsRecyclerView), 0); // the record's first tab: Care Community

@@ -399,6 +399,8 @@ public class FromStartTasksTest extends AppTest {
         ExpandableListView list = population(home);
         String sam = Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME;
         waitFor("the patient's row", () -> rowWith(list, sam) != null);
+        View whole = row(list, 0); // as the screen lays it out, the row with its last action fits the list
+        assertTrue("a whole row shows", whole.getTop() >= 0 && whole.getBottom() <= list.getHeight());
         click(rowWith(list, sam).findViewById(R.id.optionsSwitch)); // More details: onboarded and last login, activities and minutes
         View details = rowWith(list, sam).findViewById(R.id.moreDetails);
         assertEquals("Mar 14, 2023 | 12:00 AM Mar 04, 2024 | 09:20 AM", text(details, R.id.textViewonBoard) + " " + text(details, R.id.textViewlastLogin));

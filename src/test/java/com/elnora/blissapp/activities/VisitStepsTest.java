@@ -115,6 +115,7 @@ public class VisitStepsTest extends AppTest {
         assertEquals(R.id.exitRLID, ((View) details.findViewById(R.id.exitID).getParent()).getId());
         assertEquals("Next", text(details, R.id.exitID));
         assertEquals("Daughter", text(details, R.id.dp_lives_with));
+        assertEquals("Male", text(details, R.id.dp_gender));
         assertEquals("128/82 mmHg", text(details, R.id.bloodPressure).trim());
         assertEquals("18 Elm Street,,Evanston", text(details, R.id.dp_mailing_address));
         // the visit's comments, then the patient's condition, medication and allergy; its letter, opened, is served

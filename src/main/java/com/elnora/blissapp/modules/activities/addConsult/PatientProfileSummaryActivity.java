@@ -304,7 +304,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
             login_id.setText(response.body().getResponse().getUserdetails()[0].getLoginHandler());
             mem_id.setText(response.body().getResponse().getUserdetails()[0].getMEM_ID());
             status.setText(response.body().getResponse().getUserdetails()[0].getCurrentStatus());
-            gender.setText("," + response.body().getResponse().getUserdetails()[0].getGender());
+            gender.setText(response.body().getResponse().getUserdetails()[0].getGender());
             age.setText(response.body().getResponse().getUserdetails()[0].getAge() + " years ");
             try {
                 lastlogin.setText("Last Login: " + Utils.convertLongDateFormat(response.body().getResponse().getUserdetails()[0].getLast_login(),this));

@@ -233,8 +233,8 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
             login_id.setText(mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getLoginHandler());
             mem_id.setText(mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getMEM_ID());
             status.setText(mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getCurrentStatus());
-            // Gender is shown with a leading comma, for example ",Female".
-            gender.setText("," + mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getGender());
+            // Gender stands under its own label, as sent, for example "Female".
+            gender.setText(mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getGender());
             // Age gets a " years " suffix, for example "42 years ".
             age.setText(mDetailedProfileResponse.body().getResponse().getUserdetails()[0].getAge() + " years ");
 
