@@ -138,6 +138,7 @@ public class FromStartMeetingsTest extends AppTest {
         click(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
         click(later.findViewById(R.id.doneBT));
         click(wizard.findViewById(R.id.setUpActivityBT)); // to the attachments
+        assertEquals("0", text(wizard.getWindow().getDecorView(), R.id.imagesTabCount)); // each count beside its label reads 0, not blank
         click(wizard.findViewById(R.id.setUpActivityBT)); // to the invitees
         waitFor("the care community", () -> wizard.findViewById(R.id.cbInviteAllCC) != null
                 && ((androidx.recyclerview.widget.RecyclerView) wizard.findViewById(R.id.recycler_view)).getAdapter() != null);
