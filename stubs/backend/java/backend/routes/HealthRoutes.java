@@ -217,8 +217,7 @@ public class HealthRoutes implements Routes {
         Map<String, List<String>> parts = new LinkedHashMap<>();
         List<String> lines = parts.computeIfAbsent("Health conditions", k -> new ArrayList<>());
         for (Map<String, Object> c : s.find("health_conditions", "Bliss_Number", patient, "removed", "0")) {
-            String st = text(c, "Status");
-            if (!st.equalsIgnoreCase("Resolved") && !st.equalsIgnoreCase("History")) lines.add((text(c, "DIA_DIAG") + " " + text(c, "DIA_DIAG_DESC")).trim());
+            if (!past(c)) lines.add((text(c, "DIA_DIAG") + " " + text(c, "DIA_DIAG_DESC")).trim());
         }
         lines = parts.computeIfAbsent("Medications", k -> new ArrayList<>());
         for (Map<String, Object> m : medications(s, patient, m -> "current".equals(m.get("status")) && !ended(m))) {
@@ -233,11 +232,16 @@ public class HealthRoutes implements Routes {
 
     // ---- conditions and self-reports
 
+    /** A resolved or history condition: the past-history list's, not the active list's. */
+    private static boolean past(Map<String, Object> condition) {
+        String status = text(condition, "Status");
+        return status.equalsIgnoreCase("Resolved") || status.equalsIgnoreCase("History");
+    }
+
     private static Object conditions(Store s, String patient, boolean removed, boolean past) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : s.find("health_conditions", "Bliss_Number", patient, "removed", removed ? "1" : "0")) {
-            String st = text(c, "Status");
-            if ((st.equalsIgnoreCase("Resolved") || st.equalsIgnoreCase("History")) != past) continue;
+            if (past(c) != past) continue;
             Map<String, Object> o = new LinkedHashMap<>(c);
             o.put("Id", c.get("id"));
             o.put("totalattached", String.valueOf(((List<?>) c.get("attachment_url")).size()));
