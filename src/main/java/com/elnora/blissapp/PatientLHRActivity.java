@@ -403,8 +403,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
 
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
-        // The HUD is hidden for every reply, whatever its request code.
-        AppUtilities.hideProgressDialog(mHud);
+        // The HUD is hidden for every reply except the notification reply (187).
+        if (requestCode != 187) AppUtilities.hideProgressDialog(mHud);
         if (requestCode == 109) {
             try {
                 JSONObject mainObject = new JSONObject(result.toString());
@@ -735,6 +735,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
 
     @Override
     public void onAddQuiickMeetingError(String error) {
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Server error.", this);
     }
 
     private void sendNotification(String lastId) {
@@ -745,8 +747,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
         else params.put("fromapp", "yes");
         params.put("loginID", MySharedPreference.getPreferences(PatientLHRActivity.this, "USER_ID"));
         params.put("last_id", lastId);
-        // Request code 187 has no branch in onVolleyResultListener, so its reply only hides
-        // whatever HUD mHud holds when it arrives. initcall shows the "Initiating call.." HUD
+        // Request code 187 has no branch in onVolleyResultListener, and its reply leaves the
+        // HUD as it is. initcall shows the "Initiating call.." HUD
         // right after this request is sent.
         MyServiceRequests.makingStringRequest(PatientLHRActivity.this, params,
                 PatientLHRActivity.this, Request.Method.POST, "https://app.example/pub/php/notifyquickactivity.php",
