@@ -33,7 +33,7 @@ public class ActivityTypeListAdapter extends RecyclerView.Adapter<ActivityTypeLi
     @NonNull
     @Override
     public RecyclerViewHolders onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_type_list_item, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_type_list_item, parent, false);
         RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
         return rcv;
 
