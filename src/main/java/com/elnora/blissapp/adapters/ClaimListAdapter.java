@@ -99,6 +99,7 @@ public class ClaimListAdapter implements ExpandableListAdapter {
         // The flipper shows page 1 while the group is expanded and page 0 while collapsed, and the
         // click listeners switch it.
         final ViewFlipper vf = view.findViewById(R.id.viewFlipper);
+        vf.setDisplayedChild(isExpanded ? 1 : 0);
         final ViewGroup finalParent = parent;
         View.OnClickListener onClickListener;
         expandItem.setOnClickListener(onClickListener = new View.OnClickListener() {
