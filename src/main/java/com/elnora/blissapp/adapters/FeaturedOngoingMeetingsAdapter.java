@@ -235,12 +235,13 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
             }
         }
         String date = headerTitle.getSdatetime() + "";
-        // If parsing fails, the date text is left untouched, so a recycled row keeps the previous
+        // If parsing fails, the date text is cleared, so a recycled row does not keep the previous
         // row's date.
         try {
             headerHolder.textViewDateTime.setText(Utils.convertDateoOrmat(date, _context)
                     + " " + headerTitle.getUtctimezone());
         } catch (ParseException e) {
+            headerHolder.textViewDateTime.setText("");
             e.printStackTrace();
         }
         if (MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
@@ -251,10 +252,9 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
 
         }
 
-        // Worked values: "60" becomes "01 Hour" and "150" becomes "2 Hours", because integer
-        // division drops the 30 minutes. "5" becomes "05 mins" and "90" becomes "90 mins".
-        // Three-digit values below 120 pass through with no suffix. A non-numeric duration makes
-        // parseInt throw, and nothing here catches it.
+        // Worked values: "60" becomes "01 Hour" and "150" becomes "2 Hours 30 mins". "5" becomes
+        // "05 mins", "90" becomes "90 mins" and "110" becomes "110 mins". A non-numeric duration
+        // makes parseInt throw, and nothing here catches it.
         String duration = headerTitle.getDuration();
         if (duration.equalsIgnoreCase("60")) {
             duration = "01 Hour";
@@ -262,15 +262,16 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
 
             if (Integer.parseInt(duration) >= 120) {
                 int hours = Integer.parseInt(duration) / 60;
-                duration = hours + " Hours";
+                int mins = Integer.parseInt(duration) % 60;
+                duration = hours + " Hours" + (mins > 0 ? " " + mins + " mins" : "");
             }
         }
 
-        // This runs after the hour conversion, so only values that are still one or two characters
-        // long get the minutes suffix.
+        // This runs after the hour conversion, so only values that are still one to three
+        // characters long get the minutes suffix.
         if (duration.length() == 1) {
             duration = "0" + duration + " mins";
-        } else if (duration.length() == 2) {
+        } else if (duration.length() == 2 || duration.length() == 3) {
             duration = duration + " mins";
         }
         headerHolder.durationText.setText(duration);
@@ -393,6 +394,8 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
             anim.setRepeatMode(Animation.REVERSE);
             llHolder.initCall.startAnimation(anim);
 
+        } else {
+            llHolder.initCall.clearAnimation();
         }
     }
 
