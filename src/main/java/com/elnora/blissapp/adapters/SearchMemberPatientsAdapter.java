@@ -97,6 +97,8 @@ public class SearchMemberPatientsAdapter extends RemoteSearchAdapter<SearchMembe
      */
     @Override
     protected CharSequence toText(SearchMemberPatient person) {
-        return person.getFirstname() + " " + person.getLastname();
+        String fullName = (person.getFirstname() + " " + person.getLastname()).trim();
+        // Businesses have no first or last name
+        return fullName.length() == 0 ? person.getBusinessName() : fullName;
     }
 }
