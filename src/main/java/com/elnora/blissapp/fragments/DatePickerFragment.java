@@ -69,7 +69,7 @@ public class DatePickerFragment extends DialogFragment  implements DatePickerDia
         // The host activity must implement OnDateSelectedListener, otherwise this cast throws
         // ClassCastException.
         OnDateSelectedListener onDateSelectedListener = (OnDateSelectedListener) getActivity();
-        selectedCalendarDate.set(year,month+1,day);
+        selectedCalendarDate.set(year,month,day);
         // viewId is passed back so the host can tell which field asked for the date.
         onDateSelectedListener.setDate(selectedCalendarDate.getTimeInMillis(),viewId, selectedCalendarDate);
     }
