@@ -79,6 +79,8 @@ public class HomeFragment extends Fragment implements OnFetchQuickTask,  OnFetch
         // loadQT and loadWidgets send loginUserId, so they must run after this line or they send
         // null.
         loginUserId = MySharedPreference.getPreferences(getActivity(), "USER_ID");
+        loadQT();
+        loadWidgets();
 
         return rootView;
 
@@ -96,6 +98,15 @@ public class HomeFragment extends Fragment implements OnFetchQuickTask,  OnFetch
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHud != null) {
+            AppUtilities.hideProgressDialog(mHud);
+            mHud = null;
+        }
+        super.onDestroy();
     }
 
     @Override
