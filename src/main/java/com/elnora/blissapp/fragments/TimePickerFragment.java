@@ -39,6 +39,15 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         date = getArguments().getLong("date");
+        if (savedInstanceState != null) {
+            viewId = savedInstanceState.getInt("viewId", viewId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("viewId", viewId);
     }
 
 
@@ -66,7 +75,9 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         // through minute are replaced.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hourOfDay, minute);
 
-        mListener.setDate(calendar.getTimeInMillis(), getViewId(), calendar);
+        if (mListener != null) {
+            mListener.setDate(calendar.getTimeInMillis(), getViewId(), calendar);
+        }
     }
 
 
