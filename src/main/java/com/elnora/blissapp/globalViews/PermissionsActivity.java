@@ -160,9 +160,11 @@ public class PermissionsActivity extends AppCompatActivity {
                 &&     ContextCompat.checkSelfPermission(PermissionsActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED&&
-                ContextCompat.checkSelfPermission(PermissionsActivity.this,
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        ? Settings.canDrawOverlays(PermissionsActivity.this)
+                        : ContextCompat.checkSelfPermission(PermissionsActivity.this,
                         Manifest.permission.SYSTEM_ALERT_WINDOW)
-                        == PackageManager.PERMISSION_GRANTED) {
+                        == PackageManager.PERMISSION_GRANTED)) {
 
             // All permissions are granted
 
