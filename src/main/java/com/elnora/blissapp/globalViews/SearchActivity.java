@@ -110,7 +110,7 @@ public class SearchActivity extends AppCompatActivity implements VolleyRequestCa
      */
     private void loadTimeZones() {
         for (String id : TimeZone.getAvailableIDs()) {
-            int offsetMinutes = TimeZone.getTimeZone(id).getRawOffset() / 60000;
+            int offsetMinutes = TimeZone.getTimeZone(id).getOffset(System.currentTimeMillis()) / 60000;
             String offset = String.format(Locale.US, "GMT%s%02d:%02d", offsetMinutes < 0 ? "-" : "+",
                     Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60);
             allNames.add(id + " (" + offset + ")");
