@@ -53,11 +53,11 @@ public class UniversalCommentsListAdapter extends RecyclerView.Adapter<Universal
         }
 
         try {
-            // If the date fails to parse, the exception is only logged and this text view keeps
-            // whatever it held before.
+            // If the date fails to parse, the exception is logged and this text view is cleared.
             holder.timeStamp.setText(Utils.convertShortDateFormat2(universalComment.getDate(), context));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeStamp.setText("");
         }
         holder.addedByName.setText(universalComment.getAddedby());
         holder.category.setText(universalComment.getPosition());
