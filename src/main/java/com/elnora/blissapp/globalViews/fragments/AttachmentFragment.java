@@ -134,6 +134,10 @@ public class AttachmentFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_attachment, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        imagesUrls.clear();
+        videosUrls.clear();
+        documentsUrls.clear();
+        auidosUrls.clear();
         // The order decides the tab: an image file name wins first, then a file type containing
         // "Audio", then a video file name, and anything left is a document. A name like clip.png
         // therefore lands in images even if its type mentions Audio.
@@ -167,6 +171,15 @@ public class AttachmentFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public void onDetach() {
