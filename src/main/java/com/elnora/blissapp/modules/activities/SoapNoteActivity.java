@@ -428,8 +428,9 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
                 deactivateObjective();
                 activateAssessment();
                 deactivateSignatures();
-                // Reloads the ICD list on every visit to the assessment tab, not just the first.
-                fetchICD();
+                // Loads the ICD list until it has loaded once; later visits keep the edited list.
+                if (adapter == null)
+                    fetchICD();
                 break;
             case 3:
                 deactivateSubjective();
@@ -707,6 +708,14 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
      */
     private Bitmap mSignnatureBitmap = null;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+    }
+
     @OnClick(R.id.img_signature)
     public void onSignatureClicked() {
         initSignatureDialog(img_signature);
@@ -717,6 +726,7 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
      * user signs again from scratch.
      */
     private void initSignatureDialog(final ImageView targetImageView) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(SoapNoteActivity.this);
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
@@ -1073,7 +1083,7 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
     @Override
     public void onAddICDCodeError(String error) {
         AppUtilities.hideProgressDialog(mHud);
-        Utils.showCustomToast(getString(R.string.added_icd), this);
+        Utils.showCustomToast(error, this);
         mHud = AppUtilities.showProgressDialog(this, getString(R.string.loadding_icd));
         GetICD10Data requestData = new GetICD10Data();
         requestData.setPatientID(patientId);
