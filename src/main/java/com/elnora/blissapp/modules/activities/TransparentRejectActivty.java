@@ -37,6 +37,7 @@ import org.json.JSONObject;
 public class TransparentRejectActivty extends AppCompatActivity implements VolleyRequestCallBack {
     private KProgressHUD mHud;
     private String action,activityId,shiftId;
+    private Dialog mDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,9 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
                     JSONObject response = new JSONObject(result.toString());
                     if (response.getInt("status") == 1) {
                         Utils.showCustomToast(getString(R.string.rejected_successfully), this);
+                        if (mDialog != null && mDialog.isShowing()) {
+                            mDialog.dismiss();
+                        }
                         finish();
                     }
                 }}catch (Exception e){
@@ -134,6 +138,7 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
     public void openTypeDialog(final ArrayList<String> options) {
 
         final Dialog dialog = new Dialog(this);
+        mDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps can't dismiss the dialog, so close and cancel, which also finish
         // the activity, are the only ways out.
