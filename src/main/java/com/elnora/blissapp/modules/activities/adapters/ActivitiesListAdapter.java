@@ -170,22 +170,22 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
 
 
         // Matching is case-insensitive. Any other value leaves the icon at its layout default.
-        if (data.getFromtable().equalsIgnoreCase("Pending")) {
+        if ("Pending".equalsIgnoreCase(data.getFromtable())) {
             groupViewHolder.pending_img.setVisibility(View.VISIBLE);
             groupViewHolder.pending_img.setBackgroundResource(R.drawable.status_pending);
 
-        } else if (data.getFromtable().equalsIgnoreCase("Needs Attention")) {
+        } else if ("Needs Attention".equalsIgnoreCase(data.getFromtable())) {
             groupViewHolder.pending_img.setVisibility(View.VISIBLE);
             groupViewHolder.pending_img.setBackgroundResource(R.drawable.status_attention);
-        } else if (data.getFromtable().equalsIgnoreCase("Upcoming")) {
+        } else if ("Upcoming".equalsIgnoreCase(data.getFromtable())) {
             groupViewHolder.pending_img.setVisibility(View.VISIBLE);
             groupViewHolder.pending_img.setBackgroundResource(R.drawable.status_upcoming);
 
-        } else if (data.getFromtable().equalsIgnoreCase("Cancelled")) {
+        } else if ("Cancelled".equalsIgnoreCase(data.getFromtable())) {
             groupViewHolder.pending_img.setVisibility(View.VISIBLE);
             groupViewHolder.pending_img.setBackgroundResource(R.drawable.status_cancelled);
 
-        } else if (data.getFromtable().equalsIgnoreCase("Completed")) {
+        } else if ("Completed".equalsIgnoreCase(data.getFromtable())) {
             groupViewHolder.pending_img.setVisibility(View.VISIBLE);
             groupViewHolder.pending_img.setBackgroundResource(R.drawable.status_completed);
 
@@ -322,7 +322,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 && !MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
             groupViewHolder.confirmActivity.setVisibility(View.VISIBLE);
         } else {
-            if (!data.getVerifyquest().equalsIgnoreCase("acceptactivity")) {
+            if (!"acceptactivity".equalsIgnoreCase(data.getVerifyquest())) {
                 groupViewHolder.confirmActivity.setVisibility(View.GONE);
             }
         }
@@ -474,7 +474,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                     // Providers confirm a pending appointment by shift id (request 152). Every
                     // other case accepts the activity by activity id with markas "1" (request
                     // 141). The return keeps both requests from being sent.
-                    if (_listDataHeader.get(groupPosition).getFromtable().equalsIgnoreCase("pending") || _type.equals("pending")) {
+                    if ("pending".equalsIgnoreCase(_listDataHeader.get(groupPosition).getFromtable()) || _type.equals("pending")) {
 
                         Map<String, String> parameters = new HashMap<>();
                         parameters.put("providerid", MySharedPreference.getPreferences(_context, "USER_ID"));
@@ -525,7 +525,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 // The additional info is stored before either branch, so both the video call and
                 // the step workflow start with it set.
                 AddConsultDataHolder.getInstance().setActiveActivityData(_listDataHeader.get(groupPosition).getAdditionalinfo());
-                if (_listDataHeader.get(groupPosition).getVisitModeShift().equals("Video")) {
+                if ("Video".equals(_listDataHeader.get(groupPosition).getVisitModeShift())) {
                     // The holder fields are set before the row is handed to the fragment's
                     // initcall.
                     AddMeetingDataHolder.getInstance().setParentActivityId(_listDataHeader.get(groupPosition).getParentactivity());
