@@ -138,6 +138,12 @@ public class MeetingInfoExpandableAdapter extends BaseSwipeMenuExpandableListAda
 			groupViewHolder.timetaken.setText(feedbackData.getConcerntimetext());
 			groupViewHolder.feedback.setText(feedbackData.getOthertext());
 			groupViewHolder.rtbProductRating.setRating(Float.valueOf(feedbackData.getRating()));
+		} else {
+			groupViewHolder.overallExperience.setText("");
+			groupViewHolder.interaction.setText("");
+			groupViewHolder.timetaken.setText("");
+			groupViewHolder.feedback.setText("");
+			groupViewHolder.rtbProductRating.setRating(0f);
 		}
 
 		return new ContentViewWrapper(convertView, reUsable);
