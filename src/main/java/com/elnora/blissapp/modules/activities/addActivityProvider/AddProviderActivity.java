@@ -337,7 +337,7 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-
+                Utils.showCustomToast(e.toString(), this);
             }
         }
     }
