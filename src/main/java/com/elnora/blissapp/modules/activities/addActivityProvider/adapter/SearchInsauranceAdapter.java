@@ -40,6 +40,7 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
     private List<Lookuplist> suggestions = new ArrayList<>();
     private Filter filter = new CustomFilter();
     private Context mContext;
+    private RequestQueue mRequestQueue;
     public SearchInsauranceAdapter(Context mContext) {
         this.mContext=mContext;
     }
@@ -116,9 +117,9 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Clears before querying, so a null constraint, or any failure below, publishes an
+            // Starts from an empty list, so a null constraint, or any failure below, publishes an
             // empty list.
-            suggestions.clear();
+            List<Lookuplist> filtered = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if(constraint != null)
             {
@@ -128,7 +129,9 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
                 searchMemberPatients.setName(constraint.toString());
 
                 // RequestQueue initialized
-                RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(mContext);
+                }
                 // The future is passed as both success and error listener, so get() returns on
                 // either outcome.
                 RequestFuture<String> future = RequestFuture.newFuture();
@@ -178,9 +181,9 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
 
                     Gson gson = new Gson();
                     LookUpPayerData meeting = gson.fromJson(result, LookUpPayerData.class);
-                    // Replaces the list object, so a list taken earlier from getSuggestionList()
-                    // no longer tracks the adapter.
-                    suggestions=meeting.getResult();
+                    // The adapter's list object is replaced on publish, so a list taken earlier
+                    // from getSuggestionList() no longer tracks the adapter.
+                    filtered=meeting.getResult();
                 }catch (InterruptedException e){
                     e.printStackTrace();
                 } catch (ExecutionException e) {
@@ -192,9 +195,9 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
                 }
 
                 // Assign the data to the FilterResults
-                results.values = suggestions;
-                results.count = suggestions.size();
-                Log.e("Search member","publish count -- "+suggestions.size());
+                results.values = filtered;
+                results.count = filtered.size();
+                Log.e("Search member","publish count -- "+filtered.size());
             }
             return results;
         }
@@ -202,6 +205,7 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results)
         {
+            suggestions = results.values != null ? (List<Lookuplist>) results.values : new ArrayList<Lookuplist>();
             // An empty result invalidates the data, so the dropdown stops showing stale rows.
             if (results.count > 0)
             {
