@@ -18,7 +18,7 @@ public class AddProgramDataHolder {
     private ResultItem resultItem;
     private ProgramResponse programResponse;
     private int positionList;
-    private String groupspinnervalue,attachfile;
+    private String groupspinnervalue,attachfile="";
     private String setpayervalue;
     private ArrayList<AttachmentsLocal> attachmentsLocals=new ArrayList<>();
     private String audioID;
@@ -59,8 +59,7 @@ public class AddProgramDataHolder {
     }
 
     public String getAttachfile() {
-        // attachfile is null until it is set or reset, so calling this first throws a
-        // NullPointerException.
+        // attachfile starts as "" and stays non-null until it is set.
         if(attachfile.length() > 0){
             if(attachfile.charAt(0) == ','){
                 // A leading comma appears when a name is appended to an empty string, for example
