@@ -55,10 +55,10 @@ public class AddcommentFragment extends Fragment implements DatePickerDialog.OnD
     EditText endDate;
 
     /**
-     * Static and not bound by ButterKnife, so one instance is shared by every fragment instance.
+     * Not bound by ButterKnife, so each fragment instance holds its own view reference.
      * It is assigned only in onCreateView.
      */
-    static EditText starttime;
+    EditText starttime;
     static EditText endtime;
     @BindView(R.id.time_lay)
     LinearLayout time_lay;
@@ -147,6 +147,15 @@ public class AddcommentFragment extends Fragment implements DatePickerDialog.OnD
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.starttime)
