@@ -97,6 +97,10 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
      * spinner and an item has been selected.
      */
     private String requestPosition = "";
+    /**
+     * Bliss number picked from the provider search; empty until a suggestion is chosen.
+     */
+    private String searchedProviderTo = "";
     private String friend_id;
     /**
      * Members from request 46, kept in the same order as the category spinner rows, so a spinner
@@ -248,6 +252,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
                 searchProviderEditText.setText(providerName + ", Id:" + networkData.getBliss_Number());
                 // Only the Bliss number is kept; the displayed text is never parsed back.
                 requestedTo = networkData.getBliss_Number();
+                searchedProviderTo = networkData.getBliss_Number();
             }
         });
         //  Calling preparing list of specific member method to prepare list of member
@@ -267,6 +272,15 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -335,7 +349,8 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             Utils.showCustomToast(getString(R.string.select_care_provider), getActivity());
             return false;
         } else {
-            if (requestedTo.length() > 0) {
+            String chosenTo = providerRB.isChecked() ? searchedProviderTo : requestedTo;
+            if (chosenTo.length() > 0) {
                 saveIndividualdata();
                 return true;
             } else {
@@ -348,7 +363,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
     private void saveIndividualdata() {
         AddProgramDataHolder.getInstance().setSelectgroup(getString(R.string.assign_to_individual));
 
-        AddProgramDataHolder.getInstance().setRequestto(requestedTo);
+        AddProgramDataHolder.getInstance().setRequestto(providerRB.isChecked() ? searchedProviderTo : requestedTo);
     }
 
     private boolean oneOptionSelected() {
@@ -357,11 +372,15 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             return false;
         }
         // Stores both spinner labels so the selection can be restored when the lists reload. A
-        // spinner with no items returns null from getSelectedItem(), and toString() then throws.
-        // The catch skips the remaining store, and the method still returns true.
+        // spinner with no items returns null from getSelectedItem(); its label is then skipped
+        // while the other is still stored, and the method still returns true.
         try {
-            AddProgramDataHolder.getInstance().setGroupspinnervalue(groupSpinnerSPID.getSelectedItem().toString());
-            AddProgramDataHolder.getInstance().setCategoryvalue(categorySpinnerSPID.getSelectedItem().toString());
+            if (groupSpinnerSPID.getSelectedItem() != null) {
+                AddProgramDataHolder.getInstance().setGroupspinnervalue(groupSpinnerSPID.getSelectedItem().toString());
+            }
+            if (categorySpinnerSPID.getSelectedItem() != null) {
+                AddProgramDataHolder.getInstance().setCategoryvalue(categorySpinnerSPID.getSelectedItem().toString());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,6 +465,9 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
 
     @Override
     public void onVolleyResultListener(Object object, int requestCode) {
+        if (getView() == null) {
+            return;
+        }
         // Request codes 46 (members) and 149 (groups) identify which call this reply belongs to.
         if (requestCode == 46) {
             try {
