@@ -105,16 +105,16 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
     ArrayList<String> arrayListDocumentsURLs = new ArrayList<>();
 
     /**
-     * File ids of uploads finished in this fragment instance. refreshCounter2 builds the attach
-     * value from this list.
+     * File ids of the attachments shown, replayed or uploaded here. refreshCounter2 builds the
+     * attach value from this list.
      */
     ArrayList<String> arrayListImageCounter2 = new ArrayList<>();
 
     /**
      * Shared state for the upload in progress. At most one flag is meant to be true, and none set
      * means a document. The flags are read by the progress label, callUpload and the success
-     * handler. They are reset after success, on a download error, on cancel and when the
-     * size-limit dialog is acknowledged.
+     * handler. They are reset after an upload succeeds or fails, on a download error, on cancel
+     * and when the size-limit dialog is acknowledged.
      */
     boolean isImageUploadSelected = false;
     boolean isVideoUploadSelected = false;
@@ -183,8 +183,10 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
         // Successful uploads are appended to this same list in onVolleyResultListener. That is how
         // tiles reappear when the view is rebuilt.
         ArrayList<AttachmentsLocal> attachmentsLocals = AddConsultDataHolder.getInstance().getAppointmentData().getAttachmentsLocals();
+        arrayListImageCounter2.clear();
         for (int i = 0; i < attachmentsLocals.size(); i++) {
             AttachmentsLocal file = attachmentsLocals.get(i);
+            arrayListImageCounter2.add(String.valueOf(file.getId()));
             addImage(file.getUrl(), file.getId(), file.isImage(), file.isVideo(), file.isAudio());
         }
     }
@@ -205,6 +207,14 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onVolleyResultListener(Object result, int reqCode) {
         // 47 is the request code passed in callUpoadFunction. Results carrying any other code are
         // ignored.
@@ -222,14 +232,20 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
             if (mHud != null) {
                 AppUtilities.hideProgressDialog(mHud);
             }
-            // Status 1 is the only value treated as success. Any other status only hides the
-            // progress dialog, and the type flags stay as they were.
+            // Status 1 is the only value treated as success. Any other status hides the progress
+            // dialog and clears the type flags.
             if (mResponse.getStatus() == 1) {
-                Utils.showCustomToast(status, getActivity());
-                // This replaces the attach value with the newest file id alone. refreshCounter2
-                // later rebuilds it from every id still in arrayListImageCounter2.
-                data.setAttachfile(String.valueOf(mResponse.getFileid()));
+                if (getActivity() != null) {
+                    Utils.showCustomToast(status, getActivity());
+                }
+                // The attach value is rebuilt from every id in arrayListImageCounter2, in the same
+                // form refreshCounter2 uses.
                 arrayListImageCounter2.add(String.valueOf(mResponse.getFileid()));
+                String files = "";
+                for (int m = 0; m < arrayListImageCounter2.size(); m++) {
+                    files += "," + arrayListImageCounter2.get(m);
+                }
+                data.setAttachfile(files);
                 AttachmentsLocal local = new AttachmentsLocal();
                 local.setId(mResponse.getFileid());
                 local.setUrl(mResponse.getFileurl());
@@ -241,11 +257,19 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
                 local.setVideo(isVideoUploadSelected);
                 local.setAudio(isAudioUploadSelected);
                 data.getAttachmentsLocals().add(local);
-                addImage(mResponse.getFileurl(), mResponse.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
+                if (getActivity() != null && getView() != null) {
+                    addImage(mResponse.getFileurl(), mResponse.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
+                }
                 isImageUploadSelected = false;
                 isVideoUploadSelected = false;
                 isAudioUploadSelected = false;
-                Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                if (getActivity() != null) {
+                    Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                }
+            } else {
+                isImageUploadSelected = false;
+                isVideoUploadSelected = false;
+                isAudioUploadSelected = false;
             }
         }
 
@@ -256,6 +280,12 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
         if (mHud != null) {
             AppUtilities.hideProgressDialog(mHud);
         }
+        if (getActivity() != null) {
+            Utils.showCustomToast("Upload failed", getActivity());
+        }
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
+        isAudioUploadSelected = false;
     }
 
     /**
@@ -415,7 +445,7 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
         WebView browser = (WebView) d.findViewById(R.id.dialog_webViewEncounter);
         // Documents are shown through the public Google Docs viewer, which fetches the file by its
         // URL.
-        browser.loadUrl("https://docs.google.com/viewer?url=" + path);
+        browser.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(path));
         browser.getSettings().setJavaScriptEnabled(true);
         browser.setWebViewClient(new WebViewClient());
         d.show();
@@ -485,7 +515,7 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
     /**
      * Removes the id, then rebuilds the attach value with a comma before each remaining id. For
      * example, ids 12 and 15 give ",12,15", and an empty list gives "". Only the first attachment
-     * in AddMeetingDataHolder with a matching id is removed.
+     * in the appointment data with a matching id is removed.
      */
     private void refreshCounter2(long id) {
         arrayListImageCounter2.remove(String.valueOf(id));
@@ -494,9 +524,9 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
             files += "," + arrayListImageCounter2.get(m);
         }
         System.out.println("PostMessageFeedFragment.refreshCounter " + files);
-        for (int l = 0; l < AddMeetingDataHolder.getInstance().getEstablisPurposeData().getAttachmentsLocals().size(); l++) {
-            if (AddMeetingDataHolder.getInstance().getEstablisPurposeData().getAttachmentsLocals().get(l).getId() == id) {
-                AddMeetingDataHolder.getInstance().getEstablisPurposeData().getAttachmentsLocals().remove(l);
+        for (int l = 0; l < data.getAttachmentsLocals().size(); l++) {
+            if (data.getAttachmentsLocals().get(l).getId() == id) {
+                data.getAttachmentsLocals().remove(l);
                 break;
             }
         }
@@ -621,8 +651,8 @@ public void fetchImageFromGallery() {
     // Start the Intent
     Intent innt = new Intent();
     innt.setType("image/*");
-    // Multiple selection can return ClipData instead of a single URI. onActivityResult only logs
-    // ClipData items and does not set filePathToUpload from them.
+    // Multiple selection can return ClipData instead of a single URI. onActivityResult sets
+    // filePathToUpload from the first ClipData item and logs every item.
     innt.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
     innt.setAction(Intent.ACTION_GET_CONTENT);
     startActivityForResult(Intent.createChooser(innt, "Select Picture"), SELECT_IMAGE);
@@ -655,7 +685,7 @@ private void dispatchTakePictureIntent() {
 }
 
 /**
- * If any of the four permissions is missing, all four are requested and the chooser is not opened
+ * If either storage permission is missing, all four are requested and the chooser is not opened
  * on this tap. MY_PERMISSIONS_REQUEST shares the value 1 with SELECT_IMAGE, but permission results
  * and activity results arrive through separate callbacks.
  */
@@ -664,11 +694,7 @@ private void showFileChooser() {
     if (ContextCompat.checkSelfPermission(getActivity(),
             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(getActivity(),
-            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-            || ContextCompat.checkSelfPermission(getActivity(),
-            Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-            || ContextCompat.checkSelfPermission(getActivity(),
-            Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         // ask for permissions
         ActivityCompat.requestPermissions(getActivity(), new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -690,6 +716,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     boolean isDriveDoc = false;
     if (requestCode == SELECT_IMAGE) {
         if (resultCode == RESULT_OK) {
+            filePathToUpload = "";
             try {
                 // A single pick arrives in getData with no ClipData. A multiple pick arrives in
                 // ClipData.
@@ -706,6 +733,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                 } else if (data.getClipData() != null) {
                     ClipData mClipData = data.getClipData();
+                    filePathToUpload = ImageFilePath.getPath(getActivity(), mClipData.getItemAt(0).getUri());
                     for (int i = 0; i < mClipData.getItemCount(); i++) {
                         Uri uri = mClipData.getItemAt(i).getUri();
                         System.out.println("PostMessageFeedFragment.onActivityResult mArrayUri " + i + " " + ImageFilePath.getPath(getActivity(), uri));
@@ -756,6 +784,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
     } else if (requestCode == FILE_SELECT_CODE) {
         if (resultCode == RESULT_OK) {
+            filePathToUpload = "";
             try {
                 if (data.getData() != null && data.getClipData() == null) {
 
@@ -771,6 +800,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 } else if (data.getClipData() != null) {
                     ClipData mClipData = data.getClipData();
                     ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
+                    filePathToUpload = FilePath.getPath(getActivity(), mClipData.getItemAt(0).getUri());
                     for (int i = 0; i < mClipData.getItemCount(); i++) {
                         Uri uri = mClipData.getItemAt(i).getUri();
                         mArrayUri.add(uri);
@@ -805,7 +835,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
  * between picks.
  */
 private void callUpload(int resultCode) {
-    Log.e("filePathToUpload", filePathToUpload);
+    Log.e("filePathToUpload", "" + filePathToUpload);
     if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == RESULT_OK && AppUtilities.checkFileSize(filePathToUpload)) {
         String uploadMess = getString(R.string.uploading_doc);
         // Recorded audio does not come through here, so only video, image and document labels are
@@ -835,7 +865,7 @@ private void callUpload(int resultCode) {
         callUpoadFunction(fileUpload);
     } else {
 
-        if (!AppUtilities.checkFileSize(filePathToUpload)) {
+        if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload)) {
             blockUpload();
         }
     }
@@ -990,6 +1020,8 @@ public void updateCounts() {
     public void buildAudioUpload(String path) {
         mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.uploading_audio));
         isAudioUploadSelected = true;
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         FileUpload fileUpload = new FileUpload();
         fileUpload.setMtype("Audio");
         fileUpload.setBliss_Number(MySharedPreference.getPreferences(getActivity(), "USER_ID"));
