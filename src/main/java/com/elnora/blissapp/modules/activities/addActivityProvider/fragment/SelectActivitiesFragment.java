@@ -183,7 +183,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                     String activityS = AddProgramDataHolder.getInstance().getActivityspinner();
                     if (activityS != null) {
                         int spinnerPosition = adapter.getPosition(activityS);
-                        activitySpinner.setSelection(spinnerPosition);
+                        if (spinnerPosition >= 0) {
+                            activitySpinner.setSelection(spinnerPosition);
+                        }
                     }
                 }
             }
@@ -289,7 +291,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                 try {
                     // The click position indexes the adapter's current suggestion list.
                     SearchMemberPatient searchMemberPatient = ((SearchMemberPatient) searchDesc.getSuggestionList().get(position));
-                    patientSpinner.setText(searchMemberPatient.getFirstname() + " " + searchMemberPatient.getLastname() + ", Id" + ":" + searchMemberPatient.getFriendID());
+                    String fullName = (searchMemberPatient.getFirstname() + " " + searchMemberPatient.getLastname()).trim();
+                    // Businesses have no first or last name
+                    patientSpinner.setText((fullName.length() == 0 ? searchMemberPatient.getBusinessName() : fullName) + ", Id" + ":" + searchMemberPatient.getFriendID());
                     regardingPatientID = searchMemberPatient.getFriendID();
                     // Stored before the two requests below for the same reason: they read the
                     // friend ID from AddProgramDataHolder.
@@ -544,7 +548,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             if (patientSpinner.getText().toString().length() > 0 && programSpinner.getSelectedItem().toString().length() > 0 && activitySpinner.getSelectedItem().toString().length() > 0) {
                 AddProgramDataHolder.getInstance().setProgramspinner(programSpinner.getSelectedItem().toString());
                 AddProgramDataHolder.getInstance().setActivityspinner(activitySpinner.getSelectedItem().toString());
-                AddProgramDataHolder.getInstance().setSetpayervalue(payerSpinner.getSelectedItem().toString());
+                Object selectedPayer = payerSpinner.getSelectedItem();
+                AddProgramDataHolder.getInstance().setSetpayervalue(selectedPayer != null ? selectedPayer.toString() : "");
+                if (selectedPayer == null) AddProgramDataHolder.getInstance().setAudioID("");
                 isOneOptionSelected = true;
             } else {
                 Utils.showCustomToast(getString(R.string.pls_select_option), getActivity());
@@ -741,7 +747,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                         String payerpre = AddProgramDataHolder.getInstance().getSetpayervalue();
                         if (payerpre != null) {
                             int spinnerPosition = adapter.getPosition(payerpre);
-                            payerSpinner.setSelection(spinnerPosition);
+                            if (spinnerPosition >= 0) {
+                                payerSpinner.setSelection(spinnerPosition);
+                            }
                         }
                     }
                 } else {
