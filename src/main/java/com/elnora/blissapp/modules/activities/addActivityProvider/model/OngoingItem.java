@@ -1,10 +1,12 @@
 package com.elnora.blissapp.modules.activities.addActivityProvider.model;
 
+import java.io.Serializable;
+
 /**
- * Has the same seven string fields as DischargeItem and ResultItem. Unlike them, it does not
- * implement Serializable, so it cannot go into a Bundle or Intent as a Serializable.
+ * Has the same seven string fields as DischargeItem and ResultItem. Like them, it
+ * implements Serializable, so it can go into a Bundle or Intent as a Serializable.
  */
-public class OngoingItem {
+public class OngoingItem implements Serializable {
     public void setCarePlan(String CarePlan) {
         this.CarePlan = CarePlan;
     }
