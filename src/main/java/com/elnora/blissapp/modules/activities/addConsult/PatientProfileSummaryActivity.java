@@ -346,7 +346,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
                 row2_fax.setText(R.string.not_available);
             }
             physical_addr.setText(response.body().getResponse().getCustomerinfo()[0].getAddress1() + "," +
-                    response.body().getResponse().getCustomerinfo()[0].getAddress1() + "," +
+                    response.body().getResponse().getCustomerinfo()[0].getAddress2() + "," +
                     response.body().getResponse().getCustomerinfo()[0].getCity() + "," +
                     response.body().getResponse().getCustomerinfo()[0].getZipcode());
             mailing_addr.setText(response.body().getResponse().getCustomerinfo()[0].getPAddress1() + "," +
@@ -370,6 +370,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
     @Override
     public void onGetDetailedProfileEventFailure(String failureMsg) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(failureMsg, this);
     }
 
     public void openDetailsTypeOne(AppointmentData result) {
@@ -512,7 +513,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
         TextView title = (TextView) dialog.findViewById(R.id.dialog_event_name);
         title.setText(fileName);
         WebView myWebView = (WebView) dialog.findViewById(R.id.dialog_webViewEncounter);
-        myWebView.loadUrl("https://docs.google.com/viewer?url=" + fetchUrl);
+        myWebView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(fetchUrl));
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient());
         dialog.show();
