@@ -237,8 +237,8 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
     }
 
     /**
-     * KEY_SKIP_PAYMENT "1" always selects the three-step titles. Otherwise stepNames2 is used only
-     * when membershipModelIncluded and paymentIncluded are both true.
+     * KEY_SKIP_PAYMENT "1" always selects the three-step titles. Otherwise the four-step titles
+     * are used, matching the fragments in stepsFragmentArray.
      */
     private void changeTitle(int step) {
         if (MySharedPreference.getPreferences(this,"KEY_SKIP_PAYMENT") != null &&
@@ -249,7 +249,7 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
                 if (!paymentIncluded)
                     headerTitleTV.setText(stepNames[step]);
                 else
-                    headerTitleTV.setText(stepNames2[step]);
+                    headerTitleTV.setText(stepNames[step]);
             }else {
                 headerTitleTV.setText(stepNames[step]);
             }
@@ -375,6 +375,10 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
         if (Utils.isOnline(this)) {
             // 1 = POST
             MyServiceRequests.makingStringRequest(this, parms, this, 1, URL, requestCode);
+        } else if (requestCode == 160) {
+            AppUtilities.hideProgressDialog(mHud);
+            addFragmentsToArray();
+            changeTitleAndLoadFragment(currentStep, previous);
         }
     }
 
