@@ -333,9 +333,10 @@ public class SendEncounterActivity extends AppCompatActivity implements OnProvid
 
     @Override
     public void onProviderSignatureEventFailure(String error) {
-        // On failure only the progress dialog goes away. The screen stays open, so the user can
-        // submit again.
+        // On failure the progress dialog goes away and the error is shown. The screen stays open,
+        // so the user can submit again.
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(error, SendEncounterActivity.this);
     }
 
     @OnClick({R.id.save_sign_next})
@@ -492,6 +493,14 @@ public class SendEncounterActivity extends AppCompatActivity implements OnProvid
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+    }
+
     @OnClick(R.id.img_signature)
     public void onSignatureClicked() {
         initSignatureDialog(img_signature);
@@ -503,6 +512,7 @@ public class SendEncounterActivity extends AppCompatActivity implements OnProvid
     private void initSignatureDialog(ImageView iv_sign) {
         // A new dialog and pad are built on every tap. The pad listener tracks whether any strokes
         // exist.
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(this);
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
