@@ -370,6 +370,7 @@ public class VitalsActivity extends AppCompatActivity {
         }
 
         String finalResult7 = "";
+        vitalsArray[9]=healthConditionNotes.getText().toString();
         // Commas in the notes become spaces, so they can't be taken for the separators between
         // parts. The notes are joined as " , text".
         if(healthConditionNotes.getText().toString().length()>0){
