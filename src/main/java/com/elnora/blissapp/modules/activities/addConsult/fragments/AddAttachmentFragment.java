@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,8 +171,10 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         // Replays attachments already stored on the appointment, so tiles and counts survive
         // leaving and returning to this screen.
         ArrayList<AttachmentsLocal> arrayList = AddConsultDataHolder.getInstance().getAppointmentData().getAttachmentsLocals();
+        arrayListImageCounter2.clear();
         for (int i = 0; i < arrayList.size(); i++) {
             AttachmentsLocal attachmentsLocal = arrayList.get(i);
+            arrayListImageCounter2.add(String.valueOf(attachmentsLocal.getId()));
             addImage(attachmentsLocal.getUrl(), attachmentsLocal.getId(), attachmentsLocal.isImage(), attachmentsLocal.isVideo(), attachmentsLocal.isAudio());
         }
     }
@@ -186,6 +189,14 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -206,14 +217,16 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
             if (mHud != null) {
                 AppUtilities.hideProgressDialog(mHud);
             }
-            // Only status 1 records the attachment. Any other status just hides the progress
-            // dialog and leaves the flags as they are.
+            // Only status 1 records the attachment. Any other status hides the progress dialog
+            // and clears the type flags.
             if (responseData.getStatus() == 1) {
-                Utils.showCustomToast(status, getActivity());
-                data.setAttachfile(String.valueOf(responseData.getFileid()));
+                if (getActivity() != null) {
+                    Utils.showCustomToast(status, getActivity());
+                }
                 // Ids are kept as strings so refreshCounter2 can remove them by
                 // String.valueOf(id).
                 arrayListImageCounter2.add(String.valueOf(responseData.getFileid()));
+                data.setAttachfile("," + TextUtils.join(",", arrayListImageCounter2));
                 AttachmentsLocal attachmentsLocals = new AttachmentsLocal();
                 attachmentsLocals.setId(responseData.getFileid());
                 attachmentsLocals.setUrl(responseData.getFileurl());
@@ -224,13 +237,21 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                 // onViewCreated rebuilds the tiles only from that data, so anything added only to
                 // the view would vanish when the view is recreated.
                 data.getAttachmentsLocals().add(attachmentsLocals);
-                addImage(responseData.getFileurl(), responseData.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
+                if (getActivity() != null && getView() != null) {
+                    addImage(responseData.getFileurl(), responseData.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
+                }
                 // Reset to the document default so the next pick starts from a clean type.
                 isImageUploadSelected = false;
                 isVideoUploadSelected = false;
                 isAudioUploadSelected = false;
                 // The cache directory is emptied only after a successful upload.
-                Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                if (getActivity() != null) {
+                    Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                }
+            } else {
+                isImageUploadSelected = false;
+                isVideoUploadSelected = false;
+                isAudioUploadSelected = false;
             }
         }
     }
@@ -240,6 +261,12 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         if (mHud != null) {
             AppUtilities.hideProgressDialog(mHud);
         }
+        if (getActivity() != null) {
+            Utils.showCustomToast("Upload failed", getActivity());
+        }
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
+        isAudioUploadSelected = false;
     }
 
     @Override
@@ -408,7 +435,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
         // WebView cannot render a PDF by itself, so the file is opened through the Google Docs
         // viewer page, which takes the file's address as its url parameter.
-        webView.loadUrl("https://docs.google.com/viewer?url=" + url);
+        webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // A plain WebViewClient keeps page navigation inside this WebView instead of handing it to
@@ -668,12 +695,10 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     }
 
     private void showFileChooser() {
-        // All four permissions must already be granted. Otherwise they are requested and the
+        // Both storage permissions must already be granted. Otherwise they are requested and the
         // picker does not open; the user has to tap again after granting.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -701,6 +726,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         switch (requestCode) {
             case SELECT_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
+                    filePathToUpload = "";
                     try {
                         // A single pick arrives in getData with no ClipData; a multiple pick
                         // arrives in ClipData.
@@ -779,6 +805,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
             case FILE_SELECT_CODE:
                 if (resultCode == Activity.RESULT_OK) {
+                    filePathToUpload = "";
                     try {
                         if (imageData.getData() != null && (imageData.getClipData() == null)) {
                             Uri uri = imageData.getData();
@@ -827,7 +854,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
      * failing AppUtilities.checkFileSize get the blocking dialog instead.
      */
     private void callUpload(int resultCode) {
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", "" + filePathToUpload);
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == Activity.RESULT_OK) {
             if (AppUtilities.checkFileSize(filePathToUpload)) {
                 String message = "Uploading Document..";
@@ -864,7 +891,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                 blockUpload();
             }
         } else {
-            if (!AppUtilities.checkFileSize(filePathToUpload)) {
+            if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload)) {
                 blockUpload();
             }
         }
@@ -1001,6 +1028,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         // The flag is set before the upload starts, so progress labels and the stored attachment
         // type say Audio.
         isAudioUploadSelected = true;
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         FileUpload newFileUpload = new FileUpload();
         // Audio is the only upload sent with a specific mtype; callUpload sends "Undefined" for
         // every kind.
