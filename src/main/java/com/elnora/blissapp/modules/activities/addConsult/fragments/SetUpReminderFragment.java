@@ -48,8 +48,8 @@ public class SetUpReminderFragment extends Fragment implements DatePickerDialog.
     RadioButton reminderNo;
     @BindView(R.id.dateTimeDetails)
     LinearLayout dateTimeDetails;
-    static EditText entryDate;
-    static EditText entryTime;
+    EditText entryDate;
+    EditText entryTime;
     @BindView(R.id.testHolder)
     TextView testHolder;
     @BindView(R.id.reminderViaLayout)
@@ -168,6 +168,12 @@ public class SetUpReminderFragment extends Fragment implements DatePickerDialog.
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -209,12 +215,12 @@ public class SetUpReminderFragment extends Fragment implements DatePickerDialog.
 
     /**
      * Called only after validation, so both text fields hold a value. The date is converted from
-     * its displayed text with the pattern "MM-dd-yyyy", while the time is stored as the displayed
-     * text.
+     * its displayed text with the pattern "MM-dd-yyyy", while the time is stored as the server-side
+     * string handed over by the time picker.
      */
     private void saveReminderdata() {
         AddConsultDataHolder.getInstance().getAppointmentData().setRemindersinglefrmDate(Utils.convertToServerFormat(entryDate.getText().toString(), getActivity(), "MM-dd-yyyy"));
-        AddConsultDataHolder.getInstance().getAppointmentData().setReminderfrmTime(entryTime.getText().toString());
+        AddConsultDataHolder.getInstance().getAppointmentData().setReminderfrmTime(serverStartTime);
 
         // A channel is written only when its box is checked; an unchecked box writes nothing. SMS
         // and phone both take the number stored under KEY_USER_PHONE.
