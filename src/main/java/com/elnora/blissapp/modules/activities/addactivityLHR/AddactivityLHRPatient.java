@@ -301,6 +301,9 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
      */
     private ArrayList<IntakeItem> getFolderFiles(JSONArray files) {
         ArrayList<IntakeItem> fileItems = new ArrayList<>();
+        if (files == null) {
+            return fileItems;
+        }
         Gson gson = new Gson();
         IntakeItem[] fileItems1 = gson.fromJson(files.toString(), IntakeItem[].class);
         for (IntakeItem item : fileItems1) {
@@ -439,7 +442,8 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
                 }
 
             } catch (JSONException e) {
-
+                e.printStackTrace();
+                Utils.showCustomToast(getString(R.string.no_records_found), AddactivityLHRPatient.this);
             }
         } else if (requestCode == 196) {
 
