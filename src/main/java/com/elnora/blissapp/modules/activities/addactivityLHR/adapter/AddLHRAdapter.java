@@ -44,12 +44,14 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
     private final AddactivityLHRPatient fragment;
     private KProgressHUD mHud;
     String endTime,cdatetime,name_mainactivity;
+    private final List<String> selectedPicks = new ArrayList<>();
 
     public AddLHRAdapter(Activity activity, List<ActivityFolder> profileItems, AddactivityLHRPatient addactivityLHR) {
         this.context = activity;
         this.sectionItemList = profileItems;
         inflater = LayoutInflater.from(activity);
         this.fragment= addactivityLHR;
+        LHRActivityDataholder.getInstance().setAttachfile("");
     }
 
     @Override
@@ -113,16 +115,24 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
             CheckBox checkBox=view.findViewById(R.id.fileCheckBox);
             subFolderTitle.setText(dts.getLabel()+"\n"+dts.getCarePlan());
             holder.childItems.addView(view);
-            // Runs for every child inflated, so any bind wipes all checkbox picks made before it.
-            LHRActivityDataholder.getInstance().setAttachfile("");
+            final String pick = dts.getQuickENCACTID()+"||"+
+                    dts.getQuickENCPOSITION()+"||"+dts.getQuickENCProgramID();
+            // Runs for every child inflated, so rebuilt checkboxes show the picks made before it.
+            checkBox.setChecked(selectedPicks.contains(pick));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Fires on both check and uncheck and appends either way. Example: picks
-                    // "A||2||P" then "B||1||Q" give ",A||2||P,B||1||Q"; getAttachfile drops the
-                    // leading comma.
-                    LHRActivityDataholder.getInstance().setAttachfile(dts.getQuickENCACTID()+"||"+
-                            dts.getQuickENCPOSITION()+"||"+dts.getQuickENCProgramID());
+                    // Fires on both check and uncheck; the shared selection is rebuilt from the
+                    // current picks. Example: picks "A||2||P" then "B||1||Q" give
+                    // ",A||2||P,B||1||Q"; getAttachfile drops the leading comma.
+                    if (isChecked) {
+                        if (!selectedPicks.contains(pick)) {
+                            selectedPicks.add(pick);
+                        }
+                    } else {
+                        selectedPicks.remove(pick);
+                    }
+                    storeSelection();
                 }
             });
             // Compared by reference, so only the final list element shows the save button.
@@ -175,6 +185,13 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
 
             // 223 is the code onVolleyResultListener matches to continue with Addsymptom.
             MyServiceRequests.makingStringRequest(context, null, this,0, url,223);
+        }
+    }
+
+    private void storeSelection() {
+        LHRActivityDataholder.getInstance().setAttachfile("");
+        for (String pick : selectedPicks) {
+            LHRActivityDataholder.getInstance().setAttachfile(pick);
         }
     }
 
