@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -287,7 +288,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 				}
 				isShare = true;
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
-				sendIntent.setType("text/html");
+				sendIntent.setType("text/plain");
 				sendIntent.putExtra(Intent.EXTRA_TEXT, message);
 				startActivity(Intent.createChooser(sendIntent, "Choose app to share"));
 			}
@@ -376,6 +377,11 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 	 * overridePendingTransition must follow finish to replace the exit animation.
 	 */
 	private void onBackPressedAnimationByCHK() {
+		fromBack=true;
+		isExiting=true;
+		if(mInterFace!=null){
+			mInterFace.EndMeeting();
+		}
 		finish();
 		overridePendingTransition(R.anim.act_pull_in_left, R.anim.act_push_out_right);
 	}
@@ -519,7 +525,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 		bundle.putBoolean(getString(R.string.INTENT_EXTRA_VIDEOMUTED),isMutedVideo);
 		mControlFragment.setArguments(bundle);
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.add(R.id.call_controls_fragment_container, mControlFragment);
+		transaction.replace(R.id.call_controls_fragment_container, mControlFragment);
 		transaction.commit();
 	}
 	
@@ -574,7 +580,8 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 			initMeetingControls();	
 			startMeeting();
 			isRefresh=false;
@@ -1020,7 +1027,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 
 		 WebView wb=(WebView)dialog1.findViewById(R.id.dialog_webViewEncounter);
 
-		wb.loadUrl("https://docs.google.com/viewer?url="+pdfLink);
+		wb.loadUrl("https://docs.google.com/viewer?url="+Uri.encode(pdfLink));
 		wb.getSettings().setJavaScriptEnabled(true);
 		wb.setWebViewClient(new WebViewClient());
 		dialog1.show();
