@@ -84,6 +84,7 @@ public class NativeLogin extends Activity implements VolleyRequestCallBack {
     String rowID;
     private String imgURL = "";
     private String from = "";
+    private boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,7 +267,7 @@ public class NativeLogin extends Activity implements VolleyRequestCallBack {
 
     @Override
     public void onVolleyResultListener(Object volleyResult, int requestCode) {
-        if (179 == requestCode) {
+        if (179 == requestCode && !destroyed) {
 
             try {
                 JSONObject jsonObject = new JSONObject(volleyResult.toString());
@@ -396,6 +397,11 @@ public class NativeLogin extends Activity implements VolleyRequestCallBack {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         NotificationSingleton.getInstance().setPatientActive(false);
         super.onDestroy();
     }
