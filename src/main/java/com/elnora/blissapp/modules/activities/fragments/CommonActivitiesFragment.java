@@ -348,6 +348,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
         }
         else
         {
+            currentlyShowing = UPCOMING;
             switchView(0);
         }
         // Cleared so the notification's tab applies to this one opening only.
