@@ -76,6 +76,9 @@ public class PatientFormFragment extends Fragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
+                if (mHud != null) {
+                    AppUtilities.hideProgressDialog(mHud);
+                }
                 mHud = AppUtilities.showProgressDialog(getActivity(), "Loading...");
 
             }
@@ -110,6 +113,15 @@ public class PatientFormFragment extends Fragment {
         });
         mWebview.loadUrl(formUrl);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void showDialog() {
