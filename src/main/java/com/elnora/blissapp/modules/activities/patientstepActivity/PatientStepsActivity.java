@@ -203,13 +203,17 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
                 break;
             case 142:
                 try {
                     JSONObject resObj = new JSONObject(result.toString());
-                    resObj.getInt("status");
-                    finish();
+                    if (resObj.getInt("status") == 1) {
+                        finish();
+                    } else {
+                        currentIndex--;
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,7 +232,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
         }
 
         if (currentIndex == stepsArray.size()) {
-            if (names.get(currentIndex - 1).equalsIgnoreCase("Postsurvey")) {
+            if (currentIndex > 0 && names.get(currentIndex - 1).equalsIgnoreCase("Postsurvey")) {
                 sendTime();
             } else {
                 finish();
@@ -371,6 +375,11 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
     @Override
     public void onVolleyErrorListener(Object error) {
         AppUtilities.hideProgressDialog(mHud);
+        if (currentIndex < 0) {
+            finish();
+        } else if (currentIndex == stepsArray.size()) {
+            currentIndex--;
+        }
     }
 
     private void makeRequest(String message) {
@@ -470,6 +479,9 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
 
     @OnClick(R.id.connectVideoIVID)
     public void connectVideo(){
+        if (currentIndex < 0){
+            return;
+        }
         if (meetingRoomIndex == -1){
             fromVideoButton = true;
             loadFragment(MeetingRomFragment.newInstance(mToken, mName, mRoom, mBandWidth, _myd, false,videoServer, turnServer, patientId, patientFName, "", rowID, activeShiftId, patientLName, timeZone, meetingDateTime));
