@@ -139,7 +139,7 @@ public class InviteMorePeopleActivity  extends AppCompatActivity {
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         // Plain text goes in EXTRA_TEXT, and the chooser lets the user pick the target app.
-        shareIntent.setType("text/html");
+        shareIntent.setType("text/plain");
 
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,msg );
 
