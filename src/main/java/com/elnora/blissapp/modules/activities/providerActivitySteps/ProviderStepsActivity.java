@@ -196,12 +196,16 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
                 }
             }catch (Exception exception){
                 exception.printStackTrace();
+                finish();
             }
         }else if(requestType==142){
             try {
                 final JSONObject jsonObject = new JSONObject(result.toString());
-                jsonObject.getInt("status");
-                finish();
+                if(jsonObject.getInt("status")==1){
+                    finish();
+                }else{
+                    currentIndex--;
+                }
             }catch (Exception exception){
                 exception.printStackTrace();
             }
@@ -217,7 +221,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
             fromVideoButton=false;}
         if(currentIndex==stepsArray.size()) {
 
-            if(names.get(currentIndex-1).equalsIgnoreCase("Survey")) {
+            if(currentIndex>0 && names.get(currentIndex-1).equalsIgnoreCase("Survey")) {
 
                 sendTime();
 
@@ -333,6 +337,11 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
     @Override
     public void onVolleyErrorListener(Object  error) {
         AppUtilities.hideProgressDialog(mHud);
+        if(currentIndex<0){
+            finish();
+        }else if(currentIndex==stepsArray.size()){
+            currentIndex--;
+        }
     }
 
     /**
@@ -432,6 +441,9 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
 
     @OnClick(R.id.connectVideoIVID)
     public void connectVideo(){
+        if(currentIndex<0){
+            return;
+        }
         if(meetingRoomIndex==-1){
             fromVideoButton=true;
             loadFragment(MeetingRomFragment.newInstance(mToken, mName, mRoom, mBandWidth, _myd, false, videoServer, turnServer,patientId,patientFName,"",rowID,activeShiftId,patientLName,timeZone,meetingDateTime));
