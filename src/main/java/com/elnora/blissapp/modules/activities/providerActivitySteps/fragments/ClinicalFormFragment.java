@@ -85,6 +85,7 @@ public class ClinicalFormFragment extends Fragment {
                 super.onPageStarted(view, url, favicon);
                 // A progress dialog is shown for every page start, including each in-form
                 // navigation, and hidden again in onPageFinished.
+                AppUtilities.hideProgressDialog(mHud);
                 mHud = AppUtilities.showProgressDialog(getActivity(), "Loading...");
             }
 
@@ -120,6 +121,12 @@ public class ClinicalFormFragment extends Fragment {
         });
         mWebview.loadUrl(formUrl);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void showDialog() {
