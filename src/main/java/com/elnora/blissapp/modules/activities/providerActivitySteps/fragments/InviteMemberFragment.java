@@ -173,6 +173,15 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Clears the listener so no callback reaches a detached host.
@@ -196,8 +205,9 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
                     String emailOk = userObj.getString("emailcheckok");
                     String emailCheckM = userObj.getString("emailcheckmessage");
                     // A "0" flag disables the matching checkbox, so that channel cannot be picked.
-                    if (emailOk.equalsIgnoreCase("0")){
-                        emailCheckBox.setEnabled(false);
+                    emailCheckBox.setEnabled(!emailOk.equalsIgnoreCase("0"));
+                    if (!emailCheckBox.isEnabled()){
+                        emailCheckBox.setChecked(false);
                     }
                     // Shown as two lines: "(<email>)", then the server's check message.
                     String emailTxt = "("+emailAddress+")\n"+emailCheckM;
@@ -206,8 +216,9 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
                     String phonenumber = userObj.getString("Phone");
                     String phoneOk = userObj.getString("phonecheckok");
                     String phoneCheckM = userObj.getString("phonecheckmessage");
-                    if (phoneOk.equalsIgnoreCase("0")){
-                        textCheckBox.setEnabled(false);
+                    textCheckBox.setEnabled(!phoneOk.equalsIgnoreCase("0"));
+                    if (!textCheckBox.isEnabled()){
+                        textCheckBox.setChecked(false);
                     }
                     String teleTxt = "("+phonenumber+")\n"+phoneCheckM;
                     phone1TVID.setText(teleTxt);
@@ -215,8 +226,9 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
                     String pushOk = userObj.getString("pushcheckok");
                     String pushCheckM = userObj.getString("pushcheckmessage");
                     String lastLogin = userObj.getString("lastlogin");
-                    if (pushOk.equalsIgnoreCase("0")){
-                        pushCheckBox.setEnabled(false);
+                    pushCheckBox.setEnabled(!pushOk.equalsIgnoreCase("0"));
+                    if (!pushCheckBox.isEnabled()){
+                        pushCheckBox.setChecked(false);
                     }
                     String pushText = "(Last Login: "+lastLogin+")\n"+pushCheckM;
                     lastLoginTVID.setText(pushText);
