@@ -253,7 +253,7 @@ public class MeetingRomFragment extends Fragment implements TSTInterface.OnMeeti
                 }
                 isShare = true;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("text/html");
+                shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, link);
                 startActivity(Intent.createChooser(shareIntent, "Choose app to share"));
             }
@@ -351,7 +351,7 @@ public class MeetingRomFragment extends Fragment implements TSTInterface.OnMeeti
         mControlFragment.setArguments(b);
         FragmentManager fm = getActivity() .getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.call_controls_fragment_container, mControlFragment);
+        ft.replace(R.id.call_controls_fragment_container, mControlFragment);
         ft.commit();
     }
 
@@ -448,9 +448,10 @@ public class MeetingRomFragment extends Fragment implements TSTInterface.OnMeeti
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first result, camera, is checked. An empty array, as when the request is
+        // Both results, camera and microphone, are checked. An empty array, as when the request is
         // cancelled, finishes the activity.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             initMeetingControls();
             startMeeting();
             isRefresh = false;
