@@ -126,7 +126,7 @@ public class VisitStepsTest extends AppTest {
         click(letter);
         Dialog viewer = ShadowDialog.getLatestDialog();
         String url = shadowOf((WebView) viewer.findViewById(R.id.dialog_webViewEncounter)).getLastLoadedUrl();
-        assertTrue(new String(new java.net.URL(url.substring(url.indexOf("url=") + 4)).openStream().readAllBytes()).startsWith("%PDF"));
+        assertTrue(new String(new java.net.URL(android.net.Uri.parse(url).getQueryParameter("url")).openStream().readAllBytes()).startsWith("%PDF"));
         click(viewer.findViewById(R.id.dialog_close_btn));
         click(details.findViewById(R.id.exitRLID));
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -190,6 +191,12 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void fetchProfileData() {
         // The dialog is hidden in both the success and failure callbacks.
         mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.fetching_profile));
@@ -203,6 +210,7 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
     public void onGetDetailedProfileEventSuccess(Response<DetailedProfile> mDetailedProfileResponse) {
 
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null || getView() == null) return;
         // Only a status of "1" fills the profile. Any other status leaves every field with the
         // text it had from the layout.
         if (mDetailedProfileResponse.body().getStatus().equals("1")) {
@@ -321,6 +329,9 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
     @Override
     public void onGetDetailedProfileEventFailure(String errorMessage) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -528,7 +539,7 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
         WebView view = dialog.findViewById(R.id.dialog_webViewEncounter);
         // Documents open through the Google Docs viewer, with the attachment URL passed as its url
         // parameter.
-        view.loadUrl("https://docs.google.com/viewer?url=" + urlPath);
+        view.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(urlPath));
 
         WebSettings mWebSettings = view.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
