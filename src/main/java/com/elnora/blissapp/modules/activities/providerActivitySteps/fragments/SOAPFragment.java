@@ -456,6 +456,14 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+    }
+
     /**
      *  Subjective ,Objective,Assessment,and Signature API calling code
      * */
@@ -489,9 +497,9 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
     }
 
     /**
-     * Runs every time the assessment tab is shown, so the ICD list is reloaded from the server on
-     * each visit. Text entered in openDocumentDialog lives only in the adapter's items, so a
-     * reload replaces those items with the server's copies.
+     * Runs when the assessment tab is shown until the list has loaded once. Text entered in
+     * openDocumentDialog lives only in the adapter's items, so a reload would replace those items
+     * with the server's copies.
      */
     private void fetchICD(){
 
@@ -545,7 +553,9 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
                 deactivateObjective();
                 activateAssessment();
                 deactivateSignatures();
-                fetchICD();
+                // Loads the ICD list until it has loaded once; later visits keep the edited list.
+                if (adapter == null)
+                    fetchICD();
 
                 break;
 
@@ -829,7 +839,7 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
 
     private void changeTitleAndLoadView(int index, boolean animate){
 
-        if(index == 4){
+        if(index == 3){
             nextBtnID2.setText(R.string.submit);
         }else{
             nextBtnID2.setText(getString(R.string.save_and_next));
@@ -879,6 +889,7 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
      * which Done reads to decide whether anything was drawn.
      */
     private void initSignatureDialog(final ImageView signatureImage) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(mContext);
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
@@ -1296,7 +1307,7 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
 
         // The failure path also reloads the list, so the rows match the server either way.
         AppUtilities.hideProgressDialog(mHud);
-        Utils.showCustomToast(getString(R.string.added_icd_successfully),getActivity());
+        Utils.showCustomToast(error,getActivity());
         mHud = AppUtilities
                 .showProgressDialog(mContext, getString(R.string.loading_icd));
         GetICD10Data getICD10Data = new  GetICD10Data();
