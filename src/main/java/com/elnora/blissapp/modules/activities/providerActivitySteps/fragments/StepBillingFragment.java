@@ -94,6 +94,7 @@ public class StepBillingFragment extends Fragment
      * reloads the claims list.
      */
     boolean moveToReview = false;
+    boolean hasClaims = false;
 
     private String mParam1;
     private String mParam2;
@@ -195,6 +196,13 @@ public class StepBillingFragment extends Fragment
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        unbinder = null;
+    }
+
     /**
      * A null result keeps the current icdClaims list. The adapter is built from the list after the
      * first four codes are prefilled, and only then is the claims list requested.
@@ -202,6 +210,7 @@ public class StepBillingFragment extends Fragment
     @Override
     public void onICDClaimSuccess(GetICDClaimData getICDClaimData) {
         AppUtilities.hideProgressDialog(mHud);
+        if (unbinder == null) return;
         if(getICDClaimData.getResult() != null){
             icdClaims = getICDClaimData.getResult();
             icdClaims = getICDClaimData.getResult();
@@ -250,6 +259,7 @@ public class StepBillingFragment extends Fragment
      */
     @Override
     public void onPOSSuccess(GetPOSListData getPOSListData) {
+        if (unbinder == null) return;
         if (getPOSListData!=null && getPOSListData.getResult()!=null){
 
             posDataList = getPOSListData.getResult();
@@ -279,6 +289,7 @@ public class StepBillingFragment extends Fragment
      */
     @Override
     public void onModifierSuccess(GetModifierListData getModifierListData) {
+        if (unbinder == null) return;
         modifierDataList = getModifierListData.getResult();
         addDefaultMOdifiers();
     }
@@ -289,6 +300,7 @@ public class StepBillingFragment extends Fragment
     @Override
     public void onAddClaimSuccess(AddClaimCode addClaimCode) {
         AppUtilities.hideProgressDialog(mHud);
+        if (unbinder == null) return;
         if (!moveToReview){
             loadClaims();
         }
@@ -315,7 +327,9 @@ public class StepBillingFragment extends Fragment
     @Override
     public void onGetClaimSuccess(GetClaimData getClaimData) {
         AppUtilities.hideProgressDialog(mHud);
-        if (getClaimData.getResult().size() > 0){
+        if (unbinder == null) return;
+        hasClaims = getClaimData.getResult().size() > 0;
+        if (hasClaims){
             viewflipperClaims.setDisplayedChild(1);
             activateClaim();
             deactivateAddCharges();
@@ -334,6 +348,7 @@ public class StepBillingFragment extends Fragment
     @Override
     public void onDeleteClaimSuccess(DeleteClaim deleteClaim) {
         AppUtilities.hideProgressDialog(mHud);
+        if (unbinder == null) return;
         loadClaims();
     }
 
@@ -371,11 +386,12 @@ public class StepBillingFragment extends Fragment
     }
 
     /**
-     * Shows the empty-claims child and highlights the claims tab.
+     * Shows the claims list, or the empty-claims child when there are none, and highlights the
+     * claims tab.
      */
     @OnClick(R.id.claimsLayout)
     public void openClaimsLayout(){
-        viewflipperClaims.setDisplayedChild(0);
+        viewflipperClaims.setDisplayedChild(hasClaims ? 1 : 0);
         deactivateAddCharges();
         activateClaim();
     }
