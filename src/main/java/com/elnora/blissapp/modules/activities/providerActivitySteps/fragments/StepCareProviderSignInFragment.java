@@ -68,6 +68,18 @@ public class StepCareProviderSignInFragment extends Fragment implements VolleyRe
         sendSignatures("get","Loading..");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick(R.id.rel_signaturePad)
     public void onSignatureClicked() {
         initSignatureDialog(img_signature);
@@ -79,6 +91,7 @@ public class StepCareProviderSignInFragment extends Fragment implements VolleyRe
      * doneSignature therefore act on the latest dialog's pad.
      */
     private void initSignatureDialog(final ImageView signatureImage) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(getActivity());
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
@@ -227,6 +240,6 @@ public class StepCareProviderSignInFragment extends Fragment implements VolleyRe
 
     @Override
     public void onVolleyErrorListener(Object error) {
-
+        AppUtilities.hideProgressDialog(mHud);
     }
 }
