@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -72,6 +73,18 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
         sendSignatures("get","Loading..");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick(R.id.rel_signaturePad)
     public void onSignatureClicked() {
         initSignatureDialog(img_signature);
@@ -83,6 +96,7 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
      * pad.
      */
     private void initSignatureDialog(final ImageView signatureImage) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(getActivity());
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
@@ -237,6 +251,9 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
 
     @Override
     public void onVolleyErrorListener(Object error) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Request failed, please try again.", Toast.LENGTH_SHORT).show();
+        }
     }
 }
