@@ -70,14 +70,24 @@ public class StepCareRecipientSignOutFragment extends Fragment implements Volley
         sendSignatures("get", "Loading..");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.rel_signaturePad)
     public void onSignatureClicked() {
         initSignatureDialog(img_signature);
     }
 
     private void initSignatureDialog(final ImageView imge) {
-        // A new dialog and pad are built on every tap. doneSignature ends with clearPad, whose
-        // onClear resets isSignatureDone before the next dialog opens.
+        // A new dialog and pad are built on every tap, so isSignatureDone starts false for
+        // each new pad.
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(getActivity());
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -208,7 +218,7 @@ public class StepCareRecipientSignOutFragment extends Fragment implements Volley
 
     @Override
     public void onVolleyErrorListener(Object error) {
-
+        AppUtilities.hideProgressDialog(mHud);
     }
 
     @OnClick(R.id.setUpActivityBT)
