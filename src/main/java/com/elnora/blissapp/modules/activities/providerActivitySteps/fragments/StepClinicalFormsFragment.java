@@ -87,6 +87,15 @@ public class StepClinicalFormsFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Loads each clicked link in the same WebView and returns true, so it is not handed to another
      * app. It shows the HUD while a page loads.
@@ -105,6 +114,7 @@ public class StepClinicalFormsFragment extends Fragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // mHud holds the HUD from the latest page start, and onPageFinished hides it.
+            AppUtilities.hideProgressDialog(mHud);
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading));
         }
 
