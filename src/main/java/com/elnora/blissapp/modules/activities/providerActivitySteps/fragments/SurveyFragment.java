@@ -100,6 +100,15 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void setUpSpinnerData() {
        ArrayAdapter<String> qualityOFService = new ArrayAdapter<String>(getActivity(), R.layout.spinner_items,AppUtilities.qualityFeedbackArray);
        qualityOFService.setDropDownViewResource(R.layout.spinner_dropdown_view);
