@@ -125,10 +125,10 @@ public class VIsitNotesFragment extends Fragment implements OnProviderSignatureE
 
     CountryPrefrences preferences;
 
-    static EditText startTime;
+    EditText startTime;
     EditText startDate;
 
-    static EditText endTime;
+    EditText endTime;
     EditText endDate;
 
 
@@ -407,6 +407,18 @@ public class VIsitNotesFragment extends Fragment implements OnProviderSignatureE
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSignatureDialog != null && mSignatureDialog.isShowing()) {
+            mSignatureDialog.dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -674,6 +686,7 @@ public class VIsitNotesFragment extends Fragment implements OnProviderSignatureE
     }
 
     private void initSignatureDialog(final ImageView imageView) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(getActivity());
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
