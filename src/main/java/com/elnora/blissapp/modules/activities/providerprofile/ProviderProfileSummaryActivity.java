@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -228,8 +229,9 @@ public class ProviderProfileSummaryActivity extends AppCompatActivity implements
 
                     }
                 } catch (JSONException e) {
-                    // JSON errors are only logged; views set before the failure keep their values.
+                    // JSON errors are logged and reported with a short message; views set before the failure keep their values.
                     e.printStackTrace();
+                    Toast.makeText(this, "Unable to load the full profile", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
