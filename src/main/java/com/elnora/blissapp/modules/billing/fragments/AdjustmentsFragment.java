@@ -139,6 +139,15 @@ public void onDetach() {
         mListener = null;
         }
 
+@Override
+public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+        unbinder.unbind();
+        unbinder = null;
+        }
+        }
+
     /**
      * Shows the progress dialog and sends only when online. Offline, nothing is sent, no dialog
      * appears and the views keep their current content.
