@@ -110,6 +110,15 @@ public void onButtonPressed(final Uri uri) {
         }
 
 @Override
+public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+        unbinder.unbind();
+        unbinder = null;
+        }
+        }
+
+@Override
 public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -119,6 +128,9 @@ public void onDetach() {
     public void onVolleyResultListener(final Object result, final int resultFlag) {
         // Dismissed before parsing, so a failed parse does not leave the dialog showing.
         AppUtilities.hideProgressDialog(mHud);
+        if (unbinder == null) {
+            return;
+        }
         try{
             if (resultFlag == 174) {
 
