@@ -183,6 +183,15 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -200,6 +209,9 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
         // The dialog is hidden before dispatching on the code, so it is dismissed even when
         // parsing fails or the code matches no branch.
         AppUtilities.hideProgressDialog(mHud);
+        if (getView() == null) {
+            return;
+        }
         if (value == 117)
         {
             // concerns tab
@@ -294,6 +306,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                     }
                     else
                     {
+                        subjectiveTabCount.setVisibility(View.VISIBLE);
                         subjectiveTabCount.setText("" + activeCount);
                     }
                     if(inactiveCount==0)
@@ -302,6 +315,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                     }
                     else
                     {
+                        inactiveTabCount.setVisibility(View.VISIBLE);
                         inactiveTabCount.setText("" + inactiveCount);
                     }
                     if(resolvedCount==0)
@@ -310,6 +324,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                     }
                     else
                     {
+                        completedTabCount.setVisibility(View.VISIBLE);
                         completedTabCount.setText("" + resolvedCount);
                     }
                     if(patientReportedCount==0)
@@ -318,6 +333,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                     }
                     else
                     {
+                        patientReportedTabCount.setVisibility(View.VISIBLE);
                         patientReportedTabCount.setText("" + patientReportedCount);
                     }
 
