@@ -47,7 +47,9 @@ public class CustomerCareCommunityCareLeadListAdapter extends BaseSwipeMenuExpan
         groupViewHolder.status = convertView.findViewById(R.id.status);
         convertView.setTag(groupViewHolder);
 
-        groupViewHolder.arrowTV.setBackgroundTintList(_context.getResources().getColorStateList(R.color.text_color));
+        if (groupViewHolder.arrowTV != null) {
+            groupViewHolder.arrowTV.setBackgroundTintList(_context.getResources().getColorStateList(R.color.text_color));
+        }
         groupViewHolder.headerInfo.setTextColor(_context.getResources().getColorStateList(R.color.text_color));
 
         // The status view is hidden in every group row.
