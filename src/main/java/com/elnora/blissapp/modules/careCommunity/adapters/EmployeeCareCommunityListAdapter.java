@@ -52,8 +52,8 @@ public class EmployeeCareCommunityListAdapter extends BaseSwipeMenuExpandableLis
     private List<CareCommunityData> _listDataHeader;
     private final CareCommunityFragment careCommunityFragment;
     /**
-     * Row whose quick meeting button was tapped last; -1 until the first tap. Only one row is
-     * tracked, so a later tap replaces it before an earlier response arrives.
+     * Row whose quick meeting button was tapped last; -1 until the first tap. Each request keeps
+     * its own row and restores it here when its response arrives.
      */
     private int selectedPosition=-1;
 
@@ -538,8 +538,20 @@ public class EmployeeCareCommunityListAdapter extends BaseSwipeMenuExpandableLis
     private void makeRequest(String messsage, Map<String, String> params, String url,
                              int responseCode) {
         // When offline, nothing is sent and no callback fires, so the tap has no visible effect.
+        final int position = selectedPosition;
         if (Utils.isOnline(_context))
-            MyServiceRequests.makingStringRequest(_context, params, this, Request.Method.POST, url,
+            MyServiceRequests.makingStringRequest(_context, params, new VolleyRequestCallBack() {
+                @Override
+                public void onVolleyResultListener(Object result, int requestCode) {
+                    selectedPosition = position;
+                    EmployeeCareCommunityListAdapter.this.onVolleyResultListener(result, requestCode);
+                }
+
+                @Override
+                public void onVolleyErrorListener(Object error) {
+                    EmployeeCareCommunityListAdapter.this.onVolleyErrorListener(error);
+                }
+            }, Request.Method.POST, url,
                     responseCode);
 
     }
