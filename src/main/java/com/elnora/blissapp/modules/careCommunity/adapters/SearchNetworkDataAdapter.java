@@ -132,7 +132,7 @@ public class SearchNetworkDataAdapter extends BaseAdapter implements Filterable 
         // Signature changes once per local day, so cached images are refreshed daily
         Calendar calendar = Calendar.getInstance();
         long millis = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
-        long day = millis % (24 * 60 * 60 * 1000);
+        long day = millis / (24 * 60 * 60 * 1000);
         MediaStoreSignature _MediaStoreSignature = new MediaStoreSignature(imagePath, day, 0);
         // This path marks a user with no uploaded picture. It gets the bundled default image
         // instead of a network load.
@@ -149,18 +149,21 @@ public class SearchNetworkDataAdapter extends BaseAdapter implements Filterable 
     }
 
     private class CustomFilter extends Filter {
+        private RequestQueue queue;
+
         @Override
         protected FilterResults performFiltering(CharSequence searchText) {
-            // Clearing first means any failed or empty search leaves no stale suggestions from the
-            // previous query.
-            suggestions.clear();
+            // Starting from no results means any failed or empty search leaves no stale suggestions
+            // from the previous query.
+            List<SearchNetwork> found = null;
             final SearchProOrgAdmin _SearchProOrgAdmin = new SearchProOrgAdmin();
             // searchText must be non-null because toString is called on it directly.
             _SearchProOrgAdmin.setSearch(searchText.toString());
             _SearchProOrgAdmin.setUserid(_patientId);
             _SearchProOrgAdmin.setApi(_api);
             _SearchProOrgAdmin.setTypes(_type);
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            if (queue == null)
+                queue = Volley.newRequestQueue(mContext);
             RequestFuture<String> futureRequest = RequestFuture.newFuture();
             String url = "https://service.example/pub/php/getsetfacilityform.php";
             StringRequest request = new StringRequest(Request.Method.POST, url, futureRequest, futureRequest) {
@@ -195,15 +198,15 @@ public class SearchNetworkDataAdapter extends BaseAdapter implements Filterable 
             try {
                 // This blocks for up to 30 seconds. That is only acceptable because Filter runs
                 // performFiltering on its own worker thread while Volley completes the future from
-                // the main thread. On interruption, failure or timeout, the list stays as cleared
-                // above and the dropdown shows nothing.
+                // the main thread. On interruption, failure or timeout, the list is cleared when the
+                // results are published and the dropdown shows nothing.
                 String response = futureRequest.get(30, TimeUnit.SECONDS);
                 // Gson returns null for a null body, so an undecodable response ends in an
                 // exception caught below and an empty list.
                 SearchProOrgAdmin webServiceResponse = new Gson().fromJson(response, SearchProOrgAdmin.class);
-                // This replaces the list object rather than filling it, so a list returned earlier
-                // by getSuggestionList no longer reflects the adapter.
-                SearchNetworkDataAdapter.this.suggestions = webServiceResponse.getResponse();
+                // Publishing replaces the list object rather than filling it, so a list returned
+                // earlier by getSuggestionList no longer reflects the adapter.
+                found = webServiceResponse.getResponse();
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -215,14 +218,17 @@ public class SearchNetworkDataAdapter extends BaseAdapter implements Filterable 
                 ex.printStackTrace();
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = suggestions;
-            filterResults.count = suggestions.size();
+            filterResults.values = found;
+            filterResults.count = found == null ? 0 : found.size();
             return filterResults;
 
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            suggestions.clear();
+            if (results.values != null)
+                suggestions = (List<SearchNetwork>) results.values;
             // A non-empty result refreshes the rows. An empty one invalidates the data so the
             // dropdown is dismissed rather than left showing old rows.
             if (results.count > 0) {
