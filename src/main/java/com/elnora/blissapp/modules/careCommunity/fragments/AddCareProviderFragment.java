@@ -221,6 +221,12 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onAddNewCareGiverSuccess(AddNewCareGiver obj) {
         AppUtilities.hideProgressDialog(mHud);
         // Status 1 means the provider was added, so the fields are cleared only then. The server's
@@ -262,6 +268,7 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
             StringRequest request = new StringRequest(Request.Method.POST, "https://app-backend.example/pub/appApi/getposition.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    requestQueue.stop();
 
                     try {
                         JSONObject object = new JSONObject(response);
@@ -319,6 +326,7 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     onErrorListener(error.toString());
 
                     // Dismiss the progress dialog
@@ -377,6 +385,7 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
             StringRequest request = new StringRequest(Request.Method.POST, "https://app-backend.example/pub/php/getuserstatusa.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    requestQueue.stop();
 
                     try {
                         JSONObject object = new JSONObject(response);
@@ -426,6 +435,7 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     onErrorListener(error.toString());
 
                     // Dismiss the progress dialog
@@ -483,6 +493,10 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
     public void addNewCareGiver(String prov_ac_first_nameStr, String prov_ac_last_nameStr, String prov_ac_emailStr, String prov_ac_mobileStr, String autoStr,
                                 String prov_ac_usernameStr, String prov_ac_passwordStr, String prov_ac_confirmStr,boolean textLoginCredentials,boolean emailLoginCredentials) {
         if(validateFields(prov_ac_first_nameStr,prov_ac_last_nameStr,prov_ac_emailStr,prov_ac_mobileStr,autoStr,prov_ac_usernameStr,prov_ac_passwordStr,prov_ac_confirmStr,textLoginCredentials)){
+            if (positionSpinnerSPID.getSelectedItemPosition() < 0 || statusSpinnerSPID.getSelectedItemPosition() < 0) {
+                Utils.showCustomToast(getString(R.string.value_requied), getActivity());
+                return;
+            }
             // The dialog is shown only after validation passes. Both result callbacks hide it.
             mHud=AppUtilities.showProgressDialog(getActivity(),"Adding..");
             AddNewCareGiver  addNewCareGiverr=new AddNewCareGiver();
@@ -540,14 +554,14 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
             return false;
         }
 
-        // Switch on: username needs at least 8 characters, password must be non-empty, and the
-        // confirmation must match exactly.
+        // Switch on: username and password need at least 8 characters, and the confirmation must
+        // match exactly.
         if (autoStr.equals("yes")==true) {
             if (prov_ac_usernameStr.length()<8) {
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 return false;
             }
-            if (prov_ac_passwordStr.length() == 0) {
+            if (prov_ac_passwordStr.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 return false;
             }
@@ -556,14 +570,12 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
                 return false;
             }
         }
-        else {
-            // Switch off: a phone number is required only when text delivery of credentials is
-            // ticked. Otherwise the mobile number is not checked.
-            if(textLoginCredentials){
-                if (prov_ac_mobileStr.length() == 0) {
-                    Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
-                    return false;
-                }
+        // A phone number is required only when text delivery of credentials is ticked. Otherwise
+        // the mobile number is not checked.
+        if(textLoginCredentials){
+            if (prov_ac_mobileStr.length() == 0) {
+                Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
+                return false;
             }
         }
         return true;
