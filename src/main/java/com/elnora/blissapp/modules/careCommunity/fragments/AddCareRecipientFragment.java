@@ -74,6 +74,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
 
     private SwitchCompat autoSwitch;
     private KProgressHUD mHud;
+    private RequestQueue requestQueue;
     private String mParam1;
     private String mParam2;
     private String categoryName = "Care Recipient";
@@ -206,7 +207,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
                 verificationField.setVisibility(View.GONE);
                 verificationMessage.setVisibility(View.GONE);
             }else{
-                if(!type.equals("phone") && !type.equals("email") && !type.equals("code")) {
+                if(!type.equalsIgnoreCase("phone") && !type.equalsIgnoreCase("email") && !type.equalsIgnoreCase("code")) {
                     verificationField.setVisibility(View.VISIBLE);
                 }
                 verificationMessage.setVisibility(View.VISIBLE);
@@ -355,7 +356,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
                 check = false;
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
 
-            } else if (password.length() == 0) {
+            } else if (password.length() < 8) {
                 check = false;
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
 
@@ -364,7 +365,8 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
                 Utils.showCustomToast(getString(R.string.pass_not_matched), getActivity());
 
             }
-        }else if (checkSms_Key) {
+        }
+        if (check && checkSms_Key) {
             if (mobile.length() == 0) {
                 check = false;
                 Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
@@ -394,6 +396,15 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
         emailLoginCredentials.setChecked(false);
         textLoginCredentials.setChecked(false);
         verificationField.setText("");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -515,6 +526,8 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
      */
     private void setUpEditText(String checktype) {
         verificationField.setVisibility(View.VISIBLE);
+        verificationField.setFocusableInTouchMode(true);
+        verificationField.setOnClickListener(null);
         if (checktype.equalsIgnoreCase("dob")) {
             // Not focusable, so the keyboard never opens and a date can only come from the picker.
             verificationField.setFocusable(false);
@@ -567,7 +580,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
     public void makeDropDownRequest() {
         try {
             // A new request queue is created on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            requestQueue = Volley.newRequestQueue(getActivity());
             StringRequest sr = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/getposition.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
