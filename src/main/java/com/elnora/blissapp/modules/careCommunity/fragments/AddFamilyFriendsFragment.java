@@ -75,6 +75,7 @@ public class AddFamilyFriendsFragment extends Fragment implements OnAddNewCareGi
     private String categoryName = "Family/Friend Caregiver";
 
     private KProgressHUD mHud;
+    private RequestQueue requestQueue;
     /**
      * Stays empty until makeDropDownRequest finds a matching category. addNewFamilyFriend refuses
      * to submit while it is empty.
@@ -418,6 +419,15 @@ public class AddFamilyFriendsFragment extends Fragment implements OnAddNewCareGi
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -449,9 +459,11 @@ public class AddFamilyFriendsFragment extends Fragment implements OnAddNewCareGi
         sendNewCredentialNo.setChecked(true);
         emailLoginCredentials.setChecked(false);
         textLoginCredentials.setChecked(false);
-        // Starts a fresh model so the next caregiver does not inherit this one's username,
-        // password or default-credentials flag.
+        // Starts a fresh model so the next caregiver does not inherit this one's username or
+        // password. The default-credentials flag is kept to match the radio, which is not reset.
+        boolean sendDefaultCredentials = addNewCareGiver.isSendDefaultCredentials();
         addNewCareGiver = new AddNewCareGiver();
+        addNewCareGiver.setSendDefaultCredentials(sendDefaultCredentials);
     }
 
     @Override
@@ -463,7 +475,9 @@ public class AddFamilyFriendsFragment extends Fragment implements OnAddNewCareGi
         StringRequest stringRequest;
         try {
             String url = "https://backend.example/pub/appApi/getposition.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getActivity());
+            }
             stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
                 @Override
