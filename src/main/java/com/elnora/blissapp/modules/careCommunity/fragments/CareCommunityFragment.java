@@ -796,9 +796,9 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     // Request codes: 15 members, 140 ongoing meetings, 163 contacts, 191 button permissions
     @Override
     public void onVolleyResultListener(Object message, int requestCode) {
-        // Every reply hides mHud, including codes that showed no dialog (163, 191). The reply to
-        // sendNotification (code 187) also lands here and only hides mHud.
-        AppUtilities.hideProgressDialog(mHud);
+        // Every reply hides mHud, including codes that showed no dialog (163, 191), except the
+        // reply to sendNotification (code 187), which leaves the "Initiating call.." HUD as it is.
+        if (requestCode != 187) AppUtilities.hideProgressDialog(mHud);
         Gson gson = new Gson();
         if (requestCode == 15) {
             try {
@@ -1142,6 +1142,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
      */
     @Override
     public void onVolleyErrorListener(Object errorMessage) {
+        AppUtilities.hideProgressDialog(mHud);
         appointmentsRLID.setVisibility(View.GONE);
         dataAvailableTVID.setVisibility(View.VISIBLE);
     }
@@ -1405,7 +1406,8 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
 
     @Override
     public void onAddQuiickMeetingError(String errorMessage) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Server error.", getActivity());
     }
 
     /**
@@ -1727,7 +1729,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
 
         TextView textView = dialog.findViewById(R.id.informationText);
         textView.setText(getString(R.string.gotoweb));
-        textView.setTextSize(getResources().getDimension(R.dimen.largesize));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.largesize));
 
         TextView ok = dialog.findViewById(R.id.closeDialog);
         ok.setOnClickListener(new View.OnClickListener() {
