@@ -240,7 +240,7 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
      */
     public void makeDropDownRequest() {
         try {
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
             StringRequest myReq = new StringRequest(Request.Method.POST,
                     "https://app.example/pub/appApi/getposition.php",
@@ -297,6 +297,7 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                onErrorListener(ex.toString());
                             }
                             // Kept in its own try after the parsing block, so the progress dialog
                             // is hidden even when parsing throws.
@@ -305,6 +306,7 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
+                            queue.stop();
                         }
                     },
                     new com.android.volley.Response.ErrorListener() {
@@ -312,6 +314,7 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
                         public void onErrorResponse(VolleyError error) {
                             onErrorListener(error.toString());
                             AppUtilities.hideProgressDialog(mHud);
+                            queue.stop();
                         }
                     }
             ) {
@@ -350,7 +353,8 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
 
     @Override
     public void onAddNewCareGiverError(String errorMessage) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(errorMessage, getActivity());
     }
 
 
@@ -370,6 +374,12 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
         // The progress dialog is shown only after validation passes, so a rejected form never
         // opens it.
         if (validateFields(firstName, lastName, email, phone, forcePassword, username, password, confirmPassword, textLoginCredentials)) {
+            int selectedPosition = positionSpinnerSPID.getSelectedItemPosition();
+            if (selectedPosition < 0 || selectedPosition >= positionsList.size()
+                    || selectedPosition >= positionsListTitle.size()) {
+                Utils.showCustomToast(getString(R.string.value_requied), getActivity());
+                return;
+            }
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding));
             AddNewCareGiver addNewCareGiverReq = new AddNewCareGiver();
             // With credentials turned off, the typed username and password are discarded and
@@ -424,15 +434,15 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
             if (username.length() < 8) {
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 return false;
-            } else if (password.length() == 0) {
+            } else if (password.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 return false;
             } else if (!password.equals(confirmPassword)) {
                 Utils.showCustomToast(getString(R.string.pass_not_matched), getActivity());
                 return false;
-            } else
-                return true;
-        } else if (textLoginCredentials && phone.length() == 0) {
+            }
+        }
+        if (textLoginCredentials && phone.length() == 0) {
             Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
             return false;
         }
