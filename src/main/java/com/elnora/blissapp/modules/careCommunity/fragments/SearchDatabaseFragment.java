@@ -255,6 +255,12 @@ public class SearchDatabaseFragment extends Fragment implements OnAddCareCommuni
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -275,6 +281,7 @@ public class SearchDatabaseFragment extends Fragment implements OnAddCareCommuni
     @Override
     public void OnAddCareCommunityError(String error) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(error, getActivity());
     }
 
     @OnClick(R.id.viewUserBT)
