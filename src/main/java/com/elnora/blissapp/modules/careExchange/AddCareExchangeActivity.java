@@ -138,6 +138,10 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
                 if (isForChecked) {
                     episodesSpinnerLayout.setVisibility(View.VISIBLE);
                     petsa = "1";
+                    int selected = episodesSpinner.getSelectedItemPosition();
+                    if (selected > 0 && episodesArrayList != null) {
+                        userevents = episodesArrayList.get(selected - 1).getEventId();
+                    }
                 } else {
                     episodesSpinnerLayout.setVisibility(View.GONE);
                     petsa = "0";
@@ -164,6 +168,8 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
                     if (petsa.equals("1")) {
                         userevents = episodesArrayList.get(i - 1).getEventId();
                     }
+                } else {
+                    userevents = "";
                 }
             }
 
@@ -293,9 +299,12 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
                         try {
                             SearchMemberPatient selPatient = searchDesc
                                     .getSuggestionList().get(position);
-                            // The field then reads "First Last, Id:<friend id>".
-                            regardingEditText.setText((selPatient.getFirstname() + " " + selPatient
-                                    .getLastname()) + ", Id:" + selPatient.getFriendID());
+                            // The field then reads "First Last, Id:<friend id>", or the business
+                            // name for a business, which has no first or last name.
+                            String fullName = (selPatient.getFirstname() + " " + selPatient
+                                    .getLastname()).trim();
+                            regardingEditText.setText((fullName.length() == 0 ? selPatient.getBusinessName() : fullName)
+                                    + ", Id:" + selPatient.getFriendID());
                             regardingPatientID = selPatient.getFriendID();
 
                             /*--Close keyboard -*/
@@ -336,10 +345,11 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
                 if (status == 1) {
                     Gson gson = new Gson();
                     CareCommunityMembers careCommunityModel = gson.fromJson(jResponse.toString(), CareCommunityMembers.class);
-                    getCareCommunityList = careCommunityModel.getResult().getMembers();
+                    ArrayList<CareCommunityMember> members = careCommunityModel.getResult().getMembers();
                     // Episodes are requested only after a non-empty member list arrives, so a
                     // patient with no members gets no episode list.
-                    if (getCareCommunityList.size() > 0) {
+                    if (members.size() > 0) {
+                        getCareCommunityList = members;
                         listCareCommunityAdapter = new ArrayAdapter<Object>(this, R.layout.screen_add_activity_spinner_item);
                         for (int i = 0; i < getCareCommunityList.size(); i++) {
                             listCareCommunityAdapter.add(getCareCommunityList.get(i).getFirstname() +
