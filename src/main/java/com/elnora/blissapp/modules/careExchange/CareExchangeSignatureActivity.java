@@ -30,6 +30,7 @@ import com.elnora.blissapp.utils.Utils;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,6 +97,7 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // A page load replaces mHud with its own HUD, which onPageFinished hides.
+                AppUtilities.hideProgressDialog(mHud);
                 mHud = AppUtilities.showProgressDialog(CareExchangeSignatureActivity.this, getString(R.string.loading));
                 super.onPageStarted(view, url, favicon);
             }
@@ -245,10 +247,11 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
     }
 
     /**
-     * A new dialog and pad are built on every tap, and the signed/cleared listener updates
-     * isSignatureDone for that pad.
+     * A new dialog and pad are built on every tap, so isSignatureDone starts false for each new
+     * pad, and the signed/cleared listener updates it for that pad.
      */
     private void initSignatureDialog(final ImageView img_signature) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(this);
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
@@ -343,7 +346,8 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
         if (documents.get(currentPage).endsWith(".pdf")) {
             webViewFirst.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + document);
         } else if (currentPage == 0) {
-            webViewFirst.loadData(document, "text/html", "UTF-8");
+            webViewFirst.loadData(Base64.encodeToString(document.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                    "text/html; charset=utf-8", "base64");
         } else {
             // Later pages are URLs; only spaces are escaped, e.g. "a b.png" becomes "a%20b.png".
             webViewFirst.loadUrl(document.replace(" ", "%20"));
