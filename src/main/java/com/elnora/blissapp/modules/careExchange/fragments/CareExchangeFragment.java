@@ -136,13 +136,13 @@ public class CareExchangeFragment extends Fragment implements VolleyRequestCallB
     }
 
     /**
-     * Every resume reloads the pending tab, for example after signing a record or adding one.
+     * Every resume reloads the open tab, for example after signing a record or adding one.
      * PatientLHRActivity calls it to refresh the open tab.
      */
     @Override
     public void onResume() {
         super.onResume();
-        showTab(PENDING);
+        showTab(currentlyShowing);
     }
 
     private void showTab(String type) {
