@@ -141,8 +141,8 @@ public class NpiOrganizationExpandableAdapter extends BaseSwipeMenuExpandableLis
         groupViewHolder.subcategory.setText(_context.getString(R.string.npi) + " " + data.getNumber());
         groupViewHolder.textViewStatus.setText(data.getBasic().getStatus().equals("A") ? "Active" : "");
         groupViewHolder.textViewNPIType.setText(R.string.organization);
-        // Only the first address is shown, and phone and address are written only when at least
-        // one address exists.
+        // Only the first address is shown, and phone and address are cleared when no address
+        // exists.
         if (data.getAddresses() != null && data.getAddresses().size() > 0) {
             groupViewHolder.textViewPhone.setText(data.getAddresses().get(0).getTelephone_number());
             groupViewHolder.textViewPhone.setText(data.getAddresses().get(0).getTelephone_number());
@@ -159,6 +159,9 @@ public class NpiOrganizationExpandableAdapter extends BaseSwipeMenuExpandableLis
             addressStr1 = "\n" + data.getAddresses().get(0).getCountry_name();
             addressStr += addressStr1;
             groupViewHolder.textViewAddress.setText(addressStr);
+        } else {
+            groupViewHolder.textViewPhone.setText("");
+            groupViewHolder.textViewAddress.setText("");
         }
 
 
