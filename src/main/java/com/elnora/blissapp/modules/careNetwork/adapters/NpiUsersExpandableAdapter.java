@@ -135,6 +135,9 @@ private void applyListeners(final GroupViewHolder groupViewHolder, final int pos
             address = address+"\n"+data.getAddresses().get(0).getCity()+", "+data.getAddresses().get(0).getState();
             address = address + " "+ data.getAddresses().get(0).getPostal_code()+"\n"+data.getAddresses().get(0).getCountry_name();
             groupViewHolder.textViewAddress.setText(address);
+        } else {
+            groupViewHolder.textViewPhone.setText("");
+            groupViewHolder.textViewAddress.setText("");
         }
 
         // Detach the old listener before setChecked. On a recycled row it still points at the
