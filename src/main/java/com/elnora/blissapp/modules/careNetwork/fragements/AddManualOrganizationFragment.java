@@ -203,7 +203,7 @@ RelativeLayout layout2 = view.findViewById(R.id.addCareGiverBT);
             else {
                 // For these three types the server needs no typed value, so only the message is
                 // shown.
-                if(!type.equals("phone") && !type.equals("email") && !type.equals("code")) {
+                if(!type.equalsIgnoreCase("phone") && !type.equalsIgnoreCase("email") && !type.equalsIgnoreCase("code")) {
                     verificationField.setVisibility(View.VISIBLE);
                 }
                 verificationMessage.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ if (b)
                 prov_ac_username_str,prov_ac_password_str,prov_ac_confirm_str,textLogin)){
             // roleId is set only by the role spinner's selection callback, so it stays null until
             // the role list has loaded. An empty id sends nothing and shows no message.
-            if (roleId.length() > 0){
+            if (roleId != null && roleId.length() > 0){
                 mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding));
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("regthru","android");
@@ -309,10 +309,12 @@ if (b)
                 if (mParam1 != null && mParam1.length() > 0){
                     map.put("meetingregarding",mParam1);
                     int currentStatusPos = statusSpinnerSPID.getSelectedItemPosition();
-                    // The spinner position indexes statusListTitle directly, so the status list
-                    // must have loaded before this point.
-                    String currentStatus = statusListTitle.get(currentStatusPos);
-                    map.put("currentstatus",currentStatus);
+                    // The spinner position indexes statusListTitle directly. Until the status
+                    // list has loaded, no status is sent.
+                    if (currentStatusPos >= 0 && currentStatusPos < statusListTitle.size()) {
+                        String currentStatus = statusListTitle.get(currentStatusPos);
+                        map.put("currentstatus",currentStatus);
+                    }
                 }
                 map.put("tcheckbox",textLogin ? "1" : "0");
                 map.put("isemail",emailLogin ? "1" : "0");
@@ -357,14 +359,15 @@ if (b)
             if (prov_ac_username_str.length() < 8){
                 Utils.showCustomToast(getString(R.string.username_should_be_8),getActivity());
                 return false;
-            } else if (prov_ac_password_str.length() == 0){
+            } else if (prov_ac_password_str.length() < 8){
                 Utils.showCustomToast(getString(R.string.password_atleast_eight),getActivity());
                 return false;
             } else if (!prov_ac_password_str.equals(prov_ac_confirm_str)){
                 Utils.showCustomToast(getString(R.string.pass_not_matched),getActivity());
                 return false;
             }
-        } else if (textLogin && prov_ac_mobile_str.length() == 0) {
+        }
+        if (textLogin && prov_ac_mobile_str.length() == 0) {
             Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
             return false;
         }
@@ -486,6 +489,7 @@ if (b)
             StringRequest sr = new StringRequest(Request.Method.POST,"https://portal.example/pub/appApi/getposition.php", new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    stringRequest.stop();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
@@ -526,6 +530,7 @@ if (b)
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stringRequest.stop();
                     onErrorListener(error.toString());
                     AppUtilities.hideProgressDialog(mHud);
                 }
@@ -576,6 +581,7 @@ if (b)
             StringRequest sr = new StringRequest(Request.Method.POST,"https://portal.example/pub/php/getuserstatusa.php", new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    stringRequest.stop();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
@@ -625,6 +631,7 @@ if (b)
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stringRequest.stop();
                     onErrorListener(error.toString());
                     AppUtilities.hideProgressDialog(mHud);
                 }
