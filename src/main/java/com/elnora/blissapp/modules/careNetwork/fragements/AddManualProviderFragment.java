@@ -1,5 +1,6 @@
 package com.elnora.blissapp.modules.careNetwork.fragements;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -90,6 +91,14 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
 
     private Unbinder unbinder;
     Spinner affiliationSpinner;
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     public AddManualProviderFragment() {
         // Required empty public constructor
@@ -210,7 +219,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
             } else {
                 // Phone, email and code need no typed value, so only the message is shown for
                 // them.
-                if (!type.equals("phone") && !type.equals("email") && !type.equals("code")) {
+                if (!type.equalsIgnoreCase("phone") && !type.equalsIgnoreCase("email") && !type.equalsIgnoreCase("code")) {
                     verificationField.setVisibility(View.VISIBLE);
                 }
                 verificationMessage.setVisibility(View.VISIBLE);
@@ -318,7 +327,10 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
                     map.put("meetingregarding", mParam1);
                     // statusListTitle is the list the spinner adapter was built on, so the
                     // selected position indexes it directly.
-                    map.put("currentstatus", statusListTitle.get(statusSpinnerSPID.getSelectedItemPosition()));
+                    int statusPos = statusSpinnerSPID.getSelectedItemPosition();
+                    if (statusPos >= 0 && statusPos < statusListTitle.size()) {
+                        map.put("currentstatus", statusListTitle.get(statusPos));
+                    }
                 }
 
 
@@ -353,9 +365,9 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
 
     /**
      * Stops at the first failing rule, so only one toast shows. The credential rules apply only
-     * when the switch is "yes". Because of the else-if chain, the mobile check for text login runs
-     * only when the switch is off. The username needs at least 8 characters, and the password only
-     * needs to be non-empty and match the confirmation.
+     * when the switch is "yes". The mobile check for text login runs last, whatever the switch.
+     * The username and the password need at least 8 characters, and the password must match the
+     * confirmation.
      */
     private boolean validateFields(String firstName, String lastName, String email, String mobile, String autoCredentials, String username, String password, String confirmPassword, boolean textLogin) {
         boolean isValid = true;
@@ -375,14 +387,15 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
             if (username.length() < 8) {
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 isValid = false;
-            } else if (password.length() == 0) {
+            } else if (password.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 isValid = false;
             } else if (!password.equals(confirmPassword)) {
                 Utils.showCustomToast(getString(R.string.pass_not_matched), getActivity());
                 isValid = false;
             }
-        } else if (textLogin && mobile.length() == 0) {
+        }
+        if (isValid && textLogin && mobile.length() == 0) {
             Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
             isValid = false;
         }
@@ -508,7 +521,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
      */
     public void makeDropDownRequest() {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue MyRequestQueue = getRequestQueue(getActivity());
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://careportal.example/pub/appApi/getposition.php",
                     new Response.Listener<String>() {
                         @Override
@@ -602,7 +615,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
      */
     public void makeStatusDropDownRequest() {
         try {
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue MyRequestQueue = getRequestQueue(getActivity());
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://careportal.example/pub/php/getuserstatusa.php",
                     new Response.Listener<String>() {
                         @Override
