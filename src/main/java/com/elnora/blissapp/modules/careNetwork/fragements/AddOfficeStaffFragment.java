@@ -92,6 +92,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
     LinearLayout loginCredSwitchLay;
     CountryPrefrences prefrences;
     private OnFragmentInteractionListener mListener;
+    private RequestQueue requestQueue;
 
     public AddOfficeStaffFragment() {
         // Required empty public constructor
@@ -200,7 +201,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
             } else {
                 // For phone, email and code, verification needs no value typed here, so only the
                 // message is shown. Every other type, including an empty one, shows the field.
-                if (!(type.equals("phone") || type.equals("email") || type.equals("code"))) {
+                if (!(type.equalsIgnoreCase("phone") || type.equalsIgnoreCase("email") || type.equalsIgnoreCase("code"))) {
                     verificationField.setVisibility(View.VISIBLE);
                 }
                 verificationMessage.setVisibility(View.VISIBLE);
@@ -291,7 +292,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
     private void addNewOfficeStaff(String firstName, String lastName, String email, String mobile,
                                    String isadmin, String username, String pass, String cpass,
                                    boolean isTextLogin, boolean isEmailLogin, boolean verification, String verificationValue) {
-        if (validateFields(firstName, lastName, email, mobile, isadmin, username, pass, cpass, isTextLogin) && roleId.length() > 0) {
+        if (validateFields(firstName, lastName, email, mobile, isadmin, username, pass, cpass, isTextLogin) && roleId != null && roleId.length() > 0) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding));
             Map<String, String> params = new HashMap<>();
             params.put("regthru", "android");
@@ -312,10 +313,13 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
             params.put("password", isadmin.equals("no") ? Utils.randomString(8) : pass);
             if (mParam1 != null && mParam1.length() > 0) {
                 params.put("meetingregarding", mParam1);
-                // This uses the selected position to index statusListTitle, so it relies on the
-                // status list having loaded and filled the spinner. It is sent only in the same
+                // This uses the selected position to index statusListTitle, and is skipped until the
+                // status list has loaded and filled the spinner. It is sent only in the same
                 // mParam1 case that makes the status row visible.
-                params.put("currentstatus", statusListTitle.get(statusSpinnerSPID.getSelectedItemPosition()));
+                int statusPosition = statusSpinnerSPID.getSelectedItemPosition();
+                if (statusPosition >= 0 && statusPosition < statusListTitle.size()) {
+                    params.put("currentstatus", statusListTitle.get(statusPosition));
+                }
             }
             params.put("tcheckbox", isTextLogin ? "1" : "0");
             params.put("isemail", isEmailLogin ? "1" : "0");
@@ -366,7 +370,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 return false;
             }
-            if (pass.length() == 0) {
+            if (pass.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 return false;
             }
@@ -374,15 +378,29 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
                 Utils.showCustomToast(getString(R.string.pass_not_matched), getActivity());
                 return false;
             }
-        } else {
-            // With generated credentials and text delivery chosen, a mobile number is required to
-            // send them to.
-            if (isTextLogin && mobile.length() == 0) {
-                Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
-                return false;
-            }
+        }
+        // With text delivery chosen, a mobile number is required to send the login details to.
+        if (isTextLogin && mobile.length() == 0) {
+            Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
+            return false;
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        return requestQueue;
     }
 
     @Override
@@ -497,7 +515,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
      */
     public void makeDropDownRequest() {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = getRequestQueue();
             StringRequest so = new StringRequest(Request.Method.POST,
                     "https://api.example/pub/appApi/getposition.php", new Response.Listener<String>() {
                 @Override
@@ -592,7 +610,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
      */
     public void makeStatusDropDownRequest() {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = getRequestQueue();
             StringRequest so = new StringRequest(Request.Method.POST,
                     "https://api.example/pub/php/getuserstatusa.php", new Response.Listener<String>() {
                 @Override
