@@ -215,7 +215,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
             } else {
                 // For "phone", "email" and "code" nothing is typed here, so only the message is
                 // shown. Other kinds also need verificationField.
-                if (!(type.equals("phone") || type.equals("email") || type.equals("code"))) {
+                if (!(type.equalsIgnoreCase("phone") || type.equalsIgnoreCase("email") || type.equalsIgnoreCase("code"))) {
                     verificationField.setVisibility(View.VISIBLE);
                 }
                 verificationMessage.setVisibility(View.VISIBLE);
@@ -367,9 +367,9 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
     /**
      * Checks run in order and stop at the first failure, showing one toast. First name, last name
-     * and a valid email are always required. With own credentials, the username needs at least 8
-     * characters and the passwords must match. Without them, a phone is required only when text
-     * login is checked.
+     * and a valid email are always required. With own credentials, the username and password need
+     * at least 8 characters and the passwords must match. A phone is required when text login is
+     * checked.
      */
     private boolean validateFields(String fName, String lName, String email, String phone,
                                    String createCredentials, String username, String password,
@@ -395,7 +395,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 return false;
             }
-            if (password.length() == 0) {
+            if (password.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 return false;
             }
@@ -403,11 +403,10 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
                 Utils.showCustomToast(getString(R.string.pass_not_matched), getActivity());
                 return false;
             }
-        } else {
-            if (textLogin && phone.length() == 0) {
-                Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
-                return false;
-            }
+        }
+        if (textLogin && phone.length() == 0) {
+            Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
+            return false;
         }
         return true;
     }
@@ -570,6 +569,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            request.stop();
 
 
                             try {
@@ -607,6 +607,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    request.stop();
                     onErrorListener(error.toString());
                     AppUtilities.hideProgressDialog(mHud);
                 }
