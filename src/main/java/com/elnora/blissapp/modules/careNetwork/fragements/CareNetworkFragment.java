@@ -235,6 +235,12 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     /**
      * Listener for passing interactions in this fragment on to its host.
@@ -314,6 +320,10 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
     @Override
     public void onVolleyErrorListener(Object result) {
         AppUtilities.hideProgressDialog(mHud);
+        if (isLoading) {
+            isLoading = false;
+            currentPage = currentPage - 1;
+        }
     }
 
 
@@ -464,7 +474,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
     }
 
     /**
-     * Offline, nothing changes, not even currentPage.
+     * Offline, nothing is requested, currentPage stays and no page counts as loading.
      */
     public void fetchData(String msg, String type) {
         if (Utils.isOnline(getActivity())) {
@@ -475,6 +485,8 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String url = "https://careapp.example/pub/datatableapi/CareNetworkUsers.php?searchapi=yes&app=1&loggedinID=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&category="+type+"&page=" + currentPage;
             MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 127);
+        } else {
+            isLoading = false;
         }
     }
 
