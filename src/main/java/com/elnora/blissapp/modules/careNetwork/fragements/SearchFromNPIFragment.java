@@ -626,11 +626,15 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                 dpd.show(getActivity().getFragmentManager(), "DatePicker");
             });
         } else if (type.equalsIgnoreCase("zipcode")) {
+            verificationField.setFocusableInTouchMode(true);
+            verificationField.setOnClickListener(null);
             verificationField.setInputType(InputType.TYPE_CLASS_NUMBER);
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(5);
             verificationField.setFilters(FilterArray);
         } else if (type.equalsIgnoreCase("npi")) {
+            verificationField.setFocusableInTouchMode(true);
+            verificationField.setOnClickListener(null);
             verificationField.setInputType(InputType.TYPE_CLASS_NUMBER);
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(10);
@@ -647,7 +651,8 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     }
     @Override
     public void onVolleyErrorListener(Object message) {
-        // Errors only dismiss the HUD. No message is shown.
+        // Errors only dismiss the HUD and allow the next page to be requested. No message is shown.
+        isLoading = false;
         AppUtilities.hideProgressDialog(mHud);
     }
 
@@ -749,7 +754,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     public void searchNpiUsers(String number, String enumeration_type, String taxonomy_description,
                                String first_name, String last_name, String organization_name, String address_purpose,
                                String city, String state, String postal_code, String country_code, int skip) {
-        // When offline nothing is sent, and isLoading and the HUD are left as they were.
+        // When offline nothing is sent, the HUD is left as it was and no page counts as loading.
         if (Utils.isOnline(getActivity())) {
             isLoading = true;
             // Shown for every page request and hidden in onVolleyResultListener.
@@ -757,19 +762,21 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
             // first and organization names are sent as prefix searches
             String url = "https://care-portal.example/pub/php/updatepayercsv.php?api=npidata&number="
-                    + number
-                    + "&enumeration_type=" + enumeration_type
-                    + "&taxonomy_description=" + taxonomy_description
-                    + "&first_name=" + (first_name.length() > 0 ? (first_name + "*") : "")
-                    + "&last_name=" + last_name
-                    + "&organization_name=" + (organization_name.length() > 0 ? (organization_name + "*") : "")
-                    + "&address_purpose=" + address_purpose
-                    + "&city=" + city
-                    + "&state=" + state
-                    + "&postal_code=" + postal_code
-                    + "&country_code=" + country_code
+                    + Uri.encode(number)
+                    + "&enumeration_type=" + Uri.encode(enumeration_type)
+                    + "&taxonomy_description=" + Uri.encode(taxonomy_description)
+                    + "&first_name=" + (first_name.length() > 0 ? Uri.encode(first_name + "*") : "")
+                    + "&last_name=" + Uri.encode(last_name)
+                    + "&organization_name=" + (organization_name.length() > 0 ? Uri.encode(organization_name + "*") : "")
+                    + "&address_purpose=" + Uri.encode(address_purpose)
+                    + "&city=" + Uri.encode(city)
+                    + "&state=" + Uri.encode(state)
+                    + "&postal_code=" + Uri.encode(postal_code)
+                    + "&country_code=" + Uri.encode(country_code)
                     + "&limit=" + 10 + "&skip=" + skip + "&regthru=android";
             MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 133);
+        } else {
+            isLoading = false;
         }
 
     }
@@ -1251,7 +1258,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                 verificationMessage.setVisibility(View.GONE);
             } else {
                 // phone, email and code verification need no input field
-                if(!type.equals("phone") && !type.equals("email") && !type.equals("code"))
+                if(!type.equalsIgnoreCase("phone") && !type.equalsIgnoreCase("email") && !type.equalsIgnoreCase("code"))
                     verificationField.setVisibility(View.VISIBLE);
                 verificationMessage.setVisibility(View.VISIBLE);
             }
@@ -1372,6 +1379,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            rQueue.stop();
                             // The HUD is hidden whether or not the list parsed.
                             try {
                                 AppUtilities.hideProgressDialog(mHud);
@@ -1382,6 +1390,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    rQueue.stop();
                     AppUtilities.hideProgressDialog(mHud);
                 }
             }) {
