@@ -12,6 +12,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -204,6 +206,10 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                 if (i > 0) {
                     if (i == 1) {
                         videoUpload.setVisibility(View.VISIBLE);
+                        ((RadioGroup) uploadLocal.getParent()).clearCheck();
+                        addLink.setVisibility(View.GONE);
+                        browseResuorceBT.setVisibility(View.GONE);
+                        addLinkET.setText("");
                         fileType = "uploadvideo";
                         uploadType = "video";
                     } else if (i == 2) {
@@ -557,6 +563,8 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.showCustomToast("Unable to read the selected file", this);
+                        return;
                     }
                 }
             }
@@ -579,7 +587,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
      * is what makes validUpload accept the local-video and PDF cases.
      */
     private void callUpload(int resultCode) {
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", "" + filePathToUpload);
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == RESULT_OK
                 && AppUtilities.checkFileSize(filePathToUpload)) {
             File file = new File(filePathToUpload);
@@ -595,7 +603,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePathToUpload,
                             MediaStore.Images.Thumbnails.MINI_KIND);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream .toByteArray();
                     String thumb = "data:image/png;base64,"+ Base64.encodeToString(byteArray, Base64.DEFAULT);
                     uploadResource.setGetthumbnailinput(thumb);
@@ -603,7 +611,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                     e.printStackTrace();
                 }
             }
-        } else if (!AppUtilities.checkFileSize(filePathToUpload)) {
+        } else if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload)) {
             this.blockUpload();
         }
     }
@@ -652,15 +660,11 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
     /*####################################   Upload PDF FILE   ####################################*/
 
     private void showFileChooser() {
-        // The chooser opens only when all four permissions are already granted. Otherwise the
+        // The chooser opens only when both storage permissions are already granted. Otherwise the
         // permissions are requested and the user has to tap browse again.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                        == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -758,7 +762,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                 return false;
             }
             if (uploadLocal.isChecked()){
-              if( addLinkET.getText().toString().length()==0) {
+              if( addLinkET.getText().toString().length()==0 || TextUtils.isEmpty(uploadResource.getFilepath())) {
                   Utils.showCustomToast(getString(R.string.pls_sel_video), this);
                   return false;
               }
@@ -776,7 +780,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                 }
             }
         }else  if(typeSpinner.getSelectedItemPosition()==2) {
-            if( addLinkET.getText().toString().length()==0) {
+            if( addLinkET.getText().toString().length()==0 || TextUtils.isEmpty(uploadResource.getFilepath())) {
                 Utils.showCustomToast(getString(R.string.pls_sel_pdf), this);
                 return false;
             }
