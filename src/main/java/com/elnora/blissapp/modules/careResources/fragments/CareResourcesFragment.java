@@ -204,6 +204,15 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick(R.id.FullLibraryLayout)
     public void showFullLibraryLayout() {
         // Tapping this tab and loadData both load the full library and set it as the active list.
