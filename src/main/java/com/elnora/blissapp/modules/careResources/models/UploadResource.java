@@ -38,7 +38,7 @@ public class UploadResource {
         this.tcompleted = "";
         this.viewcarerecipient = "";
         this.viewcaregiver = "";
-        this.viewadmin = "'";
+        this.viewadmin = "";
         this.uploadtype = "";
         this.addlink = "";
         this.linkfrom = "";
