@@ -130,8 +130,9 @@ public class EditHistoryActivity extends AppCompatActivity implements VolleyRequ
                         dataAvailableTVID.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
-                    // A parse failure is only logged, and the screen keeps its previous state.
+                    // A parse failure is logged and shows the no-data text.
                     e.printStackTrace();
+                    dataAvailableTVID.setVisibility(View.VISIBLE);
                 }
         }
     }
