@@ -135,6 +135,7 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
      * lets doneSignature tell a signed pad from an empty one.
      */
     private void initSignatureDialog(final ImageView img_signature) {
+        isSignatureDone = false;
         mSignatureDialog = new Dialog(this);
         mSignatureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mSignatureDialog.setContentView(R.layout.signature_activity);
