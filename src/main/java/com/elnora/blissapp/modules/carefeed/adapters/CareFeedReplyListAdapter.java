@@ -49,11 +49,12 @@ public class CareFeedReplyListAdapter extends RecyclerView.Adapter<CareFeedReply
 
         holder.commentText.setText(Html.fromHtml(currentComment.getFinalcomment()));
         try {
-            // When the date cannot be parsed, the exception is only logged and the timestamp text
-            // is not set.
+            // When the date cannot be parsed, the exception is logged and the timestamp text
+            // is cleared.
             holder.timeStamp.setText(Utils.convertDateoOrmat(currentComment.getCommentDate(), context));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeStamp.setText("");
         }
         holder.addedByName.setText(currentComment.getName());
         holder.category.setText(currentComment.getPosition());
