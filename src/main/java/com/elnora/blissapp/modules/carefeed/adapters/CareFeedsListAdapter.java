@@ -49,10 +49,9 @@ public class CareFeedsListAdapter extends BaseSwipeMenuExpandableListAdapter {
      */
     private final Object fragment;
     /**
-     * This field is static, so every instance and the static text helpers share the context passed
-     * to the most recent constructor.
+     * Context passed to the constructor. The static text helpers use the TextView's own context.
      */
-    private static Context _context;
+    private Context _context;
     private List<CareFeed> _listDataHeader;
 
     public CareFeedsListAdapter(Context context, List<CareFeed> AkCareFeedList, Object fragment) {
@@ -715,7 +714,7 @@ public class CareFeedsListAdapter extends BaseSwipeMenuExpandableListAdapter {
         SpannableStringBuilder ssb = new SpannableStringBuilder(strSpanned);
 
         if (str.contains(spanableText)) {
-            ssb.setSpan(new MySpannable(_context, false) {
+            ssb.setSpan(new MySpannable(tv.getContext(), false) {
                 @Override
                 public void onClick(View widget) {
                     // View More restores the full text with a View Less label (maxLine -1 reaches
