@@ -20,10 +20,9 @@ import java.util.List;
 public class EditHistoryAdapter extends BaseSwipeMenuExpandableListAdapter {
     private List<EditHistoryResponse> _listDataHeader;
     /**
-     * This field is static, so every instance inflates with the context passed to the most recent
-     * constructor.
+     * Each instance inflates with the context passed to its own constructor.
      */
-    private static Context _context;
+    private Context _context;
 
     public EditHistoryAdapter(Context context,
                                  List<EditHistoryResponse> listDataHeader) {
