@@ -20,10 +20,10 @@ import java.util.List;
 public class MessageSeenAdapter extends BaseSwipeMenuExpandableListAdapter {
     private List<MessageSeenResponse> _listDataHeader;
     /**
-     * This field is static and shared across instances. Inflation uses the context from the latest
-     * constructor call.
+     * This field belongs to each instance. Inflation uses the context passed to this instance's
+     * constructor.
      */
-    private static Context _context;
+    private Context _context;
 
     public MessageSeenAdapter(Context context,
                               List<MessageSeenResponse> listDataHeader) {
