@@ -96,10 +96,10 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
         try {
             SearchMemberPatient searchMemberPatient = (SearchMemberPatient) this.suggestions.get(i);
             StringBuilder sb = new StringBuilder();
-            sb.append(searchMemberPatient.getFirstname());
+            sb.append(searchMemberPatient.getFirstname() == null ? "" : searchMemberPatient.getFirstname());
             sb.append(" ");
-            sb.append(searchMemberPatient.getLastname());
-            String fullName = sb.toString();
+            sb.append(searchMemberPatient.getLastname() == null ? "" : searchMemberPatient.getLastname());
+            String fullName = sb.toString().trim();
             TextView textView = viewHolder.addedByName;
             if (fullName.length() == 0) {
                 fullName = searchMemberPatient.getBusinessName();
@@ -157,10 +157,11 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
 
         /**
          * Runs on the Filter's worker thread, so the blocking wait below does not stall the UI
-         * thread. The list is emptied first; a null query returns a count of 0.
+         * thread. A new list is built here and handed to publishResults; a null query returns a
+         * count of 0.
          */
         protected FilterResults performFiltering(CharSequence charSequence) {
-            SearchCareFeedAdapter.this.suggestions.clear();
+            List<SearchMemberPatient> results = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             if (charSequence != null) {
                 String arg = charSequence.toString();
@@ -202,12 +203,12 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                 newRequestQueue.add(stringRequest);
                 try {
                     // Waits at most 30 seconds. On timeout, interruption, request error or an
-                    // unparsable body, the exception is only logged and suggestions stays the list
-                    // emptied above.
+                    // unparsable body, the exception is only logged and the results stay the empty
+                    // list made above.
                     String str = (String) newFuture.get(30, TimeUnit.SECONDS);
                     Log.e("Search member", "from future " + str);
                     SearchMemberPatients response = (SearchMemberPatients) new Gson().fromJson(str, SearchMemberPatients.class);
-                    SearchCareFeedAdapter.this.suggestions = response.getResponse();
+                    results = response.getResponse();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e2) {
@@ -217,16 +218,20 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                // The results hold the same list object the adapter shows, so publishResults only
-                // has to notify.
-                filterResults.values = SearchCareFeedAdapter.this.suggestions;
-                filterResults.count = SearchCareFeedAdapter.this.suggestions.size();
-                Log.e("Search member", "publish count -- " + SearchCareFeedAdapter.this.suggestions.size());
+                newRequestQueue.stop();
+                // The results hold the new list; publishResults puts it into the adapter on the UI
+                // thread.
+                filterResults.values = results;
+                filterResults.count = results.size();
+                Log.e("Search member", "publish count -- " + results.size());
             }
             return filterResults;
         }
 
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            SearchCareFeedAdapter.this.suggestions = filterResults.values != null
+                    ? (List<SearchMemberPatient>) filterResults.values
+                    : new ArrayList<SearchMemberPatient>();
             // An empty result marks the data invalid instead of merely changed.
             if (filterResults.count > 0) {
                 SearchCareFeedAdapter.this.notifyDataSetChanged();
