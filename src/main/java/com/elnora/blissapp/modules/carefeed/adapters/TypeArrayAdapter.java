@@ -58,6 +58,8 @@ public class TypeArrayAdapter extends ArrayAdapter<CarefeedReport> {
         // Only the first row gets the drop-down arrow icon.
         if(position == 0){
             mViewHolder.mTextView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.abliss_drop_down,0);
+        } else {
+            mViewHolder.mTextView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
 
         // The old listener is detached before setChecked. Otherwise restoring state on a recycled
