@@ -594,10 +594,10 @@ public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBa
         }
         if (type.equals(MEDIA_DOCUMENT)) {
             documentIds.add(id);
-            postActiveComment.updateMessageImageCount(id, 1);
+            postActiveComment.updateMessageImageCount(joinIds(documentIds), 1);
         } else {
             mediaIds.add(id);
-            postActiveComment.setAttachdocvalsnew(id);
+            postActiveComment.setAttachdocvalsnew(joinIds(mediaIds));
         }
         tile.findViewById(R.id.textViewCross).setOnClickListener(new View.OnClickListener() {
             @Override
