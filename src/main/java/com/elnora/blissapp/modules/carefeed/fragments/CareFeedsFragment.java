@@ -222,10 +222,11 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
 
     /**
      * Offline or already at the last page, this returns without showing the progress HUD or
-     * changing currentPage.
+     * changing currentPage. Offline, no page counts as loading.
      */
     public void listData(String message) {
         if (!Utils.isOnline(getActivity())) {
+            isLoading = false;
             return;
         }
         if(reachedMaxLimit){
@@ -363,6 +364,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
 
                 }
             }else if(requestCode == 49) {
@@ -400,7 +402,8 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
     }
     @Override
     public void onVolleyErrorListener(Object volleyError) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        isLoading = false;
     }
 
     /**
@@ -642,6 +645,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
         reachedMaxLimit = false;
         firstTimeLoad = true;
         isLoading = true;
+        searchedData = false;
         careFeedList.clear();
         // Dropping the adapter makes the next successful response create a new one over the
         // cleared list.
@@ -694,6 +698,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
 
 
         if (!Utils.isOnline(getActivity())) {
+            isLoading = false;
             return;
         }
         if (!loadmore){
@@ -882,8 +887,8 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                     // The clicked position indexes the adapter's current suggestion list. The try
                     // block covers a position that no longer matches it.
                     SearchMemberPatient searchMemberPatient = (SearchMemberPatient) searchDesc.getSuggestionList().get(position);
-                    // The field shows "First Last, Id:" followed by getFriendID().
-                    autoCompleteText.setText((searchMemberPatient.getFirstname() + " " + searchMemberPatient.getLastname() + ", Id:" + searchMemberPatient.getFriendID()));
+                    // The field shows the picked row's name (a business's name), ", Id:" and getFriendID().
+                    autoCompleteText.setText((searchDesc.getFilter().convertResultToString(searchMemberPatient) + ", Id:" + searchMemberPatient.getFriendID()));
                     Utils.closeKeyboard(getActivity());
 
                 } catch (Exception e) {
