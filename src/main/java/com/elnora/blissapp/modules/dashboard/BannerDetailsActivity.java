@@ -53,6 +53,9 @@ public class BannerDetailsActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (mHud != null) {
+                    AppUtilities.hideProgressDialog(mHud);
+                }
                 mHud = AppUtilities.showProgressDialog(BannerDetailsActivity.this, getString(R.string.loading));
             }
             @Override
@@ -121,6 +124,15 @@ public class BannerDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         onBackPressedAnimationByCHK();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHud != null) {
+            AppUtilities.hideProgressDialog(mHud);
+            mHud = null;
+        }
+        super.onDestroy();
     }
 
     private void onBackPressedAnimationByCHK() {
