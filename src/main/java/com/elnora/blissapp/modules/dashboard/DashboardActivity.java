@@ -155,6 +155,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
      * callbacks, after this dialog has been hidden.
      */
     public static KProgressHUD mHud;
+    private KProgressHUD ownHud;
     ImageView mainMenuImage;
     ImageView quickTaskImage;
     VitalDataholder vitalDataholder;
@@ -495,7 +496,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     }
 
     private void loadQT() {
-        mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
+        mHud = ownHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
         QuickTaks quickTaks = new QuickTaks();
         quickTaks.setBlissNo(MySharedPreference.getPreferences(this, "USER_ID"));
         MyServiceRequests myServiceRequests = new MyServiceRequests((OnFetchQuickTask) this);
@@ -552,7 +553,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     }
 
     private void loadWidgets() {
-        mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
+        mHud = ownHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
         WidgetsData widgetsData = new WidgetsData();
         widgetsData.setBlissNo(MySharedPreference.getPreferences(this, "USER_ID"));
         MyServiceRequests myServiceRequests = new MyServiceRequests((OnFetchWidgets) this);
@@ -613,7 +614,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
                     break;
                 }
             }
-            if (!selected) {
+            if (!selected && itemListWidget.size() > 0) {
                 closeDrawer2(itemListWidget.get(0).getFeedName(), itemListWidget.get(0).getFeedLabel());
                 switchActiveTab(0);
 
@@ -1099,8 +1100,8 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
 
             if (label.equalsIgnoreCase("Care Feed") || label.equalsIgnoreCase("My Care Feed") || label.equalsIgnoreCase("my feeds") || label.equalsIgnoreCase("Care Message Feed")) {
                 search.setVisibility(View.VISIBLE);
-                // A view holds one click listener, so this replaces the showPopup binding that
-                // ButterKnife put on the search icon. From then on a tap only forwards to the care
+                // A view holds one click listener, so this replaces any earlier listener on the
+                // search icon. From then on a tap only forwards to the care
                 // feed fragment's search.
                 search.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1289,6 +1290,16 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     }
 
     @Override
+    protected void onDestroy() {
+        if (ownHud != null && mHud == ownHud) {
+            AppUtilities.hideProgressDialog(mHud);
+            mHud = null;
+        }
+        ownHud = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -1354,8 +1365,8 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
             ItemAvailabe = false;
         }
         // Same fallback as onQTSuccess. A failed fetch with no earlier usable quick tasks still
-        // lands on the default widget.
-        if (!ItemAvailabe && (moduleName == null || moduleName.length() == 0) && (meetingRoom == null || meetingRoom.length() == 0)) {
+        // lands on the default widget if it was not opened yet.
+        if (!ItemAvailabe && !defaultLoaded && (moduleName == null || moduleName.length() == 0) && (meetingRoom == null || meetingRoom.length() == 0)) {
             activateDefaultWidget();
         }
         meetingRoom = "";
@@ -1373,7 +1384,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         return itemAvailable;
     }
 
-    @OnClick(R.id.search)
+    @OnClick(R.id.dropdown)
     public void showPopup() {
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
