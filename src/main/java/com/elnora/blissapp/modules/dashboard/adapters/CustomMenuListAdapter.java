@@ -100,6 +100,8 @@ public class CustomMenuListAdapter  extends BaseExpandableListAdapter {
         TextView txtListChild = (TextView) convertView
                 .findViewById(R.id.listTitle);
         txtListChild.setText(menu.getName());
+        menuItemLLID.setVisibility(View.VISIBLE);
+        line3.setVisibility(View.VISIBLE);
         // Matching is exact and case-sensitive on the display name, so renaming this entry stops
         // it being hidden.
         if(menu.getName().equals("My Membership")){
