@@ -164,13 +164,15 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
 
         String countVal = "";
         // Any of these five care-feed labels (any case) shows the count from unCheckcount. A null,
-        // empty or "0" result leaves the badge untouched.
+        // empty or "0" result hides the badge.
         if(item.getFeedLabel().equalsIgnoreCase("Care Feed") || item.getFeedLabel().equalsIgnoreCase("My Care Feed")
                 || item.getFeedLabel().equalsIgnoreCase("myfeeds") || item.getFeedLabel().equalsIgnoreCase("Care Message Feed")
                 || item.getFeedLabel().equalsIgnoreCase("my feeds")) {
             if (result != null && result.length() > 0 && !result.equalsIgnoreCase("0")) {
                 holder.carefeedRedCount.setVisibility(View.VISIBLE);
                 holder.carefeedRedCount.setText("" + result);
+            } else {
+                holder.carefeedRedCount.setVisibility(View.GONE);
             }
         }
 
@@ -178,6 +180,8 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
         // Same per-color rule as the quick tasks: the last non-zero count for each color wins.
         // With no counters, the badges go INVISIBLE and keep their space.
         if(item.getCounterlable().size() > 0) {
+            holder.textViewRedCount.setVisibility(View.INVISIBLE);
+            holder.textViewGreenCount.setVisibility(View.INVISIBLE);
             for (int i =0 ; i < item.getCounterlable().size() ; i++) {
                 colorVal = item.getCounterlable().get(i).getColor();
                 countVal = item.getCounterlable().get(i).getCount();
@@ -225,6 +229,7 @@ public class WidgetsListAdapter extends RecyclerView.Adapter<WidgetsListAdapter.
     }
 
     public void setRefreshedList(ArrayList<WidgetItem> itemList) {
+        this.itemList = itemList;
         notifyDataSetChanged();
     }
     /**
