@@ -390,7 +390,7 @@ public class FromStartFeedTest extends AppTest {
         assertTrue("the upload date shows beside its label", shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDate).getWidth() > 0);
         click(shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileDateName));
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_webViewEncounter);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("uploads/files/"
+        assertTrue(android.net.Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("url").endsWith("uploads/files/"
                 + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf"));
         assertEquals("lipid-panel.pdf", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_event_name)); // the viewer's title
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close_btn));

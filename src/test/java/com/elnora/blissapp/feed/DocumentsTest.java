@@ -87,8 +87,8 @@ public class DocumentsTest extends FeedTest {
         click(file.findViewById(R.id.fileDateName));
         Dialog viewer = ShadowDialog.getLatestDialog();
         WebView web = viewer.findViewById(R.id.dialog_webViewEncounter);
-        assertEquals("https://docs.google.com/viewer?url=https://files.example/pub/uploads/files/"
-                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/viewer?url=" + android.net.Uri.encode("https://files.example/pub/uploads/files/"
+                + backend.store().first("documents", "name", "lipid-panel.pdf").get("uploadid") + "/lipid-panel.pdf"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -481,7 +481,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
                 e.printStackTrace();
                 subSourceArray = null;
             }
-            sub.setSubFolders(getSubFolders(subSourceArray));
+            sub.setSubFolders(subSourceArray != null ? getSubFolders(subSourceArray) : new ArrayList<MyDocumentSubFolder>());
             foldersArray.add(sub);
         }
     }
@@ -602,6 +602,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
     public void onDownloadError() {
         // No next download is started here, so one failed file ends the batch. Files already
         // finished stay marked as downloaded.
+        AppUtilities.hideProgressDialog(mHud);
         Utils.showCustomToast(getString(R.string.some_error), getActivity());
     }
 
@@ -652,7 +653,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         // Any type not matched as image, video or audio opens here. The file's own URL is appended
         // to the Google Docs viewer address, which fetches and renders it.
         String url = "https://docs.google.com/viewer?url=";
-        docWebView.loadUrl(url + fileUR);
+        docWebView.loadUrl(url + Uri.encode(fileUR));
         docWebView.getSettings().setJavaScriptEnabled(true);
         docWebView.setWebViewClient(new WebViewClient());
         pdfPreview.show();
@@ -888,7 +889,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         // Nothing downloads unless the terms box is ticked and at least one file is selected in
         // the list adapter.
         if (termsCheckBox.isChecked()) {
-            if (documentsListAdapter.getUpdatedList() != null && documentsListAdapter.getUpdatedList().size() > 0) {
+            if (documentsListAdapter != null && documentsListAdapter.getUpdatedList() != null && documentsListAdapter.getUpdatedList().size() > 0) {
                 filesListToDownload = documentsListAdapter.getUpdatedList();
                 // The counter is reset here so each batch's progress label starts again from 1.
                 current = 0;
@@ -1159,7 +1160,8 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
     }
 
     /**
-     * This keeps its value across results and is overwritten only when a single path is resolved.
+     * This keeps its value across results, is overwritten when a single path is resolved and is
+     * cleared by a multi-pick.
      */
     String filePathToUpload = "";
 
@@ -1169,9 +1171,10 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         if (requestCode == SELECT_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    // With several items picked, each path is only logged. filePathToUpload is set
-                    // only when a single Uri comes back.
+                    // With several items picked, each path is only logged and filePathToUpload is
+                    // cleared. It is set to a path only when a single Uri comes back.
                     if (null == data.getData() || data.getClipData() != null) {
+                        filePathToUpload = "";
 
 
                         if (data.getClipData() != null) {
@@ -1239,9 +1242,10 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         } else if (requestCode == FILE_SELECT_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    // Same rule as the image branch: a multi-pick only logs paths, and only a
-                    // single Uri sets filePathToUpload.
+                    // Same rule as the image branch: a multi-pick logs paths and clears
+                    // filePathToUpload, and only a single Uri sets it to a path.
                     if (null == data.getData() || data.getClipData() != null) {
+                        filePathToUpload = "";
                         if (data.getClipData() != null) {
                             ClipData mClipData = data.getClipData();
                             ArrayList<Uri> mArrayUri = new ArrayList<Uri>();
@@ -1285,8 +1289,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
     private void callUpload(int resultCode) {
         Log.e("filePathToUpload", String.valueOf(filePathToUpload));
         // An upload starts only with a non-empty path, a RESULT_OK result and a passing size
-        // check. A failed size check shows the block dialog, and that check still runs when the
-        // result was not OK.
+        // check. A failed size check shows the block dialog.
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == Activity.RESULT_OK) {
             if (AppUtilities.checkFileSize(filePathToUpload)) {
                 // Every branch below sends the same "Undefined" type. Only the progress label
@@ -1313,7 +1316,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } else {
                 blockUpload();
             }
-        } else if (!AppUtilities.checkFileSize(filePathToUpload)) {
+        } else if (resultCode == Activity.RESULT_OK && !AppUtilities.checkFileSize(filePathToUpload)) {
             blockUpload();
         }
 
