@@ -169,6 +169,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 }
             }catch (JSONException e){
                 e.printStackTrace();
+                onErrorListener("Something went wrong, please try again");
             }
         }
         dismissKProgressHUD();
