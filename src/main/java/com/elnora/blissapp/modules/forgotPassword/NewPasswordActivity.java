@@ -165,6 +165,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
                 }
             }catch (JSONException e){
                 e.printStackTrace();
+                onErrorListener("Unable to process the server response. Please try again.");
             }
         }
         dismissKProgressHUD();
