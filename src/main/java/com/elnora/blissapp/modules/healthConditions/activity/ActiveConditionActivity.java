@@ -700,7 +700,6 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     overridePendingTransition(0, 0);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
-                    onResume();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
