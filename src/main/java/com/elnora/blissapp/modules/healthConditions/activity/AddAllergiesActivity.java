@@ -222,7 +222,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
         // only 232 has run.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            // Reply to saveAllergies. A parse failure is swallowed without a message and the
+            // Reply to saveAllergies. A parse failure is logged, a message is shown and the
             // screen stays open.
             case 87:
                 try {
@@ -242,8 +242,8 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
                     }
 
                 } catch (Exception e) {
-
-
+                    e.printStackTrace();
+                    Utils.showCustomToast("Unable to save allergy", AddAllergiesActivity.this);
                 }
 
                 break;
@@ -324,6 +324,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.showCustomToast("Unable to save allergy", AddAllergiesActivity.this);
                 }
 
                 break;
@@ -339,8 +340,12 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
     @OnClick(R.id.saveAllergyLID)
     public void saveAllergies() {
-        // The severity options (reply 232) must have arrived before anything can be saved.
-        if (vital_ext == null) return;
+        // The severity options (reply 232) must have arrived before anything can be saved;
+        // until then a press requests them again.
+        if (vital_ext == null) {
+            fetchVitalExtension();
+            return;
+        }
         if (!validFields()) return;
 
         Map<String, String> map = new HashMap<>();
