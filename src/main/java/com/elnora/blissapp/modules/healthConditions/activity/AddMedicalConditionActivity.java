@@ -264,7 +264,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
                             : "");
                     // Position 0 is the "Select" placeholder and sends "". Otherwise the category
                     // name is sent, not categoriesID.
-                    addICDCode.setConditionCategory(categories.getSelectedItemPosition() == 0? "" : categories.getSelectedItem().toString());
+                    addICDCode.setConditionCategory(categories.getSelectedItemPosition() <= 0? "" : categories.getSelectedItem().toString());
                     addICDCode.setManagedBy(add_manged.isChecked() ? mangedbyID: "Unknown");
                     // A status never chosen is sent as "Unconfirmed"; severity and notes go as
                     // typed, even when empty.
