@@ -385,8 +385,6 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 // Status 1 fills the list and status 0 shows the empty text. Any other status
                 // leaves the views unchanged.
                 if (status == 1) {
-                    dataAvailableTVID.setVisibility(View.GONE);
-                    pastConditionList.setVisibility(View.VISIBLE);
                     JSONArray resultArray = jsonObject.getJSONArray("result");
                     ActiveMedicalResponse[] finaldataset = new Gson().fromJson(resultArray.toString(), ActiveMedicalResponse[].class);
                     response = new ArrayList<>();
@@ -399,11 +397,15 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     list.addAll(response);
 
                     pastTabCount.setText("" + list.size());
+                    if (!currentlyShowing.equals(Past)) return;
+                    dataAvailableTVID.setVisibility(View.GONE);
+                    pastConditionList.setVisibility(View.VISIBLE);
 
                     PastHistoryAdapter adapter = new PastHistoryAdapter(this, list, this, currentlyShowing);
                     pastConditionList.setAdapter(adapter);
                 } else if (status == 0) {
                     pastTabCount.setText("0");
+                    if (!currentlyShowing.equals(Past)) return;
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     pastConditionList.setVisibility(View.GONE);
                 }
@@ -466,7 +468,6 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     overridePendingTransition(0, 0);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
-                    onResume();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
