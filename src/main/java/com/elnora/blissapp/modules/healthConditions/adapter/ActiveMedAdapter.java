@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class ActiveMedAdapter extends BaseSwipeMenuExpandableListAdapter {
 
-    private static Context _context;
+    private Context _context;
     private List<ActiveMedicalResponse> _listDataHeader;
     private final ActiveConditionActivity fragment;
     private String currentlyShowing = "";
