@@ -25,7 +25,7 @@ import java.util.List;
  * expanded/collapsed state lives on the model, not on the view.
  */
 public class PastHistoryAdapter extends BaseSwipeMenuExpandableListAdapter {
-    private static Context _context;
+    private Context _context;
     private final PastHistoryActivity fragment;
     private List<ActiveMedicalResponse> _listDataHeader;
     private String currentlyShowing = "";
