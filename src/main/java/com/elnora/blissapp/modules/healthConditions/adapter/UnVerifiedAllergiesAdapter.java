@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UnVerifiedAllergiesAdapter extends BaseSwipeMenuExpandableListAdapter {
 
-    private static Context _context;
+    private final Context _context;
     private final AllergiesActivity fragment;
     private List<UnVerfiedAllergiesResponse> _listDataHeader;
     private KProgressHUD mHud;
