@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UnVerifiedMedAdapter extends BaseSwipeMenuExpandableListAdapter {
 
-    private static Context _context;
+    private Context _context;
     private List<UnVerifiedMedResponse> _listDataHeader; // header titles
     private final ActiveConditionActivity fragment;
     private KProgressHUD mHud;
