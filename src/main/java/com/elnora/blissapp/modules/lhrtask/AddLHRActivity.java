@@ -193,7 +193,12 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
                         // "Patient" mode has no inner record, so inner id and type are empty. The
                         // category comes from the picker and stays null until the category list
                         // has loaded.
-                        addtask("", categoryID, patientLHR, "");
+                        if (categoryID == null) {
+                            gettaskcategory();
+                            Utils.showCustomToast(getString(R.string.loading), AddLHRActivity.this);
+                        } else {
+                            addtask("", categoryID, patientLHR, "");
+                        }
                     } else if (data.equals("Vital")) {
                         addtask(VitalID, "Healthcard", VitalpatientID, "Healthcard");
                     } else if (data.equals("Reminder")) {
@@ -266,7 +271,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
         // nothing is sent and no message is shown.
         if (completedby.getText().toString().length() == 0) {
             Utils.showCustomToast(getResources().getString(R.string.dateValidation), this);
-        } else if (assigned_Spinner.getSelectedItemPosition() == 0) {
+        } else if (assigned_Spinner.getSelectedItemPosition() <= 0) {
             Utils.showCustomToast(getResources().getString(R.string.assignError), this);
         } else {
             String emailCR = "";
