@@ -589,8 +589,8 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                 pendingCount.setText(pending);
                 expiredCount.setText(expired);//Counts Text TextView SetText
 
-                // Only status 1 carries a result array. Any other status shows the no-data text
-                // and then returns to the Pending tab, with the stored lists left as they were.
+                // Only status 1 carries a result array. Any other status empties the stored lists,
+                // shows the no-data text and then returns to the Pending tab.
                 if (success == 1) {
                     dataAvailableTVID.setVisibility(View.GONE);
                     lhrLV.setVisibility(View.VISIBLE);
@@ -672,6 +672,12 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                     loadpending();
 
                 } else {
+                    pendingArray.clear();
+                    inactiveArray.clear();
+                    rejectArray.clear();
+                    activeArray.clear();
+                    expiredArray.clear();
+                    completeArray.clear();
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     lhrLV.setVisibility(View.GONE);
                     loadpending();
@@ -764,6 +770,12 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
 
                     loadpending();
                 } else {
+                    pendingArray.clear();
+                    inactiveArray.clear();
+                    rejectArray.clear();
+                    activeArray.clear();
+                    expiredArray.clear();
+                    completeArray.clear();
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     lhrLV.setVisibility(View.GONE);
                     loadpending();
