@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class LHRTaskAdapter extends BaseSwipeMenuExpandableListAdapter {
     /**
-     * This is static, so it is shared by all instances, and each constructor call replaces it.
+     * Each instance keeps the context passed to its own constructor.
      */
-    private static Context _context;
+    private Context _context;
     private List<LHRResulArray> _listDataHeader;
     private final Activity fragment;
 
