@@ -146,6 +146,9 @@ public class LogHistoryActivity extends AppCompatActivity implements VolleyReque
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, msg);
             MyServiceRequests.makingStringRequest(this, map, this, 1, url, constant);
+        } else {
+            isLoading = false;
+            currentPage--;
         }
     }
 
@@ -182,5 +185,7 @@ public class LogHistoryActivity extends AppCompatActivity implements VolleyReque
     @Override
     public void onVolleyErrorListener(Object response) {
         AppUtilities.hideProgressDialog(mHud);
+        isLoading = false;
+        currentPage--;
     }
 }
