@@ -171,7 +171,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED) {
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                            ? !Settings.canDrawOverlays(this)
+                            : ContextCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED)) {
 
                 ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -395,18 +397,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     CountryPrefrences countryPrefrences = new CountryPrefrences(this);
                     countryPrefrences.setCountryCode(localCountryCode);
                     countryPrefrences.setCountryId(localCountryId);
-
-                    startApp();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            startApp();
         } else if ((flag == 159)) {
             String result = object.toString();
             Intent pregIntent = new Intent(LoginActivity.this, PatientRegistrationActivity.class);
             pregIntent.putExtra("type", result);
             pregIntent.putExtra("linkType", linkType);
             pregIntent.putExtra("promoCode", promoCode);
+            pregIntent.putExtra("affilation", affilation);
             startActivity(pregIntent);
 
         } else if ((flag == 190)) {
@@ -439,7 +441,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else {
             if (object != null) {
                 String result = object.toString();
-                Log.e("test", result);
+                Log.e("test", "response length " + result.length());
                 Log.e("test1", "" + flag);
                 String status, msg;
                 try {
@@ -557,7 +559,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             MySharedPreference.setPreference(this, "IS_LATEST_APP", "0");
                         }
 
-                        JSONArray actionactivitypermissionArray = jsonObject.getJSONArray("actionactivitypermission");
+                        JSONArray actionactivitypermissionArray = actionPermissions != null ? actionPermissions : new JSONArray();
                         boolean hasQuickMeetingPermission = false;
                         boolean hasAddCareRecipientPermission = false;
                         for (int i = 0; i < actionactivitypermissionArray.length(); i++) {
@@ -698,12 +700,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
     private void dismissKProgressHUD() {
+        final KProgressHUD hud = mHud;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    AppUtilities.hideProgressDialog(mHud);
-                    if (mHud != null) {
+                    AppUtilities.hideProgressDialog(hud);
+                    if (mHud == hud) {
                         mHud = null;
                     }
                 } catch (Exception e) {
