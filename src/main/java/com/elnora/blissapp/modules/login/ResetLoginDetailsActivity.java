@@ -49,6 +49,7 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
     CardView card_view;
 
     private KProgressHUD mHud;
+    private String lastPurpose;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
         }
         String bliss_id = MySharedPreference.getPreferences(this, "USER_ID");
         map.put("blissid", bliss_id);
+        lastPurpose = purpose;
 
         makeRequest(map);
     }
@@ -155,7 +157,7 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
                 Utils.showCustomToast(getString(R.string.update_sucess), this);
                 MySharedPreference.setPreference(this, "KEY_USER_LOGOUT", "0");
                 // The saved login follows what was changed, so auto-login keeps working.
-                if (newPassword.getText().length() > 0)
+                if ("password".equals(lastPurpose))
                     MySharedPreference.setPreference(this, "KEY_USER_PASSWORD", newPassword.getText().toString());
                 else
                     MySharedPreference.setPreference(this, "KEY_USERNAME", newUsername.getText().toString());
