@@ -124,8 +124,10 @@ public class LogHistoryAdapter extends BaseSwipeMenuExpandableListAdapter {
         // A null login time becomes the string "null" before it is parsed.
         String li_created_time = logHistoryData.getLoginTime() + "";
 
-        // Both dates share one try. If the login time fails to parse, the logout line is skipped
-        // and keeps whatever text the recycled view held.
+        // Both dates share one try. Both fields are cleared first, so a date that fails to parse,
+        // or a logout line skipped after a login parse failure, shows empty.
+        viewHolder.textViewDateTime.setText("");
+        viewHolder.textViewActivity.setText("");
         try {
             viewHolder.textViewDateTime.setText(Utils.convertLongDateFormat(li_created_time, _context));
             viewHolder.textViewActivity.setText(Utils.convertLongDateFormat(logHistoryData.getLogoutTime(), _context));
