@@ -135,12 +135,14 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
             try {
                 JSONObject object = new JSONObject(stringObject.toString());
                 int status = object.getInt("status");
-                // Only status 1 closes the screen. Any other status or an unparsable reply leaves
-                // the form open with no message.
+                // Only status 1 closes the screen. Any other status leaves the form open with no
+                // message; an unparsable reply leaves it open with a message.
                 if (status == 1) {
                     finish();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                Utils.showCustomToast("Unable to save allergy", this);
             }
         } else if (requestCode == 232) {
             try {
@@ -191,8 +193,12 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
 
     @OnClick(R.id.saveAllergyLID)
     public void saveAllergies() {
-            // The severity options (reply 232) must have arrived before anything can be saved.
-            if (vital_ext == null) return;
+            // The severity options (reply 232) must have arrived before anything can be saved;
+            // until then a press requests them again.
+            if (vital_ext == null) {
+                fetchVitalExtension();
+                return;
+            }
             if (!validFields()) return;
             Map<String, String> params = new HashMap<>();
             params.put("blissno", patientId);
