@@ -324,6 +324,7 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showCustomToast("Unable to save medication. Please try again.", this);
             }
         }
     }
