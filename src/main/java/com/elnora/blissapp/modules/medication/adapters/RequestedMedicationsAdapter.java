@@ -280,11 +280,12 @@ Fragment fragment, String blisNumber) {
         String dateTime = "" + medicationData.getSdatetime();
 
         try {
-            // On a ParseException the date text is left unchanged.
+            // On a ParseException the date text is cleared.
             groupViewHolder.textViewDateTime.setText(Utils.convertDateoOrmat(dateTime, _context)
                     + " " + medicationData.getUtctimezone());
 
         } catch (ParseException e) {
+            groupViewHolder.textViewDateTime.setText("");
             e.printStackTrace();
         }
 
@@ -299,24 +300,24 @@ Fragment fragment, String blisNumber) {
         String duration = medicationData.getDuration();
 
         // Duration is a number of minutes held as a string and must be numeric. For example, "60"
-        // becomes "01 Hour", "150" becomes 150 / 60 = 2, giving "2 Hours", "5" becomes "05 mins"
-        // and "45" becomes "45 mins".
+        // becomes "01 Hour", "150" becomes "2 Hours 30 mins", "5" becomes "05 mins", "45" becomes
+        // "45 mins" and "110" becomes "110 mins".
         if(duration.equalsIgnoreCase("60")){
             duration = "01 Hour";
         }
         else {
             if(Integer.parseInt(duration) >= 120){
-                duration = Integer.parseInt(duration) / 60 + " Hours";
+                int mins = Integer.parseInt(duration) % 60;
+                duration = Integer.parseInt(duration) / 60 + " Hours" + (mins > 0 ? " " + mins + " mins" : "");
             }
         }
 
-        // Converted hour strings are longer than two characters, so only raw one- or two-digit
-        // minute values get the " mins" suffix. Three-digit values under 120 are shown as the bare
-        // number.
+        // Converted hour strings are longer than three characters, so only raw one- to three-digit
+        // minute values get the " mins" suffix.
         if (duration.length() == 1){
             duration = "0"+duration+ " mins";
         }
-        else if(duration.length() == 2){
+        else if(duration.length() == 2 || duration.length() == 3){
             duration = duration+ " mins";
         }
         groupViewHolder.durationText.setText(duration);
