@@ -302,6 +302,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     dataAvailableTVID.setText(R.string.no_allergy_found);
                     Utils.showCustomToast(getString(R.string.no_allergy_found), getActivity());
+                    allergiesELID.setAdapter(new AllergiesAdapter(getActivity(), new ArrayList<AllergiesData>(), this));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
