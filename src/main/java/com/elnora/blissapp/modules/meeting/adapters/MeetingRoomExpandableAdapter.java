@@ -243,12 +243,13 @@ public class MeetingRoomExpandableAdapter extends BaseSwipeMenuExpandableListAda
         holder.textViewRegardingCategory.setText(headerTitle.getRegardingcategory());
         String madeDate="" + headerTitle.getSdatetime();
         String timeZone=headerTitle.getUtctimezone();
-        // On ParseException the date text is not set, so the view keeps whatever text it already
-        // had.
+        // On ParseException the date text is cleared, so the view does not keep text from the row
+        // it showed before.
         try {
             String nadeDate = Utils.convertDateoOrmat(madeDate,_context);
             holder.textViewDateTime.setText(nadeDate+" "+timeZone);
         } catch (ParseException e) {
+            holder.textViewDateTime.setText("");
             e.printStackTrace();
         }
 
