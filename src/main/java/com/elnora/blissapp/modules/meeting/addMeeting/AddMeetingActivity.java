@@ -281,7 +281,7 @@ public class AddMeetingActivity extends AppCompatActivity implements OnAddMeetin
         overridePendingTransition(R.anim.act_pull_in_left, R.anim.act_push_out_right);
     }
 
-    @OnClick(R.id.nextBtnID)
+    @OnClick(R.id.setUpActivityBT)
     public void goNext() {
         // At the last step, validation passes and the request is sent. A new meeting needs at
         // least two merged users; an invite to an existing one needs at least one.
@@ -544,6 +544,7 @@ public class AddMeetingActivity extends AppCompatActivity implements OnAddMeetin
     @Override
     public void onAddMeetingError(String message) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(message, AddMeetingActivity.this);
     }
 
     @Override
@@ -572,7 +573,7 @@ public class AddMeetingActivity extends AppCompatActivity implements OnAddMeetin
     public void onAddMemberskMeetingError(String error) {
 
         AppUtilities.hideProgressDialog(mHud);
-        finish();
+        Utils.showCustomToast(error, AddMeetingActivity.this);
     }
 
     /**
