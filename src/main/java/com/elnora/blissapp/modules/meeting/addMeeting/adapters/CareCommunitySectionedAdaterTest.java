@@ -48,6 +48,9 @@ public class CareCommunitySectionedAdaterTest extends SectionRecyclerViewAdapter
     @Override
     public ChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.child_item_cc, childViewGroup, false);
+        // Members are drawn inside the section row, so the library's own child rows take no space.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        view.setVisibility(View.GONE);
         return new ChildViewHolder(view);
     }
 
