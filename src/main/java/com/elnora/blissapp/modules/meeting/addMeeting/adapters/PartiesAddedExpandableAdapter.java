@@ -238,14 +238,13 @@ public class PartiesAddedExpandableAdapter extends BaseSwipeMenuExpandableListAd
             }
         });
 
-        // "images/untitled.bmp" in the path selects the default picture. A null path throws, the
-        // catch logs it, and the view is left unchanged.
+        // "images/untitled.bmp" in the path, or a null path, selects the default picture.
         String imagePath = _listDataHeader.get(groupPosition).getImagePath();
 
         try
         {
 
-            if (imagePath.contains("images/untitled.bmp"))
+            if (imagePath == null || imagePath.contains("images/untitled.bmp"))
             {
                 holder.profilePic.setImageResource(R.drawable.abliss_default);
             }
