@@ -157,9 +157,7 @@ public class PartiesInvitedExpandableAdapter extends BaseSwipeMenuExpandableList
 
         // A check flag of "0" disables the matching checkbox. The check message is shown next to
         // the address either way.
-        if (emailcheckok.equalsIgnoreCase("0"))
-
-            holder.emailCheckBox.setEnabled(false);
+        holder.emailCheckBox.setEnabled(!emailcheckok.equalsIgnoreCase("0"));
 
         holder.email.setText("(" + email + ")" + " " + emailcheckmessage);
 
@@ -169,9 +167,7 @@ public class PartiesInvitedExpandableAdapter extends BaseSwipeMenuExpandableList
 
         String phonecheckmessage = intvitee.getPhonecheckmessage();
 
-        if (phonecheckok.equalsIgnoreCase("0"))
-
-            holder.textCheckBox.setEnabled(false);
+        holder.textCheckBox.setEnabled(!phonecheckok.equalsIgnoreCase("0"));
 
         holder.phone.setText("(" + phone + ")" + " " + phonecheckmessage);
 
@@ -192,9 +188,7 @@ public class PartiesInvitedExpandableAdapter extends BaseSwipeMenuExpandableList
 
         }
 
-        if (pushcheckok.equalsIgnoreCase("0"))
-
-            holder.pushCheckBox.setEnabled(false);
+        holder.pushCheckBox.setEnabled(!pushcheckok.equalsIgnoreCase("0"));
 
         holder.lastLoginTVID.setText("(" + "Last Login" + ": " + lastLogin_sDate + ")" + " " + pushcheckmessage);
 
@@ -204,6 +198,12 @@ public class PartiesInvitedExpandableAdapter extends BaseSwipeMenuExpandableList
             holder.pushCheckBox.setVisibility(View.GONE);
 
             holder.lastLoginTVID.setVisibility(View.GONE);
+
+        } else {
+
+            holder.pushCheckBox.setVisibility(View.VISIBLE);
+
+            holder.lastLoginTVID.setVisibility(View.VISIBLE);
 
         }
 
