@@ -59,8 +59,8 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
         protected FilterResults performFiltering(CharSequence sequence)
         {
             // performFiltering runs on the Filter's worker thread, while getCount and getView read
-            // this same list on the UI thread.
-            suggestions.clear();
+            // the suggestion list on the UI thread, so results are built in a separate list.
+            List<NetworkData> found = new ArrayList<>();
 
             //Calling web service
             final SearchNetworkData searchMemberPatients = new SearchNetworkData();
@@ -109,7 +109,7 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
                     }
                     catch (UnsupportedEncodingException e) {
                         // With a null body, Gson returns null and list.getResponse() throws. The
-                        // general catch then leaves suggestions as cleared above.
+                        // general catch then leaves the result list empty.
                         parsed = null;
                         e.printStackTrace();
                     }
@@ -129,7 +129,7 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
                 Gson gson = new Gson();
                 SearchNetworkData list = gson.fromJson(response, SearchNetworkData.class);
                 //get the auto complete list
-                suggestions = list.getResponse();
+                found = list.getResponse();
             }
             catch (InterruptedException e)
             {
@@ -146,13 +146,20 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
             catch (Exception e){
                 e.printStackTrace();
             }
+            finally
+            {
+                queue.stop();
+            }
 
 
 
 
+            if (found == null) {
+                found = new ArrayList<>();
+            }
             FilterResults filterResults = new FilterResults();
-            filterResults.values    = suggestions;
-            filterResults.count     = suggestions.size();
+            filterResults.values    = found;
+            filterResults.count     = found.size();
 
             return filterResults;
         }
@@ -160,6 +167,7 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
         @Override
         protected void publishResults(CharSequence sequence, FilterResults results)
         {
+            suggestions = (List<NetworkData>) results.values;
             // A non-empty result redraws the rows. An empty result invalidates the data set
             // instead.
             if(results.count>0)
@@ -217,7 +225,7 @@ public class SearchNetworkAdapter extends BaseAdapter implements Filterable
     //returns the current suggestion list
     public List<NetworkData> getSuggestionList()
     {
-        // Returns the live list, which the next filter pass clears or replaces.
+        // Returns the live list, which the next filter pass replaces.
         return suggestions;
     }
 
