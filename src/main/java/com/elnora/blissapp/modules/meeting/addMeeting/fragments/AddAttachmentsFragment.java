@@ -246,6 +246,9 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
     public void onVolleyErrorListener(Object error) {
         if (mHud != null)
             AppUtilities.hideProgressDialog(mHud);
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
+        isAudioUploadSelected = false;
     }
 
     @Override
@@ -391,7 +394,7 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
         WebView webView = (WebView)webOpenDialog.findViewById(R.id.dialog_webViewEncounter);
         // A WebView cannot render PDFs itself, so the file URL is handed to the Google Docs
         // viewer.
-        String url1 = "https://docs.google.com/viewer?url="+url;
+        String url1 = "https://docs.google.com/viewer?url="+Uri.encode(url);
         webView.loadUrl(url1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
@@ -728,8 +731,8 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
     }
 
     /**
-     * If any one of the four permissions is missing, all four are requested and the chooser is not
-     * opened by this call. The chooser opens only when all are already granted.
+     * If either storage permission is missing, all four are requested and the chooser is not
+     * opened by this call. The chooser opens only when both are already granted.
      */
     private void showFileChooser() {
         // Ask for any missing permission before opening the chooser
@@ -738,12 +741,6 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
                 != PackageManager.PERMISSION_GRANTED)
                 || (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED)
-                || (ContextCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED)
-                || (ContextCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED)) {
 
 
@@ -795,6 +792,7 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
                             String selectedImagePath = ImageFilePath.getPath(
                                     getActivity(), uri);
                             System.out.println("PostMessageFeedFragment.onActivityResult mArrayUri "+i+" "+selectedImagePath);
+                            filePathToUpload = selectedImagePath;
                         }
                     }
                 } catch (Exception e  ) {
@@ -864,6 +862,7 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
                             mArrayUri.add(uri);
                             String selectedImagePath = FilePath.getPath(getActivity(), uri);
                             System.out.println("PostMessageFeedFragment.onActivityResult mArrayUri " + i + " " + selectedImagePath);
+                            filePathToUpload = selectedImagePath;
                         }
                     }
                 } catch (Exception e) {
@@ -887,7 +886,7 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
     }
 
     private void callUpload(int resultCode) {
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", "" + filePathToUpload);
         // An upload needs a non-empty path, an OK result and a passing size check. The size check
         // is evaluated again below, so blockUpload is shown whenever that check fails.
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == RESULT_OK
@@ -916,7 +915,7 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
             fl.setMimeType(getMimeType(file.getAbsolutePath()));
             fl.setLinkurl(convertFileToBytesArray(file));
             callUpoadFunction(fl);
-        } else if (!AppUtilities.checkFileSize(filePathToUpload)) {
+        } else if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload)) {
             blockUpload();
         }
     }
