@@ -128,9 +128,9 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
     EditText start_date;
 
     /**
-     * Static, and reassigned each time the later-time dialog opens.
+     * Reassigned each time the later-time dialog opens.
      */
-    static EditText start_time;
+    EditText start_time;
     private KProgressHUD mHud;
 
 
@@ -210,7 +210,7 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
                     // The position indexes the adapter's current suggestion list. Any exception is
                     // swallowed, so a failed pick leaves the earlier selection in place.
                     SearchMemberPatient mc = searchDesc.getSuggestionList().get(position);
-                    String nameSelected = mc.getFirstname() + " " + mc.getLastname();
+                    String nameSelected = searchDesc.getFilter().convertResultToString(mc).toString();
                     String idSelected = mc.getFriendID();
                     String timeZone = mc.getUtctimezone();
                     String email = mc.getEmail();
@@ -600,8 +600,8 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
             if (statusCode == 1) {
                 Utils.showCustomToast(status, getActivity());
 
-                // Here the value becomes the newest file id alone. refreshCounter2 later rebuilds
-                // it from the full id list.
+                // The setter appends a single id after a comma, so earlier ids stay. refreshCounter2
+                // later rebuilds it from the full id list.
                 data.setAttachdocvalsnew(String.valueOf(fileUpload.getFileid()));
 
                 arrayListImageCounter2.add(String.valueOf(fileUpload.getFileid()));
@@ -625,6 +625,9 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
     @Override
     public void onVolleyErrorListener(Object o) {
+        if (mHud != null) {
+            AppUtilities.hideProgressDialog(mHud);
+        }
     }
 
     /**
@@ -885,6 +888,8 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
             return;
         }
 
+        filePathToUpload = "";
+
         // The literal 1 is the SELECT_IMAGE request. MY_PERMISSIONS_REQUEST shares the same value,
         // but it goes to requestPermissions, not to this callback.
         if (requestCode == 1) {
@@ -987,10 +992,10 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
         System.out.println("ConnectToDoctorFragment.onActivityResult " + resultCode);
 
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", filePathToUpload + "");
 
-        // The upload starts only for RESULT_OK and a non-empty path. filePathToUpload is a field,
-        // so it keeps its value between results until it is set again.
+        // The upload starts only for RESULT_OK and a non-empty path. filePathToUpload is cleared
+        // at the start of each result, so only a path set by this result is uploaded.
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == RESULT_OK) {
 
 
