@@ -84,6 +84,7 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
     private Spinner positionSpinnerSPID;
     private KProgressHUD mHud;
     CountryPrefrences prefrences;
+    private RequestQueue requestQueue;
 
     public InviteExternalUsersFragment() {
         // Required empty public constructor
@@ -136,6 +137,15 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public void onAddNewCareGiverSuccess(AddNewCareGiver  addNewCareGiver) {
         // Hides the progress dialog shown by addNewCareGiver.
         AppUtilities.hideProgressDialog(mHud);
@@ -156,9 +166,9 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
 
     @Override
     public void onAddNewCareGiverError(String errorMessage) {
-        // The message is not shown. The dialog stays open so the user can submit again.
+        // The message is shown. The dialog stays open so the user can submit again.
         AppUtilities.hideProgressDialog(mHud);
-
+        Utils.showCustomToast(errorMessage, getActivity());
     }
 
     @Override
@@ -197,7 +207,9 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
     public void makeDropDownRequest() {
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getActivity());
+            }
             String URL = "https://care-portal.example/pub/appApi/getposition.php";
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
@@ -319,7 +331,9 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
 
     public void addNewCareGiver(String fName, String lName, String email, String mobile, String autoCreds, String username, String password, String confirmPassword, boolean textLoginCredentials) {
 
-        if (validateFields(fName, lName, email, mobile, autoCreds, username, password, confirmPassword, textLoginCredentials)) {
+        if (validateFields(fName, lName, email, mobile, autoCreds, username, password, confirmPassword, textLoginCredentials)
+                && positionSpinnerSPID.getSelectedItemPosition() >= 0
+                && positionSpinnerSPID.getSelectedItemPosition() < positionsList.size()) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding));
             AddNewCareGiver addnewCareGiver = new AddNewCareGiver();
             // With auto-creation on ("yes"), the typed username and password are ignored. Each
@@ -365,12 +379,12 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
             return false;
         }
         else if (autoCreds.equals("no")) {
-            // Usernames need at least 8 characters; "abcdefg" (7) is rejected. The password only
-            // has to be non-empty and equal to the confirmation.
+            // Usernames need at least 8 characters; "abcdefg" (7) is rejected. The password also
+            // needs at least 8 characters and must equal the confirmation.
             if (username.length() < 8) {
                 Utils.showCustomToast(getString(R.string.username_should_be_8), getActivity());
                 return false;
-            } else if (password.length() == 0) {
+            } else if (password.length() < 8) {
                 Utils.showCustomToast(getString(R.string.password_atleast_eight), getActivity());
                 return false;
             } else if (!password.equals(confirmPassword)) {
@@ -378,7 +392,8 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
                 return false;
             }
 
-        } else if (textLoginCredentials) {
+        }
+        if (textLoginCredentials) {
             if (mobile.length() == 0) {
                 Utils.showCustomToast(getString(R.string.pls_enter_valid_phone), getActivity());
                 return false;
