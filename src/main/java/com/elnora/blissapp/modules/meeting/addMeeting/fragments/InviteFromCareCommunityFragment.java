@@ -112,14 +112,18 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
         cbInviteAllCC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                adapterRecycler.changeStatusOfAll(isChecked);
+                if (adapterRecycler != null) {
+                    adapterRecycler.changeStatusOfAll(isChecked);
+                }
             }
         });
         // Expands or collapses all sections of the current adapter.
         cbExpanAllCC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                adapterRecycler.switchExpansion(isChecked);
+                if (adapterRecycler != null) {
+                    adapterRecycler.switchExpansion(isChecked);
+                }
             }
         });
 
@@ -154,6 +158,7 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
 
     @Override
     public void onVolleyErrorListener(Object object) {
+        AppUtilities.hideProgressDialog(mHud);
     }
 
     /**
