@@ -91,6 +91,14 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
@@ -118,9 +126,9 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
                     Type type = new TypeToken<InvitedPerson>() {
                     }.getType();
 
-                    // Cleared so that a refetch after a rejoin or resend replaces the list instead
-                    // of appending duplicates.
-                    invitedArray.clear();
+                    // A new list is used so that a refetch after a rejoin or resend replaces the list
+                    // instead of appending duplicates, and the current adapter keeps its own list.
+                    invitedArray = new ArrayList<>();
                     for (int i = 0; i < responseArray.length(); i++)
                     {
                         JSONObject jsonObject2=responseArray.getJSONObject(i);
@@ -220,8 +228,8 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
                     // resend the pending invite with the rejoin flag set
                     if(completedInvitee!=null){
                         // Both notifySingleUser and notifyGuestUser post with code 207. Only
-                        // notifySingleUser sets completedInvitee, so a status 2 reply to a guest
-                        // invite is resent only if an earlier single-user invite left one stored.
+                        // notifySingleUser sets completedInvitee and notifyGuestUser clears it, so a
+                        // status 2 reply to a guest invite is not resent.
                         notifySingleUser(completedInvitee, true);
                     }
 
@@ -293,6 +301,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
 
     public void notifyGuestUser(InvitedPerson invitedPerson)
     {
+        completedInvitee=null;
         Map<String,String> data = new HashMap<>();
         data.put("api","sendinvitev2");
         // Each flag is "1" when the guest has a non-empty value, e.g. email "a@b" with an empty
