@@ -366,8 +366,13 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
     public void onMeetingListFail(String value) {
         AppUtilities.hideProgressDialog(mHud);
 
-        appointmentsRLID.setVisibility(View.GONE);
-        dataAvailableTVID.setVisibility(View.VISIBLE);
+        if(arrayList.isEmpty()){
+            appointmentsRLID.setVisibility(View.GONE);
+            dataAvailableTVID.setVisibility(View.VISIBLE);
+        }
+        // The failed page was not loaded, so the next scroll asks for it again.
+        currentPage=currentPage-1;
+        isLoading=false;
 
     }
 
