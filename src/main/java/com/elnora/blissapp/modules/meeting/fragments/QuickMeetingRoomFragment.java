@@ -130,7 +130,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
                 patientFname = contact.getFirstname();
                 patientLname = contact.getLastname();
                 timeZone = contact.getUtctimezone();
-                userFName = contact.getFirstname() + " " + contact.getLastname();
+                userFName = searchDesc.getFilter().convertResultToString(contact).toString();
                 userBlissID = contact.getFriendID();
                 contact.getEmail();
                 contact.getPhone();
@@ -254,6 +254,12 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
         super.onAttach(activity);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.quickMeetingRoomTVID)
     public void startQuickMeeting() {
         mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.confirming_connection));
@@ -285,7 +291,8 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
 
     @Override
     public void onAddQuiickMeetingError(String result) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(getString(R.string.server_error),getActivity());
     }
     /**
      * Shows a second progress dialog and fetches the country's video and TURN server settings for
