@@ -177,6 +177,10 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
      * this is used to call api and get the response of the current type api .
      */
     private void callApiForType() {
+        if (!Utils.isOnline(this)) {
+            isLoading = false;
+            return;
+        }
         isLoading = true;
         // Incremented before the request is built, so the page sent is the new value.
         currentPage++;
@@ -270,6 +274,10 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
     @Override
     public void onVolleyErrorListener(Object object) {
         AppUtilities.hideProgressDialog(mHud);
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
     }
 
     private void showSettingsDialog(String email, String phn, String sms, String web) {
