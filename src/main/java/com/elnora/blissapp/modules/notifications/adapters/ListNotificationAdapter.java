@@ -115,7 +115,8 @@ public class ListNotificationAdapter extends BaseSwipeMenuExpandableListAdapter 
         // Appending "" turns whatever getSenddatetime returns into text before it goes to the
         // formatter.
         String realDateString = headerTitle.getSenddatetime()+"";
-        // If parsing fails, the date view is left unchanged and the row still renders.
+        // If parsing fails, the date view is left empty and the row still renders.
+        mGroupViewHolder.textViewDateTime.setText("");
         try {
             realDateString = Utils.convertLongDateFormat(realDateString, _context);
             mGroupViewHolder.textViewDateTime.setText(realDateString);
