@@ -285,9 +285,12 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
                     // medication result is stored.
                     changeTaskStatus("reminderyes", id, "");
                     finish();
+                } else {
+                    Utils.showCustomToast(getString(R.string.some_error), this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showCustomToast(getString(R.string.some_error), this);
             }
         }else if(requestCode == ReasonMedication) {
             try {
@@ -667,6 +670,9 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
                     // Submitting as "all" needs every item still ticked. A null adapter (list not
                     // loaded) falls through to the reason path, which then does nothing.
                     if (adapterRecycler != null && adapterRecycler.getSelectedMedsCount() == adapterRecycler.getItemCount()) {
+                            notTakenIds = "";
+                            reason = "";
+                            other_reason = "";
                             submitMedication();
                         addMedicineDialog.dismiss();
                     } else {
@@ -705,7 +711,11 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
                         // For "few", ticking every item still submits without asking for a reason.
                         if (adapterRecycler != null && adapterRecycler.getSelectedMedsCount() == adapterRecycler.getItemCount()) {
                             takenIds = adapterRecycler.getSelectedMeds();
+                            notTakenIds = "";
+                            reason = "";
+                            other_reason = "";
                             submitMedication();
+                            addMedicineDialog.dismiss();
                         } else {
                             if (adapterRecycler != null && adapterRecycler.getNonSelectedMedsCount() > 0) {
                                     takenIds = adapterRecycler.getSelectedMeds();
