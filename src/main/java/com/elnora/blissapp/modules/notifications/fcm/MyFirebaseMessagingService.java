@@ -153,7 +153,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // all of them refer to the same notification.
         int random = generateRandomId();
 
-        // Each action uses its own request code (3, 1, 2, 4). PendingIntents match on request code
+        // Each action uses its own request code, derived from the notification id (offsets 3, 1, 2,
+        // 4), so no two notifications or actions share one. PendingIntents match on request code
         // and intent apart from extras, so with a shared code FLAG_UPDATE_CURRENT would merge them
         // and every button would send the last action.
         PendingIntent pendingIntent3 = getPendingIntent3("join", random, meetingInfoID, meetingId, doctorId, existInUserList);
@@ -161,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent2 = getPendingIntent2("reject", random, meetingInfoID, meetingId);
         PendingIntent pendingIntent4 = getPendingIntent4("reschedule", random, meetingInfoID, meetingId);
 
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, random,
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId;
@@ -271,7 +272,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         actionIntent.putExtra("meetingId", meetingID);//meetingId
         actionIntent.putExtra("regardingid", doctorId);
         actionIntent.putExtra("isUserExists", existInUserList);
-        return PendingIntent.getBroadcast(this, 3, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, random * 4 + 3, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent getPendingIntent(String action, int random, String meetingInfoID, String meetingID) {
@@ -280,7 +281,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         actionIntent.putExtra("notificationId", String.valueOf(random));
         actionIntent.putExtra("id", meetingInfoID);//id
         actionIntent.putExtra("meetingId", meetingID);//meetingId
-        return PendingIntent.getBroadcast(this, 1, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, random * 4 + 1, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent getPendingIntent2(String action, int random, String meetingInfoID, String meetingID) {
@@ -289,7 +290,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         actionIntent.putExtra("notificationId", String.valueOf(random));
         actionIntent.putExtra("id", meetingInfoID);//id
         actionIntent.putExtra("meetingId", meetingID);//meetingId
-        return PendingIntent.getBroadcast(this, 2, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, random * 4 + 2, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent getPendingIntent4(String action, int random, String meetingInfoID, String meetingID) {
@@ -298,7 +299,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         actionIntent.putExtra("notificationId", String.valueOf(random));
         actionIntent.putExtra("id", meetingInfoID);
         actionIntent.putExtra("meetingId", meetingID);
-        return PendingIntent.getBroadcast(this, 4, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, random * 4 + 4, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -320,7 +321,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Passed to the splash screen along with the module name for in-app routing.
         intent.putExtra("regardingid", recourdId);
 
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, generateRandomId(),
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId;
@@ -389,11 +390,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * nextInt(101) yields 0 to 100 inclusive, for example 0 or 100 but never 101.
+     * nextInt(Integer.MAX_VALUE) yields 0 to Integer.MAX_VALUE - 1 inclusive, never negative.
      */
     private int generateRandomId() {
         Random rand = new Random();
-        return rand.nextInt((100 - 0) + 1) + 0;
+        return rand.nextInt(Integer.MAX_VALUE);
     }
 
     /**
