@@ -386,7 +386,8 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
 
     /**
      * Row whose call button was tapped last, read when the permission check (request code 185)
-     * returns. It stays -1 until a tap.
+     * returns. It stays -1 until a tap. Each request keeps its own row and restores it here when
+     * its response arrives.
      */
     private int selectedPosition = -1;
 
@@ -605,19 +606,20 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
     private Filter filter = new CustomFilter();
 
     private class CustomFilter extends Filter {
+        private int foundPages;
 
         @Override
         protected FilterResults performFiltering(CharSequence searchTerm) {
-            // The list is cleared before the request. Any failure below (timeout, bad JSON,
-            // missing keys) therefore ends with an empty result and totalPages 0.
-            _listDataHeader.clear();
+            // A new list is filled here and handed to publishResults. Any failure below (timeout,
+            // bad JSON, missing keys) therefore ends with an empty result and totalPages 0.
+            List<PatientPopulationData> found = new ArrayList<>();
             FilterResults filterResults = new FilterResults();
             // With a null term nothing is fetched. The result count stays 0, so publishResults
             // invalidates the list.
             if (searchTerm != null) {
                 int totalPages = 0;
 
-                // Each search builds its own request queue.
+                // Each search builds its own request queue, stopped once the reply is read.
                 RequestQueue mRequestQueue = Volley.newRequestQueue(_context);
                 RequestFuture<String> future = RequestFuture.newFuture();
                 // The future serves as both the success and error listener. A network error
@@ -676,9 +678,7 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<PatientPopulationData>>() {
                     }.getType();
-                    // This replaces the list reference, so the list passed to the constructor is
-                    // no longer held. Later addMoreItems and cleanList act on this search result.
-                    _listDataHeader = gson.fromJson(jsonArray.toString(), listType);
+                    found = gson.fromJson(jsonArray.toString(), listType);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
@@ -687,21 +687,29 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    mRequestQueue.stop();
                 }
-                filterResults.values = _listDataHeader;
-                filterResults.count = _listDataHeader.size();
-                // Called from the filter's worker thread, not the main thread.
-                patientPopulationFragment.setNewData(_listDataHeader, totalPages);
+                filterResults.values = found;
+                filterResults.count = found.size();
+                foundPages = totalPages;
 
 
-                Log.e("Search member", "publish count -- " + _listDataHeader.size());
+                Log.e("Search member", "publish count -- " + found.size());
             }
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence s, FilterResults results) {
-
+            // This replaces the list reference on the UI thread, so the list passed to the
+            // constructor is no longer held. Later addMoreItems and cleanList act on this result.
+            if (results.values != null) {
+                _listDataHeader = (List<PatientPopulationData>) results.values;
+                patientPopulationFragment.setNewData(_listDataHeader, foundPages);
+            } else {
+                _listDataHeader.clear();
+            }
             // Zero results invalidate the list rather than just refreshing it.
             if (results.count > 0) {
                 notifyDataSetChanged();
@@ -754,8 +762,20 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
     private void makeRequest(String message, Map<String, String> params, String url, int requestCode) {
 
         // When offline, no request is made and nothing is shown.
+        final int position = selectedPosition;
         if (Utils.isOnline(_context)) {
-            MyServiceRequests.makingStringRequest(_context, params, this,
+            MyServiceRequests.makingStringRequest(_context, params, new VolleyRequestCallBack() {
+                @Override
+                public void onVolleyResultListener(Object result, int requestCode) {
+                    selectedPosition = position;
+                    PatientPopulationExpandableAdapter.this.onVolleyResultListener(result, requestCode);
+                }
+
+                @Override
+                public void onVolleyErrorListener(Object error) {
+                    PatientPopulationExpandableAdapter.this.onVolleyErrorListener(error);
+                }
+            },
                     1, url, requestCode);
         }
 
