@@ -16,6 +16,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.careCommunity.AddCareCommunityActivity;
 import com.elnora.blissapp.modules.careCommunity.AddPharmacyActivity;
 import com.elnora.blissapp.modules.careCommunity.CareCommunityWizardActivity;
+import com.elnora.blissapp.modules.careCommunity.fragments.AddCareProviderFragment;
 import com.elnora.blissapp.modules.careCommunity.fragments.CareCommunityFragment;
 
 import org.junit.Test;
@@ -132,5 +133,16 @@ public class AddToCommunityTest extends CommunityTestBase {
         community.onResume();
         waitFor("three care recipients", () -> rows(list) == 3);
         assertEquals("Leo Grant", text(row(list, 2), R.id.headerInfoTV));
+    }
+
+    @Test
+    public void addingAProviderBeforeThePositionsArriveAsksForAValueInsteadOfCrashing() {
+        loginAs(Seed.PROVIDER_ID);
+        View form = host(AddCareProviderFragment.newInstance(Seed.PATIENT_ID, "")).getView();
+        type(form, R.id.prov_ac_first_name, "Ann");
+        type(form, R.id.prov_ac_last_name, "Cole");
+        type(form, R.id.prov_ac_email, "ann.cole@mail.example");
+        click(form, R.id.addCareGiverBT);
+        assertEquals("Value required", lastToast());
     }
 }
