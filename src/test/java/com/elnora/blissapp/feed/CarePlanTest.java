@@ -98,4 +98,20 @@ public class CarePlanTest extends FeedTest {
         waitFor("the new concern", () -> headers(f.getView()).contains("Trouble sleeping"));
         assertEquals("1", text(f.getView(), R.id.patientReportedTabCount));
     }
+
+    @Test
+    public void job12_aCountHiddenAtZeroShowsAgainOnceAConcernIsAdded() {
+        CarePlanFragment f = openPlan();
+        click(f.getView().findViewById(R.id.subjectiveLayout));
+        waitFor("the concern counts", () -> text(f.getView(), R.id.concernTabCount).equals("2"));
+        assertEquals(View.GONE, f.getView().findViewById(R.id.patientReportedTabCount).getVisibility());
+        click(f.getView().findViewById(R.id.addIV));
+        AddConcernActivity add = Robolectric.buildActivity(AddConcernActivity.class, shadowOf(f.getActivity()).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.commentET)).setText("Trouble sleeping");
+        click(add.findViewById(R.id.quickPostRLID));
+        waitFor("the concern", add::isFinishing);
+        click(f.getView().findViewById(R.id.subjectiveLayout));
+        waitFor("the new concern", () -> headers(f.getView()).contains("Trouble sleeping"));
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.patientReportedTabCount).getVisibility());
+    }
 }
