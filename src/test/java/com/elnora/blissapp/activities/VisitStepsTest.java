@@ -146,6 +146,7 @@ public class VisitStepsTest extends AppTest {
         add.findViewById(R.id.saveICD).performClick();
         waitFor("the added code", () -> codes.getAdapter().getItemCount() == 3);
         click(steps.findViewById(R.id.setUpActivityBT));
+        assertEquals("Submit", text(step(steps, SOAPFragment.class).getView(), R.id.nextBtnID2));
         click(steps.findViewById(R.id.rel_signaturePad));
         sign();
         click(steps.findViewById(R.id.setUpActivityBT));
@@ -179,6 +180,8 @@ public class VisitStepsTest extends AppTest {
         Dialog units = ShadowDialog.getLatestDialog();
         assertEquals(9, ((android.widget.NumberPicker) ((ViewGroup) units.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getMaxValue());
         units.dismiss();
+        click(steps.findViewById(R.id.claimsLayout));
+        assertEquals(1, ((android.widget.ViewFlipper) steps.findViewById(R.id.viewflipperClaims)).getDisplayedChild());
         click(steps.findViewById(R.id.nextBtnID));
 
         // Signature and prescribing link
@@ -220,6 +223,17 @@ public class VisitStepsTest extends AppTest {
             // TSTInterface keeps no view once the licence check refuses, so starting the call fails.
         }
         assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoButtonOfflineLeavesTheStepsOpen() {
+        loginAs(Seed.PROVIDER_ID);
+        shadowOf((android.net.ConnectivityManager) context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity provider = org.robolectric.Robolectric.buildActivity(ProviderStepsActivity.class).setup().get();
+        click(provider.findViewById(R.id.connectVideoIVID));
+        Activity patient = org.robolectric.Robolectric.buildActivity(PatientStepsActivity.class).setup().get();
+        click(patient.findViewById(R.id.connectVideoIVID));
+        assertTrue(!provider.isFinishing() && !patient.isFinishing());
     }
 
     @Test
