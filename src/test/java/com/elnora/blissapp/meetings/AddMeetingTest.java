@@ -1,10 +1,17 @@
 package com.elnora.blissapp.meetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.MeetingInfoActivity;
@@ -95,6 +103,39 @@ public class AddMeetingTest extends AppTest {
         ExpandableListView members = info.findViewById(R.id.meetingsInfoELID);
         waitFor("the invitees", () -> members.getExpandableListAdapter() != null);
         assertEquals(4, members.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** A gallery video whose file cannot be found (the media query gives no row) is not uploaded; the wizard stays. */
+    @Test
+    public void aPickedVideoWithNoFileIsSkipped() {
+        AddMeetingActivity wizard = wizardForSam();
+        next(wizard); // to the attachments
+        wizard.findViewById(R.id.selectVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickFromGallery).performClick();
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.example/video/7")));
+        assertEquals("0", ((TextView) wizard.findViewById(R.id.videosTabCount)).getText().toString());
+        assertFalse(wizard.isFinishing());
+    }
+
+    /** Offline the care community is not loaded; ticking "invite all" and "expand all" then changes nothing. */
+    @Test
+    public void invitingAllBeforeTheCareCommunityLoads() {
+        AddMeetingActivity wizard = wizardForSam();
+        next(wizard); // to the attachments
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        next(wizard); // to the invitees
+        ((CheckBox) wizard.findViewById(R.id.cbInviteAllCC)).setChecked(true);
+        ((CheckBox) wizard.findViewById(R.id.cbExpanAllCC)).setChecked(true);
+        assertNull(((RecyclerView) wizard.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    private static AddMeetingActivity wizardForSam() {
+        loginAs(Seed.PROVIDER_ID);
+        Intent start = new Intent(context(), AddMeetingActivity.class).putExtra("setUpType", "new")
+                .putExtra("patientF", "Sam").putExtra("patientL", "Reed").putExtra("patientID", Seed.PATIENT_ID)
+                .putExtra("patientE", "sam.reed@mail.example").putExtra("patientP", "(312) 555-0178").putExtra("patientTZ", "CST");
+        return Robolectric.buildActivity(AddMeetingActivity.class, start).setup().get();
     }
 
     private static void next(AddMeetingActivity wizard) {
