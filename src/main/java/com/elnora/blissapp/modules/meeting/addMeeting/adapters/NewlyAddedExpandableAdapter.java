@@ -161,15 +161,13 @@ public class NewlyAddedExpandableAdapter extends BaseSwipeMenuExpandableListAdap
         });
 
 
-        // A path containing "images/untitled.bmp" gets the bundled default picture instead of a
-        // Glide load.
+        // A path containing "images/untitled.bmp", or a null path, gets the bundled default picture
+        // instead of a Glide load.
         String imagePath = _listDataHeader.get(groupPosition).getImagePath();
 
-        // A null imagePath throws inside this try. The catch only logs, so the image view keeps
-        // whatever it showed before.
         try
         {
-            if (imagePath.contains("images/untitled.bmp"))
+            if (imagePath == null || imagePath.contains("images/untitled.bmp"))
             {
                 holder.profilePic.setImageResource(R.drawable.abliss_default);
             }
