@@ -142,6 +142,7 @@ public class ProviderRegSecondStep extends Fragment implements VolleyRequestCall
 
     private OnFragmentInteractionListener mListener;
     private Unbinder unbinder;
+    private RequestQueue requestQueue;
 
   public static ProviderRegSecondStep newInstance(String param1, String param2) {
     ProviderRegSecondStep fragment = new ProviderRegSecondStep();
@@ -307,10 +308,21 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             MyServiceRequests.makingStringRequest(getActivity(), headers, this, 1, "https://portal.example/pub/php/registeroutside.php", 199);
         }
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     public void makeDropDownRequest() {
         try {
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getActivity());
+                }
                 final String URL = "https://portal.example/pub/appApi/getposition.php";
 
                 // Post params to be sent to the server
