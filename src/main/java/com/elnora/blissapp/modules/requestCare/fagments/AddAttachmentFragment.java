@@ -177,8 +177,10 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         // The data holder outlives this view, so attachments uploaded earlier reappear when the
         // view is rebuilt.
         ArrayList<AttachmentsLocal> tempList = AddMedicationDataHolder.getInstance().getAppointmentData().getAttachmentsLocals();
+        arrayListImageCounter2.clear();
         for (int i = 0; i < tempList.size(); i++) {
             AttachmentsLocal item = tempList.get(i);
+            arrayListImageCounter2.add(String.valueOf(item.getId()));
             addImage(item.getUrl(),item.getId(),item.isImage(),item.isVideo(),item.isAudio());
         }
     }
@@ -193,6 +195,14 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -216,10 +226,12 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                     AppUtilities.hideProgressDialog(mHud);
                 }
 
-                // A status of 1 is treated as success. Any other status only hides the progress
-                // dialog, and the upload flags stay as they were.
+                // A status of 1 is treated as success. Any other status hides the progress dialog
+                // and clears the upload flags.
                 if (response.getStatus() == 1) {
-                    Utils.showCustomToast(status, getActivity());
+                    if (getActivity() != null) {
+                        Utils.showCustomToast(status, getActivity());
+                    }
                     // This replaces attachfile with just this file's id. The comma-joined list of
                     // ids is only built in refreshCounter2.
                     data.setAttachfile(String.valueOf(response.getFileid()));
@@ -233,12 +245,20 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                     thisItem.setVideo(isVideoUploadSelected);
                     thisItem.setAudio(isAudioUploadSelected);
                     data.getAttachmentsLocals().add(thisItem);
-                    addImage(response.getFileurl(), response.getFileid(),isImageUploadSelected,isVideoUploadSelected,isAudioUploadSelected);
+                    if (getActivity() != null && getView() != null) {
+                        addImage(response.getFileurl(), response.getFileid(),isImageUploadSelected,isVideoUploadSelected,isAudioUploadSelected);
+                    }
                     isImageUploadSelected = false;
                     isVideoUploadSelected = false;
                     isAudioUploadSelected = false;
                     // The cache directory is cleared only after a successful upload.
-                    Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                    if (getActivity() != null) {
+                        Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
+                    }
+                } else {
+                    isImageUploadSelected = false;
+                    isVideoUploadSelected = false;
+                    isAudioUploadSelected = false;
                 }
                 break;
         }
@@ -248,6 +268,12 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         if (mHud != null) {
             AppUtilities.hideProgressDialog(mHud);
         }
+        if (getActivity() != null) {
+            Utils.showCustomToast("Upload failed", getActivity());
+        }
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
+        isAudioUploadSelected = false;
     }
 
     @Override
@@ -404,7 +430,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         WebView document_viewer_webView = (WebView) subDialog.findViewById(R.id.dialog_webViewEncounter);
         // Documents are shown through the online docs viewer, with the file URL appended as its
         // url parameter.
-        document_viewer_webView.loadUrl("https://docs.google.com/viewer?url=" + filePath);
+        document_viewer_webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(filePath));
         document_viewer_webView.getSettings().setJavaScriptEnabled(true);
         document_viewer_webView.setWebViewClient(new WebViewClient());
         subDialog.show();
@@ -677,13 +703,11 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     private void showFileChooser() {
 
-        // The file chooser opens only when all four permissions are already held. Otherwise the
+        // The file chooser opens only when both storage permissions are already held. Otherwise the
         // permissions are requested through the activity, so the grant result goes to the
         // activity's callback and the chooser is not opened here.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 ) {
             // already permission granted.
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -708,6 +732,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
         // set when the picked file lives on Google Drive and has to be downloaded first
         boolean isErrorOccurs = false;
+        filePathToUpload = "";
         if (requestCode == SELECT_IMAGE) {
             if (resultCode == getActivity().RESULT_OK) {
                 try {
@@ -818,7 +843,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     }
 
     private void callUpload(int resultCode) {
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", "" + filePathToUpload);
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == Activity.RESULT_OK
                 && AppUtilities.checkFileSize(filePathToUpload)) {
             String value = getString(R.string.uploading_doc);
@@ -853,7 +878,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         } else {
             // Only a failed size check shows the block dialog. An empty path or a non-OK result
             // shows nothing here unless the size check on that same path also fails.
-            if (!AppUtilities.checkFileSize(filePathToUpload)){
+            if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload)){
                 blockUpload();
             }
         }
@@ -1003,6 +1028,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
         mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.uploading_audio));
 
         isAudioUploadSelected = true;
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         FileUpload videoFile = new FileUpload();
         videoFile.setMtype("Audio");
         videoFile.setBliss_Number(MySharedPreference.getPreferences(getActivity(), "USER_ID"));
