@@ -448,7 +448,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 // converted with "MM-dd-yyyy", and an empty type falls back to
                 // "myaffilatepppatients".
                 searchData("1", MySharedPreference.getPreferences(getActivity(), "USER_ID"), typeActive.length() == 0 ? "myaffilatepppatients" : typeActive, "", cityEditText.getText().toString(), ssnnoText.getText().toString(),
-                        Utils.convertToServerFormat(birthDate.getText().toString(), getActivity(), "MM-dd-yyyy"), (stateSpinner.getSelectedItemPosition() == 0 ? "" : stateSpinner.getSelectedItem().toString()), phoneText.getText().toString().replaceAll("[^0-9]", ""), zipEditText.getText().toString(),
+                        Utils.convertToServerFormat(birthDate.getText().toString(), getActivity(), "MM-dd-yyyy"), (stateSpinner.getSelectedItemPosition() <= 0 ? "" : stateSpinner.getSelectedItem().toString()), phoneText.getText().toString().replaceAll("[^0-9]", ""), zipEditText.getText().toString(),
                         Utils.convertToServerFormat(fromDate.getText().toString(), getActivity(), "MM-dd-yyyy"), Utils.convertToServerFormat(toDate.getText().toString(), getActivity(), "MM-dd-yyyy"),
                         value, onboarded.isChecked(), notOnboarded.isChecked(), valueProgram, selectedCareleads, tagselectedId, providerID, not_prog.isChecked(), not_affilation.isChecked(), not_tag.isChecked(), false);
                 dialog_new.dismiss();
@@ -465,7 +465,8 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     public void searchData(String app, String loggedinID, String typeofpppatients, String searchname, String city, String DOSSN, String dob, String state, String phone
             , String zip, String frmDate, String toDate, String affiliation, boolean onboard, boolean nonboard, String popv_program, String careleadtype, String tagid, String caregiverisvtlhidden, boolean not_aff, boolean not_pgm, boolean not_tag, boolean isNextPage) {
 
-        // Offline, nothing is sent, and the counter and stored parameters stay as they were.
+        // Offline, nothing is sent, the counter and stored parameters stay as they were and no
+        // page counts as loading.
         if (Utils.isOnline(getActivity())) {
             // For the next page the parameters of the last search are reused
             if (!isNextPage) {
@@ -504,6 +505,8 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             // name.
             String message = searchname.length() > 0 ? "" : getString(R.string.searching_patients);
             buildData(paramsSearched, url, message);
+        } else {
+            isLoading = false;
         }
     }
 
@@ -612,7 +615,8 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
 
     /**
-     * The HUD is shown only for a non-empty message. Offline, neither HUD nor request happens.
+     * The HUD is shown only for a non-empty message. Offline, neither HUD nor request happens, and
+     * a page asked for by callApiForType no longer counts as loading.
      */
     private void makeRequest(String message, Map<String, String> params, String url, int taskCode) {
         if (Utils.isOnline(getActivity())) {
@@ -620,6 +624,9 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 mHud = AppUtilities.showProgressDialog(getActivity(), message);
             }
             MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, 1, url, taskCode);
+        } else if (taskCode == 115 && isLoading) {
+            isLoading = false;
+            currentPage = currentPage - 1;
         }
     }
 
@@ -637,10 +644,10 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
      */
     @Override
     public void onVolleyResultListener(Object result, int taskCode) {
-        // Every reply first hides the HUD held in mHud. Only one HUD is tracked, so a reply can
-        // close a HUD shown for another request. Replies to 187 from sendNotification have no
-        // branch and only do this.
-        AppUtilities.hideProgressDialog(mHud);
+        // Every reply but 187 first hides the HUD held in mHud. Only one HUD is tracked, so a
+        // reply can close a HUD shown for another request. Replies to 187 from sendNotification
+        // have no branch and leave the HUD as it is.
+        if (taskCode != 187) AppUtilities.hideProgressDialog(mHud);
         if (taskCode == 115) {
             try {
                 // The flags are cleared before parsing, so a malformed reply still lets the next
@@ -765,7 +772,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                     stateAdapter.setDropDownViewResource(R.layout.spinner_dropdown_view);
                     stateSpinner.setAdapter(stateAdapter);
                 } else {
-                    // The failure text goes to onVolleyErrorListener, which only hides the HUD.
+                    // The failure text goes to onVolleyErrorListener, which hides the HUD.
                     onVolleyErrorListener(response.getString("response"));
                 }
             } catch (Exception e) {
@@ -982,6 +989,10 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onVolleyErrorListener(Object object) {
         AppUtilities.hideProgressDialog(mHud);
+        if (isLoading) {
+            isLoading = false;
+            currentPage = currentPage - 1;
+        }
     }
 
     /**
@@ -1109,7 +1120,8 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
     @Override
     public void onAddQuiickMeetingError(String error) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Server error.", getActivity());
     }
 
     public String getCurrentyType() {
