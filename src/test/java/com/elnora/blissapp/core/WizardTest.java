@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elnora.blissapp.R;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import backend.Seed;
+import backend.Store;
+import backend.routes.MeetingsRoutes;
 
 /** Job 9: the post-login wizard's steps the backend asks for; what they set is read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,27 @@ public class WizardTest extends CoreTest {
         assertEquals(Seed.RESET_ID, backend.store().first("carefeed", "comment", "Feeling rested today").get("postedby"));
         // Nothing is left to ask: the wizard goes straight to the dashboard.
         assertEquals(DashboardActivity.class.getName(), next(launch(PostLoginActivity.class, new Intent())).getComponent().getClassName());
+    }
+
+    /** A call of 150 minutes is shown in the scheduled-calls step as 2 hours 30 minutes. */
+    @Test
+    public void aScheduledCallShowsItsWholeDuration() {
+        backend.store().insert("meetings", Store.row("meetingid", "318401", "shiftid", "7110", "subject", "Care review", "regarding", "",
+                "createdby", Seed.PROVIDER_ID, "validfor", "150", "complete", "0", "attachments", "", "utctimezone", "CST",
+                "sdatetime", java.time.LocalDateTime.now().plusDays(1).withHour(11).withMinute(0).withSecond(0).format(MeetingsRoutes.STAMP)));
+        backend.store().insert("meeting_members", Store.row("meetingid", "318401", "memberid", Seed.RESET_ID, "joinstatus", "0", "invitedtype", "m"));
+        loginAs(Seed.RESET_ID);
+        PostLoginActivity wizard = launch(PostLoginActivity.class, new Intent());
+        waitFor("the first step", () -> text(wizard, R.id.stepName).equals("Step 1 of 3"));
+        click(wizard, R.id.setUpActivityBT);
+        waitFor("the moods", () -> wizard.findViewById(R.id.greatImage) != null && wizard.findViewById(R.id.greatImage).isShown());
+        click(wizard, R.id.greatImage);
+        type(wizard, R.id.commentET, "Fine");
+        click(wizard, R.id.setUpActivityBT);
+        waitFor("the call", () -> text(wizard, R.id.stepName).equals("Step 3 of 3") && wizard.findViewById(R.id.ongoingActivitiesELID) != null
+                && ((ExpandableListView) wizard.findViewById(R.id.ongoingActivitiesELID)).getExpandableListAdapter().getGroupCount() == 1);
+        ExpandableListView calls = wizard.findViewById(R.id.ongoingActivitiesELID);
+        TextView duration = calls.getExpandableListAdapter().getGroupView(0, false, null, calls).findViewById(R.id.durationText);
+        assertEquals("2 Hours 30 mins", duration.getText().toString());
     }
 }
