@@ -88,6 +88,14 @@ public class AddActivityTest extends AppTest {
         next(wizard);
 
         AssignFragment assign = step(wizard, AssignFragment.class);
+        // A care community member shown first is not taken as the provider no one was searched for.
+        ((RadioButton) assign.getView().findViewById(R.id.assignToIndividual)).setChecked(true);
+        ((RadioButton) assign.getView().findViewById(R.id.careCommunityRB)).setChecked(true);
+        Spinner members = assign.getView().findViewById(R.id.categorySpinnerSPID);
+        waitFor("the care community", () -> members.getAdapter() != null);
+        ((RadioButton) assign.getView().findViewById(R.id.providerRB)).setChecked(true);
+        next(wizard);
+        assertEquals(context().getString(R.string.pls_sel_individual), Screens.toastText());
         ((RadioButton) assign.getView().findViewById(R.id.unassigned)).setChecked(true);
         next(wizard);
         step(wizard, AttachementFragmentt.class);
@@ -102,6 +110,20 @@ public class AddActivityTest extends AppTest {
         assertEquals("p1", added.get("payerid"));
         waitFor("the notice", () -> backend.store().first("requestnotifications", "activityid", added.get("Id")) != null);
         listShows("Wellness call");
+    }
+
+    @Test
+    public void aPatientWithoutAPayerGoesOnToTheNextStep() {
+        loginAs(Seed.PROVIDER_ID);
+        AddProviderActivity wizard = Robolectric.buildActivity(AddProviderActivity.class).setup().get();
+        SelectActivitiesFragment select = step(wizard, SelectActivitiesFragment.class);
+        select.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("patientFirstName", Seed.PATIENT_FIRST_NAME)
+                .putExtra("patientLastName", Seed.PATIENT_LAST_NAME).putExtra("patientId", Seed.PATIENT_ID));
+        Spinner activities = select.getView().findViewById(R.id.activitySpinner);
+        waitFor("the programs and no payer", () -> activities.getAdapter() != null
+                && context().getString(R.string.no_payer_fond).equals(Screens.toastText()));
+        next(wizard);
+        step(wizard, AddcommentFragment.class);
     }
 
     @Test
