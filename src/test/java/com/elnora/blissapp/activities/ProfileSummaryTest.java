@@ -32,6 +32,7 @@ public class ProfileSummaryTest extends AppTest {
     public void patientSummaryFromTheRecord() {
         loginAs(Seed.PROVIDER_ID);
         backend.store().update("users", Store.row("phone", "(312) 555-0199"), "id", Seed.PATIENT_ID);
+        backend.store().update("users", Store.row("address2", "Apt 2"), "id", Seed.PATIENT_ID);
         Intent fromLhr = new Intent(context(), PatientProfileSummaryActivity.class).putExtra("patientLHR", Seed.PATIENT_ID);
         PatientProfileSummaryActivity summary = Robolectric.buildActivity(PatientProfileSummaryActivity.class, fromLhr).setup().get();
         waitFor("the profile", () -> shown(summary, R.id.dp_name_of_person).length() > 0);
@@ -39,6 +40,7 @@ public class ProfileSummaryTest extends AppTest {
         assertEquals("M" + Seed.PATIENT_ID, shown(summary, R.id.dp_mem_id));
         assertEquals("(312) 555-0199", shown(summary, R.id.dp_contact_r1_mob));
         assertTrue(shown(summary, R.id.dp_physical_addr).contains("Evanston"));
+        assertEquals("18 Elm Street,Apt 2,Evanston,60201", shown(summary, R.id.dp_physical_addr));
         assertEquals("Widowed Ella Reed Last Login: May 20, 2024 | 08:45 AM", shown(summary, R.id.dp_marital_status) + " "
                 + shown(summary, R.id.dp_primaryCaregiver) + " " + shown(summary, R.id.lastlogin));
         // Opened from the record, the summary's button only closes it.
