@@ -32,6 +32,8 @@ public class RequestConsultTest extends AppTest {
         waitFor("the membership answer", () -> wizard.findViewById(R.id.subscriptionHeader) != null
                 && ((TextView) wizard.findViewById(R.id.subscriptionHeader)).getVisibility() == View.VISIBLE);
         TextView gate = wizard.findViewById(R.id.subscriptionHeader);
+        // The wizard has four steps (payment included), and its title says so.
+        assertEquals("Request consultation (Step 1 of 4)\nEstablish time", ((TextView) wizard.findViewById(R.id.headerTitleTVID)).getText().toString());
         assertTrue(gate.getText().toString().startsWith("You have no membership plan"));
         assertEquals(View.INVISIBLE, wizard.findViewById(R.id.setUpActivityBT).getVisibility());
         // The patient's open requests are listed above the gate.
