@@ -650,7 +650,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
         WebView myWebView = (WebView) dialog.findViewById(R.id.dialog_webViewEncounter);
         // The document URL is appended to the viewer URL and loaded in the WebView, not opened
         // directly.
-        myWebView.loadUrl("https://docs.google.com/viewer?url=" + urlStr);
+        myWebView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(urlStr));
         myWebView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of an external
         // browser.
@@ -790,6 +790,8 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
         // The audio flag must be set before the upload starts, because the progress label and the
         // success handler both read it to route the returned file id.
         isAudioUploadSelected = true;
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         FileUpload fileUpload = new FileUpload();
         // Audio is the only upload sent with a specific media type. callUpload always sends
         // "Undefined".
@@ -925,19 +927,13 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
 
     private void showFileChooser() {
         boolean shouldProceed = false;
-        // All four permissions must already be granted. Otherwise they are requested and the
+        // Both storage permissions must already be granted. Otherwise they are requested and the
         // chooser is not opened, so the user has to tap again once they are granted.
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.CAMERA)
-                == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED)
             shouldProceed = true;
         else {
@@ -965,6 +961,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
         // Get the Uri of the selected file
         if (requestCode == SELECT_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
+                filePathToUpload = "";
                 try {
                     if (data.getData() != null && data.getClipData() == null) {
                         Uri resultUri = data.getData();
@@ -1027,7 +1024,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
             String lastPic = finalFile.getAbsolutePath();
             filePathToUpload = lastPic;
         } else if (requestCode == FILE_SELECT_CODE && resultCode == Activity.RESULT_OK) {
-
+            filePathToUpload = "";
             try {
                 if (data.getData() != null && data.getClipData() == null) {
                     Uri resultUri = data.getData();
@@ -1067,7 +1064,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
     }
 
     private void callUpload(int resultCode) {
-        Log.e("filePathToUpload", filePathToUpload);
+        Log.e("filePathToUpload", "" + filePathToUpload);
         // Uploading needs a non-empty path, RESULT_OK (-1) and a size that passes checkFileSize. A
         // path that fails the size check shows blockUpload instead.
         if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == -1 &&
@@ -1097,7 +1094,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
             fileUpload.setMimeType(getMimeType(file.getAbsolutePath()));
             fileUpload.setLinkurl(convertFileToBytesArray(file));
             callUpoadFunction(fileUpload);
-        } else if (!AppUtilities.checkFileSize(filePathToUpload))
+        } else if (filePathToUpload != null && !AppUtilities.checkFileSize(filePathToUpload))
             blockUpload();
     }
 
