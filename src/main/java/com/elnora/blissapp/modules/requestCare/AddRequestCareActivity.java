@@ -1964,8 +1964,8 @@ public class AddRequestCareActivity extends AppCompatActivity
         TextView viewName = (TextView) dialog.findViewById(R.id.dialog_event_name);
         viewName.setText(eventName);
         WebView webView = (WebView) dialog.findViewById(R.id.dialog_webViewEncounter);
-        // Documents open through the Google Docs viewer. The file URL is appended as given.
-        webView.loadUrl("https://docs.google.com/viewer?url=" + url);
+        // Documents open through the Google Docs viewer. The file URL is appended encoded.
+        webView.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         dialog.show();
@@ -2113,6 +2113,8 @@ public class AddRequestCareActivity extends AppCompatActivity
         // The audio flag is set before the upload starts, so the progress label and the response
         // handling treat the file as audio.
         this.isAudioUploadSelected = true;
+        this.isImageUploadSelected = false;
+        this.isVideoUploadSelected = false;
         FileUpload fileUpload = new FileUpload();
         fileUpload.setMtype("Audio");
         // Audio uploads carry the logged-in user id as Bliss_Number. callUpload uses patientId
@@ -2251,31 +2253,21 @@ public class AddRequestCareActivity extends AppCompatActivity
 
     private void showFileChooser()
     {
-        // All four permissions must be granted (0 is PERMISSION_GRANTED) before the chooser opens.
+        // Both storage permissions must be granted (0 is PERMISSION_GRANTED) before the chooser opens.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0)
         {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
             {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0)
-                {
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0)
-                    {
-                        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
-                        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                        // Only PDF files are offered, with several allowed.
-                        intent.setType("application/pdf");
-                        startActivityForResult(Intent.createChooser(intent, "File"), FILE_SELECT_CODE);
-                        return;
-                    }
-                    // A missing permission requests all four at once and returns. The chooser does
-                    // not open until the user taps again.
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, 1);
-                    return;
-                }
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, 1);
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                // Only PDF files are offered, with several allowed.
+                intent.setType("application/pdf");
+                startActivityForResult(Intent.createChooser(intent, "File"), FILE_SELECT_CODE);
                 return;
             }
+            // A missing permission requests all four at once and returns. The chooser does
+            // not open until the user taps again.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, 1);
             return;
         }
@@ -2306,6 +2298,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 // successful pick.
                 if (resultCode == -1)
                 {
+                    filePathToUpload = "";
                     try
                     {
                         if (data.getData() != null && data.getClipData() == null)
@@ -2383,6 +2376,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 if (resultCode == -1)
                 {
+                    filePathToUpload = "";
                     try
                     {
                         Uri mImageUri;
@@ -2441,7 +2435,7 @@ public class AddRequestCareActivity extends AppCompatActivity
      */
     private void callUpload(int resultCode)
     {
-        Log.e("filePathToUpload", this.filePathToUpload);
+        Log.e("filePathToUpload", "" + this.filePathToUpload);
         if (this.filePathToUpload != null && this.filePathToUpload.length() > 0 && resultCode == -1 && AppUtilities.checkFileSize(this.filePathToUpload))
         {
             String msg = getString(R.string.uploading_doc);
@@ -2472,7 +2466,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             fileUpload.setMimeType(getMimeType(file.getAbsolutePath()));
             fileUpload.setLinkurl(convertFileToBytesArray(file));
             callUpoadFunction(fileUpload);
-        } else if (!AppUtilities.checkFileSize(this.filePathToUpload))
+        } else if (this.filePathToUpload != null && !AppUtilities.checkFileSize(this.filePathToUpload))
         {
             // The size dialog appears only when the size check fails. A cancelled pick or an empty
             // path with an accepted size does nothing.
