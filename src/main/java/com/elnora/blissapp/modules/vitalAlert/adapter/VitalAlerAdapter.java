@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
-    private static Context _context;
+    private Context _context;
     private final Object fragment;
     private List<ResponseItem> _listDataHeader;
     VitalDataholder vitalDataholder;
