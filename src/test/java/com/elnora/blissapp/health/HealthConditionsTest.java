@@ -201,6 +201,19 @@ public class HealthConditionsTest extends HealthTest {
     }
 
     @Test
+    public void conditionSavesWhenNoCategoriesAreOffered() {
+        store().delete("condition_categories");
+        loginAs(Seed.PROVIDER_ID);
+        AddMedicalConditionActivity screen = open(AddMedicalConditionActivity.class, "patientId", PATIENT);
+        settle();
+        ((EditText) screen.findViewById(R.id.description)).setText("Chronic sinusitis");
+        ((EditText) screen.findViewById(R.id.icd_search)).setText("J32.9");
+        screen.findViewById(R.id.saveRLBT).performClick();
+        waitFor("the new condition", () -> condition("Chronic sinusitis") != null);
+        assertCol("", condition("Chronic sinusitis"), "ConditionCategory");
+    }
+
+    @Test
     public void patientsFreeTextConditionWaitsInUnverified() {
         loginAs(PATIENT);
         AddMedicalConditionActivity screen = open(AddMedicalConditionActivity.class, "patientId", "");
