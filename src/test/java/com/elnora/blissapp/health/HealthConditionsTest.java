@@ -372,6 +372,9 @@ public class HealthConditionsTest extends HealthTest {
         SwipeMenuExpandableListView list2 = again.findViewById(R.id.pastConditionList);
         waitFor("the counts", () -> text(again, R.id.removedTabCount).equals("1") && text(again, R.id.pastTabCount).equals("0"));
         openTab(list2, again.findViewById(R.id.removedLayout));
+        // A late past reply leaves the removed list on show.
+        again.onVolleyResultListener("{\"status\":1,\"result\":[]}", 263);
+        assertEquals(1, rows(list2));
         row(list2, 0).findViewById(R.id.delete).performClick();
         waitFor("the full removal", () -> condition("Low back pain, unspecified") == null && text(again, R.id.removedTabCount).equals("0"));
         List<Map<String, Object>> left = store().find("health_conditions", "Bliss_Number", PATIENT);
