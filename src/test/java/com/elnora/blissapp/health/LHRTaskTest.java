@@ -3,6 +3,7 @@ package com.elnora.blissapp.health;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -80,6 +81,20 @@ public class LHRTaskTest extends HealthTest {
         row(list, 0).findViewById(R.id.deleteCall).performClick();
         waitFor("the deletion", () -> store().first("lhr_tasks", "Assignment", "Fasting lipid panel") == null);
         waitFor("the reloaded counts", () -> text(screen, R.id.completeCount).equals("0"));
+    }
+
+    @Test
+    public void deletingThePatientsLastTaskLeavesNoRowBehind() {
+        loginAs(Seed.PROVIDER_ID);
+        LHRTaskActivity screen = patientTasks();
+        SwipeMenuExpandableListView list = screen.findViewById(R.id.lhrLV);
+        waitFor("the count", () -> text(screen, R.id.activeCount).equals("1"));
+        screen.findViewById(R.id.activeLayout).performClick();
+        waitFor("the active task", () -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.deleteCall).performClick();
+        waitFor("the reloaded counts", () -> text(screen, R.id.activeCount).equals("0"));
+        tap(screen.findViewById(R.id.activeLayout));
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
