@@ -165,6 +165,7 @@ public class MedicationTest extends HealthTest {
         row(allergies, 0).findViewById(R.id.deleteAllergy).performClick();
         waitFor("the deleted allergy", () -> store().find("allergies", "Bliss_Number", PATIENT).isEmpty());
         waitFor("the allergy count", () -> text(screen, R.id.allergiesTabCount).equals("0"));
+        waitFor("the emptied allergy list", () -> rows(allergies) == 0);
     }
 
     @Test
