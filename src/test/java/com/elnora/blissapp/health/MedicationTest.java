@@ -3,9 +3,13 @@ package com.elnora.blissapp.health;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -271,6 +275,23 @@ public class MedicationTest extends HealthTest {
         screen.findViewById(R.id.submitBTN).performClick();
         waitFor("the typed medication", () -> medication("Fish oil") != null);
         assertEquals(null, medication("ignored"));
+    }
+
+    @Test
+    public void allergySavesAfterTheFormOpenedOffline() {
+        loginAs(Seed.PROVIDER_ID);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AddAllergyActivity add = open(AddAllergyActivity.class, "patientId", PATIENT);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((EditText) add.findViewById(R.id.allergyText)).setText("Sulfa");
+        ((EditText) add.findViewById(R.id.reactionsText)).setText("Rash");
+        tap(add.findViewById(R.id.saveAllergyLID));
+        waitFor("the severity options", () -> ((Spinner) add.findViewById(R.id.allergySeverity)).getAdapter() != null);
+        add.findViewById(R.id.saveAllergyLID).performClick();
+        waitFor("the closing form", add::isFinishing);
+        assertCol(PATIENT, store().first("allergies", "Allergen", "Sulfa"), "Bliss_Number");
     }
 
     @Test
