@@ -350,7 +350,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
         @Override
         public void onVolleyErrorListener(Object error) {
             AppUtilities.hideProgressDialog(mHud);
-
+            isLoading = false;
         }
         Dialog dialog;
         /**
@@ -508,22 +508,24 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
             isLoading = true;
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.searching));
             String url = "https://careportal.example/pub/php/updatepayercsv.php?api=npidata"
-                    + "&number="+number
-                    + "&enumeration_type="+enumeration_type
-                    + "&taxonomy_description="+taxonomy_description
-                    + "&first_name="+((first_name.length() > 0)? (first_name + "*") : "")
-                    + "&last_name="+last_name
-                    + "&organization_name="+((organization_name.length() > 0)? (organization_name + "*") : "")
-                    + "&address_purpose="+address_purpose
-                    + "&city="+city
-                    + "&state="+state
-                    + "&postal_code="+postal_code
-                    + "&country_code="+country_code
+                    + "&number="+Uri.encode(number)
+                    + "&enumeration_type="+Uri.encode(enumeration_type)
+                    + "&taxonomy_description="+Uri.encode(taxonomy_description)
+                    + "&first_name="+((first_name.length() > 0)? Uri.encode(first_name + "*") : "")
+                    + "&last_name="+Uri.encode(last_name)
+                    + "&organization_name="+((organization_name.length() > 0)? Uri.encode(organization_name + "*") : "")
+                    + "&address_purpose="+Uri.encode(address_purpose)
+                    + "&city="+Uri.encode(city)
+                    + "&state="+Uri.encode(state)
+                    + "&postal_code="+Uri.encode(postal_code)
+                    + "&country_code="+Uri.encode(country_code)
                     + "&limit=10"
                     + "&skip="+skip
                     + "&regthru=android";
             // Request id 133 routes the response to the search branch of onVolleyResultListener.
             MyServiceRequests.makingStringRequest(getActivity(),null, this,0 , url,133);
+        } else {
+            isLoading = false;
         }
     }
 
