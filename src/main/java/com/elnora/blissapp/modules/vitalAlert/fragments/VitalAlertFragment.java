@@ -341,7 +341,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
     /**
      * Requests the next list page (code 210) behind a progress dialog. When offline nothing is
-     * sent and currentPage stays unchanged.
+     * sent, currentPage stays unchanged and no page counts as loading.
      */
     private void fetchvalue(String alertZone, String isCleared){
         if (Utils.isOnline(getActivity())) {
@@ -360,6 +360,8 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
             MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
                     "https://portal.example/pub/datatableapi/Managevitalalert.php", 210);
+        } else {
+            isLoading = false;
         }
     }
 
@@ -601,7 +603,11 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
     @Override
     public void onVolleyErrorListener(Object errorResult ) {
-        // Errors only dismiss the dialog; the list and the paging flags are left as they are.
+        // Errors dismiss the dialog, and a failed page can be asked for again by scrolling.
         AppUtilities.hideProgressDialog(mHud);
+        if (isLoading) {
+            isLoading = false;
+            currentPage = currentPage - 1;
+        }
     }
 }
