@@ -108,6 +108,22 @@ public class CareNetworkTest extends CommunityTestBase {
                 && text(f.getView(), R.id.careRecipientTabCount).equals("3"));
     }
 
+    /** With no position to pick for office staff, a filled form's add adds no one instead of crashing. */
+    @Test
+    public void addingOfficeStaffWithoutAPositionAddsNoOne() {
+        backend.store().delete("positions", "usertype", "5");
+        CareNetworkFragment f = network();
+        AddCareNetworkActivity add = openAdd(f, R.id.action_add_staff);
+        View form = shown(add).getView();
+        waitFor("the empty position list", () -> "No positions for this user type".equals(lastToast()));
+        type(form, R.id.prov_ac_first_name, "Lena");
+        type(form, R.id.prov_ac_last_name, "Cole");
+        type(form, R.id.prov_ac_email, "lena.cole@clinic.example");
+        click(form, R.id.addCareGiverBT);
+        assertNull(backend.store().first("users", "email", "lena.cole@clinic.example"));
+        assertEquals("Lena", text(form, R.id.prov_ac_first_name));
+    }
+
     @Test
     public void providerAddsAProviderFoundInTheNpiRegistry() {
         CareNetworkFragment f = network();
