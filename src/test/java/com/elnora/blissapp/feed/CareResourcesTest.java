@@ -143,6 +143,36 @@ public class CareResourcesTest extends FeedTest {
         return out;
     }
 
+    /**
+     * The PDF chooser needs only the storage permissions, and a PDF picked before switching back to
+     * video is not taken for the video: a file must be picked for it.
+     */
+    @Test
+    public void switchingFromAPickedPdfToVideoAsksForAVideo() throws Exception {
+        CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
+        AddCareResourcesActivity a = addScreen(f, "Stretching", 1);
+        click(a.findViewById(R.id.uploadLocal));
+        Spinner type = a.findViewById(R.id.typeSpinner);
+        type.setSelection(2, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        File pdf = new File(context().getCacheDir(), "diet.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a.findViewById(R.id.browseResuorceBT));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals("diet.pdf", ((EditText) a.findViewById(R.id.addLinkET)).getText().toString());
+        type.setSelection(1, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(a.findViewById(R.id.uploadLocal));
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.uploadLocal)).isChecked());
+        click(a.findViewById(R.id.addResuorceBT));
+        assertEquals(a.getString(R.string.pls_sel_video), toastText());
+        assertTrue(backend.store().find("care_resources", "name", "Stretching").isEmpty());
+    }
+
     @Test
     public void job10_addsAnUploadedPdfALinkAndAVideo() throws Exception {
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
