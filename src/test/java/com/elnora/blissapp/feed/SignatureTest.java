@@ -67,6 +67,20 @@ public class SignatureTest extends FeedTest {
         assertEquals("01:00 PM", signed.get("endtime"));
     }
 
+    /** A pad signed, closed with back and opened again is blank: done without drawing saves nothing. */
+    @Test
+    public void aReopenedPadLeftBlankSavesNoSignature() {
+        SignaturesActivity a = open();
+        click(a.findViewById(R.id.rel_signaturePad));
+        Dialog pad = ShadowDialog.getLatestDialog();
+        stroke(pad.findViewById(R.id.signature_pad));
+        pad.cancel();
+        click(a.findViewById(R.id.rel_signaturePad));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.done_sign));
+        click(a.findViewById(R.id.setUpActivityBT));
+        assertEquals("Please sign before moving forward", toastText());
+    }
+
     @Test
     public void savingNeedsASignatureAndASignedShiftShowsItsSignature() {
         SignaturesActivity a = open();
