@@ -273,6 +273,9 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     }
 
                     if (adapterRecycler != null && adapterRecycler.getSelectedMedsCount() == adapterRecycler.getItemCount()) {
+                        notTakenIds = "";
+                        reason = "";
+                        other_reason = "";
                         submitMedication(id);
                         addMedicineDialog.dismiss();
                     } else {
@@ -315,7 +318,11 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     // asked for.
                     if (adapterRecycler != null && adapterRecycler.getSelectedMedsCount() == adapterRecycler.getItemCount()) {
                         takenIds = adapterRecycler.getSelectedMeds();
+                        notTakenIds = "";
+                        reason = "";
+                        other_reason = "";
                         submitMedication(id);
+                        addMedicineDialog.dismiss();
                     } else {
 
                         if (adapterRecycler != null && adapterRecycler.getNonSelectedMedsCount() > 0) {
@@ -617,9 +624,12 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     // needs it set again.
                     _fragment.changeTaskStatus("reminderyes", _listDataHeader.get(clickedPosition).getId(), "", -1);
                     clickedPosition = -1;
+                } else {
+                    Utils.showCustomToast(_context.getResources().getString(R.string.some_error), (Activity) _context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showCustomToast(_context.getResources().getString(R.string.some_error), (Activity) _context);
             }
         }
     }
