@@ -347,8 +347,8 @@ public class MyDialog {
             else if (tasksCareResources.getUploadtype().equalsIgnoreCase("P")){
                 PosterIV.setVisibility(View.GONE);
                 docViewer.setVisibility(View.VISIBLE);
-                // The item URL is appended unencoded as the viewer's url parameter.
-                docViewer.loadUrl("https://docs.google.com/viewer?url=" +tasksCareResources.getUrl());
+                // The item URL is appended encoded as the viewer's url parameter.
+                docViewer.loadUrl("https://docs.google.com/viewer?url=" +Uri.encode(tasksCareResources.getUrl()));
                 docViewer.getSettings().setJavaScriptEnabled(true);
                 docViewer.setWebViewClient(new WebViewClient());
             }
