@@ -108,6 +108,19 @@ public class AccountTest extends CoreTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Issue 39: a new password typed but not sent does not replace the saved one on a username change. */
+    @Test
+    public void usernameChangeKeepsTheSavedPassword() {
+        passwordLogin(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
+        ResetLoginDetailsActivity reset = launch(ResetLoginDetailsActivity.class, new Intent());
+        type(reset, R.id.newPassword, "River#9090");
+        type(reset, R.id.newUsername, "samuel.reed");
+        click(reset, R.id.updateUsername);
+        next(reset);
+        assertEquals("samuel.reed", MySharedPreference.getPreferences(context(), "KEY_USERNAME"));
+        assertEquals(Seed.PATIENT_PASSWORD, MySharedPreference.getPreferences(context(), "KEY_USER_PASSWORD"));
+    }
+
     @Test
     public void usernameThenPasswordChangeKeepAutoLogin() {
         assertEquals(DashboardActivity.class.getName(), passwordLogin(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD).getComponent().getClassName());
