@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.notifications.fcm.LiveNotificationActivity;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
@@ -87,6 +92,44 @@ public class PushTest extends CoreTest {
         assertEquals("Reject", ((android.widget.TextView) notice.findViewById(R.id.rejectText)).getText().toString());
         click(notice, R.id.acceptCall);
         waitFor("the answered reminder", () -> "2".equals(reminder.get("replystatus")));
+    }
+
+    /** Issue 39: with two invites shown, Accept on the older one accepts its own visit, not the newer one. */
+    @Test
+    public void olderInviteIsAcceptedFromItsOwnNotification() throws Exception {
+        loginAs(Seed.PATIENT_ID);
+        Map<String, Object> older = backend.store().insert("activities", Store.row("Id", "9011", "Shift_Id", "9011", "stage", "pending"));
+        Map<String, Object> newer = backend.store().insert("activities", Store.row("Id", "9012", "Shift_Id", "9012", "stage", "pending"));
+        String info = "{\"Id\":\"%s\",\"meetingId\":\"%s\",\"showjoin\":\"1\",\"needaccept\":\"1\",\"existInUserList\":\"1\",\"VisitModeShift\":\"Video\"}";
+        deliver(push("Activities", "First visit", "invite", "0", String.format(info, "9011", "77011")));
+        ShadowNotificationManager notifications = deliver(push("Activities", "Second visit", "invite", "0", String.format(info, "9012", "77012")));
+        for (Notification n : notifications.getAllNotifications()) {
+            if ("First visit".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) n.actions[1].actionIntent.send();
+        }
+        waitFor("the older visit accepted", () -> "scheduled".equals(older.get("stage")));
+        assertEquals("pending", newer.get("stage"));
+    }
+
+    /** Issue 39: a medication reminder answered all taken after a partial try records nothing as not taken. */
+    @Test
+    public void allTakenAfterAPartialTryRecordsNoneNotTaken() {
+        loginAs(Seed.PATIENT_ID);
+        backend.store().insert("tasks", Store.row("id", "9301", "status", "Pending"));
+        LiveNotificationActivity notice = launch(LiveNotificationActivity.class, new Intent().putExtra("moduleName", "Reminders")
+                .putExtra("submodulename", "Medication").putExtra("id", "9301").putExtra("notificationId", "1"));
+        click(notice, R.id.takenAll);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView meds = dialog.findViewById(R.id.medications_recycler_view);
+        waitFor("the medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder first = meds.getAdapter().createViewHolder(meds, 0);
+        meds.getAdapter().bindViewHolder(first, 0);
+        CheckBox pill = first.itemView.findViewById(R.id.cbMedicationName);
+        pill.performClick(); // one not taken: a reason is asked for
+        dialog.findViewById(R.id.save).performClick();
+        pill.performClick(); // taken after all
+        dialog.findViewById(R.id.save).performClick();
+        waitFor("the intake", () -> backend.store().first("medicationintake", "taskid", "9301") != null);
+        assertEquals("", backend.store().first("medicationintake", "taskid", "9301").get("nottaken"));
     }
 
     /** The application, for the activities a service or receiver starts. */
