@@ -161,6 +161,16 @@ public class DocumentsTest extends FeedTest {
         assertArrayEquals((byte[]) upload.get("data"), Files.readAllBytes(saved.toPath()));
     }
 
+    /** Issue 39: download tapped, terms ticked, before the list has come asks for a choice. */
+    @Test
+    public void downloadBeforeTheListHasComeAsksForAChoice() {
+        loginAs(Seed.PATIENT_ID);
+        MyDocumentsFragment f = host(MyDocumentsFragment.newInstance("", ""));
+        ((CheckBox) f.getView().findViewById(R.id.termsCheckBox)).setChecked(true);
+        click(f.getView().findViewById(R.id.DownloadFilesTVID));
+        assertEquals(context().getString(R.string.no_files_selected).replace(".", ""), toastText());
+    }
+
     @Test
     public void downloadNeedsTheTermsAndAChoice() {
         int uploads = backend.store().table("uploads").size();
