@@ -223,6 +223,18 @@ public class RegistrationTest extends CoreTest {
         type(reg, R.id.phoneETID, "3125550123");
     }
 
+    /** The time-zone list shows each zone's offset now, daylight saving time included. */
+    @Test
+    public void timeZonesShowTheirCurrentOffset() {
+        for (String id : new String[]{"America/Chicago", "Australia/Sydney"}) {
+            SearchActivity search = launch(SearchActivity.class, new Intent().putExtra("type", "timezone"));
+            type(search, R.id.searchET, id);
+            int m = java.util.TimeZone.getTimeZone(id).getOffset(System.currentTimeMillis()) / 60000;
+            assertEquals(String.format(java.util.Locale.US, "%s (GMT%s%02d:%02d)", id, m < 0 ? "-" : "+", Math.abs(m) / 60, Math.abs(m) % 60),
+                    ((ListView) search.findViewById(R.id.searchLV)).getItemAtPosition(0));
+        }
+    }
+
     /** Birth date, address, state and time zone (picked in the search screen). */
     private static void details(Activity reg) {
         ((com.android.datetimepicker.date.DatePickerDialog.OnDateSetListener) reg).onDateSet(null, 1952, 3, 9);
