@@ -212,6 +212,19 @@ public class VisitStepsTest extends AppTest {
         assertEquals(Seed.PROVIDER_ID, backend.store().first("meeting_feedback", "ScheduleID", shiftId).get("createdby"));
     }
 
+    /** The visit's files step, left for the call (video button) and come back to with Next, counts each file once. */
+    @Test
+    public void attachmentsStepShownAgainCountsEachFileOnce() {
+        backend.store().first("activities", "ActivityName", "Home visit").put("providersteps", new java.util.ArrayList<>(List.of("GetFaxAttachment", "Survey")));
+        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
+        waitFor("the files step", () -> step(steps, Object.class) instanceof com.elnora.blissapp.globalViews.fragments.AttachmentFragment);
+        assertEquals("1", text(steps.getWindow().getDecorView(), R.id.documentsTabCount));
+        click(steps.findViewById(R.id.connectVideoIVID));
+        click(steps.findViewById(R.id.nextBtnID));
+        waitFor("the files step again", () -> step(steps, Object.class) instanceof com.elnora.blissapp.globalViews.fragments.AttachmentFragment);
+        assertEquals("1", text(steps.getWindow().getDecorView(), R.id.documentsTabCount));
+    }
+
     @Test
     public void videoStepShowsTheLibraryLicenceRefusal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
