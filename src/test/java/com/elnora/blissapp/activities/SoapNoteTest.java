@@ -1,6 +1,7 @@
 package com.elnora.blissapp.activities;
 
 import static com.elnora.blissapp.activities.Screens.follow;
+import static com.elnora.blissapp.activities.Screens.rowWith;
 import static com.elnora.blissapp.activities.Screens.text;
 import static com.elnora.blissapp.activities.Screens.toastText;
 import static com.elnora.blissapp.activities.VisitStepsTest.click;
@@ -155,5 +156,22 @@ public class SoapNoteTest extends AppTest {
         waitFor("the next screen", () -> shadowOf(feedback).peekNextStartedActivity() != null);
         CustomFormActivity form = follow(feedback, CustomFormActivity.class);
         assertEquals(consult.get("Shift_Id").toString(), form.getIntent().getStringExtra("shiftId"));
+    }
+
+    /** A code's plan, saved on the assessment tab, is still there after a visit to another tab. */
+    @Test
+    public void planEditsStayAfterLeavingTheAssessmentTab() {
+        SoapNoteActivity note = open(SoapNoteActivity.class, visit().get("Shift_Id"));
+        click(note.findViewById(R.id.fromAssessmentLayout));
+        RecyclerView codes = note.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        click(rowWith(codes, "I10").findViewById(R.id.documentImage));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otherPlan)).setText("Walk 30 minutes daily");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.saveICDData));
+        click(note.findViewById(R.id.fromObjectiveLayout));
+        click(note.findViewById(R.id.fromAssessmentLayout));
+        waitFor("the codes tab", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(rowWith(codes, "I10").findViewById(R.id.documentImage));
+        assertEquals("Walk 30 minutes daily", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.otherPlan));
     }
 }
