@@ -108,7 +108,7 @@ public class AccountTest extends CoreTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 39: a new password typed but not sent does not replace the saved one on a username change. */
+    /** a new password typed but not sent does not replace the saved one on a username change. */
     @Test
     public void usernameChangeKeepsTheSavedPassword() {
         passwordLogin(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);

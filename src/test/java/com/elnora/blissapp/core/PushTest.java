@@ -94,7 +94,7 @@ public class PushTest extends CoreTest {
         waitFor("the answered reminder", () -> "2".equals(reminder.get("replystatus")));
     }
 
-    /** Issue 39: with two invites shown, Accept on the older one accepts its own visit, not the newer one. */
+    /** with two invites shown, Accept on the older one accepts its own visit, not the newer one. */
     @Test
     public void olderInviteIsAcceptedFromItsOwnNotification() throws Exception {
         loginAs(Seed.PATIENT_ID);
@@ -110,7 +110,7 @@ public class PushTest extends CoreTest {
         assertEquals("pending", newer.get("stage"));
     }
 
-    /** Issue 39: a medication reminder answered all taken after a partial try records nothing as not taken. */
+    /** a medication reminder answered all taken after a partial try records nothing as not taken. */
     @Test
     public void allTakenAfterAPartialTryRecordsNoneNotTaken() {
         loginAs(Seed.PATIENT_ID);

@@ -161,7 +161,7 @@ public class DocumentsTest extends FeedTest {
         assertArrayEquals((byte[]) upload.get("data"), Files.readAllBytes(saved.toPath()));
     }
 
-    /** Issue 39: download tapped, terms ticked, before the list has come asks for a choice. */
+    /** download tapped, terms ticked, before the list has come asks for a choice. */
     @Test
     public void downloadBeforeTheListHasComeAsksForAChoice() {
         loginAs(Seed.PATIENT_ID);
