@@ -301,9 +301,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
                                     .getSuggestionList().get(position);
                             // The field then reads "First Last, Id:<friend id>", or the business
                             // name for a business, which has no first or last name.
-                            String fullName = (selPatient.getFirstname() + " " + selPatient
-                                    .getLastname()).trim();
-                            regardingEditText.setText((fullName.length() == 0 ? selPatient.getBusinessName() : fullName)
+                            regardingEditText.setText(searchDesc.getFilter().convertResultToString(selPatient)
                                     + ", Id:" + selPatient.getFriendID());
                             regardingPatientID = selPatient.getFriendID();
 

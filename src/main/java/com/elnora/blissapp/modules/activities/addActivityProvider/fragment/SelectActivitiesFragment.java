@@ -291,9 +291,8 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                 try {
                     // The click position indexes the adapter's current suggestion list.
                     SearchMemberPatient searchMemberPatient = ((SearchMemberPatient) searchDesc.getSuggestionList().get(position));
-                    String fullName = (searchMemberPatient.getFirstname() + " " + searchMemberPatient.getLastname()).trim();
-                    // Businesses have no first or last name
-                    patientSpinner.setText((fullName.length() == 0 ? searchMemberPatient.getBusinessName() : fullName) + ", Id" + ":" + searchMemberPatient.getFriendID());
+                    // The adapter's own text for the row: the name, or a business's name.
+                    patientSpinner.setText(searchDesc.getFilter().convertResultToString(searchMemberPatient) + ", Id" + ":" + searchMemberPatient.getFriendID());
                     regardingPatientID = searchMemberPatient.getFriendID();
                     // Stored before the two requests below for the same reason: they read the
                     // friend ID from AddProgramDataHolder.
