@@ -653,12 +653,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                     // JSONException thrown earlier, from the result array or the parse, leaves the
                     // previous contents of every tab in place. Clearing and refilling keeps the
                     // same list instances rather than assigning new ones.
-                    pendingArray.clear();
-                    inactiveArray.clear();
-                    rejectArray.clear();
-                    activeArray.clear();
-                    expiredArray.clear();
-                    completeArray.clear();
+                    clearTaskLists();
 
                     pendingArray.addAll(pendingtempArray);
                     inactiveArray.addAll(inactivetempArray);
@@ -672,12 +667,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                     loadpending();
 
                 } else {
-                    pendingArray.clear();
-                    inactiveArray.clear();
-                    rejectArray.clear();
-                    activeArray.clear();
-                    expiredArray.clear();
-                    completeArray.clear();
+                    clearTaskLists();
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     lhrLV.setVisibility(View.GONE);
                     loadpending();
@@ -754,12 +744,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                         }
                     }
 
-                    pendingArray.clear();
-                    inactiveArray.clear();
-                    rejectArray.clear();
-                    activeArray.clear();
-                    expiredArray.clear();
-                    completeArray.clear();
+                    clearTaskLists();
 
                     pendingArray.addAll(pendingtempArray);
                     inactiveArray.addAll(inactivetempArray);
@@ -770,12 +755,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
 
                     loadpending();
                 } else {
-                    pendingArray.clear();
-                    inactiveArray.clear();
-                    rejectArray.clear();
-                    activeArray.clear();
-                    expiredArray.clear();
-                    completeArray.clear();
+                    clearTaskLists();
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                     lhrLV.setVisibility(View.GONE);
                     loadpending();
@@ -817,6 +797,18 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
             }
         }
 
+    }
+
+    /**
+     * Empties the six tab lists, keeping the same list instances.
+     */
+    private void clearTaskLists() {
+        pendingArray.clear();
+        inactiveArray.clear();
+        rejectArray.clear();
+        activeArray.clear();
+        expiredArray.clear();
+        completeArray.clear();
     }
 
     @Override
