@@ -226,14 +226,14 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                     AppUtilities.hideProgressDialog(mHud);
                 }
 
-                // A status of 1 is treated as success. Any other status hides the progress dialog
-                // and clears the upload flags.
+                // A status of 1 is treated as success. Any status hides the progress dialog and
+                // then clears the upload flags.
                 if (response.getStatus() == 1) {
                     if (getActivity() != null) {
                         Utils.showCustomToast(status, getActivity());
                     }
-                    // This replaces attachfile with just this file's id. The comma-joined list of
-                    // ids is only built in refreshCounter2.
+                    // The setter appends a single id after a comma, so earlier ids stay. The list
+                    // is rebuilt from arrayListImageCounter2 only in refreshCounter2.
                     data.setAttachfile(String.valueOf(response.getFileid()));
                     arrayListImageCounter2.add(String.valueOf(response.getFileid()));
                     AttachmentsLocal thisItem = new AttachmentsLocal();
@@ -248,18 +248,14 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                     if (getActivity() != null && getView() != null) {
                         addImage(response.getFileurl(), response.getFileid(),isImageUploadSelected,isVideoUploadSelected,isAudioUploadSelected);
                     }
-                    isImageUploadSelected = false;
-                    isVideoUploadSelected = false;
-                    isAudioUploadSelected = false;
                     // The cache directory is cleared only after a successful upload.
                     if (getActivity() != null) {
                         Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
                     }
-                } else {
-                    isImageUploadSelected = false;
-                    isVideoUploadSelected = false;
-                    isAudioUploadSelected = false;
                 }
+                isImageUploadSelected = false;
+                isVideoUploadSelected = false;
+                isAudioUploadSelected = false;
                 break;
         }
     }
@@ -515,9 +511,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     /**
      * Rebuilds attachfile from the ids still held in arrayListImageCounter2, each with a leading
-     * comma; for example, remaining ids 12 and 15 give ",12,15". Only ids uploaded through
-     * onVolleyResultListener in this fragment instance are in that list. Attachments restored by
-     * setUpPreSelectedAttachments are not, so they are absent from the rebuilt string.
+     * comma; for example, remaining ids 12 and 15 give ",12,15". The list holds the ids restored
+     * in onCreateView and those uploaded through onVolleyResultListener.
      */
     private void refreshCounter2(long message){
         arrayListImageCounter2.remove(String.valueOf(message));

@@ -232,20 +232,16 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
             if (mHud != null) {
                 AppUtilities.hideProgressDialog(mHud);
             }
-            // Status 1 is the only value treated as success. Any other status hides the progress
-            // dialog and clears the type flags.
+            // Status 1 is the only value treated as success. Any status hides the progress dialog
+            // and then clears the type flags.
             if (mResponse.getStatus() == 1) {
                 if (getActivity() != null) {
                     Utils.showCustomToast(status, getActivity());
                 }
-                // The attach value is rebuilt from every id in arrayListImageCounter2, in the same
-                // form refreshCounter2 uses.
+                // The setter appends a single id after a comma, so earlier ids stay. refreshCounter2
+                // rebuilds the value from every id still in arrayListImageCounter2.
+                data.setAttachfile(String.valueOf(mResponse.getFileid()));
                 arrayListImageCounter2.add(String.valueOf(mResponse.getFileid()));
-                String files = "";
-                for (int m = 0; m < arrayListImageCounter2.size(); m++) {
-                    files += "," + arrayListImageCounter2.get(m);
-                }
-                data.setAttachfile(files);
                 AttachmentsLocal local = new AttachmentsLocal();
                 local.setId(mResponse.getFileid());
                 local.setUrl(mResponse.getFileurl());
@@ -260,17 +256,13 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
                 if (getActivity() != null && getView() != null) {
                     addImage(mResponse.getFileurl(), mResponse.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
                 }
-                isImageUploadSelected = false;
-                isVideoUploadSelected = false;
-                isAudioUploadSelected = false;
                 if (getActivity() != null) {
                     Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
                 }
-            } else {
-                isImageUploadSelected = false;
-                isVideoUploadSelected = false;
-                isAudioUploadSelected = false;
             }
+            isImageUploadSelected = false;
+            isVideoUploadSelected = false;
+            isAudioUploadSelected = false;
         }
 
     }

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -217,16 +216,16 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
             if (mHud != null) {
                 AppUtilities.hideProgressDialog(mHud);
             }
-            // Only status 1 records the attachment. Any other status hides the progress dialog
-            // and clears the type flags.
+            // Only status 1 records the attachment. Any status hides the progress dialog and then
+            // clears the type flags, back to the document default for the next pick.
             if (responseData.getStatus() == 1) {
                 if (getActivity() != null) {
                     Utils.showCustomToast(status, getActivity());
                 }
+                data.setAttachfile(String.valueOf(responseData.getFileid()));
                 // Ids are kept as strings so refreshCounter2 can remove them by
                 // String.valueOf(id).
                 arrayListImageCounter2.add(String.valueOf(responseData.getFileid()));
-                data.setAttachfile("," + TextUtils.join(",", arrayListImageCounter2));
                 AttachmentsLocal attachmentsLocals = new AttachmentsLocal();
                 attachmentsLocals.setId(responseData.getFileid());
                 attachmentsLocals.setUrl(responseData.getFileurl());
@@ -240,19 +239,14 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
                 if (getActivity() != null && getView() != null) {
                     addImage(responseData.getFileurl(), responseData.getFileid(), isImageUploadSelected, isVideoUploadSelected, isAudioUploadSelected);
                 }
-                // Reset to the document default so the next pick starts from a clean type.
-                isImageUploadSelected = false;
-                isVideoUploadSelected = false;
-                isAudioUploadSelected = false;
                 // The cache directory is emptied only after a successful upload.
                 if (getActivity() != null) {
                     Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
                 }
-            } else {
-                isImageUploadSelected = false;
-                isVideoUploadSelected = false;
-                isAudioUploadSelected = false;
             }
+            isImageUploadSelected = false;
+            isVideoUploadSelected = false;
+            isAudioUploadSelected = false;
         }
     }
 
