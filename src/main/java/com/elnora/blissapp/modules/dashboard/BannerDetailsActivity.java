@@ -53,9 +53,7 @@ public class BannerDetailsActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (mHud != null) {
-                    AppUtilities.hideProgressDialog(mHud);
-                }
+                AppUtilities.hideProgressDialog(mHud);
                 mHud = AppUtilities.showProgressDialog(BannerDetailsActivity.this, getString(R.string.loading));
             }
             @Override

@@ -76,9 +76,7 @@ public class PatientFormFragment extends Fragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
-                if (mHud != null) {
-                    AppUtilities.hideProgressDialog(mHud);
-                }
+                AppUtilities.hideProgressDialog(mHud);
                 mHud = AppUtilities.showProgressDialog(getActivity(), "Loading...");
 
             }

@@ -625,9 +625,7 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
     @Override
     public void onVolleyErrorListener(Object o) {
-        if (mHud != null) {
-            AppUtilities.hideProgressDialog(mHud);
-        }
+        AppUtilities.hideProgressDialog(mHud);
     }
 
     /**
