@@ -134,6 +134,8 @@ public class TagValueAdapter extends RecyclerView.Adapter<TagValueAdapter.Recycl
      * 4 and 9 build ",4,9", and substring(1) yields "4,9".
      */
     public void getTagArrayValues() {
+        arrayData = "";
+        arrayId = "";
         for (int i = 0; i < sectionItemList.size(); i++) {
             for (int j = 0; j < sectionItemList.get(i).getFolderFiles().size(); j++) {
                 if (sectionItemList.get(i).getFolderFiles().get(j).isSelected()) {
