@@ -33,11 +33,11 @@ public class GEOGRAPHYItem{
 	}
 
 	public void setTagVal(String tagVal) {
-		if (!TagVal.contains(",")) {
+		if (!("," + TagVal + ",").contains("," + tagVal + ",")) {
 			if (TagVal.equals("")) {
-				TagVal = "";
+				TagVal = tagVal;
 			} else {
-				TagVal += "," + TagVal;
+				TagVal += "," + tagVal;
 			}
 		} else {
 			TagVal = TagVal;
