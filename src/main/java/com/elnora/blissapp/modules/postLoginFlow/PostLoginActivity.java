@@ -256,6 +256,7 @@ public class PostLoginActivity extends AppCompatActivity implements VolleyReques
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                goToDashboard();
             }
         }
     }
