@@ -388,6 +388,9 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
                 Utils.cleanCache(new File(Utils.getCacheDirectory(getActivity())));
             } else {
                 Utils.showCustomToast(status, getActivity());
+                isImageUploadSelected = false;
+                isVideoUploadSelected = false;
+                isAudioUploadSelected = false;
             }
         } else if (requestId == 48) {
             if (mHud != null)
@@ -421,6 +424,9 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
     public void onVolleyErrorListener(Object error) {
         if (mHud != null)
             com.elnora.blissapp.utils.AppUtilities.hideProgressDialog(mHud);
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
+        isAudioUploadSelected = false;
     }
 
     @Override
