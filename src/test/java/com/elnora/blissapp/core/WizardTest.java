@@ -3,6 +3,7 @@ package com.elnora.blissapp.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -81,5 +83,22 @@ public class WizardTest extends CoreTest {
         ExpandableListView calls = wizard.findViewById(R.id.ongoingActivitiesELID);
         TextView duration = calls.getExpandableListAdapter().getGroupView(0, false, null, calls).findViewById(R.id.durationText);
         assertEquals("2 Hours 30 mins", duration.getText().toString());
+    }
+
+    /** A stored number with the +91 country code is offered without it, and all ten digits are saved. */
+    @Test
+    public void anIndianNumberIsSavedWithoutItsCountryCode() {
+        Map<String, Object> user = backend.store().first("users", "id", Seed.PATIENT_ID);
+        user.put("phone", "+91-98765 43210");
+        backend.store().delete("postlogin_done", "userid", Seed.PATIENT_ID);
+        loginAs(Seed.PATIENT_ID);
+        PostLoginActivity wizard = launch(PostLoginActivity.class, new Intent());
+        waitFor("the phone", () -> wizard.findViewById(R.id.myPhoneTV) != null && text(wizard, R.id.myPhoneTV).contains("654"));
+        click(wizard, R.id.editMyPhone);
+        waitFor("the phone dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.updatePhoneBT) != null);
+        Dialog phone = ShadowDialog.getLatestDialog();
+        phone.findViewById(R.id.updatePhoneBT).performClick();
+        waitFor("the saved phone", () -> "0".equals(user.get("phoneverified")));
+        assertEquals("9876543210", user.get("phone"));
     }
 }

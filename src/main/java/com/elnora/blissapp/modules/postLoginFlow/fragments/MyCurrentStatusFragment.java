@@ -197,6 +197,14 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -494,11 +502,12 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
         phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(prefrences.getPhoneNumberDigitLimit())});
 
 
-        // Unlike setUpFields, only "+1-" is removed here. "+91-98765 43210" therefore becomes
-        // "919876543210" before the length filter applies.
+        // As in setUpFields, a "+1-" or "+91-" prefix is removed before the length filter applies.
         String resultPhone = data.getPrimaryphone();
         if (resultPhone.contains("+1"))
             resultPhone = resultPhone.replace("+1-", "");
+        else if (resultPhone.contains("+91"))
+            resultPhone = resultPhone.replace("+91-", "");
 
         resultPhone = resultPhone.replaceAll("[^0-9]", "");
         Utils.applyPhoneFormat(phoneNumber, getActivity());
