@@ -140,6 +140,12 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -183,7 +189,8 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
 
         // On a request error the empty-data label is shown whatever the list currently holds.
         AppUtilities.hideProgressDialog(mHud);
-        dataAvailableTVID.setVisibility(View.VISIBLE);
+        if (dataAvailableTVID != null)
+            dataAvailableTVID.setVisibility(View.VISIBLE);
 
     }
 
@@ -280,6 +287,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedError(String message) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(message, getActivity());
     }
     /**
      * Directly calling video
