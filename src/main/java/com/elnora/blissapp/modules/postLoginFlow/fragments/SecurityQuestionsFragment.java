@@ -145,6 +145,15 @@ public class SecurityQuestionsFragment extends Fragment implements VolleyRequest
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         // The progress dialog is hidden before parsing, so it closes even when the reply is
         // malformed.
