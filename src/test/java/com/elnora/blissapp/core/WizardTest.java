@@ -2,9 +2,13 @@ package com.elnora.blissapp.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -100,5 +104,22 @@ public class WizardTest extends CoreTest {
         phone.findViewById(R.id.updatePhoneBT).performClick();
         waitFor("the saved phone", () -> "0".equals(user.get("phoneverified")));
         assertEquals("9876543210", user.get("phone"));
+    }
+
+    /** Opened offline, the verify screen has no number yet: back online, "validate phone" loads it, then sends the code. */
+    @Test
+    public void validatePhoneBeforeTheNumberLoadedLoadsItFirst() {
+        backend.store().first("users", "id", Seed.RESET_ID).put("phoneverified", "0");
+        loginAs(Seed.RESET_ID);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        PostLoginActivity wizard = launch(PostLoginActivity.class, new Intent().putExtra("from", "profile"));
+        waitFor("the verify step", () -> wizard.findViewById(R.id.validatePhone) != null);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(wizard, R.id.validatePhone);
+        waitFor("the registered phone", () -> text(wizard, R.id.registeredPhone).contains("555"));
+        click(wizard, R.id.validatePhone);
+        waitFor("the texted code", () -> backend.store().first("texts", "to", "(312) 555-0164") != null);
     }
 }

@@ -192,9 +192,21 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         // Hidden before parsing, so it closes even if the reply cannot be parsed.
         AppUtilities.hideProgressDialog(mHud);
+        if (getView() == null) {
+            return;
+        }
 
         if (requestCode == 71) {
 
@@ -330,6 +342,10 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
 
     @OnClick(R.id.validatePhone)
     public void validatePhone() {
+        if (data == null) {
+            loadRegisteredData("get", getString(R.string.loading));
+            return;
+        }
         // Sends "text" when the message button is chosen and "call" otherwise.
         sendPhoneCode(messageRB.isChecked() ? "text" : "call", "Sending code..");
     }
@@ -400,7 +416,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             // data must already hold a successful "get" reply. tabletype and phoneid pick which
             // stored phone receives the code.
             request.put("tabletype", data.getPhone_tabletype() != null ? data.getPhone_tabletype() : "");
-            request.put("phoneid", data.getPhone_id());
+            request.put("phoneid", data.getPhone_id() != null ? data.getPhone_id() : "");
 
             makeRequest(request, 73, "https://portal.example/pub/php/PhoneVerification.php");
         }
