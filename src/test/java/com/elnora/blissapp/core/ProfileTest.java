@@ -2,6 +2,7 @@ package com.elnora.blissapp.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import com.elnora.blissapp.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,5 +111,19 @@ public class ProfileTest extends CoreTest {
         waitFor("the saved name", () -> "Reed-Hale".equals(backend.store().first("users", "id", Seed.PATIENT_ID).get("lastname")));
         assertEquals(Seed.PROVIDER_LAST_NAME, MySharedPreference.getPreferences(context(), "KEY_USER_LAST_NAME"));
         assertEquals(1, backend.store().find("users", "lastname", "Reed-Hale").size());
+    }
+
+    /** Back from the verify screen with both e-mail and phone verified, the verify banner is gone. */
+    @Test
+    public void verifyBannerGoesOnceBothAreVerified() {
+        loginAs(Seed.RESET_ID);
+        ActivityController<CommonProfileActivity> screen = Robolectric.buildActivity(CommonProfileActivity.class, new Intent()).setup().visible();
+        CommonProfileActivity profile = screen.get();
+        waitFor("the verify banner", () -> profile.findViewById(R.id.verifyProfileRLID).isShown());
+        click(profile, R.id.verifyProfileRLID);
+        backend.store().update("users", Map.of("emailverified", "1", "phoneverified", "1"), "id", Seed.RESET_ID);
+        screen.pause().resume();
+        waitFor("the verified e-mail", () -> profile.findViewById(R.id.verifiedEmail).isShown());
+        assertFalse(profile.findViewById(R.id.verifyProfileRLID).isShown());
     }
 }

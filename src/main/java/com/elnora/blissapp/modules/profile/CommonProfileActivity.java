@@ -222,7 +222,8 @@ public class CommonProfileActivity extends AppCompatActivity implements ProfileE
                     .into(pro_pic_upload_provider);
         }
         // Each flag counts as verified only when it equals "1", ignoring case. If either flag is
-        // unverified, the verify banner is shown.
+        // unverified, the verify banner is shown; otherwise it is hidden.
+        verifyProfileRLID.setVisibility(View.GONE);
         if (profileData.getEmailVerified().equalsIgnoreCase("1")) {
             verifiedEmail.setVisibility(View.VISIBLE);
         } else {
