@@ -261,16 +261,18 @@ public class ProviderRegistrationActivity extends AppCompatActivity {
 
 
     /**
-     * Jumps to step 2 (movenext, the picked NPI record's details) or step 3 (movenext1) and leaves
-     * currentStep unchanged, so a later goNext advances from the old value.
+     * Jumps to step 2 (movenext, the picked NPI record's details) or step 3 (movenext1) and sets
+     * currentStep to it, so a later goNext or goPrevious moves from the shown step.
      */
     public void movenext()
     {
-        changeTitleAndLoadFragment(2, true);
+        currentStep = 2;
+        changeTitleAndLoadFragment(currentStep, true);
     }
     public void movenext1()
     {
-        changeTitleAndLoadFragment(3, true);
+        currentStep = 3;
+        changeTitleAndLoadFragment(currentStep, true);
     }
 
 
