@@ -41,12 +41,12 @@ import org.json.JSONObject;
 
 /**
  * Shows NPI organizations as swipeable groups with no children. The add button acts on the status
- * from the last checknpi reply.
+ * from the last checknpi reply for that row's NPI.
  */
 public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuExpandableListAdapter implements VolleyRequestCallBack {
 
     /**
-     * Hold the most recent checknpi reply and are shared by every row.
+     * Hold a checknpi reply; newresponse is loaded from the row's stored reply before showDialog.
      */
     int status;
     String newresponse;
@@ -55,6 +55,8 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
     private KProgressHUD mHud;
     NpiOrganizationData data;
     ProviderRegFirststepFragment _fragment;
+    private final Map<String, Integer> statusByNpi = new HashMap<>();
+    private final Map<String, String> responseByNpi = new HashMap<>();
 
     public NpiOrganizationExpandableRegistrationAdapter(Activity context,
                                          ArrayList<NpiOrganizationData> listDataHeader,ProviderRegFirststepFragment fragment) {
@@ -204,6 +206,11 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
 
 
         }
+        else
+        {
+            groupViewHolder.textViewPhone.setText("");
+            groupViewHolder.textViewAddress.setText("");
+        }
 
 
         // The listener is detached before setChecked, so restoring a recycled row's state does not
@@ -234,7 +241,6 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
                         }
 
 
-                        data.setDetailsVisible(isChecked);
                         _listDataHeader.get(groupPosition).setDetailsVisible(isChecked);
 
 
@@ -246,15 +252,37 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
         applyListeners(groupViewHolder, groupPosition);
 
 
-        // Every bind sends a checknpi request for this row, and the reply overwrites the shared
-        // status.
+        // Every bind sends a checknpi request for this row, and the reply is stored under its
+        // NPI.
         Map<String, String> params = new HashMap<>();
         params.put("npivalue", data.getNumber());
         params.put("api","checknpi");
 
         final String message = _context.getString(R.string.pleaseWait);
 
-        makeRequest(message, params, "https://app.example/pub/php/labcarecomm.php",198);
+        final String npi = data.getNumber();
+        if (Utils.isOnline(_context)) {
+            MyServiceRequests.makingStringRequest(_context, params, new VolleyRequestCallBack() {
+                @Override
+                public void onVolleyResultListener(final Object object, final int REQUEST_CODE) {
+                    AppUtilities.hideProgressDialog(mHud);
+                    try {
+                        JSONObject jObject = new JSONObject(object.toString());
+                        int rowStatus = jObject.getInt("status");
+                        statusByNpi.put(npi, rowStatus);
+                        if (rowStatus == 2 || rowStatus == 3) {
+                            responseByNpi.put(npi, jObject.getString("newresponse"));
+                        }
+                    } catch (JSONException ignored) {
+                    }
+                }
+
+                @Override
+                public void onVolleyErrorListener(Object object) {
+                    AppUtilities.hideProgressDialog(mHud);
+                }
+            }, 1, "https://app.example/pub/php/labcarecomm.php", 198);
+        }
 
         // The stored NPI is always that of the row bound last.
         RegistrationDataholder.getInstance().setProviderNpi(data.getNumber());
@@ -270,7 +298,11 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
             public void onClick(View v) {
 
 
-                // Acts on the latest reply. Any status other than 1, 2 or 3 does nothing.
+                // Acts on the latest reply for this row's NPI. Any status other than 1, 2 or 3 does nothing.
+                String npi = _listDataHeader.get(position).getNumber();
+                Integer rowStatus = statusByNpi.get(npi);
+                int status = rowStatus != null ? rowStatus : 0;
+                newresponse = responseByNpi.get(npi);
                 if(status==1)
                 {
 
