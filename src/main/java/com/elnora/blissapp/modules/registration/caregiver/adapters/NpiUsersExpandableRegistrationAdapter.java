@@ -76,9 +76,8 @@ public class NpiUsersExpandableRegistrationAdapter extends
             if (callFlag == 198) {
                 try {
                     JSONObject states = new JSONObject(volleyResultResopnse.toString());
-                    // If getInt throws, status keeps its old value. If getString throws
-                    // afterwards, status is already updated but newresponse still holds the
-                    // previous text.
+                    // If getInt or getString throws, status is reset to 0 below, so the add
+                    // button does nothing until a valid reply arrives.
                     status = states.getInt("status");
                     switch (status){
                         case 1:
@@ -92,6 +91,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
                             break;
                     }
                 } catch (JSONException e) {
+                    status = 0;
                 }
             }
         }
@@ -156,7 +156,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
         groupViewHolder.textViewStatus.setText(data.getBasic().getStatus().equals("A")?"Active":"");
         groupViewHolder.textViewNPIType.setText( _context.getString(R.string.individual));
         // Only the first address is shown. With a null or empty list, the phone and address views
-        // are not touched.
+        // are cleared.
         if(data.getAddresses()!=null && data.getAddresses().size()>0) {
             groupViewHolder.textViewPhone.setText(data.getAddresses().get(0).getTelephone_number());
             groupViewHolder.textViewPhone.setText(data.getAddresses().get(0).getTelephone_number());
@@ -166,6 +166,9 @@ public class NpiUsersExpandableRegistrationAdapter extends
             address = address + " " + data.getAddresses().get(0).getPostal_code();
             address = address + "\n" + data.getAddresses().get(0).getCountry_name();
             groupViewHolder.textViewAddress.setText(address);
+        } else {
+            groupViewHolder.textViewPhone.setText("");
+            groupViewHolder.textViewAddress.setText("");
         }
         // The listener is removed before setChecked. Otherwise restoring the state on a recycled
         // row would fire the previous row's listener and write this value into that row's item.
@@ -184,8 +187,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
                     groupViewHolder.moreDetails.setVisibility(View.VISIBLE);
                 } else {groupViewHolder.moreDetails.setVisibility(View.GONE);
                 }
-                data.setDetailsVisible(isChecked);
-                // The item is looked up again by groupPosition because the shared data field may
+                // The item is looked up by groupPosition because the shared data field may
                 // already hold a later-bound row when the box is toggled.
                 _listDataHeader.get(groupPosition).setDetailsVisible(isChecked);
             }
