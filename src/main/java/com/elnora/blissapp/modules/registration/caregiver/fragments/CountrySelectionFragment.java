@@ -131,19 +131,27 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
                     // Settings are stored before goNext so the next step can read them.
                     saveSettings(settingObject);
                     // The cast requires the host to be ProviderRegistrationActivity. Any other
-                    // host throws here, and the catch below only logs it.
+                    // host throws here, and the catch below logs it and offers the picker again.
                     ProviderRegistrationActivity activity = (ProviderRegistrationActivity) getActivity();
                     activity.goNext();
+                } else {
+                    showCountryPicker();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    showCountryPicker();
+                }
             }
         }
     }
 
     @Override
     public void onVolleyErrorListener(Object result) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        if (countriesName != null && getActivity() != null) {
+            showCountryPicker();
+        }
     }
 
     private void showCountryPicker() {
