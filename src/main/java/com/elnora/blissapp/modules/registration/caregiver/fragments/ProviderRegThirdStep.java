@@ -163,6 +163,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
                 }
 
             } catch (JSONException e) {
+                Utils.showCustomToast(getString(R.string.server_error), getActivity());
             }
 
         }
@@ -180,6 +181,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
                 RegistrationDataholder.getInstance().setUserobject("");
 
             } catch (JSONException e) {
+                Utils.showCustomToast(getString(R.string.server_error), getActivity());
             }
 
         }
@@ -208,6 +210,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
     @Override
     public void onVolleyErrorListener(Object error) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(getString(R.string.pls_try_again), getActivity());
     }
 
 
