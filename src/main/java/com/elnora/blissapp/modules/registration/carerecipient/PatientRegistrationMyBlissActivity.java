@@ -612,8 +612,6 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
         } else if (viewFlipper.getDisplayedChild() == 3) {
             if (fieldsValidated2()) {
 
-                viewFlipper.setDisplayedChild(4);
-                setUpSteps();
                 if (MySharedPreference.getPreferences(PatientRegistrationMyBlissActivity.this, "KEY_SHOW_TERMS_POLICIES").equalsIgnoreCase("on")) {
                     showTerms();
                 } else
@@ -714,7 +712,10 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
 
     @OnClick(R.id.getBackRLID)
     public void goPrevious() {
-        if (viewFlipper.getDisplayedChild() == 4) {
+        if (viewFlipper.getDisplayedChild() == 5) {
+            viewFlipper.setDisplayedChild(4);
+            setUpSteps();
+        } else if (viewFlipper.getDisplayedChild() == 4) {
             viewFlipper.setDisplayedChild(3);
             setUpSteps();
         } else if (viewFlipper.getDisplayedChild() == 3) {
@@ -1146,6 +1147,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     @Override
     public void onVolleyErrorListener(Object error) {
         AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Request failed, please try again", this);
     }
 
     public void getRegisterType(){
