@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -165,6 +166,24 @@ public class RemindersTest extends AppTest {
             assertEquals(basis == R.id.Daterange ? "daterange" : "infinite", saved.get("basis"));
             assertEquals("Monday,Thursday", saved.get("rdays"));
         }
+    }
+
+    /** A patient without a phone number who switches SMS on is asked for a number; nothing is saved and the screen stays. */
+    @Test
+    public void smsWithoutAPhoneNumberAsksForOne() {
+        backend.store().update("users", row("phone", ""), "id", Seed.PATIENT_ID);
+        loginAs(Seed.PATIENT_ID);
+        AddReminderActivity screen = Robolectric.buildActivity(AddReminderActivity.class, new Intent(context(), AddReminderActivity.class)
+                .putExtra("mode", "add").putExtra("patientId", Seed.PATIENT_ID)).setup().get();
+        ((EditText) screen.findViewById(R.id.commentETEdit)).setText("Call the clinic");
+        click(screen.findViewById(R.id.goToSetupTimeRLID));
+        click(screen.findViewById(R.id.noRepeat));
+        click(screen.findViewById(R.id.goToSetupModeRLID));
+        click(screen.findViewById(R.id.smsSwitch));
+        click(screen.findViewById(R.id.setReminder));
+        assertEquals("Please select a phone number", text(ShadowToast.getLatestToast().getView(), R.id.text));
+        assertFalse(screen.isFinishing());
+        assertNull(backend.store().first("reminders", "ReminderDescription", "Call the clinic"));
     }
 
     @Test

@@ -422,6 +422,14 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
         onBackPressedAnimationByCHK();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (startTime != null && startTime == findViewById(R.id.startTime)) {
+            startTime = null;
+        }
+        super.onDestroy();
+    }
+
     private void onBackPressedAnimationByCHK() {
 
         finish();
@@ -471,6 +479,14 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
     public void setReminder() {
         // At least one delivery mode is required before anything is sent.
         if (smsSwitch.isChecked() || phoneSwitch.isChecked() || emailSwitch.isChecked() || urgentSwitch.isChecked()) {
+            if ((phoneSwitch.isChecked() || smsSwitch.isChecked()) && phoneSpinner.getSelectedItem() == null) {
+                Utils.showCustomToast("Please select a phone number", this);
+                return;
+            }
+            if (emailSwitch.isChecked() && emailSpinner.getSelectedItem() == null) {
+                Utils.showCustomToast("Please select an email", this);
+                return;
+            }
             callApiaDDrEMINDERe(94);
         } else {
             Utils.showCustomToast(getString(R.string.pls_select_mode), this);
