@@ -154,6 +154,15 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -177,7 +186,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
                 completedTabCount.setText(jsonObject.getString("completeCount"));
                 // The list is replaced on every reply. sendToLHRScreen and sendToAttachmentScreen
                 // index into it, so its order must match the adapter built from it.
-                list = new ArrayList<>();
+                List<RemindersData> newList = new ArrayList<>();
                 // Any status other than 1 leaves the list empty, and the adapter is still set, so
                 // the screen clears.
                 if(status==1) {
@@ -185,8 +194,9 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
                     RemindersData[] tempList = new Gson().fromJson(jsonArray.toString(), RemindersData[].class);
 
                     for(RemindersData data : tempList)
-                        list.add(data);
+                        newList.add(data);
                 }
+                list = newList;
                 RemindersAdapter remindersAdapter = new RemindersAdapter(getActivity(), list,this, type);
                 remindersELID.setAdapter(remindersAdapter);
             }
