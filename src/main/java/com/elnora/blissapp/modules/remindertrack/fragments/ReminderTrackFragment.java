@@ -1,6 +1,7 @@
 package com.elnora.blissapp.modules.remindertrack.fragments;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,8 +145,19 @@ public class ReminderTrackFragment extends Fragment implements VolleyRequestCall
                 }
 
             } catch (Exception e) {
+                Log.e("ReminderTrackFragment", "Could not read reminder tracks", e);
+                if (dataAvailableTVID != null && reminderTrackELID != null) {
+                    dataAvailableTVID.setVisibility(View.VISIBLE);
+                    reminderTrackELID.setVisibility(View.GONE);
+                }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
