@@ -212,7 +212,7 @@ public class RequestCareActivity extends AppCompatActivity implements OnCreateAp
     }
 
     private void changeTitle(int step) {
-        headerTitleTV.setText(stepNames[step]);
+        headerTitleTV.setText(stepNames[step + stepNames.length - stepsFragmentArray.size()]);
     }
 
     // next step of the care request, or sends the request on the last step
