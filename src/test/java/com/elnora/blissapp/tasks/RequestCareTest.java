@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -129,5 +130,28 @@ public class RequestCareTest extends AppTest {
         View again = openList();
         assertEquals("1", text(again, R.id.OpenedTabCount));
         assertEquals("Warfarin", text(Screens.row(again.findViewById(R.id.requestCareELID), 0), R.id.textViewIssue));
+    }
+
+    @Test
+    public void aCareCommunityMemberIsNotKeptWhenTheProviderOptionIsChosen() {
+        backend.store().insert("community", row("patientid", Seed.PATIENT_ID, "memberid", Seed.PROVIDER_ID, "type", "provider",
+                "addedby", Seed.PATIENT_ID, "acceptedon", "2025-01-02 09:00:00", "deletestatus", "0"));
+        loginAs(Seed.PATIENT_ID);
+        RequestCareActivity steps = Robolectric.buildActivity(RequestCareActivity.class, new Intent(context(), RequestCareActivity.class)
+                .putExtra("Typeofrequest", "tech").putExtra("patientId", Seed.PATIENT_ID)).setup().get();
+        click(steps.findViewById(R.id.cantHearCB));
+        click(steps.findViewById(R.id.todayRadioButton));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        click(steps.findViewById(R.id.setUpActivityBT)); // no attachments
+
+        click(steps.findViewById(R.id.assignToIndividual));
+        click(steps.findViewById(R.id.careCommunityRB));
+        Spinner members = steps.findViewById(R.id.categorySpinnerSPID);
+        waitFor("the care community", () -> members.getAdapter() != null);
+        members.getOnItemSelectedListener().onItemSelected(members, null, 0, 0);
+        click(steps.findViewById(R.id.providerRB)); // and no provider searched for
+        click(steps.findViewById(R.id.setUpActivityBT));
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertEquals(steps.getString(R.string.pls_sel_individual).replace(".", ""), toast == null ? null : text(toast.getView(), R.id.text));
     }
 }

@@ -167,6 +167,10 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
                 // individualLayout is left as it is, so the individual choices stay visible while
                 // the category dropdown is shown.
                 if(b){
+                    requestedTo = "";
+                    if (categorySpinnerSPID.getAdapter() != null && categorySpinnerSPID.getSelectedItemPosition() >= 0) {
+                        requestedTo = getCareCommunityList.get(categorySpinnerSPID.getSelectedItemPosition()).getBliss_Number();
+                    }
                     dropdownsLayout.setVisibility(View.VISIBLE);
                     categorySpinnerSPID.setVisibility(View.VISIBLE);
                     categoryUnderline.setVisibility(View.VISIBLE);
@@ -183,6 +187,8 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
                 // As with careCommunityRB, individualLayout is left visible. Only the provider
                 // search row is shown inside dropdownsLayout.
                 if(b){
+                    requestedTo = "";
+                    searchProviderEditText.setText("");
                     dropdownsLayout.setVisibility(View.VISIBLE);
                     providerLay.setVisibility(View.VISIBLE);
                     categorySpinnerSPID.setVisibility(View.GONE);
@@ -274,6 +280,12 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -583,6 +595,9 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
         // The request codes 46 and 149 must match the codes passed to makingStringRequest in
         // prepareListOfSpecificMember and prepareListOfGroups. Any other code is ignored. A status
         // other than 1 leaves the spinner without an adapter.
+        if (getActivity() == null || getView() == null) {
+            return;
+        }
         if (requestCode == 46) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
