@@ -177,7 +177,7 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
         if (MySharedPreference.getPreferences(getActivity(), "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
             patientId=MySharedPreference.getPreferences(getActivity(), "USER_ID");
         }
-        else {
+        else if (!"TaskFragment".equals(mParam1)) {
             patientId=mParam1;
         }
         // Opened from the tasks screen: hide the tab bar and the add button
@@ -193,6 +193,12 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
