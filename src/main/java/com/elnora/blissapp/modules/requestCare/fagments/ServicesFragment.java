@@ -125,6 +125,12 @@ public class ServicesFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     /**
      * Does nothing while mListener is null. It is cleared again in onDetach.
