@@ -122,6 +122,13 @@ public class SuppliesFragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void onButtonPressed(Uri uri)
     {
         // The listener is null until a host sets it and again after onDetach, so presses in those
