@@ -113,6 +113,13 @@ public class SystemTechFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDetach()
     {
         super.onDetach();
