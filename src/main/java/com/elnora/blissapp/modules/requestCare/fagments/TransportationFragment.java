@@ -76,7 +76,7 @@ public class TransportationFragment extends Fragment implements TimeSelectedList
     RadioButton atConvenienceRadioButton;
 
 
-    static EditText specificTime;
+    EditText specificTime;
 
     private Unbinder unbinder;
     // Fragment Variables
@@ -118,8 +118,8 @@ public class TransportationFragment extends Fragment implements TimeSelectedList
         // Binding must happen before the listeners are attached, because they use the bound
         // buttons.
         unbinder = ButterKnife.bind(this, rootView);
-        // This view is looked up by hand rather than bound. The field is static, so every instance
-        // of this fragment shares it and the latest onCreateView sets it. It must be set before
+        // This view is looked up by hand rather than bound. Each instance of this fragment keeps
+        // its own field, set by its latest onCreateView. It must be set before
         // the listeners below use it.
         specificTime = rootView.findViewById(R.id.specificTime);
         requestTransportationListners();
@@ -134,6 +134,15 @@ public class TransportationFragment extends Fragment implements TimeSelectedList
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public void onDetach() {
