@@ -350,7 +350,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     /**
      * Commits after a 200 ms delay on the calling thread's looper. commitAllowingStateLoss avoids
      * the IllegalStateException that commit() throws if state was saved during the delay. Because
-     * this uses add, each call puts one more fragment into innerFragment.
+     * this uses replace, each call swaps out the fragment already in innerFragment.
      */
     private void addFragmentToLayout(final Fragment fragment, final String fragTag) {
 
@@ -360,7 +360,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
 
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.add(R.id.innerFragment, fragment, fragTag); // add the fragment
+                fragmentTransaction.replace(R.id.innerFragment, fragment, fragTag); // replace the fragment
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }, 200L);
@@ -471,9 +471,11 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                     if (deleteIndex != -1) {
 
                         if (activeTabs.equals("Task")) {
-                            vitalsList.remove(deleteIndex);
+                            if (vitalsList != null) {
+                                vitalsList.remove(deleteIndex);
+                                vitalListViewAdapter.updateList(vitalsList);
+                            }
                             deleteIndex = -1;
-                            vitalListViewAdapter.updateList(vitalsList);
 
                             // This reads counts that only a tag 78 reply stores in data. If none
                             // has arrived, data is null, and the exception ends in the catch
@@ -1985,7 +1987,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
 
     /**********************************************************************************************/
     public void addHeightVitals(String taskid) {
-        showDialog(this, "Height", 0, false, "ft", "inch", "", "", taskid, null);
+        showDialog(this, "Height", 0, false, "ft", "inch", "height_ft", "height_in", taskid, null);
     }
 
     /**********************************************************************************************/
@@ -2434,7 +2436,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             mHud = AppUtilities.showProgressDialog(TaskActivity.this, "Fetching data");
             MyServiceRequests.makingStringRequest(this, null, this, 0,
                     "https://portal.example/pub/appApi/ReminderMedication.php?action=getMedication&blissno=" + MySharedPreference.getPreferences(TaskActivity.this,
-                            "USER_ID") + "&medTime=" + "Morning",
+                            "USER_ID") + "&medTime=" + medTime,
                     239);
         }
     }
@@ -2450,7 +2452,8 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
 
     @Override
     public void onSettingRecievedError(String error) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(getString(R.string.cannot_start_call), TaskActivity.this);
     }
 
     /**********************************************************************************************/
