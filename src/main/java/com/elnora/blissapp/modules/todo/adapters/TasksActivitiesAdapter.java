@@ -473,7 +473,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 AddConsultDataHolder.getInstance().setActiveActivityData(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAdditionalinfo());
                 // Non-video rows start the in-app step flow only when authorizeinappstart is "1".
                 // Otherwise the user gets the web_proceed message and nothing starts.
-                if (!((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getVisitModeShift().equals("Video")) {
+                if (!"Video".equals(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getVisitModeShift())) {
                     if (((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAuthorizeinappstart().equalsIgnoreCase("1")) {
                         TasksActivitiesAdapter.this.beginWorkFlow(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getBliss_Customer_Number(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getRequesttype());
                         return;
