@@ -82,17 +82,21 @@ public class TasksCareExchangeAdapter extends BaseSwipeMenuExpandableListAdapter
 		}
 
 		try {
-			// String concatenation turns a null first or last name into the text "null".
-			groupViewHolder.reactionsHeaderTV.setText(allergiesData.getFirstname()+" "+ allergiesData.getLastname());
+			// A missing first or last name is shown as empty text.
+			groupViewHolder.reactionsHeaderTV.setText((allergiesData.getFirstname() == null ? "" : allergiesData.getFirstname())+" "+ (allergiesData.getLastname() == null ? "" : allergiesData.getLastname()));
 			groupViewHolder.severityValueTV.setText(allergiesData.getAbc());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		// If the date conversion throws, the checkbox state, panel visibility and both listeners
-		// are all skipped for this row.
+		// The date is set on its own so that a failed conversion does not skip the checkbox
+		// state, panel visibility or listeners for this row.
 		try {
 			groupViewHolder.TypeHeaderTV.setText(Utils.convertDateoOrmat(allergiesData.getFaxDate(),_context));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			// Cleared before setChecked so that restoring the saved state cannot trigger a change
 			// listener.
 			groupViewHolder.optionsSwitch.setOnCheckedChangeListener(null);
