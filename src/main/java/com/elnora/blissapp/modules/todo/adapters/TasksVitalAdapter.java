@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
@@ -91,6 +92,7 @@ public class TasksVitalAdapter extends BaseSwipeMenuExpandableListAdapter implem
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(_context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
