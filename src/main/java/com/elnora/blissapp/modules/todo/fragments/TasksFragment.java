@@ -213,6 +213,13 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null)
+            unbinder.unbind();
+    }
+
 
     //This block of code fetches number of active tabs available
     private void loadPendingTasks() {
@@ -586,6 +593,8 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             }
             intent = new Intent(getActivity(), DeviceInstructionManualActivity.class);
         }
+        if (intent == null)
+            return;
 
         intent.putExtra("title", vitalDeviceConfig.getDeviceName());
         intent.putExtra("deviceModel", vitalDeviceConfig.getModelno());
@@ -846,7 +855,8 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
 
     @Override
     public void onSettingRecievedError(String message) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast(getString(R.string.cannot_start_call), getActivity());
     }
 
     @Override
