@@ -158,7 +158,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
      */
     String[] medicineName, medicineDose;
     CardView Cardmedicine;
-    static EditText entryTime,medTime;
+    EditText entryTime,medTime;
 
     /**
      * Tells onTimeSelected which time field the open picker belongs to.
