@@ -75,6 +75,21 @@ public class VitalEntryAndHistoryTest extends AppTest {
     }
 
     @Test
+    public void historyChartsAReadingWithAnEmptyValue() {
+        String today = Vitals.daysAgo(0);
+        Vitals.reading("Heart Rate", "", "", today, "07:10");
+        Vitals.reading("Heart Rate", "72", "", today, "09:30");
+        loginAs(Seed.PATIENT_ID);
+        VitalDetailsActivity details = Robolectric.buildActivity(VitalDetailsActivity.class,
+                new Intent(context(), VitalDetailsActivity.class).putExtra("vitalName", "Heart Rate")
+                        .putExtra("patientId", Seed.PATIENT_ID).putExtra("unit1", "Beats/min").putExtra("unit2", "")).setup().get();
+        ExpandableListView list = details.findViewById(R.id.vitalELID);
+        waitFor("today's readings", () -> list.getExpandableListAdapter() != null);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, ((LineChart) details.findViewById(R.id.chart1)).getData().getDataSets().get(0).getEntryCount());
+    }
+
+    @Test
     public void historyListsDeletesCommentsAndIgnoresReadings() {
         String today = Vitals.daysAgo(0);
         Vitals.reading("Blood Pressure", "150", "95", today, "07:10");

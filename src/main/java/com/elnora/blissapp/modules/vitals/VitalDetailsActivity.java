@@ -395,6 +395,8 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
                     }
                 } else if (status == 0) {
                     vitalELID.setAdapter(new VitalsListViewAdapter(this, new ArrayList<SingleVital>(), this, unit1, unit2));
+                    chart1.setData(null);
+                    chart1.invalidate();
                     Utils.showCustomToast(getString(R.string.nodatafound), this);
                 }
 
@@ -546,7 +548,7 @@ else{
                 if (newArray.get(i).getVitalname().equalsIgnoreCase("weight"))
                     entries.add(createEntry(i, Float.valueOf(Utils.getLocalWeight(weight,this)), newArray.get(i).getHcndate()));
                 else
-                    entries.add(createEntry(i, Float.valueOf(newArray.get(i).getData1()), newArray.get(i).getHcndate()));
+                    entries.add(createEntry(i, Float.valueOf(weight), newArray.get(i).getHcndate()));
             }
             else
                 entries.add(createEntry(i, Float.valueOf(newArray.get(i).getData2()), newArray.get(i).getHcndate()));
