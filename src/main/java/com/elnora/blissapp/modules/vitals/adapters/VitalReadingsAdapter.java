@@ -47,14 +47,15 @@ public class VitalReadingsAdapter extends RecyclerView.Adapter<VitalReadingsAdap
     @Override
     public void onBindViewHolder(VitalReadingsAdapter.RecyclerViewHolders holder, final int position) {
         ReadingsData data = readingsData.get(position);
-        // If conversion fails, only "Teche Watch" shows the raw date. Other titles keep whatever
-        // text the recycled holder already had.
+        // If conversion fails, only "Teche Watch" shows the raw date. Other titles show no date.
         try {
             String requiredDateFormat = Utils.convertNewFormat(data.getDate(), context);
             holder.readingDateTV.setText(requiredDateFormat);
         } catch (ParseException e) {
             if (title.equalsIgnoreCase("Teche Watch")) {
                 holder.readingDateTV.setText(data.getDate());
+            } else {
+                holder.readingDateTV.setText("");
             }
             e.printStackTrace();
         }
