@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -135,6 +136,19 @@ public class TecheDevicesTest extends AppTest {
             waitFor("the " + vital[0], () -> backend.store().first("vitals", "vitalname", vital[0]) != null);
             assertEquals(vital[1], backend.store().first("vitals", "vitalname", vital[0]).get("data1"));
         }
+    }
+
+    @Test
+    public void theHandEntryDialogOutlivesARotation() {
+        Intent intent = open(TecheThermometerActivity.class, "Teche Thermometer", "Thermometer", "Temperature_Frn", "").getIntent();
+        ActivityController<TecheThermometerActivity> controller = Robolectric.buildActivity(TecheThermometerActivity.class, intent).setup();
+        click(controller.get().findViewById(R.id.addManually));
+        controller.recreate();
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("Add Manual");
+        ((EditText) dialog.getView().findViewById(R.id.entryUnit1)).setText("98.2");
+        click(dialog.getView().findViewById(R.id.saveBT));
+        waitFor("the Temperature", () -> backend.store().first("vitals", "vitalname", "Temperature") != null);
+        assertEquals("98.2", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
     }
 
     @Test

@@ -134,6 +134,58 @@ public class AddManualVitalDialogFragment extends DialogFragment
         this.fromDeviceScreen = fromDeviceScreen;
 
     }
+
+    public AddManualVitalDialogFragment() {
+    }
+
+    /**
+     * A dialog recreated by the framework (rotation, process restore) is built with the
+     * no-argument constructor; its settings come back from the state saved below. The callers
+     * replace the arguments with an empty Bundle, so they cannot carry them.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (title == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            childType = savedInstanceState.getInt("childType");
+            showExtraOptions = savedInstanceState.getBoolean("showExtraOptions");
+            unit1 = savedInstanceState.getString("unit1");
+            unit2 = savedInstanceState.getString("unit2");
+            keyUnit1 = savedInstanceState.getString("keyUnit1");
+            keyUnit2 = savedInstanceState.getString("keyUnit2");
+            maxLength1 = savedInstanceState.getInt("maxLength1");
+            maxLength2 = savedInstanceState.getInt("maxLength2");
+            deviceLookup = savedInstanceState.getBoolean("deviceLookup");
+            unit3 = savedInstanceState.getString("unit3");
+            keyUnit3 = savedInstanceState.getString("keyUnit3");
+            maxLength3 = savedInstanceState.getInt("maxLength3");
+            patientId = savedInstanceState.getString("patientId");
+            fromDeviceScreen = savedInstanceState.getBoolean("fromDeviceScreen");
+            context = getActivity();
+            activity = getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putInt("childType", childType);
+        outState.putBoolean("showExtraOptions", showExtraOptions);
+        outState.putString("unit1", unit1);
+        outState.putString("unit2", unit2);
+        outState.putString("keyUnit1", keyUnit1);
+        outState.putString("keyUnit2", keyUnit2);
+        outState.putInt("maxLength1", maxLength1);
+        outState.putInt("maxLength2", maxLength2);
+        outState.putBoolean("deviceLookup", deviceLookup);
+        outState.putString("unit3", unit3);
+        outState.putString("keyUnit3", keyUnit3);
+        outState.putInt("maxLength3", maxLength3);
+        outState.putString("patientId", patientId);
+        outState.putBoolean("fromDeviceScreen", fromDeviceScreen);
+    }
     public void fetchVitalExtension(){
         if (Utils.isOnline(getActivity())) {
             MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, "https://app.example/pub/appApi/getvitalextension.php", 232);
