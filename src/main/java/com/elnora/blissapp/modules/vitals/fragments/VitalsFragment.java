@@ -225,12 +225,12 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
     /**
      * Reassigned on every showDialog call, so picked times always land in the latest dialog.
      */
-    static EditText entryTime;
+    EditText entryTime;
     String bpSiteValue = "";
     Spinner o2typeSpinner;
     Spinner painTypeSpinner;
     String weightDiaID = "";
-    static EditText medTime;
+    EditText medTime;
     String tempTypeID = "";
     String tempMeasureID = "";
     String weightmeasureValue = "";
@@ -242,7 +242,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
      * Format of the startdate and enddate sent with the readings request: two-digit month,
      * two-digit day, four-digit year.
      */
-    SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault());
+    SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
     LinearLayout blood_sugar_RadioBT, lin_weight_dialysis, lin_bp_site, lin_temp_type, lin_o2_Type, lin_temp_measure, lin_weight_measure, lin_height_measure, emojitsLayout, linPainscale, numeric_layout;
     RadioButton fastingRB, randommealRB, aftermealRB, recentmealRB;
     RadioButton proneRB, lyingOnsideRB;
@@ -1213,7 +1213,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
         String unit1 = "ft";
         String unit2 = "inch";
         // Limits of 1 and 2 allow up to 9 feet and 99 inches.
-        showDialog(getActivity(), "Height", 0, false, unit1, unit2, "", "", 1, 2);
+        showDialog(getActivity(), "Height", 0, false, unit1, unit2, "height_ft", "height_in", 1, 2);
     }
 
     @OnClick(R.id.addRespiratoryRateVitals)
@@ -2018,6 +2018,8 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
      * Saving sends "1" or "0" for each vital.
      */
     public void showVitalettingsDialog(Activity activity) {
+        if (vitalSettingsArrays == null)
+            return;
         dialogSettings = new Dialog(activity);
         dialogSettings.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogSettings.setCancelable(false);
