@@ -383,6 +383,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
         // gotReading and stopScan are reset on every start and retry, so a new connection can
         // again report no records or show the retry panel.
         gotReading = false;
+        fromStop = false;
         connectedHeading.setText(R.string.not_connected);
         connectedHeading.setTextColor(getResources().getColor(R.color.abliss_approval_waiting_text));
         controls.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
         // Discovery results and connection state changes arrive on this first callback. callbackId
         // is overwritten on every start or retry, and removeCallbackAndDisconnect unregisters
         // whichever id is current.
+        iHealthDevicesManager.getInstance().unRegisterClientCallback(callbackId);
         callbackId = iHealthDevicesManager.getInstance().registerClientCallback(miHealthDevicesCallback);
         startDiscovery();
     }
@@ -593,8 +595,8 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
                 retryConnection.setVisibility(View.VISIBLE);
                 addManually.setVisibility(View.VISIBLE);
                 vitalReadingsView.setVisibility(View.GONE);
-                // fromStop is only ever set to true, in onStop. After the activity has stopped
-                // once, this toast is never shown again.
+                // fromStop is set in onStop and cleared in onStart, so this toast is skipped only
+                // while the activity is stopped.
                 if (!fromStop) {
                     Utils.showCustomToast(getString(R.string.cant_find) + deviceModel + ". " + getString(R.string.conneted_bluetooth), this);
                 }
@@ -2210,6 +2212,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
             entryTime.setEnabled(false);
             edUnit1.setText(value1);
             edUnit2.setText(value2);
+            edUnit3.setText(value3);
             edUnit1.setFocusable(false);
             edUnit2.setFocusable(false);
             entryVia.setSelection(1);
@@ -2625,8 +2628,8 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Opens the dialog in edit mode for the row at position. The heart value is passed through but
-     * not shown in a field.
+     * Opens the dialog in edit mode for the row at position. The heart value prefills the pulse
+     * field.
      */
     public void editReading(String systolic, String diastolic, String heart, String date, String timeStamp, int position) {
         showDialog(iHealthDeviceControlsActivity.this, title, 0, showExtraOptions, unit1, unit2, keyUnit1, keyUnit2, taskid, true, systolic, diastolic, heart, date, timeStamp, position);
