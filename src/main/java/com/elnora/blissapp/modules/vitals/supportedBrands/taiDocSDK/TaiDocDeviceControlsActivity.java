@@ -266,6 +266,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
      */
     private ProgressDialog mProcessDialog = null;
     private volatile Thread mBACmdThread;
+    private volatile boolean mMeterDetectStarted = false;
 
     /**
      * Receives BLE events once connectMeter registers it, and touches views only through
@@ -325,20 +326,28 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
         @Override
         public void onCharacteristicChanged_Notify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             // Meter detection talks to the device, so it runs off the callback on its own thread;
-            // each notification starts a new thread and repeats detection.
+            // only the first notification after connectMeter starts a thread and runs detection.
+            if (mMeterDetectStarted) {
+                return;
+            }
+            mMeterDetectStarted = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Looper.prepare gives this worker a message queue, which Handlers and toasts
-                    // created on it require; Looper.loop below keeps serving that queue.
+                    // created on it require; Looper.loop below serves what is queued and returns.
                     Looper.prepare();
                     try {
                         updateStep(10);
                         mTaiDocMeter = MeterManager.detectConnectedMeter(connection);
                         updateStep(11);
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
                         updateStep(16);
-                        Utils.showCustomToast(e.getMessage(), TaiDocDeviceControlsActivity.this);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Utils.showCustomToast(e.getMessage(), TaiDocDeviceControlsActivity.this);
+                            }
+                        });
                     }
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -356,6 +365,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                             }
                         }
                     });
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();
@@ -391,6 +401,10 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                                     mTaiDocMeter = MeterManager.detectConnectedMeter(connection);
 
                                     updateStep(6);
+                                    if (mTaiDocMeter == null) {
+                                        dimissProcessDialog();
+                                        throw new NotSupportMeterException();
+                                    }
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             connectedHeading.setText("Connected");
@@ -606,7 +620,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
 
                 System.out.println(device);
                 System.out.println(macAdd);
-                if (device.equalsIgnoreCase(deviceModel)) {
+                if (device != null && device.equalsIgnoreCase(deviceModel)) {
                     macAddress = macAdd;
                     break;
                 }
@@ -635,6 +649,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
      * return value.
      */
     private void connectMeter() {
+        mMeterDetectStarted = false;
         Thread meterCommandThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -727,6 +742,13 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                 } catch (ExceedRetryTimesException e) {
                     meterCommuHandler.sendEmptyMessage(MESSAGE_STATE_NOT_SUPPORT_METER);
                 }
+                // Ends this thread's loop once the timeout check above has had its turn.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Looper.myLooper().quitSafely();
+                    }
+                }, 1000 * 10);
                 Looper.loop();
             }
         });
@@ -932,9 +954,9 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                                 double lbs = cmvalue * 2.2;
                                 updateStep(34);
 
-                                // Without a Locale, %.1f follows the device locale, so dataValue1
-                                // may carry a comma as decimal separator.
-                                dataValue1 = String.format("%.1f", lbs);
+                                // Locale.US keeps '.' as the decimal separator in dataValue1, which
+                                // is sent to the server; the display below follows the device locale.
+                                dataValue1 = String.format(Locale.US, "%.1f", lbs);
 
                                 updateStep(35);
                                 displayResults(date, "Weight", String.format("%.1f", lbs), unit1, "", "", "", "", "", "");
@@ -970,6 +992,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                         meterCommuHandler.sendEmptyMessage(MESSAGE_STATE_FETCH_READING_DONE);
 
                     }
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             });
@@ -1145,11 +1168,14 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                 .show();
     }
 
-    private void showAlertDialog(int msgResId, boolean finishCurrentActivity) {
+    private void showAlertDialog(int msgResId, final boolean finishCurrentActivity) {
         new AlertDialog.Builder(this)
                 .setMessage(msgResId)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        if (finishCurrentActivity) {
+                            finish();
+                        }
                     }
                 })
                 .show();
@@ -1194,6 +1220,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                         if (DEBUG) Log.e(TAG, e.getMessage(), e);
 
                     }
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 } catch (Throwable th) {
                     throw th;
@@ -1876,6 +1903,11 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                 // Always contains the separator, so two empty fields give "zz||zz".
                 String otherMed = other_med.getText().toString() + "zz||zz" + other_dose.getText().toString();
 
+                // A manual entry has no pulse field, so no earlier device pulse goes with it; the
+                // device reading keeps its pulse key for a later Done.
+                String deviceKeyUnit3 = keyUnit3;
+                keyUnit3 = "";
+
                 // Source and via are looked up by spinner position in the same arrays the adapters
                 // were built from. The pain value is the PainLevelSPID position as text, 0 to 10.
                 addVitalValue(title,
@@ -1904,6 +1936,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                         aftermealRB.isChecked() ? "More than two hours after a meal" : "", randommealRB.isChecked() ? "Random" : "",
                         type_pain_scale, heightmeasureValue, weightmeasureValue, currentMed, medDose, otherMed,
                         medTime.length() > 0 ? serverMedTime : "", heightUnit.getText().toString(), heighft.getText().toString(), heighinch.getText().toString());
+                keyUnit3 = deviceKeyUnit3;
             }
         });
 
@@ -1961,8 +1994,8 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
             }
 
             // keyUnit3 and dataValue3 are fields, not parameters: once a blood pressure or SpO2
-            // reading has set keyUnit3, every later save from this screen, manual ones included,
-            // sends dataValue3 under it.
+            // reading has set keyUnit3, later device saves from this screen send dataValue3 under
+            // it; a manual save leaves keyUnit3 empty while it is built.
             if (keyUnit3.length() > 0) {
                 map.put(keyUnit3, dataValue3);
             }
