@@ -120,6 +120,7 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
     SimpleDateFormat formatDate = new SimpleDateFormat("MM-dd-yyyy");
     SimpleDateFormat formatTime = new SimpleDateFormat("HH:mm");
     private KProgressHUD mHud;
+    private final Handler mScanHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,9 +174,9 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
         getBP.setVisibility(View.GONE);
 
         showLoading("Scanning...");
-        // The scan starts 2 s after the UI is reset. new Handler() binds to the calling thread's
-        // looper, so this must run on a thread that has one.
-        new Handler().postDelayed(new Runnable() {
+        // The scan starts 2 s after the UI is reset. mScanHandler is bound to the looper of the
+        // thread that created the activity, and pending scans are removed in onDestroy.
+        mScanHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBleControl.scanLeDevice(true);
@@ -224,11 +225,11 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
     public void loadDeviceImage(final String mPhotoUrl, ImageView image) {
         Calendar cal = Calendar.getInstance();
 
-        // local time of day, used as cache signature so the image is refreshed daily
+        // local day number, used as cache signature so the image is refreshed daily
         long offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
-        // Milliseconds since local midnight, from 0 to 86,399,999. With a +5:30 zone the offset is
-        // 19,800,000, so 06:00 local gives 21,600,000.
-        long newTimeInMS = (cal.getTimeInMillis() + offset) % (24 * 60 * 60 * 1000); //24hours
+        // Whole local days since the epoch. With a +5:30 zone the offset is 19,800,000 ms, which
+        // shifts the day boundary to local midnight.
+        long newTimeInMS = (cal.getTimeInMillis() + offset) / (24 * 60 * 60 * 1000); //24hours
 
 
         MediaStoreSignature signature = new MediaStoreSignature(mPhotoUrl, newTimeInMS, 0);
@@ -355,6 +356,7 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
     @Override
     protected void onDestroy() {
         // Unbinding happens before super.onDestroy, while the context is still usable.
+        mScanHandler.removeCallbacksAndMessages(null);
         mBleControl.unbindService(this);
         super.onDestroy();
     }
