@@ -105,6 +105,7 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
 
 
     BleManager bleManager;
+    private boolean searchStopped = false;
     String title;
     private String macAddress = "";
     private boolean showExtraOptions = false;
@@ -235,9 +236,18 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
     @Override
     protected void onPause() {
         super.onPause();
-        // Only onCreate starts the search, so once the screen is paused no further readings
-        // arrive.
+        // The search is stopped while paused and started again in onResume.
         bleManager.stopSearch();
+        searchStopped = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (searchStopped) {
+            searchStopped = false;
+            bindingDevice();
+        }
     }
 
     private void bindingDevice() {
