@@ -99,6 +99,16 @@ public class TecheWatchTest extends AppTest {
     }
 
     @Test
+    public void listsTheStepsWhenTheWatchHasNoHeartRates() {
+        watch.dailySteps.add(new DailyStep(LocalDate.now().minusDays(1).toString(), "5120", "3.6", "190", "48"));
+        TecheWatchActivity screen = Robolectric.buildActivity(TecheWatchActivity.class, watchIntent(TecheWatchActivity.class)).setup().get();
+        scanAndConnect(screen);
+        RecyclerView readings = screen.findViewById(R.id.dataRecyclerView);
+        waitFor("the watch's history", () -> readings.getAdapter() != null);
+        assertEquals(1, readings.getAdapter().getItemCount());
+    }
+
+    @Test
     public void configuresTheWatch() {
         ConfigureAndStatusActivity screen = Robolectric.buildActivity(ConfigureAndStatusActivity.class,
                 watchIntent(ConfigureAndStatusActivity.class).putExtra("typeAction", "configure")).setup().get();

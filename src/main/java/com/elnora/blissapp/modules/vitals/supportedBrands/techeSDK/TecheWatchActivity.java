@@ -318,8 +318,8 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
                 dataRecyclerView.setVisibility(View.VISIBLE);
                 doneBT.setVisibility(View.VISIBLE);
 
-                // The adapter is rebuilt over the shared readingsData list, which this class never
-                // clears. Every reading collected since onCreate is listed and later sent.
+                // The adapter is rebuilt over the shared readingsData list, which getReading clears
+                // at the start of each read sequence. The latest sequence's readings are listed and later sent.
                 adapter = new VitalReadingsAdapter(
                         TecheWatchActivity.this,
                         readingsData,
@@ -339,7 +339,11 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
         super.onDestroy();
         // The receiver is removed and the service unbound before stopService, because a service
         // with a live binding would not stop.
-        unregisterReceiver(mReceiver);
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         unbindService(mServiceConnection);
         Intent intent = new Intent(this, MokoService.class);
         stopService(intent);
@@ -440,10 +444,8 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
                             break;
                         case Z_READ_HEART_RATE:
                             ArrayList<HeartRate> heartRates = MokoSupport.getInstance().getHeartRates();
-                            // Steps are requested only when heart-rate readings came back
-                            // non-empty. With an empty list nothing after this point runs,
-                            // including the steps read and the dialog close at the end of the
-                            // steps branch.
+                            // Steps are requested after the heart-rate readings are processed,
+                            // including when the list is empty.
                             if (heartRates != null && !heartRates.isEmpty()) {
                                 for (HeartRate heartRate : heartRates) {
                                     LogModule.i(heartRate.toString());
@@ -479,8 +481,8 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
                                         e.printStackTrace();
                                     }
                                 }
-                                getLastestSteps();
                             }
+                            getLastestSteps();
                             break;
                         case Z_READ_STEPS:
                             ArrayList<DailyStep> dailySteps = MokoSupport.getInstance().getDailySteps();
@@ -536,9 +538,9 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
                                         e.printStackTrace();
                                     }
                                 }
-                                closeLoading();
-                                displayResults2();
                             }
+                            closeLoading();
+                            displayResults2();
                             break;
                     }
                 }
@@ -604,6 +606,10 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
         // This dialog is hidden by the steps branch or by displayResults2. Each call starts a
         // fresh heart-rate read followed by a steps read.
         showLoading("Fetching data...");
+        readingsData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getLastestHeartRate();
     }
 
@@ -744,6 +750,7 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
 
     @Override
     public void onVolleyErrorListener(Object object) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Unable to send readings. Please try again.", TecheWatchActivity.this);
     }
 }
