@@ -72,6 +72,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -372,7 +373,8 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
 
     @Override
     public void onVolleyErrorListener(Object obj) {
-
+        AppUtilities.hideProgressDialog(mHud);
+        Utils.showCustomToast("Could not sync status. Please try again.", this);
     }
 
     /**
@@ -903,10 +905,23 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
                 // Reads back the cropped image from PhotoModule's background URI.
                 Uri photoUri = Uri.parse(PhotoModule.getInstance(this).getScreenBGURI(false).toString());
                 Bitmap bt = null;
+                InputStream photoStream = null;
                 try {
-                    bt = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                    photoStream = getContentResolver().openInputStream(photoUri);
+                    bt = BitmapFactory.decodeStream(photoStream);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (photoStream != null) {
+                        try {
+                            photoStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (bt == null) {
+                    return;
                 }
                 // Two bytes per pixel for a 240 by 240 screen, so 240 * 240 * 2 = 115200 bytes.
                 // This length is also what the write order at the end of this case announces to
