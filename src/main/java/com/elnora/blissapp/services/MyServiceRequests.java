@@ -117,6 +117,7 @@ import com.elnora.blissapp.modules.registration.carerecipient.api.json.PatientRe
 import com.elnora.blissapp.modules.registration.carerecipient.api.json.ValidateAffiliationCode;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,7 +139,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * The static helpers each build their own Volley queue or Retrofit call and report through the
+ * The static helpers each use one shared Volley queue or build their own Retrofit call and report through the
  * callback they are given. An instance holds only the one listener set by its constructor, and
  * each instance method calls only its own listener, so a method must be used on an instance built
  * with the matching listener type. All listeners are invoked on the main thread.
@@ -515,6 +516,14 @@ public class MyServiceRequests {
     ProfileEventListener profileEventListener;
     OnChecckAffiliationCode onChecckAffiliationCode;
 
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context){
+        if(sharedQueue==null)
+            sharedQueue=Volley.newRequestQueue(context.getApplicationContext());
+        return sharedQueue;
+    }
+
 
 
 
@@ -527,7 +536,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
 
@@ -612,7 +621,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
 
@@ -681,7 +690,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
 
@@ -751,7 +760,7 @@ public class MyServiceRequests {
     {
         // There is no try around this setup, so an exception while building or queuing the request
         // reaches the caller, unlike the other static helpers.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(request_type, url, new Response.Listener<String>() {
             @Override
@@ -812,16 +821,25 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/getsubjectiveprefill.php", new Response.Listener<String>() {
 
 
                 @Override
                 public void onResponse(String response) {
-                    // There is no status check or try here. The body must be JSON that Gson can
+                    // There is no status check here. The body must be JSON that Gson can
                     // map onto GetSubjectivePrefilledData, and only its result field reaches the
-                    // callback.
-                    GetSubjectivePrefilledData result = new Gson().fromJson(response, GetSubjectivePrefilledData.class);
+                    // callback; any other body goes to the error callback.
+                    GetSubjectivePrefilledData result;
+                    try {
+                        result = new Gson().fromJson(response, GetSubjectivePrefilledData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onSubjectiveDataError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onSubjectiveDataSuccess(result.getResult());
 
                 }
@@ -873,7 +891,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/geticd10.php", new Response.Listener<String>() {
 
 
@@ -885,7 +903,7 @@ public class MyServiceRequests {
                         int status=resposeObject.getInt("status");
                         // Only status 1 is parsed as data. Any other status is reported as "No
                         // records found". A body that is not JSON, or that lacks an int "status",
-                        // is caught and printed, and then neither callback fires.
+                        // is caught, printed and also reported as "No records found".
                         if(status==1) {
                             GetICD10Data result = new Gson().fromJson(response, GetICD10Data.class);
                             resultCallBack.onICD10DataSuccess(result);
@@ -894,6 +912,7 @@ public class MyServiceRequests {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        resultCallBack.onICD10DataError("No records found");
                     }
 
                 }
@@ -944,7 +963,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/changestatusicd.php", new Response.Listener<String>() {
 
 
@@ -954,7 +973,7 @@ public class MyServiceRequests {
                         JSONObject resposeObject=new JSONObject(response.toString());
                         int status=resposeObject.getInt("status");
                         // Same contract as getICD10: status 1 means success, any other status
-                        // means an error callback, and an unparseable body fires no callback.
+                        // means an error callback, and an unparseable body also gets an error callback.
                         if(status==1) {
                             UpdateICDStatus result = new Gson().fromJson(response, UpdateICDStatus.class);
                             resultCallBack.onUpdateStatusSuccess(result);
@@ -963,6 +982,7 @@ public class MyServiceRequests {
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        resultCallBack.onUpdateStatusError("No records found");
                     }
 
                 }
@@ -1016,7 +1036,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/updateordericd.php", new Response.Listener<String>() {
 
 
@@ -1083,7 +1103,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/getclaimicd.php", new Response.Listener<String>() {
 
 
@@ -1142,7 +1162,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/addicd.php", new Response.Listener<String>() {
 
 
@@ -1213,7 +1233,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             // The list selector travels in the query string, and the POST body is empty.
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?POSLIST=1", new Response.Listener<String>() {
 
@@ -1271,7 +1291,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/getcptlist.php", new Response.Listener<String>() {
 
 
@@ -1337,7 +1357,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             // The selector is in the query string, and the POST body carries no params.
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?getmodifier=1", new Response.Listener<String>() {
 
@@ -1398,7 +1418,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/addclaim.php", new Response.Listener<String>() {
 
 
@@ -1477,7 +1497,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/getclaims.php", new Response.Listener<String>() {
 
 
@@ -1538,7 +1558,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/deteterecord.php", new Response.Listener<String>() {
 
 
@@ -1604,7 +1624,7 @@ public class MyServiceRequests {
 
         try{
 
-            RequestQueue queue= Volley.newRequestQueue(context);
+            RequestQueue queue= getRequestQueue(context);
             StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://app.example/pub/appApi/addencounter.php", new Response.Listener<String>() {
 
 
@@ -1741,8 +1761,9 @@ public class MyServiceRequests {
         RequestBody created_by=RequestBody.create(okhttp3.MultipartBody.FORM,object.getCreated_By());
 
         File file=new File(object.getFilePath());
-            // The part's media type comes from the file extension via getMimeType.
-            RequestBody requestBody= RequestBody.create(MediaType.parse(getMimeType(file.getAbsolutePath())),file);
+            // The part's media type comes from the file extension via getMimeType; an unknown type sends none.
+            String mimeType=getMimeType(file.getAbsolutePath());
+            RequestBody requestBody= RequestBody.create(mimeType==null?null:MediaType.parse(mimeType),file);
 
 
             // The file goes out under the form field "linkurl", with the local file name as its
@@ -1895,8 +1916,8 @@ public class MyServiceRequests {
             public void onResponse(Call<UploadResource> call, retrofit2.Response<UploadResource> response) {
                 resultCallBack.onVolleyResultListener( response.body(),code);
 
-                Log.e("uploadparm",response.body().toString());
-                Log.e("uploadparm4",response.body().toString());
+                Log.e("uploadparm",String.valueOf(response.body()));
+                Log.e("uploadparm4",String.valueOf(response.body()));
 
 
             }
@@ -2200,6 +2221,10 @@ public class MyServiceRequests {
 
                 // response.body() is read directly here, so this path expects an HTTP success that
                 // has a body.
+                if(response.body()==null){
+                    onChecckAffiliationCode.onCheckerror("Error");
+                    return;
+                }
                 onChecckAffiliationCode.onCheckSuccess(response.body().getResponse());
 
             }
@@ -2314,6 +2339,10 @@ public class MyServiceRequests {
             public void onResponse(Call<MeetingChangeStatus> call, retrofit2.Response<MeetingChangeStatus> response) {
                 // response.body() is read directly, so only a successful HTTP response with a body
                 // reaches onChangeSuccess.
+                if(response.body()==null){
+                    onMeetingChangeStatusEvent.onChangeError("Error");
+                    return;
+                }
                 onMeetingChangeStatusEvent.onChangeSuccess(response.body().getResponse());
             }
 
@@ -2442,7 +2471,11 @@ public class MyServiceRequests {
             @Override
             public void onResponse(Call<DeleteMeeting> call, retrofit2.Response<DeleteMeeting> response) {
 
-                // Only the body's result is forwarded, read straight from response.body().
+                // Only the body's result is forwarded; a missing body is reported as an error.
+                if(response.body()==null){
+                    deleteMeetingEvent.onDeleteMeetingError("Error");
+                    return;
+                }
                 deleteMeetingEvent.onDeleteMeetingSuccess(response.body().getResult());
             }
 
@@ -2615,6 +2648,10 @@ public class MyServiceRequests {
             public void onResponse(Call<MarkMeetingAsComplete> call, retrofit2.Response<MarkMeetingAsComplete> response) {
                 // The response text is read straight from the body, which requires a successful
                 // HTTP response.
+                if(response.body()==null){
+                    markAsCompleteEvent.onMarkAsCompleteError("Error");
+                    return;
+                }
                 markAsCompleteEvent.onMarkAsCompleteSuccess(response.body().getResponse());
             }
 
@@ -2677,8 +2714,8 @@ public class MyServiceRequests {
             @Override
             public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
                 // Retrofit delivers this callback on the main thread, so the disk write is moved
-                // to an AsyncTask. A non-2xx response or a transport failure only logs, and
-                // downloadFilesEvent is never called for it.
+                // to an AsyncTask. A non-2xx response or a transport failure is logged and
+                // reported through downloadFilesEvent.onDownloadError.
                 if(response.isSuccessful()){
                     // TAG here is ContentValues.TAG, so these lines appear under the
                     // "ContentValues" log tag.
@@ -2707,12 +2744,14 @@ public class MyServiceRequests {
 
                 }else{
                     Log.d(TAG,"server contact failed");
+                    downloadFilesEvent.onDownloadError();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
               Log.e(TAG,"error");
+              downloadFilesEvent.onDownloadError();
             }
         });
     }
@@ -2928,7 +2967,9 @@ public class MyServiceRequests {
                     public void onResponse(Call<CreateAppointmentData> call, retrofit2.Response<CreateAppointmentData> response) {
                         // A body status of 1 means success. Any other status passes the server's
                         // response text to the failure callback.
-                        if(response.body().getStatus()==1){
+                        if(response.body()==null){
+                            onCreateAppointmentEvent.onCreateAppointmentEventFailure("No Records Found.");
+                        }else if(response.body().getStatus()==1){
                             onCreateAppointmentEvent.onCreateAppointmentEventSuccess(response);
                         }else{
                             onCreateAppointmentEvent.onCreateAppointmentEventFailure(response.body().getResponse());
@@ -2964,6 +3005,10 @@ public class MyServiceRequests {
         ).enqueue(new Callback<GetSubjectivePrefilledData>() {
             @Override
             public void onResponse(Call<GetSubjectivePrefilledData> call, retrofit2.Response<GetSubjectivePrefilledData> response) {
+                if(response.body()==null){
+                    onSubjectivePrefilledEvent.onSubjectiveDataError("No Data Found.");
+                    return;
+                }
                 onSubjectivePrefilledEvent.onSubjectiveDataSuccess(response.body().getResult());
             }
 

@@ -12,6 +12,8 @@ import com.elnora.blissapp.globalViews.models.CountrySettingResponse;
 import com.elnora.blissapp.globalViews.models.CountrySettings;
 import com.elnora.blissapp.globalViews.models.StateDataResponse;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
+import com.elnora.blissapp.model.FileUpload;
+import com.elnora.blissapp.modules.documents.interfaces.DownloadFilesEvent;
 import com.elnora.blissapp.testutil.AppTest;
 import com.elnora.blissapp.utils.MySharedPreference;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -150,5 +154,56 @@ public class MyServiceRequestsTest extends AppTest {
         assertNull(error.get());
         assertEquals(404, answer.get().code());
         assertNull(answer.get().body());
+    }
+
+    @Test
+    public void aFileWhoseNameHasASpaceIsUploaded() throws Exception {
+        File file = new File(context().getCacheDir(), "visit notes.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 notes".getBytes("UTF-8"));
+        FileUpload upload = new FileUpload();
+        upload.setMtype("Undefined");
+        upload.setBliss_Number(Seed.PATIENT_ID);
+        upload.setCreated_By(Seed.PATIENT_ID);
+        upload.setFilePath(file.getAbsolutePath());
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<Object> error = new AtomicReference<>();
+
+        MyServiceRequests.makeMultiPartRequest(context(), null, new VolleyRequestCallBack() {
+            @Override
+            public void onVolleyResultListener(Object response, int whichVolleyCall) {
+                result.set(response);
+            }
+
+            @Override
+            public void onVolleyErrorListener(Object e) {
+                error.set(e);
+            }
+        }, Request.Method.POST, "appApi/carefeeduploadfile.php", MyServiceRequests.REQ_UPLOAD_FILE, upload);
+        waitFor("the upload callback", () -> result.get() != null || error.get() != null);
+
+        assertNull(error.get());
+        assertEquals(1, ((FileUpload) result.get()).getStatus());
+        assertEquals(Seed.PATIENT_ID, backend.store().first("uploads", "filename", "visit notes.pdf").get("blissno"));
+    }
+
+    @Test
+    public void aDownloadOfAFileTheServerNoLongerHasReportsAnError() {
+        AtomicInteger errors = new AtomicInteger();
+        AtomicInteger successes = new AtomicInteger();
+        new MyServiceRequests(new DownloadFilesEvent() {
+            @Override
+            public void onDownloadSuccess() {
+                successes.incrementAndGet();
+            }
+
+            @Override
+            public void onDownloadError() {
+                errors.incrementAndGet();
+            }
+        }).downloadFIle("https://files.example/pub/uploads/files/999999/gone.pdf", context(), "gone.pdf", "");
+        waitFor("the download callback", () -> errors.get() + successes.get() > 0);
+
+        assertEquals(1, errors.get());
+        assertEquals(0, successes.get());
     }
 }

@@ -55,6 +55,12 @@ public abstract class AppTest {
         clicks.setBoolean(null, true);
         // The add-activity wizard's process-wide holder starts empty, as in a new process.
         com.elnora.blissapp.modules.activities.addActivityProvider.dataholder.AddProgramDataHolder.getInstance().reset();
+        // So does the app's shared request queue: the next test's requests are not held behind this one's.
+        java.lang.reflect.Field queue = com.elnora.blissapp.services.MyServiceRequests.class.getDeclaredField("sharedQueue");
+        queue.setAccessible(true);
+        com.android.volley.RequestQueue shared = (com.android.volley.RequestQueue) queue.get(null);
+        if (shared != null) shared.stop();
+        queue.set(null, null);
     }
 
     public static Context context() {
