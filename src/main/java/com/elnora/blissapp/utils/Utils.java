@@ -256,7 +256,7 @@ public class Utils {
 
 
         String dt = startDate;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyy-MM-d");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date1 = null;
         try {
             date1 = sdf.parse(dt);
@@ -338,7 +338,7 @@ public class Utils {
             byte[] hash = md.digest();
 
             for (int i = 0; i < hash.length; i++) {
-                Hexstring.append(Integer.toHexString(0xFF & hash[i]));
+                Hexstring.append(String.format("%02x", 0xFF & hash[i]));
             }
             return Hexstring.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -989,11 +989,13 @@ public class Utils {
             min = "0" + minute;
 
         if (MySharedPreference.getPreferences(mContext, "KEY_USER_TIME_FORMAT").equalsIgnoreCase("12hour")) {
+            if (hour == 0)
+                hour = 12;
+
             if (hour > 12)
                 hour = hour - 12;
 
-            if (hour < 10)
-                h = "0" + hour;
+            h = hour < 10 ? "0" + hour : hour + "";
         }
 
         return h + ":" + min;

@@ -88,4 +88,11 @@ public class DateFormatsTest extends AppTest {
             TimeZone.setDefault(device);
         }
     }
+
+    /** A time picked in the hour after midnight reads 12, not 00, on the 12-hour clock. */
+    @Test
+    public void midnightHourIsTwelveOnTheTwelveHourClock() {
+        MySharedPreference.setPreference(context(), "KEY_USER_TIME_FORMAT", "12hour");
+        assertEquals("12:05", Utils.getDisplayedTimeFormat(0, 5, context()));
+    }
 }
