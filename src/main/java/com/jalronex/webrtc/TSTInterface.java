@@ -113,9 +113,9 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
      * keep their defaults.
      */
     public TSTInterface(Object... args) {
-        if (!args[0].equals(null)) {
+        if (args[0] != null) {
             mContext = (Context) args[0];
-            if (!args[7].equals(null)) {
+            if (args[7] != null) {
                 isMCU = (boolean) args[7];
             } else {
                 isMCU = false;
@@ -125,27 +125,27 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
             // every renderer field null.
             if (Constants.isAuthorizedApplication(mContext, isMCU))
             {
-                if (!args[1].equals(null)) {
+                if (args[1] != null) {
                     mSioURL = (String) args[1];
-                    if (!args[2].equals(null)) {
+                    if (args[2] != null) {
                         mLocalRenderer = (SurfaceViewRenderer) args[2];
 
-                        if (!args[3].equals(null)) {
+                        if (args[3] != null) {
                             mLocalRenderLayout = (PercentFrameLayout) args[3];
 
-                            if (!args[4].equals(null)) {
+                            if (args[4] != null) {
                                 mRemoteRendererVideo = (SurfaceViewRenderer) args[4];
 
-                                if (!args[5].equals(null)) {
+                                if (args[5] != null) {
                                     mRemoteRenderLayout = (PercentFrameLayout) args[5];
 
-                                    if (!args[6].equals(null))
+                                    if (args[6] != null)
                                     {
                                         mParentLayout = (RelativeLayout) args[6];
-                                        if (!args[8].equals(null)){
+                                        if (args[8] != null){
                                             iceTurnServer = (PeerConnection.IceServer) args[8];
                                         }
-                                        if (!args[11].equals(null)) {
+                                        if (args[11] != null) {
                                             isMutedVideo = (boolean) args[11];
                                         } else {
                                             isMutedVideo = false;
@@ -1032,7 +1032,7 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
                     mLoggerInterface.onLog("Inteface  send the answer");
                 }
 
-                PeerConnectionClient mPeerClient = connectedClientTable.get(localDes.getTo());
+                PeerConnectionClient mPeerClient = connectedClientTable.get(client.getId());
 
                 // A cap is applied only when a positive maximum bitrate is configured.
                 if (mPeerConnectionParams.videoMaxBitrate > 0) {
