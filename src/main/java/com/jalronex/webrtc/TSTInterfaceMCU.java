@@ -243,9 +243,8 @@ public class TSTInterfaceMCU implements SignalInterfaceMCU.OnMCUEvents,
     public void StopPreview() {
         if (mLocalRenderer != null) {
             mLocalRenderer.release();
-            // mLocalRenderer is the same field that initRenders initializes when joining, and it
-            // is null after this.
-            mLocalRenderer = null;
+            // mLocalRenderer is the same field that initRenders initializes when joining, so it
+            // stays set after this.
         }
         if (previewPC != null) {
             previewPC.stopPreview();
@@ -384,7 +383,11 @@ public class TSTInterfaceMCU implements SignalInterfaceMCU.OnMCUEvents,
     }
 
     protected void initRenders() {
-        rootEglBase = EglBase.create();
+        if (rootEglBase == null) {
+            rootEglBase = EglBase.create();
+        }
+        // A renderer still initialized by the preview is released before it is initialized again.
+        mLocalRenderer.release();
         mLocalRenderer.init(rootEglBase.getEglBaseContext(), null);
         mLocalRenderer.setZOrderMediaOverlay(true);
         mLocalRenderer.setEnableHardwareScaler(true);
