@@ -264,6 +264,7 @@ public class SignalInterface {
         public void call(Object... args) {
             TSTInterface.mLoggerInterface.onLog("Inteface Signalling connect error:  " + args[0].toString());
             Log.d("from Log", "Inteface Signalling connect error:  " + args[0].toString());
+            peerEvents.onAttendance(args[0].toString());
         }
 
     };
