@@ -309,6 +309,7 @@ public class PeerConnectionClient {
             videoCapturer = null;
         }
         if (localVideoTrack != null) {
+            if (localStream != null) localStream.videoTracks.remove(localVideoTrack);
             localVideoTrack.dispose();
             localVideoTrack = null;
         }
@@ -321,6 +322,7 @@ public class PeerConnectionClient {
             surfaceTextureHelper = null;
         }
         if (localAudioTrack != null) {
+            if (localStream != null) localStream.audioTracks.remove(localAudioTrack);
             localAudioTrack.dispose();
             localAudioTrack = null;
         }
