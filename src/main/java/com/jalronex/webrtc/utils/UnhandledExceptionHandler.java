@@ -1,6 +1,7 @@
 package com.jalronex.webrtc.utils;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -18,6 +19,11 @@ public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandle
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         Log.e(TAG, "Uncaught exception in thread " + thread.getName(), throwable);
+        if (thread == Looper.getMainLooper().getThread()) {
+            // The main loop cannot run any more, so the process has to end here.
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(1);
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
