@@ -556,6 +556,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     @OnClick(R.id.selectAttachment)
     public void selectAttachment() {
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         showFileChooser();
     }
 
