@@ -551,6 +551,8 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
 
     @OnClick(R.id.selectAttachment)
     public void selectAttachment() {
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         showFileChooser();
     }
 
