@@ -156,7 +156,7 @@ public class AddRequestCareActivity extends AppCompatActivity
      * Assigned by findViewById in onCreate, not by ButterKnife. It must be set before
      * requestTransportationListners attaches its click listener.
      */
-    static EditText specificTime;
+    EditText specificTime;
     /**
      * Server-format time from the picker. It stays "" until a time is chosen.
      */
@@ -1182,9 +1182,9 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 if(isValid)
                 {
-                    // Requires the member spinner to have an adapter, which is only set when
-                    // request 46 returned members.
-                    comment = comment.concat("Request appointment with: "+specificUserEditText.getSelectedItem().toString()+"<br/>");
+                    // The member spinner has an adapter only when request 46 returned members;
+                    // otherwise no name is added.
+                    comment = comment.concat("Request appointment with: "+(specificUserEditText.getSelectedItem() != null ? specificUserEditText.getSelectedItem().toString() : "")+"<br/>");
                     comment = comment.concat("Selected Location: "+getAppointmentLocation()+"<br/>");
                     comment = comment.concat("Date range: "+getAppointmentDR()+"<br/>");
                     // Dates are sent in MM-dd-yyyy and added only when the calendar option is
@@ -1215,9 +1215,9 @@ public class AddRequestCareActivity extends AppCompatActivity
                 comment = comment.concat("Paid for by: "+getSuppliesPaidBy()+"<br/>");
             } else if(mainCatName.equalsIgnoreCase(medicationRefill))
             {
-                // Requires the medication list from request 97, since adapterRecycler is only
-                // created there.
-                comment = comment.concat(adapterRecycler.getSelectedMeds()+"<br/>");
+                // adapterRecycler is only created by request 97; without it no medications are
+                // listed.
+                comment = comment.concat((adapterRecycler != null ? adapterRecycler.getSelectedMeds() : "")+"<br/>");
             }
             comment = comment.concat("Priority: "+getPriority());
         } else {
@@ -1293,6 +1293,7 @@ public class AddRequestCareActivity extends AppCompatActivity
     {
         // Returns from step three to the option panel. Any edits in commentET stay until the
         // summary is rebuilt.
+        setSecondStepText();
         requestCareViewFlipper.setDisplayedChild(1);
         headerTitleTV.setText(stepsNames[1]);
     }
@@ -1687,7 +1688,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         forms = volunteerSCB.isChecked() ? forms.concat(volunteerSCB.getText().toString()+", ") : forms;
         forms = programAssistanceSCB.isChecked() ? forms.concat(programAssistanceSCB.getText().toString()+", ") : forms;
         if (forms.length() > 0) {
-            forms.substring(0, forms.length()-1);
+            forms = forms.substring(0, forms.length()-2);
         }
         return forms;
     }
@@ -1716,7 +1717,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         rideCan = volunteerCB.isChecked() ? rideCan.concat(volunteerCB.getText().toString()+", ") : rideCan;
         rideCan = sponsoredProgramCB.isChecked() ? rideCan.concat(sponsoredProgramCB.getText().toString()+", ") : rideCan;
         if (rideCan.length() > 0) {
-            rideCan.substring(0, rideCan.length()-1);
+            rideCan = rideCan.substring(0, rideCan.length()-2);
         }
         return rideCan;
     }
@@ -1747,7 +1748,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         details = toGroceryCB.isChecked() ? details.concat(toGroceryCB.getText().toString()+", ") : details;
         details = toCommunityEventCB.isChecked() ? details.concat(toCommunityEventCB.getText().toString()+", ") : details;
         if (details.length() > 0) {
-            details.substring(0, details.length()-1);
+            details = details.substring(0, details.length()-2);
         }
         return details;
     }
@@ -1770,7 +1771,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         issues = cantSyncCB.isChecked() ? issues.concat("Can not sync health device, ") : issues;
         issues = issueWithReminderCB.isChecked() ? issues.concat("Issue with reminders, ") : issues;
         if (issues.length() > 0) {
-            issues.substring(0, issues.length()-1);
+            issues = issues.substring(0, issues.length()-2);
         }
         return issues;
     }
