@@ -2074,6 +2074,8 @@ public class AddRequestCareActivity extends AppCompatActivity
     @OnClick(R.id.attachmentBt)
     public void selectAttachment()
     {
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         showFileChooser();
     }
 
