@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import backend.Seed;
@@ -153,5 +158,29 @@ public class RequestCareTest extends AppTest {
         click(steps.findViewById(R.id.setUpActivityBT));
         android.widget.Toast toast = ShadowToast.getLatestToast();
         assertEquals(steps.getString(R.string.pls_sel_individual).replace(".", ""), toast == null ? null : text(toast.getView(), R.id.text));
+    }
+
+    @Test
+    public void aPdfAttachedAfterACancelledImagePickCountsAsADocument() throws Exception {
+        loginAs(Seed.PATIENT_ID);
+        RequestCareActivity steps = Robolectric.buildActivity(RequestCareActivity.class, new Intent(context(), RequestCareActivity.class)
+                .putExtra("Typeofrequest", "tech").putExtra("patientId", Seed.PATIENT_ID)).setup().get();
+        click(steps.findViewById(R.id.cantHearCB));
+        click(steps.findViewById(R.id.todayRadioButton));
+        click(steps.findViewById(R.id.setUpActivityBT));
+        Shadows.shadowOf(steps.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        click(steps.findViewById(R.id.selectImage));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickFromGallery));
+        Shadows.shadowOf(steps).receiveResult(Shadows.shadowOf(steps).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        File pdf = new File(context().getCacheDir(), "router-manual.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 router manual".getBytes());
+        click(steps.findViewById(R.id.selectFile));
+        Shadows.shadowOf(steps).receiveResult(Shadows.shadowOf(steps).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pdf)));
+        waitFor("the upload", () -> backend.store().first("uploads", "filename", "router-manual.pdf") != null);
+        waitFor("the document shown", () -> text(steps.getWindow().getDecorView(), R.id.documentsTabCount).equals("1"));
+        assertEquals("0", text(steps.getWindow().getDecorView(), R.id.imagesTabCount));
     }
 }

@@ -558,6 +558,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     @OnClick(R.id.documentsTab)
     public void selectAttachment(){
+        isImageUploadSelected = false;
+        isVideoUploadSelected = false;
         showFileChooser();
     }
 
