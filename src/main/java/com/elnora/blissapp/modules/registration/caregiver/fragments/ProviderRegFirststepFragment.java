@@ -399,7 +399,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
                         System.out.println("on scroll");
                         // Repeats the provider criteria used by searchUsers. An empty state is
                         // sent when the placeholder is selected.
-                        searchNpiUsers("", "NPI-1", "", prov_ac_first_name.getText().toString(), prov_ac_last_name.getText().toString(), "", "", "", stateSpinner.getSelectedItemPosition() == 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
+                        searchNpiUsers("", "NPI-1", "", prov_ac_first_name.getText().toString(), prov_ac_last_name.getText().toString(), "", "", "", stateSpinner.getSelectedItemPosition() <= 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
                     }
                 }
             });
@@ -448,7 +448,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
                     System.out.println("on scroll");
                     // Repeats the organization criteria used by searchUsers at the current page
                     // offset.
-                    searchNpiUsers("", "NPI-2", "", "", "", business_name.getText().toString(), "", "", stateSpinner.getSelectedItemPosition() == 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
+                    searchNpiUsers("", "NPI-2", "", "", "", business_name.getText().toString(), "", "", stateSpinner.getSelectedItemPosition() <= 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
                 }
             }
         });
@@ -489,9 +489,9 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
             return;
         }
         if (reg_provider.isChecked()){
-            searchNpiUsers("", "NPI-1", "", prov_ac_first_name.getText().toString(), prov_ac_last_name.getText().toString(), "", "", "", stateSpinner.getSelectedItemPosition() == 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
+            searchNpiUsers("", "NPI-1", "", prov_ac_first_name.getText().toString(), prov_ac_last_name.getText().toString(), "", "", "", stateSpinner.getSelectedItemPosition() <= 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
         }else{
-            searchNpiUsers("", "NPI-2", "", "", "", business_name.getText().toString(), "", "", stateSpinner.getSelectedItemPosition() == 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
+            searchNpiUsers("", "NPI-2", "", "", "", business_name.getText().toString(), "", "", stateSpinner.getSelectedItemPosition() <= 0 ? "":stateName[stateSpinner.getSelectedItemPosition()], "", "", currentPage * 10);
         }
     }
     /**
