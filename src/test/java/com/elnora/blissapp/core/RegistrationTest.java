@@ -203,6 +203,44 @@ public class RegistrationTest extends CoreTest {
         assertEquals(1, backend.store().find("logins", "userid", user.get("id"), "status", "Success").size());
     }
 
+    /** A malformed e-mail stops the provider's form at its message: no policies, no account. */
+    @Test
+    public void providerFormWithAMalformedEmailIsNotSent() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.register_provider);
+        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the states", () -> step(reg) instanceof ProviderRegFirststepFragment
+                && ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        type(reg, R.id.prov_ac_first_name, "John");
+        type(reg, R.id.prov_ac_last_name, "Carver");
+        click(reg, R.id.cancelBT);
+        waitFor("the basic information step", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.addUser) != null) d.findViewById(R.id.addUser).performClick();
+            }
+            return step(reg) instanceof ProviderRegSecondStep;
+        });
+        waitFor("the provider types", () -> ((Spinner) reg.findViewById(R.id.select_type)).getAdapter() != null);
+        type(reg, R.id.phoneETID, "3125550177");
+        type(reg, R.id.emailETID, "john.carver@mail");
+        type(reg, R.id.user_nameETID, "john.carver");
+        type(reg, R.id.passwordETID, "Provider#2024");
+        type(reg, R.id.confirmPwdETID, "Provider#2024");
+        click(reg, R.id.stateETID);
+        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK, new Intent().putExtra("selectValue", "IL"));
+        click(reg, R.id.timeZoneETID);
+        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK,
+                new Intent().putExtra("selectValue", "America/Chicago").putExtra("timeZoneCode", "America/Chicago"));
+        click(reg, R.id.setUpActivityBT);
+        assertEquals(reg.getString(R.string.invalid_email), toast());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("no policy dialog", d.isShowing() && d.findViewById(R.id.termsWebView) != null);
+        }
+        assertTrue(step(reg) instanceof ProviderRegSecondStep);
+    }
+
     private static androidx.fragment.app.Fragment step(ProviderRegistrationActivity reg) {
         return reg.getSupportFragmentManager().findFragmentById(R.id.add_meeting_fragment);
     }

@@ -244,6 +244,11 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
     return view;
   }
     private void register(){
+        if (categoryId == null) {
+            Utils.showCustomToast(select_type_text.getText().toString(), getActivity());
+            makeDropDownRequest();
+            return;
+        }
         if(Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.sending_request));
             Map<String, String> headers = new HashMap<String, String>();
@@ -432,7 +437,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
   public void clearvalues(){
       try {
-          if (firstNameETID.getText().toString().length() > 0 && lastNameETID.getText().toString().length() > 0 &&  phoneETID.getText().toString().length() > 0 && emailETID.getText().toString().length() > 0 && user_nameETID.getText().toString().length() > 0 && passwordETID.getText().toString().length() > 0 && confirmPwdETID.getText().toString().length() > 0 && orgETID.getText().toString().length() > 0 && addressETID.getText().toString().length() > 0 && addressETID2.getText().toString().length() > 0 && website_name.getText().toString().length() > 0 && stateETID.getText().toString().length() > 0 && zipETID.getText().toString().length() > 0 && cityETID.getText().toString().length() > 0 && timeZoneETID.getText().toString().length() > 0 && promoETID.getText().toString().length() > 0) {
+          if (firstNameETID.getText().toString().length() > 0 || lastNameETID.getText().toString().length() > 0 ||  phoneETID.getText().toString().length() > 0 || emailETID.getText().toString().length() > 0 || user_nameETID.getText().toString().length() > 0 || passwordETID.getText().toString().length() > 0 || confirmPwdETID.getText().toString().length() > 0 || orgETID.getText().toString().length() > 0 || addressETID.getText().toString().length() > 0 || addressETID2.getText().toString().length() > 0 || website_name.getText().toString().length() > 0 || stateETID.getText().toString().length() > 0 || zipETID.getText().toString().length() > 0 || cityETID.getText().toString().length() > 0 || timeZoneETID.getText().toString().length() > 0 || promoETID.getText().toString().length() > 0) {
 
             firstNameETID.setText("");
             lastNameETID.setText("");
@@ -569,7 +574,6 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
   @Override
     public void onResume() {
         super.onResume();
-      setvalues();
 
     }
 
@@ -599,6 +603,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                 }
             } catch (JSONException e) {
+                Utils.showCustomToast(getString(R.string.server_error), getActivity());
             }
         }
     }
@@ -620,6 +625,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
     }
     public boolean fieldsValidated(){
         Boolean isValid = false;
+        boolean passed = false;
         String email = emailETID.getText().toString();
         Pattern pattern = Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
@@ -709,12 +715,15 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             else if (!checkboxIVID_main.isChecked()&&!MySharedPreference.getPreferences(getActivity(),"KEY_SHOW_TERMS_POLICIES").equalsIgnoreCase("on")) {
                 Utils.showCustomToast(getString(R.string.pls_accept_terms_conditions), getActivity());
             }
+            else {
+                passed = true;
+            }
         }
         else {
             if (orgETID.getText().toString().equals("")) {
                 Utils.showCustomToast(getString(R.string.pls_enter_org_name), getActivity());
                 orgETID.requestFocus();
-                setEditTextFocus(emailETID);
+                setEditTextFocus(orgETID);
             }
                 else if (phoneETID.getText().toString().equals("")) {
                 Utils.showCustomToast(getString(R.string.pls_enter_phone), getActivity());
@@ -793,8 +802,14 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             else if (!checkboxIVID_main.isChecked()&&!MySharedPreference.getPreferences(getActivity(),"KEY_SHOW_TERMS_POLICIES").equalsIgnoreCase("on")) {
                 Utils.showCustomToast(getString(R.string.pls_accept_terms_conditions), getActivity());
             }
+            else {
+                passed = true;
+            }
         }
 
+        if (!passed) {
+            return isValid;
+        }
 
   if (RegistrationDataholder.getInstance().getFindprovider().equalsIgnoreCase("provider")) {
     if (firstNameETID.getText().toString().length() > 0 && lastNameETID.getText().toString().length() > 0 && emailETID.getText().toString().length() > 0 && phoneETID.getText().toString().length() > 0 && user_nameETID.getText().toString().length() > 0 && passwordETID.getText().toString().length() > 0 && confirmPwdETID.getText().toString().length() > 0 && stateETID.getText().toString().length() > 0 && zipETID.getText().toString().length() > 0 && addressETID.getText().toString().length() > 0 && cityETID.getText().toString().length() > 0 && timeZoneETID.getText().toString().length() > 0 ) {
@@ -870,7 +885,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
         });
         RelativeLayout getBackRLID=(RelativeLayout)dialog.findViewById(R.id.getBackRLID);
         final CheckBox checkboxIVID=(CheckBox)dialog.findViewById(R.id.checkboxIVID) ;
-        checkboxIVID.setEnabled(true);
+        checkboxIVID.setEnabled(false);
 
 
         getBackRLID.setOnClickListener(new View.OnClickListener() {
