@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.elnora.blissapp.modules.login.LoginActivity;
 import com.elnora.blissapp.modules.postLoginFlow.PostLoginActivity;
 import com.elnora.blissapp.modules.profile.UnapprovedUserActivity;
 import com.elnora.blissapp.modules.registration.caregiver.ProviderRegistrationActivity;
+import com.elnora.blissapp.modules.registration.caregiver.dataholder.RegistrationDataholder;
 import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegFirststepFragment;
 import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegSecondStep;
 import com.elnora.blissapp.modules.registration.caregiver.fragments.ProviderRegThirdStep;
@@ -201,6 +203,44 @@ public class RegistrationTest extends CoreTest {
         // The new account logs in and waits for the owner's approval.
         assertEquals(UnapprovedUserActivity.class.getName(), next(launch(LoginActivity.class, back)).getComponent().getClassName());
         assertEquals(1, backend.store().find("logins", "userid", user.get("id"), "status", "Success").size());
+    }
+
+    /** Each NPI row's add follows the check of that row's own NPI, whichever reply came last. */
+    @Test
+    public void eachNpiRowIsTakenOnItsOwnCheck() {
+        backend.store().update("users", Store.row("npi", "1467000002"), "id", Seed.PROVIDER_ID);
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.register_provider);
+        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the states", () -> step(reg) instanceof ProviderRegFirststepFragment
+                && ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        type(reg, R.id.prov_ac_first_name, "Jo");
+        click(reg, R.id.cancelBT);
+        ExpandableListView[] list = new ExpandableListView[1];
+        waitFor("the registry's records", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.careNetworkELID) != null) list[0] = d.findViewById(R.id.careNetworkELID);
+            }
+            return list[0] != null && list[0].getChildCount() > 2;
+        });
+        ExpandableListView rows = list[0];
+        // JOHANNA CARSON's NPI is taken: her add shows the check's reply and never the next step.
+        waitFor("Johanna's check", () -> {
+            assertFalse(step(reg) instanceof ProviderRegSecondStep);
+            rows.getChildAt(1).findViewById(R.id.addUser).performClick();
+            return ShadowDialog.getLatestDialog().findViewById(R.id.response_text) != null;
+        });
+        Dialog reply = ShadowDialog.getLatestDialog();
+        assertEquals("This NPI is already registered. Please log in", ((TextView) reply.findViewById(R.id.response_text)).getText().toString());
+        reply.findViewById(R.id.closeDialog).performClick();
+        waitFor("John's record", () -> {
+            rows.getChildAt(0).findViewById(R.id.addUser).performClick();
+            return step(reg) instanceof ProviderRegSecondStep;
+        });
+        assertEquals("JOHN", ((TextView) reg.findViewById(R.id.firstNameETID)).getText().toString());
+        assertEquals("1467000001", RegistrationDataholder.getInstance().getProviderNpi());
     }
 
     /** A malformed e-mail stops the provider's form at its message: no policies, no account. */

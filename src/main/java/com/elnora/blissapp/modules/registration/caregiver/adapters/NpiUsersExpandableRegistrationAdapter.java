@@ -53,6 +53,8 @@ public class NpiUsersExpandableRegistrationAdapter extends
     int status;
     ProviderRegFirststepFragment _fragment;
     String newresponse;
+    private final Map<String, Integer> statusByNpi = new HashMap<>();
+    private final Map<String, String> responseByNpi = new HashMap<>();
 
     /**
      * The list is kept by reference, not copied, so addMoreItems also changes the caller's list.
@@ -211,7 +213,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
         // A checknpi POST is sent each time a group view is bound, carrying this row's NPI.
         makeRequest(pleaseWait, inputs,"https://app.example/pub/php/labcarecomm.php",198);
 
-        // The holder ends up with the NPI of the most recently bound row.
+        // Until a row is picked with add, the holder has the NPI of the most recently bound row.
         RegistrationDataholder.getInstance().setProviderNpi(data.getNumber());
         return new ContentViewWrapper(convertView, resused);
     }
@@ -220,12 +222,16 @@ public class NpiUsersExpandableRegistrationAdapter extends
         groupViewHolder.addUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             // status is read at click time and holds whatever the most recent checknpi reply set,
-             // from any row. Values other than 1, 2 or 3, including the initial 0 before any
-             // reply, do nothing.
+             // status and newresponse are taken from the last checknpi reply for this row's NPI.
+             // Values other than 1, 2 or 3, including 0 before any reply, do nothing.
+             String npi = _listDataHeader.get(groupPosition).getNumber();
+             Integer rowStatus = statusByNpi.get(npi);
+             status = rowStatus != null ? rowStatus : 0;
+             newresponse = responseByNpi.get(npi);
              if(status==1){
                  // The cast assumes the adapter was built with a ProviderRegistrationActivity.
                  RegistrationDataholder.getInstance().setUserobject(NpiUsersExpandableRegistrationAdapter.this._listDataHeader.get(groupPosition));
+                 RegistrationDataholder.getInstance().setProviderNpi(npi);
                  ((ProviderRegistrationActivity) _context).movenext();
                  _fragment.hidedialog();
              }
@@ -263,7 +269,21 @@ public class NpiUsersExpandableRegistrationAdapter extends
     private void makeRequest(String content, Map<String, String> inputs,String url,int number) {
         // When offline, nothing is sent and no callback arrives, so status is not updated.
         if (Utils.isOnline(_context)) {
-            MyServiceRequests.makingStringRequest(_context, inputs,this, Request.Method.POST, url,number);
+            final String npi = inputs.get("npivalue");
+            // The reply is parsed as before and then kept under the NPI it was asked for.
+            MyServiceRequests.makingStringRequest(_context, inputs, new VolleyRequestCallBack() {
+                @Override
+                public void onVolleyResultListener(Object volleyResultResopnse, int callFlag) {
+                    NpiUsersExpandableRegistrationAdapter.this.onVolleyResultListener(volleyResultResopnse, callFlag);
+                    statusByNpi.put(npi, status);
+                    responseByNpi.put(npi, newresponse);
+                }
+
+                @Override
+                public void onVolleyErrorListener(Object volleyErrorResponse) {
+                    NpiUsersExpandableRegistrationAdapter.this.onVolleyErrorListener(volleyErrorResponse);
+                }
+            }, Request.Method.POST, url,number);
         }
     }
 
