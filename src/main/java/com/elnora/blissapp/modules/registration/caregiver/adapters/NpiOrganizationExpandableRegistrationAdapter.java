@@ -284,7 +284,7 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
             }, 1, "https://app.example/pub/php/labcarecomm.php", 198);
         }
 
-        // The stored NPI is always that of the row bound last.
+        // Until a row is picked with add, the stored NPI is that of the row bound last.
         RegistrationDataholder.getInstance().setProviderNpi(data.getNumber());
         return new ContentViewWrapper(convertView, reusable);
     }
@@ -308,6 +308,7 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
 
                     // movenext needs the adapter's context to be a ProviderRegistrationActivity.
                     RegistrationDataholder.getInstance().setUserobject(_listDataHeader.get(position));
+                    RegistrationDataholder.getInstance().setProviderNpi(npi);
 
                     ((ProviderRegistrationActivity)_context).movenext();
                     _fragment.hidedialog();
