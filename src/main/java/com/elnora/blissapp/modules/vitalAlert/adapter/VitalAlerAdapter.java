@@ -51,32 +51,38 @@ public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
             final int groupPosition, boolean isExpanded, View convertView,
             ViewGroup parent) {
         final ResponseItem listresponse = _listDataHeader.get(groupPosition);
-        final GroupViewHolder holder = new GroupViewHolder();
+        final GroupViewHolder holder;
         vitalDataholder = VitalDataholder.getInstance();
-        LayoutInflater infalInflater = (LayoutInflater) this._context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A new view and holder are built on every call, so a checkbox state or counter visibility
-        // never carries over from another row.
-        convertView = infalInflater.inflate(R.layout.vital_alert_adapteritems,
-                null);
-        holder.vitalsTV = (TextView) convertView.findViewById(R.id.vitalsTV);
-        holder.name = (TextView) convertView.findViewById(R.id.name);
-        holder.daysTV = (TextView) convertView.findViewById(R.id.daysTV);
-        holder.textViewstatus = convertView.findViewById(R.id.textViewstatus);
-        holder.textViewissue = convertView.findViewById(R.id.textViewissue);
-        holder.textViewissue = convertView.findViewById(R.id.textViewissue);
-        holder.greenCounter = convertView.findViewById(R.id.greenCounter);
-        holder.redCounter = convertView.findViewById(R.id.redCounter);
-        holder.textViewsource = convertView.findViewById(R.id.textViewsource);
-        holder.task_btn_vital = convertView.findViewById(R.id.task_btn_vital);
-        holder.checkBox = convertView.findViewById(R.id.checkbox);
+        // A recycled view keeps its holder; the checkbox state and counter visibility are set
+        // again below for the current row.
+        if (convertView == null || !(convertView.getTag() instanceof GroupViewHolder)) {
+            LayoutInflater infalInflater = (LayoutInflater) this._context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = infalInflater.inflate(R.layout.vital_alert_adapteritems,
+                    null);
+            holder = new GroupViewHolder();
+            holder.vitalsTV = (TextView) convertView.findViewById(R.id.vitalsTV);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.daysTV = (TextView) convertView.findViewById(R.id.daysTV);
+            holder.textViewstatus = convertView.findViewById(R.id.textViewstatus);
+            holder.textViewissue = convertView.findViewById(R.id.textViewissue);
+            holder.textViewissue = convertView.findViewById(R.id.textViewissue);
+            holder.greenCounter = convertView.findViewById(R.id.greenCounter);
+            holder.redCounter = convertView.findViewById(R.id.redCounter);
+            holder.textViewsource = convertView.findViewById(R.id.textViewsource);
+            holder.task_btn_vital = convertView.findViewById(R.id.task_btn_vital);
+            holder.checkBox = convertView.findViewById(R.id.checkbox);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+        }
         holder.name.setText(listresponse.getCustomername());
         holder.vitalsTV.setText(listresponse.getVitalname());
         try {
-            // If formatting fails, the exception is only printed and the day label keeps whatever
-            // text the layout gives it.
+            // If formatting fails, the exception is only printed and the day label is left empty,
+            // as the layout gives it.
             holder.daysTV.setText(Utils.convertDateoOrmat2(listresponse.getServerreadingtime(), _context));
         } catch (Exception e) {
+            holder.daysTV.setText("");
             e.printStackTrace();
         }
         // The context note carries the green and red counts separated by whitespace
@@ -110,6 +116,9 @@ public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
         }
         // Checking a box adds its vital ID to the shared VitalDataholder list; unchecking takes it
         // out again.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(("," + vitalDataholder.getVitalid() + ",")
+                .contains("," + listresponse.getVitalID() + ","));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -124,7 +133,7 @@ public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
         });
         applyListeners(holder, groupPosition);
 
-        return new ContentViewWrapper(convertView, false);
+        return new ContentViewWrapper(convertView, true);
     }
 
     @Override
