@@ -215,6 +215,13 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
         return partialFil;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        unbinder = null;
+    }
+
     /**
      * Requests the per-zone counters (code 211); nothing is sent when offline.
      */
@@ -504,6 +511,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
     public void onVolleyResultListener(Object succesResult, int succesCode) {
         // Runs for every response code, including those whose request showed no dialog.
         AppUtilities.hideProgressDialog(mHud);
+        if (unbinder == null) return;
 
         if (succesCode == 210) {
             try {
