@@ -71,10 +71,9 @@ public class AddManualVitalDialogFragment extends DialogFragment
     String patientId;
     private KProgressHUD mHud;
     /**
-     * These are static and shared by every instance of this class, so each onCreateView repoints
-     * them at its own views.
+     * Each onCreateView points these at its own dialog's views.
      */
-    static EditText medTime, entryTime;
+    EditText medTime, entryTime;
     EditText entryDate,edUnit1;
 
 
