@@ -250,14 +250,14 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
 
     /**
      * Set in onStop so disconnect callbacks fired while stopping skip the toast in displayRetry.
-     * Nothing in this class resets it.
+     * onStart clears it again.
      */
     boolean fromStop = false;
     private String patientId = "";
     private KProgressHUD mHud;
 
     EditText other_med, other_dose, entryDate, heightUnit, heighft, heighinch;
-    static EditText entryTime, medTime;
+    EditText entryTime, medTime;
     private String serverStartTime = "";
     String med_timeValue;
 
@@ -590,6 +590,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
         super.onStart();
         // Resets the screen to Not Connected and reruns the pairing and connect flow each time;
         // retryConnection calls onStart directly for the same reason.
+        fromStop = false;
         connectedHeading.setText("Not Connected");
         connectedHeading.setTextColor(getResources().getColor(R.color.abliss_approval_waiting_text));
         controls.setVisibility(View.GONE);
