@@ -138,6 +138,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
     private String patientId = "";
 
     private KProgressHUD mHud;
+    private final Handler mScanHandler = new Handler();
 
     /**
      * formatterDate is only for the reading header. formatDate and formatTime produce the Date[0]
@@ -207,7 +208,8 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
         getBP.setVisibility(View.GONE);
 
         showLoading("Scanning...");
-        new Handler().postDelayed(new Runnable() {
+        // Pending scans are removed in onDestroy.
+        mScanHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mBleControl.scanLeDevice(true);
@@ -412,6 +414,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
     @Override
     protected void onDestroy() {
         // Unbinds before super.onDestroy, matching the bindService call in onCreate.
+        mScanHandler.removeCallbacksAndMessages(null);
         mBleControl.unbindService(TecheThermometerActivity.this);
         super.onDestroy();
     }
