@@ -713,7 +713,11 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mReceiver);
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         // Unbinds first, then stops the service, since the service may have been started
         // elsewhere.
         unbindService(mServiceConnection);
