@@ -193,12 +193,12 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
     public void loadDeviceImage(String photoUrl, ImageView imageView) {
         Calendar cal = Calendar.getInstance();
         // Zone plus DST offset in ms. For example, UTC+5:30 with no DST gives 19,800,000, so
-        // msLeft counts from local midnight rather than UTC midnight.
+        // msLeft's day starts at local midnight rather than UTC midnight.
         long offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
-        // local time of day in ms, so the cached image is refreshed once a day
-        long msLeft = (cal.getTimeInMillis() + offset) % (long) (24 * 60 * 60 * 1000);
-        // msLeft is the time of day to the millisecond. Each call therefore builds a signature
-        // that differs from any earlier one, and Glide treats the load as a new cache key.
+        // local day number, so the cached image is refreshed once a day
+        long msLeft = (cal.getTimeInMillis() + offset) / (long) (24 * 60 * 60 * 1000);
+        // msLeft is the same all day, so loads on one day share a cache key and the next day
+        // builds a new one.
         MediaStoreSignature signature = new MediaStoreSignature(photoUrl, msLeft, 0);
         if (photoUrl.contains("images/untitled.bmp")) {
             imageView.setImageResource(R.drawable.abliss_default);
