@@ -208,7 +208,7 @@ public class VitalAlerAdapter extends BaseSwipeMenuExpandableListAdapter {
         final long offset = c.get(Calendar.ZONE_OFFSET)
                 + c.get(Calendar.DST_OFFSET);
         final long daySinceEpochLocalTime = (c.getTimeInMillis() + offset)
-                % (1000 * 60 * 60 * 24);
+                / (1000 * 60 * 60 * 24);
 
         MediaStoreSignature signature = new MediaStoreSignature(photoFileName,
                 daySinceEpochLocalTime, 0);
