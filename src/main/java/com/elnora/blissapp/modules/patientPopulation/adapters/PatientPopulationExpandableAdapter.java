@@ -291,6 +291,7 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
                 holder.textViewDOB.setText(str);
 
             } catch (ParseException e) {
+                holder.textViewDOB.setText("-");
                 e.printStackTrace();
             }
         } else {
@@ -345,6 +346,8 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
             anim.setRepeatCount(Animation.INFINITE);
             anim.setRepeatMode(Animation.REVERSE);
             holder.initCall.startAnimation(anim);
+        } else {
+            holder.initCall.clearAnimation();
         }
         // This must run after createMenu or createPendingMenu. Both of those make initCall
         // VISIBLE, so an earlier check would be undone.
@@ -352,10 +355,12 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
             holder.initCall.setVisibility(View.GONE);
         }
         // Onboarding "1" shows the onboarding and last-login dates. Both conversions share one
-        // try, so a failure on the onboarding date also leaves the last-login text unset.
+        // try, so a failure on the onboarding date also leaves the last-login text as "-".
         if (_listDataHeader.get(groupPosition).getOnboarding().equalsIgnoreCase("1")) {
             holder.details4.setVisibility(View.VISIBLE);
             holder.verifiedToggle.setImageResource(R.drawable.abliss_user_verified);
+            holder.textViewonBoard.setText("-");
+            holder.textViewlastLogin.setText("-");
             try {
                 String ob = Utils.convertLongDateFormat(_listDataHeader.get(groupPosition).getOnboardingdate(), _context);
                 holder.textViewonBoard.setText(ob);
