@@ -204,6 +204,34 @@ public class PopulationTest extends AppTest {
         });
     }
 
+    /** Opening and closing the search dialog keeps the search: its second page follows, not the plain listing's. */
+    @Test
+    public void aClosedSearchDialogKeepsTheSearchsPages() {
+        patients(12);
+        for (int i = 0; i < 11; i++) backend.store().update("users", row("city", "Skokie"), "username", "p" + i);
+        loginAs(Seed.PROVIDER_ID);
+        ExpandableListView list = openModule();
+        int all = backend.store().find("users", "category", "Customer", "orgid", Seed.ORG_ID).size();
+        waitFor("the whole population", () -> later() && rows(list) == all);
+        View screen = dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        Screens.click(screen.findViewById(R.id.search));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.cityEditText)).setText("Skokie");
+        // the user opens and closes the dialog again before the search's first page comes
+        ShadowDialog.getLatestDialog().findViewById(R.id.searchBT).performClick();
+        screen.findViewById(R.id.search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeDialog).performClick();
+        java.util.Set<String> inSkokie = new java.util.TreeSet<>();
+        for (Map<String, Object> u : backend.store().find("users", "category", "Customer", "orgid", Seed.ORG_ID, "city", "Skokie")) {
+            inSkokie.add(u.get("firstname") + " " + u.get("lastname"));
+        }
+        waitFor("both pages of the search", () -> later() && rows(list) >= inSkokie.size());
+        later();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < rows(list); i++) shown.add(text(Screens.row(list, i), R.id.textViewName));
+        shown.sort(null);
+        assertEquals(new java.util.ArrayList<>(inSkokie), shown);
+    }
+
     @Test
     public void walksAPatientRowsActions() {
         loginAs(Seed.PROVIDER_ID);

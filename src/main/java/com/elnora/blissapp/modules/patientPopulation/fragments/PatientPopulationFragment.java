@@ -309,9 +309,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     }
 
     private void showSearchDialog() {
-        // Opening starts outside search mode. The dialog cannot be dismissed with back, only by
-        // its own buttons.
-        searchedData = false;
+        // The dialog cannot be dismissed with back, only by its own buttons.
         Dialog dialog_new = new Dialog(getActivity());
         dialog_new.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_new.setCancelable(false);
@@ -320,9 +318,8 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing drops the cached tags and leaves search mode.
+                // Closing drops the cached tags and keeps the current mode.
                 activityFolders.clear();
-                searchedData = false;
                 dialog_new.dismiss();
             }
         });
