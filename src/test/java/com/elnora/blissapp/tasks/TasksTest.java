@@ -153,6 +153,63 @@ public class TasksTest extends AppTest {
         assertEquals("few", intake.get("action"));
     }
 
+    /** Two medication reminders of the patient, each asking about the one medication. */
+    private static void medicationReminders() {
+        backend.store().insert("medications", row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Metformin"));
+        for (String pills : new String[]{"Morning pills", "Evening pills"}) {
+            backend.store().insert("tasks", row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID, "tab", "Reminder",
+                    "status", "", "expired", "0", "createddate", "01-02-2025 09:00", "ReminderDescription", pills, "Goal", "Medication"));
+        }
+    }
+
+    /** "Taken all" answers the reminder whose button was tapped, though the list binds its other row meanwhile. */
+    @Test
+    public void takenAllAnswersTheTappedReminder() {
+        medicationReminders();
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity activity = open(tab("Reminders"));
+        ExpandableListView list = activity.findViewById(R.id.vitalELID);
+        View first = Screens.row(list, 0);
+        String tapped = text(first, R.id.DescriptionHeaderTV), other = text(Screens.row(list, 1), R.id.DescriptionHeaderTV);
+        click(first.findViewById(R.id.takenAll));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView meds = dialog.findViewById(R.id.medications_recycler_view);
+        waitFor("the reminder's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() > 0);
+        Screens.row(list, 1);
+        click(dialog.findViewById(R.id.save));
+        waitFor("the answered reminder", () -> "reminderyes".equals(backend.store().first("tasks", "ReminderDescription", tapped).get("status")));
+        assertEquals("", backend.store().first("tasks", "ReminderDescription", other).get("status"));
+    }
+
+    /** A reason picked in a cancelled dialog is not reused: a medication left unticked for the next reminder asks for its reason. */
+    @Test
+    public void eachMedicationDialogAsksForItsOwnReason() {
+        medicationReminders();
+        loginAs(Seed.PATIENT_ID);
+        TaskActivity activity = open(tab("Reminders"));
+        ExpandableListView list = activity.findViewById(R.id.vitalELID);
+        click(Screens.row(list, 0).findViewById(R.id.takenNone));
+        Dialog none = ShadowDialog.getLatestDialog();
+        Spinner reasons = none.findViewById(R.id.reasonSpinner);
+        waitFor("the reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() > 2);
+        reasons.setSelection(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(none.findViewById(R.id.cancelIV));
+
+        String next = String.valueOf(backend.store().first("tasks", "ReminderDescription", text(Screens.row(list, 1), R.id.DescriptionHeaderTV)).get("id"));
+        click(Screens.row(list, 1).findViewById(R.id.takenAll));
+        Dialog all = ShadowDialog.getLatestDialog();
+        RecyclerView meds = all.findViewById(R.id.medications_recycler_view);
+        waitFor("the reminder's medications", () -> meds.getAdapter() != null && meds.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder med = meds.getAdapter().createViewHolder(meds, 0);
+        meds.getAdapter().bindViewHolder(med, 0);
+        click(med.itemView.findViewById(R.id.cbMedicationName));
+        click(all.findViewById(R.id.save));
+        assertTrue(all.isShowing());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.reasonSpinnerLayout).getVisibility());
+        assertEquals(null, backend.store().first("medicationintake", "taskid", next));
+    }
+
     @Test
     public void viewsAnAssignedCareResource() {
         loginAs(Seed.PATIENT_ID);

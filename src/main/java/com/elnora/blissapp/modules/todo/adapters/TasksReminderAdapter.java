@@ -167,9 +167,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
     }
 
     private void applyListeners(final GroupViewHolder groupViewHolder, final int groupPosition) {
-        // This runs on every bind, so clickedPosition ends up at the last bound row. The taken
-        // buttons set it again to the tapped row before a submit uses it.
-        clickedPosition = groupPosition;
+        // The taken buttons set clickedPosition to the tapped row before a submit uses it.
         groupViewHolder.acceptVital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,6 +222,10 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
         addMedicineDialog.setContentView(R.layout.add_medication_all_few);
         // Taps outside the dialog do not close it, so Cancel or a completed save is the way out.
         addMedicineDialog.setCanceledOnTouchOutside(false);
+        notTakenIds = "";
+        reason = "";
+        other_reason = "";
+        reasonDialID = "";
 
 
         TextView nextBtn = (TextView) addMedicineDialog.findViewById(R.id.nextBtnID);
@@ -329,9 +331,11 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                             takenIds = adapterRecycler.getSelectedMeds();
                             notTakenIds = adapterRecycler.getNonSelectedMeds();
 
-                            reasonLayout.setVisibility(View.VISIBLE);
+                            if (reasonLayout.getVisibility() != View.VISIBLE) {
+                                reasonLayout.setVisibility(View.VISIBLE);
 
-                            prepareListOfReasons();
+                                prepareListOfReasons();
+                            }
 
                             if (reasonDialID.equalsIgnoreCase("")) {
                                 Utils.showCustomToast(_context.getResources().getString(R.string.select_reason), (Activity) _context);
