@@ -1916,7 +1916,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                             String keyUnit2, String taskid) {
 
         // brand must be "Taidoc", "iHealth" or "Teche" (any case). For any other value intentVital
-        // stays null and the putExtra calls below throw.
+        // stays null and no device screen opens.
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1939,6 +1939,9 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
         } else if (config.getBrand().equalsIgnoreCase("Teche")) {
 
             intentVital = new Intent(TaskActivity.this, DeviceInstructionManualActivity.class);
+        }
+        if (intentVital == null) {
+            return;
         }
 
         intentVital.putExtra("title", config.getDeviceName());
