@@ -604,7 +604,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
                 // Non-video activities open the steps screen only when authorizeinappstart is "1";
                 // otherwise the user is sent to the website. Video activities first record parent
                 // and visit ids for the meeting screens.
-                if (!srrayList.get(position).getVisitModeShift().equals("Video"))
+                if (!"Video".equals(srrayList.get(position).getVisitModeShift()))
                 {
                     if(srrayList.get(position).getAuthorizeinappstart().equalsIgnoreCase("1"))
                     {
