@@ -206,7 +206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Reads meetinginfo's visit mode, so a join button requires meetinginfo.
         if (showJoinButton) {
             notificationBuilder.addAction(0,
-                    jsonObject.getMeetinginfo().getVisitModeShift().equalsIgnoreCase("Video") ? "Join Now" : "Start Now",
+                    "Video".equalsIgnoreCase(jsonObject.getMeetinginfo().getVisitModeShift()) ? "Join Now" : "Start Now",
                     pendingIntent3);
         }
 
