@@ -264,12 +264,11 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
     }
 
     /**
-     * Afterwards mLocalRenderer is null until ShowPreview sets it again.
+     * Afterwards mLocalRenderer stays set, so a meeting started next initializes it again.
      */
     public void StopPreview() {
         if (mLocalRenderer != null) {
             mLocalRenderer.release();
-            mLocalRenderer = null;
         }
         if (previewPC != null) {
             previewPC.stopPreview();
@@ -425,7 +424,10 @@ public class TSTInterface implements SignalInterface.OnPeerEvents,PeerConnection
 
     protected void initRenders() {
 
-        rootEglBase = EglBase.create();
+        if (rootEglBase == null) {
+            rootEglBase = EglBase.create();
+        }
+        mLocalRenderer.release();
         mLocalRenderer.init(rootEglBase.getEglBaseContext(), null);
         mLocalRenderer.setZOrderMediaOverlay(true);
         mLocalRenderer.setEnableHardwareScaler(true);
