@@ -1043,7 +1043,16 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    ChangeICDCodeOrder result = new Gson().fromJson(response, ChangeICDCodeOrder.class);
+                    ChangeICDCodeOrder result;
+                    try {
+                        result = new Gson().fromJson(response, ChangeICDCodeOrder.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onUpdateICDOrderError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onUpdateICDOrderSuccess(result);
 
                 }
@@ -1109,7 +1118,16 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    GetICDClaimData result = new Gson().fromJson(response, GetICDClaimData.class);
+                    GetICDClaimData result;
+                    try {
+                        result = new Gson().fromJson(response, GetICDClaimData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onICDClaimError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onICDClaimSuccess(result);
 
                 }
@@ -1169,7 +1187,16 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    AddICDCode result = new Gson().fromJson(response, AddICDCode.class);
+                    AddICDCode result;
+                    try {
+                        result = new Gson().fromJson(response, AddICDCode.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onAddICDCodeError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onAddICDCodeSuccess(result);
 
                 }
@@ -1241,7 +1268,16 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    GetPOSListData result = new Gson().fromJson(response, GetPOSListData.class);
+                    GetPOSListData result;
+                    try {
+                        result = new Gson().fromJson(response, GetPOSListData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onPOSError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onPOSSuccess(result);
 
                 }
@@ -1365,7 +1401,16 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    GetModifierListData result = new Gson().fromJson(response, GetModifierListData.class);
+                    GetModifierListData result;
+                    try {
+                        result = new Gson().fromJson(response, GetModifierListData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onModifierError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onModifierSuccess(result);
 
                 }
@@ -1425,7 +1470,16 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    AddClaimCode result = new Gson().fromJson(response, AddClaimCode.class);
+                    AddClaimCode result;
+                    try {
+                        result = new Gson().fromJson(response, AddClaimCode.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onAddClaimError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onAddClaimSuccess(result);
 
                 }
@@ -1503,7 +1557,16 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    GetClaimData result = new Gson().fromJson(response, GetClaimData.class);
+                    GetClaimData result;
+                    try {
+                        result = new Gson().fromJson(response, GetClaimData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onGetClaimError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onGetClaimSuccess(result);
 
                 }
@@ -1564,7 +1627,16 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    DeleteClaim result = new Gson().fromJson(response, DeleteClaim.class);
+                    DeleteClaim result;
+                    try {
+                        result = new Gson().fromJson(response, DeleteClaim.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onDeleteClaimError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onDeleteClaimSuccess(result);
 
                 }
@@ -1630,7 +1702,16 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    AddEncounterData result = new Gson().fromJson(response, AddEncounterData.class);
+                    AddEncounterData result;
+                    try {
+                        result = new Gson().fromJson(response, AddEncounterData.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        resultCallBack.onAddEncounterError("No Data Found.");
+                        return;
+                    }
                     resultCallBack.onAddEncounterSuccess(result);
 
                 }
