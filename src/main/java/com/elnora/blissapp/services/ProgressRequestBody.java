@@ -40,7 +40,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse(mMimeType);
+        return mMimeType == null ? null : MediaType.parse(mMimeType);
     }
 
     @Override
