@@ -179,8 +179,8 @@ public class MyDialog {
             else if (crVideoCardfinal.getUploadtype().equalsIgnoreCase("P")){
                   PosterIV.setVisibility(View.GONE);
                   docViewer.setVisibility(View.VISIBLE);
-                  // The file URL goes unencoded into the viewer's url query parameter.
-                  docViewer.loadUrl("https://docs.google.com/viewer?url=https://uploads.example/pub/UploadedFiles/"+crVideoCardfinal.getBliss_Number()+"/"+crVideoCardfinal.getPdfdupname());
+                  // The file URL is encoded into the viewer's url query parameter.
+                  docViewer.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode("https://uploads.example/pub/UploadedFiles/"+crVideoCardfinal.getBliss_Number()+"/"+crVideoCardfinal.getPdfdupname()));
                   docViewer.getSettings().setJavaScriptEnabled(true);
                   // Setting a WebViewClient keeps link navigation inside this WebView instead of
                   // handing it to an external browser.
