@@ -349,7 +349,21 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onVolleyResultListener(Object response, int requestId) {
+        if (getView() == null) {
+            if (mHud != null)
+                AppUtilities.hideProgressDialog(mHud);
+            return;
+        }
         // Request id 47 is the multipart file upload started in callUpoadFunction. Request id 48
         // is the comment post sent from postComment.
         if (requestId == 47) {
