@@ -518,7 +518,7 @@ public class MyServiceRequests {
 
     private static RequestQueue sharedQueue;
 
-    private static synchronized RequestQueue getRequestQueue(Context context){
+    public static synchronized RequestQueue getRequestQueue(Context context){
         if(sharedQueue==null)
             sharedQueue=Volley.newRequestQueue(context.getApplicationContext());
         return sharedQueue;
