@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.elnora.blissapp.services.MyServiceRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public abstract class RemoteSearchAdapter<T> extends BaseAdapter implements Filt
             if (constraint != null) {
                 final Map<String, String> params = params(constraint.toString());
                 if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+                    requestQueue = MyServiceRequests.getRequestQueue(mContext);
                 }
                 RequestFuture<String> future = RequestFuture.newFuture();
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url(), future, future) {
