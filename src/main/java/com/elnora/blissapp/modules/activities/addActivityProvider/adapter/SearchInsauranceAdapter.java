@@ -16,11 +16,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.addActivityProvider.dataholder.AddProgramDataHolder;
 import com.elnora.blissapp.modules.activities.addActivityProvider.model.LookUpPayerData;
 import com.elnora.blissapp.modules.activities.addActivityProvider.model.Lookuplist;
+import com.elnora.blissapp.services.MyServiceRequests;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -130,7 +130,7 @@ public class SearchInsauranceAdapter extends BaseAdapter implements Filterable
 
                 // RequestQueue initialized
                 if (mRequestQueue == null) {
-                    mRequestQueue = Volley.newRequestQueue(mContext);
+                    mRequestQueue = MyServiceRequests.getRequestQueue(mContext);
                 }
                 // The future is passed as both success and error listener, so get() returns on
                 // either outcome.
