@@ -17,10 +17,10 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.careCommunity.models.SearchNetwork;
 import com.elnora.blissapp.modules.careCommunity.models.SearchProOrgAdmin;
+import com.elnora.blissapp.services.MyServiceRequests;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.MediaStoreSignature;
@@ -163,7 +163,7 @@ public class SearchNetworkDataAdapter extends BaseAdapter implements Filterable 
             _SearchProOrgAdmin.setApi(_api);
             _SearchProOrgAdmin.setTypes(_type);
             if (queue == null)
-                queue = Volley.newRequestQueue(mContext);
+                queue = MyServiceRequests.getRequestQueue(mContext);
             RequestFuture<String> futureRequest = RequestFuture.newFuture();
             String url = "https://service.example/pub/php/getsetfacilityform.php";
             StringRequest request = new StringRequest(Request.Method.POST, url, futureRequest, futureRequest) {
