@@ -715,6 +715,10 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
+        if (response.body() == null) {
+            onLiveUsernameCheckFailure("Error");
+            return;
+        }
         // Any response text without "Unique" counts as a taken username. Failures are ignored.
         if (!response.body().getResponse().contains("Unique")) {
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());
