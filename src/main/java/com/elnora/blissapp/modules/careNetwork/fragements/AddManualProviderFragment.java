@@ -1,6 +1,5 @@
 package com.elnora.blissapp.modules.careNetwork.fragements;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -35,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -91,15 +89,6 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
 
     private Unbinder unbinder;
     Spinner affiliationSpinner;
-    private static RequestQueue sRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sRequestQueue;
-    }
-
     public AddManualProviderFragment() {
         // Required empty public constructor
     }
@@ -521,7 +510,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
      */
     public void makeDropDownRequest() {
         try {
-            RequestQueue MyRequestQueue = getRequestQueue(getActivity());
+            RequestQueue MyRequestQueue = MyServiceRequests.getRequestQueue(getActivity());
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://careportal.example/pub/appApi/getposition.php",
                     new Response.Listener<String>() {
                         @Override
@@ -615,7 +604,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
      */
     public void makeStatusDropDownRequest() {
         try {
-            RequestQueue MyRequestQueue = getRequestQueue(getActivity());
+            RequestQueue MyRequestQueue = MyServiceRequests.getRequestQueue(getActivity());
             StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://careportal.example/pub/php/getuserstatusa.php",
                     new Response.Listener<String>() {
                         @Override
@@ -715,10 +704,6 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any response text without "Unique" counts as a taken username. Failures are ignored.
         if (!response.body().getResponse().contains("Unique")) {
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());
