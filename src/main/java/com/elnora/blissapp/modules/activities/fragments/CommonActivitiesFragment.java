@@ -770,10 +770,6 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     @Override
     public void onSettingRecievedSuccess(final Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
 
         // Uses the meeting, patient and shift ids stored by initcall for the activity that started
         // this request.
@@ -782,7 +778,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
 
     @Override
     public void onSettingRecievedError(String string) {
-
+        AppUtilities.hideProgressDialog(mHud);
     }
 
     /**
