@@ -764,10 +764,6 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // The room name is the meeting id from the quick meeting reply. The server URLs come from
         // the country settings reply.
         openVideoDirectly(meetingId, response.body().getResponse().getVideoServerUrl(),

@@ -156,10 +156,6 @@ public class ChooseCountryActivity extends AppCompatActivity implements OnCountr
 
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // The country saved is always entry 1 of COUNTRY_LIST, the same entry whose code was sent
         // in the request. The list must hold at least two entries.
         savepreferencces(AppUtilities.getInstance().COUNTRY_LIST.get(1), response.body().getResponse());

@@ -2040,8 +2040,12 @@ public class MyServiceRequests {
         RetrofitClient.getClient(context).create(APIInterface.class).fetchCountrySettings("1",login_person,api).enqueue(new Callback<CountrySettingResponse>() {
             @Override
             public void onResponse(Call<CountrySettingResponse> call, retrofit2.Response<CountrySettingResponse> response) {
-                // The whole Retrofit Response is forwarded, so the listener must check the HTTP
-                // status and the body itself.
+                // A reply without a body (an HTTP error) goes to the error listener; any other
+                // reply is forwarded whole.
+                if(response.body()==null){
+                    onCountrySettingEvent.onSettingRecievedError("Error");
+                    return;
+                }
                 onCountrySettingEvent.onSettingRecievedSuccess(response);
 
             }
@@ -2271,6 +2275,10 @@ public class MyServiceRequests {
         RetrofitClient.getClient(context).create(APIInterface.class).check_username(liveUsername.getUsername()).enqueue(new Callback<LiveUsername>() {
             @Override
             public void onResponse(Call<LiveUsername> call, retrofit2.Response<LiveUsername> response) {
+                if(response.body()==null){
+                    onLiveUsernameCheckEvents.onLiveUsernameCheckFailure("Error");
+                    return;
+                }
                 onLiveUsernameCheckEvents.onLiveUsernameCheckSuccess(response);
             }
 
@@ -2285,6 +2293,10 @@ public class MyServiceRequests {
         RetrofitClient.getClient(context).create(APIInterface.class).check_email(liveEmail.getUsername(),"1").enqueue(new Callback<LiveEmail>() {
             @Override
             public void onResponse(Call<LiveEmail> call, retrofit2.Response<LiveEmail> response) {
+                if(response.body()==null){
+                    onLiveEmailCheckEvents.onLiveEmailCheckFailure("Error");
+                    return;
+                }
                 onLiveEmailCheckEvents.onLiveUsernameEmailSuccess(response);
             }
 
@@ -2355,8 +2367,12 @@ public class MyServiceRequests {
                 ).enqueue(new Callback<PatientRegistration>() {
             @Override
             public void onResponse(Call<PatientRegistration> call, retrofit2.Response<PatientRegistration> response) {
-                // The full Response goes to the listener, so a non-2xx registration reply arrives
-                // through the success callback.
+                // A reply without a body (an HTTP error) goes to the failure callback; any other
+                // reply is forwarded whole.
+                if(response.body()==null){
+                    onRegisterPatientEvent.onRegisterPatientFailure("Error");
+                    return;
+                }
                 onRegisterPatientEvent.onRegisterPatientSuccess(response);
             }
 
@@ -2915,8 +2931,12 @@ public class MyServiceRequests {
         RetrofitClient.getClient(context).create(APIInterface.class).getSavedAccounts(savedAccountDetails.getBlissno(),savedAccountDetails.getAccounttype()).enqueue(new Callback<SavedAccountDetails>() {
             @Override
             public void onResponse(Call<SavedAccountDetails> call, retrofit2.Response<SavedAccountDetails> response) {
-              // The raw Response is forwarded; onFailure covers only transport failures, reported
-              // as "No records found.".
+              // A reply without a body (an HTTP error) is reported as a transport failure is, as
+              // "No records found."; any other reply is forwarded whole.
+              if(response.body()==null){
+                  onSavedAccountsEvent.onSavedAccountsEventFailure("No records found.");
+                  return;
+              }
               onSavedAccountsEvent.onSavedAccountsEventSuccess(response);
             }
 
@@ -2934,6 +2954,10 @@ public class MyServiceRequests {
         RetrofitClient.getClient(context).create(APIInterface.class).getInsuranceProviders().enqueue(new Callback<InsuranceProviderResponse>() {
             @Override
             public void onResponse(Call<InsuranceProviderResponse> call, retrofit2.Response<InsuranceProviderResponse> response) {
+                if(response.body()==null){
+                    onInsuranceProvidersEvent.onInsuranceProvidersEventFailure("No Provider Records Found.");
+                    return;
+                }
                 onInsuranceProvidersEvent.onInsuranceProvidersEventSuccess(response);
             }
 
@@ -3177,6 +3201,10 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(Call<DetailedProfile> call, retrofit2.Response<DetailedProfile> response) {
 
+                        if(response.body()==null){
+                            onGetDetailedProfileEvent.onGetDetailedProfileEventFailure("Error");
+                            return;
+                        }
                         onGetDetailedProfileEvent.onGetDetailedProfileEventSuccess(response);
                 }
 
@@ -3191,6 +3219,10 @@ public class MyServiceRequests {
            RetrofitClient.getClient(context).create(APIInterface.class).getEncounterListing(encounterListingData.getPatientID()).enqueue(new Callback<EncounterListingData>() {
                @Override
                public void onResponse(Call<EncounterListingData> call, retrofit2.Response<EncounterListingData> response) {
+                   if(response.body()==null){
+                       onGetEncounterListingEvent.onGetEncounterListingEventFailure("Error");
+                       return;
+                   }
                    onGetEncounterListingEvent.onGetEncounterListingEventSuccess(response);
                }
 

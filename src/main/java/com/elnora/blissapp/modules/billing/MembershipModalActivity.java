@@ -644,10 +644,6 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
 
     @Override
     public void onSavedAccountsEventSuccess(Response<SavedAccountDetails> response) {
-        if(response.body()==null){
-            onSavedAccountsEventFailure("No records found.");
-            return;
-        }
         savedCCAccountDetailses=response.body().getResponse();
         // With any saved card, manual entry is hidden and a saved card must be picked.
         if(savedCCAccountDetailses.size()>0){

@@ -287,10 +287,6 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
     @Override
     public void onGetDetailedProfileEventSuccess(Response<DetailedProfile> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onGetDetailedProfileEventFailure("Error");
-            return;
-        }
         if (response.body().getStatus().equals("1")) {
             patientId = response.body().getResponse().getUserdetails()[0].getBliss_Number();
             try {

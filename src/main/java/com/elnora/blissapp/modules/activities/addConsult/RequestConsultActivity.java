@@ -510,10 +510,6 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
 
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         String displayName = MySharedPreference.getPreferences(this,"KEY_USER_FIRST_NAME")+" "+
                 MySharedPreference.getPreferences(this,"KEY_USER_LAST_NAME");
         Intent intent = new Intent(RequestConsultActivity.this,NativeLogin.class);

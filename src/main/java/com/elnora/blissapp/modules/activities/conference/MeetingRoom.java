@@ -927,10 +927,6 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 	@Override
 	public void onGetEncounterListingEventSuccess(Response<EncounterListingData> response) {
 		AppUtilities.hideProgressDialog(mHud);
-		if(response.body()==null){
-			onGetEncounterListingEventFailure("Error");
-			return;
-		}
 		if (response.body().getStatus().equals("1")) {
 			mData = new ArrayList<>();
 			mData.addAll(new ArrayList<>(Arrays.asList(response.body().getResult())));

@@ -432,10 +432,6 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
     @Override
     public void onSavedAccountsEventSuccess(Response<SavedAccountDetails> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSavedAccountsEventFailure("No records found.");
-            return;
-        }
         if (accountType.equals("CreditCard")) {
             savedCCAccountDetailses = response.body().getResponse();
             // Only a non-empty list replaces the adapter. An empty list shows the "nothing linked"
@@ -899,10 +895,6 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
 
     @Override
     public void onInsuranceProvidersEventSuccess(Response<InsuranceProviderResponse> response) {
-        if (response.body() == null) {
-            onInsuranceProvidersEventFailure("No Provider Records Found.");
-            return;
-        }
         insuranceProviders = response.body().getResponse();
     }
 

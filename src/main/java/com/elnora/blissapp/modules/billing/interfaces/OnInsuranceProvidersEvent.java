@@ -10,7 +10,7 @@ import retrofit2.Response;
 public interface OnInsuranceProvidersEvent {
 
     /**
-     * The response may still hold an error status or a null body; check before reading it.
+     * Only a reply with a body arrives here; one without (an HTTP error) goes to the failure.
      */
     void onInsuranceProvidersEventSuccess(Response<InsuranceProviderResponse> response);
 

@@ -583,10 +583,6 @@ public class AddCareProviderFragment extends Fragment implements OnAddNewCareGiv
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> obj) {
-        if (obj.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any response not containing "Unique" is reported as a taken username.
         if(!obj.body().getResponse().contains("Unique"))
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());

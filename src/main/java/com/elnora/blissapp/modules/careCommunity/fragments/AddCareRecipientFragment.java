@@ -458,10 +458,6 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         String res = response.body().getResponse();
         // Any reply not containing "Unique" is treated as a taken username.
         if (!res.contains("Unique")) {

@@ -595,10 +595,6 @@ public class AddFamilyFriendsFragment extends Fragment implements OnAddNewCareGi
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if(response.body()==null){
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         String userRes = response.body().getResponse();
         // Any reply whose text lacks "Unique" counts as a taken name. It reuses the 8-character
         // message rather than a separate one.

@@ -1460,10 +1460,6 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         openVideoDirectly(meetingId, response.body().getResponse().getVideoServerUrl(), response.body().getResponse().getTurnServerUrl(), patientid);
 
     }

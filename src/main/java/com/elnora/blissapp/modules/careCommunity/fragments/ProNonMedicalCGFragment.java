@@ -456,10 +456,6 @@ public class ProNonMedicalCGFragment extends Fragment implements OnAddNewCareGiv
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any response text that does not contain "Unique" is treated as the name being taken.
         if (!response.body().getResponse().contains("Unique"))
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());

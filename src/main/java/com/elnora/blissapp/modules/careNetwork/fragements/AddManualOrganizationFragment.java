@@ -680,10 +680,6 @@ if (b)
     }
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any reply without "Unique" counts as taken. An available name shows nothing.
         if (!response.body().getResponse().contains("Unique")) {
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());

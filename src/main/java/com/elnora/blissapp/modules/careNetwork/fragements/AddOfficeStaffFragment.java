@@ -712,10 +712,6 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // The name counts as taken unless the server response contains "Unique". Nothing is shown
         // when it is free.
         if (!response.body().getResponse().contains("Unique")) {

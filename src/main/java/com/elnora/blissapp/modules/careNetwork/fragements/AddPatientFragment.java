@@ -655,10 +655,6 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any reply text not containing "Unique" is treated as taken.
         if (!response.body().getResponse().contains("Unique")) {
             Utils.showCustomToast(getString(R.string.user_already_taken), getActivity());

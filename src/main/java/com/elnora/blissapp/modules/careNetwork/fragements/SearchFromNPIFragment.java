@@ -658,10 +658,6 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
     @Override
     public void onLiveUsernameCheckSuccess(Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // The check passes only when the body's response text contains "Unique". Anything else is
         // reported as a taken username.
         if (!(response.body().getResponse().contains("Unique")))

@@ -550,10 +550,6 @@ public class AddMeetingActivity extends AppCompatActivity implements OnAddMeetin
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> mSettingsResponse) {
         AppUtilities.hideProgressDialog(mHud);
-        if (mSettingsResponse.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         openVideoDirectly(meetingId, mSettingsResponse.body().getResponse().getVideoServerUrl(), mSettingsResponse.body().getResponse().getTurnServerUrl(), patientid);
 
     }

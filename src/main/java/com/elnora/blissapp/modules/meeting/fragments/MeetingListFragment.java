@@ -813,10 +813,6 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if(response.body()==null){
-            onSettingRecievedError("Error");
-            return;
-        }
         // Uses the meeting, patient and shift ids that initcall stored just before it requested
         // these settings.
         openVideoDirectly(

@@ -332,10 +332,6 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // This is set before the video activity starts, so when the user returns, onResume sends
         // the dashboard back to the meeting room list.
         goToHome = true;

@@ -1412,10 +1412,6 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> result) {
         AppUtilities.hideProgressDialog(mHud);
-        if (result.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // Opens the room with the video and TURN server URLs from the country settings.
         openVideoDirectly(meetingId, result.body().getResponse().getVideoServerUrl(), result.body().getResponse().getTurnServerUrl(), patientid);
     }

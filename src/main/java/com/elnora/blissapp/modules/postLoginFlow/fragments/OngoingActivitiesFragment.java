@@ -279,10 +279,6 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // The room number is the meeting's invite room id; the server URLs come from the country
         // settings just fetched.
         openVideoDirectly(meetingId, response.body().getResponse().getVideoServerUrl(), response.body().getResponse().getTurnServerUrl(), patientid);

@@ -699,10 +699,6 @@ public class PatientRegistrationActivity extends AppCompatActivity implements On
     public void onLiveUsernameCheckSuccess(Response<LiveUsername> response) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         String success = response.body().getResponse();
 
         if (success.contains("Unique")) {
@@ -732,10 +728,6 @@ public class PatientRegistrationActivity extends AppCompatActivity implements On
     public void onRegisterPatientSuccess(Response<PatientRegistration> response) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onRegisterPatientFailure("Error");
-            return;
-        }
         Utils.showCustomToast(response.body().getResponse(),PatientRegistrationActivity.this);
 
         String success = response.body().getStatus();

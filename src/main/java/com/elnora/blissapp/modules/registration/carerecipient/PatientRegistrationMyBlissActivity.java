@@ -519,10 +519,6 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     @Override
     public void onLiveUsernameCheckSuccess(Response<LiveUsername> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         if (response.body().getResponse().contains("Unique"))
             Utils.showCustomToast(getString(R.string.user_avale), this);
         else
@@ -538,10 +534,6 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     @Override
     public void onLiveUsernameEmailSuccess(Response<LiveEmail> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onLiveEmailCheckFailure("Error");
-            return;
-        }
         if (response.body().getResponse().contains("verified"))
             Utils.showCustomToast(getString(R.string.email_available), this);
         else
@@ -557,10 +549,6 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     @Override
     public void onRegisterPatientSuccess(Response<PatientRegistration> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onRegisterPatientFailure("Error");
-            return;
-        }
         Utils.showCustomToast(response.body().getResponse(), this);
         if (response.body().getStatus().equals("1")) {
             newCreatedId = response.body().getUserID();

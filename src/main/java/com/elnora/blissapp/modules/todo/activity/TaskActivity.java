@@ -2448,10 +2448,6 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // Assumes a non-null body and response in the settings reply.
         openVideoDirectly(activeMeetingId, response.body().getResponse().getVideoServerUrl()
                 , response.body().getResponse().getTurnServerUrl(), referencePatientId, activeShiftId);

@@ -536,10 +536,6 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> settingResponse) {
         AppUtilities.hideProgressDialog(mHud);
-        if (settingResponse.body() == null) {
-            onSettingRecievedError("Error");
-            return;
-        }
         // Relies on the meeting, patient and shift fields stored by initcall for the row that
         // started the call.
         openVideoDirectly(activeMeetingId, settingResponse.body().getResponse().getVideoServerUrl(), settingResponse.body().getResponse().getTurnServerUrl(), referencePatientId, activeShiftId);

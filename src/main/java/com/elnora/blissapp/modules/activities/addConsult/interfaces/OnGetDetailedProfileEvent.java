@@ -6,8 +6,8 @@ import retrofit2.Response;
 
 public interface OnGetDetailedProfileEvent {
     /**
-     * The whole Retrofit Response is passed, so body() is null when the HTTP code is not
-     * successful.
+     * The whole Retrofit Response is passed, with a body: a reply without one (an HTTP error)
+     * goes to the failure instead.
      */
     void onGetDetailedProfileEventSuccess(Response<DetailedProfile> responseObject);
 

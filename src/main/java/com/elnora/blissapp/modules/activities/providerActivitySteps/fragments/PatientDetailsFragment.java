@@ -210,10 +210,6 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
     public void onGetDetailedProfileEventSuccess(Response<DetailedProfile> mDetailedProfileResponse) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (mDetailedProfileResponse.body() == null) {
-            onGetDetailedProfileEventFailure("Error");
-            return;
-        }
         if (getActivity() == null || getView() == null) return;
         // Only a status of "1" fills the profile. Any other status leaves every field with the
         // text it had from the layout.

@@ -173,10 +173,6 @@ public class InviteExternalUsersFragment extends Fragment implements OnAddNewCar
 
     @Override
     public void onLiveUsernameCheckSuccess(Response<LiveUsername> response) {
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
         // Any response text not containing "Unique" counts as a taken username. This only shows a
         // toast and does not block submitting.
         if (!response.body().getResponse().contains("Unique")) {

@@ -561,10 +561,6 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
     @Override
     public void onLiveUsernameCheckSuccess(retrofit2.Response<LiveUsername> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onLiveUsernameCheckFailure("Error");
-            return;
-        }
       if(response.body().getResponse().contains("Unique")){
         Utils.showCustomToast(getString(R.string.user_avale), getActivity());
       }
@@ -845,10 +841,6 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
     @Override
     public void onLiveUsernameEmailSuccess(retrofit2.Response<LiveEmail> response) {
         AppUtilities.hideProgressDialog(mHud);
-        if (response.body() == null) {
-            onLiveEmailCheckFailure("Error");
-            return;
-        }
  if(response.body().getResponse().contains("verified")){
         Utils.showCustomToast(getString(R.string.email_available), getActivity());
  }
