@@ -136,13 +136,7 @@ public class RegistrationTest extends CoreTest {
 
     @Test
     public void providerPicksTheNpiRecordRegistersAndAwaitsTheOwnersApproval() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        click(login, R.id.register_provider);
-        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
-        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ok();
-        waitFor("the NPI search", () -> step(reg) instanceof ProviderRegFirststepFragment);
-        waitFor("the states", () -> ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        ProviderRegistrationActivity reg = openProviderSearch();
         type(reg, R.id.prov_ac_first_name, "John");
         type(reg, R.id.prov_ac_last_name, "Carver");
         click(reg, R.id.cancelBT);
@@ -166,16 +160,7 @@ public class RegistrationTest extends CoreTest {
         assertEquals("JOHN", ((TextView) reg.findViewById(R.id.firstNameETID)).getText().toString());
         waitFor("the provider types", () -> ((Spinner) reg.findViewById(R.id.select_type)).getAdapter() != null);
         ((Spinner) reg.findViewById(R.id.select_type)).setSelection(1);
-        type(reg, R.id.phoneETID, "3125550177");
-        type(reg, R.id.emailETID, "john.carver@mail.test");
-        type(reg, R.id.user_nameETID, "john.carver");
-        type(reg, R.id.passwordETID, "Provider#2024");
-        type(reg, R.id.confirmPwdETID, "Provider#2024");
-        click(reg, R.id.stateETID);
-        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK, new Intent().putExtra("selectValue", "IL"));
-        click(reg, R.id.timeZoneETID);
-        shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK,
-                new Intent().putExtra("selectValue", "America/Chicago").putExtra("timeZoneCode", "America/Chicago"));
+        fillProviderForm(reg, "john.carver@mail.test");
         click(reg, R.id.setUpActivityBT);
         for (int i = 0; i < 2; i++) {
             Dialog policy = ShadowDialog.getLatestDialog();
@@ -209,13 +194,7 @@ public class RegistrationTest extends CoreTest {
     @Test
     public void eachNpiRowIsTakenOnItsOwnCheck() {
         backend.store().update("users", Store.row("npi", "1467000002"), "id", Seed.PROVIDER_ID);
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        click(login, R.id.register_provider);
-        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
-        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ok();
-        waitFor("the states", () -> step(reg) instanceof ProviderRegFirststepFragment
-                && ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        ProviderRegistrationActivity reg = openProviderSearch();
         type(reg, R.id.prov_ac_first_name, "Jo");
         click(reg, R.id.cancelBT);
         ExpandableListView[] list = new ExpandableListView[1];
@@ -246,13 +225,7 @@ public class RegistrationTest extends CoreTest {
     /** A malformed e-mail stops the provider's form at its message: no policies, no account. */
     @Test
     public void providerFormWithAMalformedEmailIsNotSent() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        click(login, R.id.register_provider);
-        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
-        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ok();
-        waitFor("the states", () -> step(reg) instanceof ProviderRegFirststepFragment
-                && ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        ProviderRegistrationActivity reg = openProviderSearch();
         type(reg, R.id.prov_ac_first_name, "John");
         type(reg, R.id.prov_ac_last_name, "Carver");
         click(reg, R.id.cancelBT);
@@ -263,8 +236,31 @@ public class RegistrationTest extends CoreTest {
             return step(reg) instanceof ProviderRegSecondStep;
         });
         waitFor("the provider types", () -> ((Spinner) reg.findViewById(R.id.select_type)).getAdapter() != null);
+        fillProviderForm(reg, "john.carver@mail");
+        click(reg, R.id.setUpActivityBT);
+        assertEquals(reg.getString(R.string.invalid_email), toast());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("no policy dialog", d.isShowing() && d.findViewById(R.id.termsWebView) != null);
+        }
+        assertTrue(step(reg) instanceof ProviderRegSecondStep);
+    }
+
+    /** From the login screen to the NPI search step of provider registration, its states loaded. */
+    private ProviderRegistrationActivity openProviderSearch() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        click(login, R.id.register_provider);
+        ProviderRegistrationActivity reg = launch(ProviderRegistrationActivity.class, next(login));
+        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ok();
+        waitFor("the NPI search", () -> step(reg) instanceof ProviderRegFirststepFragment);
+        waitFor("the states", () -> ((Spinner) reg.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        return reg;
+    }
+
+    /** John Carver's contact, account, state and time zone on the provider form, with the given e-mail. */
+    private void fillProviderForm(ProviderRegistrationActivity reg, String email) {
         type(reg, R.id.phoneETID, "3125550177");
-        type(reg, R.id.emailETID, "john.carver@mail");
+        type(reg, R.id.emailETID, email);
         type(reg, R.id.user_nameETID, "john.carver");
         type(reg, R.id.passwordETID, "Provider#2024");
         type(reg, R.id.confirmPwdETID, "Provider#2024");
@@ -273,12 +269,6 @@ public class RegistrationTest extends CoreTest {
         click(reg, R.id.timeZoneETID);
         shadowOf(reg).receiveResult(next(reg), Activity.RESULT_OK,
                 new Intent().putExtra("selectValue", "America/Chicago").putExtra("timeZoneCode", "America/Chicago"));
-        click(reg, R.id.setUpActivityBT);
-        assertEquals(reg.getString(R.string.invalid_email), toast());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse("no policy dialog", d.isShowing() && d.findViewById(R.id.termsWebView) != null);
-        }
-        assertTrue(step(reg) instanceof ProviderRegSecondStep);
     }
 
     private static androidx.fragment.app.Fragment step(ProviderRegistrationActivity reg) {
