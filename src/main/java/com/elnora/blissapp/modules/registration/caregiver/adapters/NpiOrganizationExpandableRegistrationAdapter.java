@@ -116,15 +116,6 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
     }
 
 
-    private void makeRequest( String message, Map<String, String> params, String string, int requestcode)
-    {
-        if (Utils.isOnline(_context)) {
-
-            // When offline, nothing is sent and status keeps its previous value.
-            MyServiceRequests.makingStringRequest(_context, params,this, 1, string,requestcode);
-        }
-    }
-
     @Override
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded,
                                                       View convertView, ViewGroup parent) {
@@ -257,8 +248,6 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
         Map<String, String> params = new HashMap<>();
         params.put("npivalue", data.getNumber());
         params.put("api","checknpi");
-
-        final String message = _context.getString(R.string.pleaseWait);
 
         final String npi = data.getNumber();
         if (Utils.isOnline(_context)) {
