@@ -516,6 +516,15 @@ public class MyServiceRequests {
     ProfileEventListener profileEventListener;
     OnChecckAffiliationCode onChecckAffiliationCode;
 
+    /** The reply mapped by Gson, or null when it is empty or not JSON of that shape. */
+    private static <T> T parseReply(String response, Class<T> type) {
+        try {
+            return new Gson().fromJson(response, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private static RequestQueue sharedQueue;
 
     public static synchronized RequestQueue getRequestQueue(Context context){
@@ -830,12 +839,7 @@ public class MyServiceRequests {
                     // There is no status check here. The body must be JSON that Gson can
                     // map onto GetSubjectivePrefilledData, and only its result field reaches the
                     // callback; any other body goes to the error callback.
-                    GetSubjectivePrefilledData result;
-                    try {
-                        result = new Gson().fromJson(response, GetSubjectivePrefilledData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    GetSubjectivePrefilledData result = parseReply(response, GetSubjectivePrefilledData.class);
                     if (result == null) {
                         resultCallBack.onSubjectiveDataError("No Data Found.");
                         return;
@@ -1043,12 +1047,7 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    ChangeICDCodeOrder result;
-                    try {
-                        result = new Gson().fromJson(response, ChangeICDCodeOrder.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    ChangeICDCodeOrder result = parseReply(response, ChangeICDCodeOrder.class);
                     if (result == null) {
                         resultCallBack.onUpdateICDOrderError("No Data Found.");
                         return;
@@ -1118,12 +1117,7 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    GetICDClaimData result;
-                    try {
-                        result = new Gson().fromJson(response, GetICDClaimData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    GetICDClaimData result = parseReply(response, GetICDClaimData.class);
                     if (result == null) {
                         resultCallBack.onICDClaimError("No Data Found.");
                         return;
@@ -1187,12 +1181,7 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    AddICDCode result;
-                    try {
-                        result = new Gson().fromJson(response, AddICDCode.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    AddICDCode result = parseReply(response, AddICDCode.class);
                     if (result == null) {
                         resultCallBack.onAddICDCodeError("No Data Found.");
                         return;
@@ -1268,12 +1257,7 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    GetPOSListData result;
-                    try {
-                        result = new Gson().fromJson(response, GetPOSListData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    GetPOSListData result = parseReply(response, GetPOSListData.class);
                     if (result == null) {
                         resultCallBack.onPOSError("No Data Found.");
                         return;
@@ -1401,12 +1385,7 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    GetModifierListData result;
-                    try {
-                        result = new Gson().fromJson(response, GetModifierListData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    GetModifierListData result = parseReply(response, GetModifierListData.class);
                     if (result == null) {
                         resultCallBack.onModifierError("No Data Found.");
                         return;
@@ -1470,12 +1449,7 @@ public class MyServiceRequests {
                 @Override
                 public void onResponse(String response) {
 
-                    AddClaimCode result;
-                    try {
-                        result = new Gson().fromJson(response, AddClaimCode.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    AddClaimCode result = parseReply(response, AddClaimCode.class);
                     if (result == null) {
                         resultCallBack.onAddClaimError("No Data Found.");
                         return;
@@ -1557,12 +1531,7 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    GetClaimData result;
-                    try {
-                        result = new Gson().fromJson(response, GetClaimData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    GetClaimData result = parseReply(response, GetClaimData.class);
                     if (result == null) {
                         resultCallBack.onGetClaimError("No Data Found.");
                         return;
@@ -1627,12 +1596,7 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    DeleteClaim result;
-                    try {
-                        result = new Gson().fromJson(response, DeleteClaim.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    DeleteClaim result = parseReply(response, DeleteClaim.class);
                     if (result == null) {
                         resultCallBack.onDeleteClaimError("No Data Found.");
                         return;
@@ -1702,12 +1666,7 @@ public class MyServiceRequests {
 
                 @Override
                 public void onResponse(String response) {
-                    AddEncounterData result;
-                    try {
-                        result = new Gson().fromJson(response, AddEncounterData.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    AddEncounterData result = parseReply(response, AddEncounterData.class);
                     if (result == null) {
                         resultCallBack.onAddEncounterError("No Data Found.");
                         return;
