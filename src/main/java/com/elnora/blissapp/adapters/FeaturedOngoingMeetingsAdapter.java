@@ -154,7 +154,7 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
 
-        final FeaturedOngoingMetting headerTitle = (FeaturedOngoingMetting) _listDataHeader.get(groupPosition);
+        final FeaturedOngoingMetting headerTitle = _listDataHeader.get(groupPosition);
         final GroupViewHolder headerHolder;
         boolean isViewReUsable = false;
         if (convertView == null) {
