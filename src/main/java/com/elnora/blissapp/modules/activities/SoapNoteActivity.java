@@ -51,7 +51,6 @@ import com.elnora.blissapp.model.ChangeICDCodeOrder;
 import com.elnora.blissapp.model.GetICD10Data;
 import com.elnora.blissapp.model.GetSubjectivePrefilledData;
 import com.elnora.blissapp.model.ICD10;
-import com.elnora.blissapp.model.ICDSearch;
 import com.elnora.blissapp.model.ObservationData;
 import com.elnora.blissapp.model.UpdateICDStatus;
 import com.elnora.blissapp.modules.activities.addConsult.SendEncounterActivity;
@@ -901,7 +900,7 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
         sinceSelection = (TextView) dialog.findViewById(R.id.sinceSelection);
         EditText notes = (EditText) dialog.findViewById(R.id.notesAddNew);
         TextView saveButton = (TextView) dialog.findViewById(R.id.saveICD);
-        View closeButton = (View) dialog.findViewById(R.id.closeDialog);
+        View closeButton = dialog.findViewById(R.id.closeDialog);
 
         final SearchICDAdapter searchDesc = new SearchICDAdapter(SoapNoteActivity.this, true);
         // Suggestions start after the first typed character.
@@ -913,15 +912,15 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
         description.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                description.setText(((ICDSearch) searchDesc.getSuggestionList().get(position)).getDesc());
-                icd_search.setText(((ICDSearch) searchDesc.getSuggestionList().get(position)).getIcd());
+                description.setText(searchDesc.getSuggestionList().get(position).getDesc());
+                icd_search.setText(searchDesc.getSuggestionList().get(position).getIcd());
             }
         });
         icd_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                description.setText(((ICDSearch) seachIcd.getSuggestionList().get(position)).getDesc());
-                icd_search.setText(((ICDSearch) seachIcd.getSuggestionList().get(position)).getIcd());
+                description.setText(seachIcd.getSuggestionList().get(position).getDesc());
+                icd_search.setText(seachIcd.getSuggestionList().get(position).getIcd());
             }
         });
         statusSelection.setOnClickListener(new View.OnClickListener() {
