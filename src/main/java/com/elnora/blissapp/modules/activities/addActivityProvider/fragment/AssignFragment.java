@@ -240,7 +240,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the adapter's current suggestion list, so it must be the list
                 // being shown.
-                NetworkData networkData = (NetworkData) searchDesc.getSuggestionList().get(i);
+                NetworkData networkData = searchDesc.getSuggestionList().get(i);
                 String providerName = "";
                 // A non-empty business name wins; otherwise first and last names are joined. For
                 // example, an empty business name gives "<first> <last>, Id:<number>".
