@@ -290,7 +290,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // The click position indexes the adapter's current suggestion list.
-                    SearchMemberPatient searchMemberPatient = ((SearchMemberPatient) searchDesc.getSuggestionList().get(position));
+                    SearchMemberPatient searchMemberPatient = searchDesc.getSuggestionList().get(position);
                     // The adapter's own text for the row: the name, or a business's name.
                     patientSpinner.setText(searchDesc.getFilter().convertResultToString(searchMemberPatient) + ", Id" + ":" + searchMemberPatient.getFriendID());
                     regardingPatientID = searchMemberPatient.getFriendID();
@@ -449,7 +449,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Lookuplist lookuplist = ((Lookuplist) searchDesc.getSuggestionList().get(position));
+                    Lookuplist lookuplist = searchDesc.getSuggestionList().get(position);
                     insETID.setText(lookuplist.getName() + ", Id" + ":" + lookuplist.getMasterID());
                     masterid = lookuplist.getMasterID();
                     Utils.closeKeyboard(getActivity());
