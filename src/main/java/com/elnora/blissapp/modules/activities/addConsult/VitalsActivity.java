@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.modules.activities.addConsult.dataHolder.AddConsultDataHolder;
-import com.elnora.blissapp.modules.activities.addConsult.models.HealthInfoArray;
 import com.elnora.blissapp.prefs.CountryPrefrences;
 import com.elnora.blissapp.utils.MySharedPreference;
 import com.elnora.blissapp.utils.Utils;
@@ -151,8 +150,8 @@ public class VitalsActivity extends AppCompatActivity {
         String totalResult=combineAllStrings();
         // The summary replaces the vitals of the first health-info entry, which must exist.
         AddConsultDataHolder.getInstance().setVitalsValuesArray(vitalsArray);
-        ((HealthInfoArray) AddConsultDataHolder.getInstance().getAppointmentData().getHealthInfoArrays().
-                get(0)).setVitals(totalResult);
+        AddConsultDataHolder.getInstance().getAppointmentData().getHealthInfoArrays().
+                get(0).setVitals(totalResult);
 
         Intent data = new Intent();
         data.putExtra("vitalsValues", totalResult);
