@@ -442,7 +442,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
             public void onItemClick(AdapterView<?> arg0, View v,
                                     int position, long arg3) {
                 // position indexes the adapter's current suggestion list, not the full data set.
-                NetworkData data = (NetworkData) searchDesc.getSuggestionList().get(
+                NetworkData data = searchDesc.getSuggestionList().get(
                         position);
                 // Uses the business name if there is one. An empty business name falls back to
                 // first and last name.
