@@ -125,7 +125,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
                 int index = position;
                 // The position indexes the adapter's current suggestion list, so it is read before
                 // anything can change that list.
-                NetworkData networkUserData = (NetworkData) searchDesc.getSuggestionList().get(index);
+                NetworkData networkUserData = searchDesc.getSuggestionList().get(index);
                 // Business name wins when non-empty, otherwise first plus last name. The search
                 // box then shows e.g. "Ann Lee, Id:<number>".
                 String clientName = (networkUserData.getBusinessName().equals("") ? networkUserData.getFirstname() + " " + networkUserData.getLastname() : networkUserData.getBusinessName());
