@@ -375,9 +375,9 @@ public class PatientDetailsFragment extends Fragment implements OnGetDetailedPro
             String actualConstructedString = "";
             for (int i = 0; i < providerAppointment.getComment().size(); i++) {
                 if (actualConstructedString.length() == 0)
-                    actualConstructedString = (String) providerAppointment.getComment().get(i);
+                    actualConstructedString = providerAppointment.getComment().get(i);
                 else
-                    actualConstructedString = actualConstructedString + "<br>" + (String) providerAppointment.getComment().get(i);
+                    actualConstructedString = actualConstructedString + "<br>" + providerAppointment.getComment().get(i);
             }
             // Only the first health condition, medication and allergy are shown, each on its own
             // <br> line. A missing one still adds an empty line. For example, comments ["a","b"]
