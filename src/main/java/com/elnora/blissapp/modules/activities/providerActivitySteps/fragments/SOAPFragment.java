@@ -1088,7 +1088,7 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
                     // position indexes the adapter's suggestion list. Both fields are filled from
                     // the same ICDSearch so code and description stay matched. On any exception
                     // the typed text is left as it is.
-                    ICDSearch contact = (ICDSearch) searchDesc.getSuggestionList().get(position);
+                    ICDSearch contact = searchDesc.getSuggestionList().get(position);
                     description.setText(contact.getDesc());
                     icd_search.setText(contact.getIcd());
 
@@ -1106,7 +1106,7 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
 
                 // Fill both fields from the selected suggestion
                 try {
-                    ICDSearch contact = (ICDSearch) searchIcdAdapter.getSuggestionList().get(position);
+                    ICDSearch contact = searchIcdAdapter.getSuggestionList().get(position);
                     description.setText(contact.getDesc());
                     icd_search.setText(contact.getIcd());
 
