@@ -73,7 +73,7 @@ public class DetailedBillingActivity extends AppCompatActivity implements Volley
 
     private void setUpHeader() {
         RelativeLayout headerRL = (RelativeLayout) findViewById(R.id.headerRLID);
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) headerRL.getLayoutParams();
+        ViewGroup.LayoutParams params = headerRL.getLayoutParams();
         // The header takes about a tenth of the screen height, e.g. 1920 / 10.8 = 177.8, truncated
         // to 177 px.
         params.height = (int) (Utils.screenHeight / 10.8);
