@@ -85,7 +85,7 @@ public class InvoiceLineActivity extends AppCompatActivity implements VolleyRequ
 
     private void setUpHeader() {
         RelativeLayout headerRL = (RelativeLayout) findViewById(R.id.headerRLID);
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) headerRL.getLayoutParams();
+        ViewGroup.LayoutParams params = headerRL.getLayoutParams();
         params.height = (int) (Utils.screenHeight / 10.8);
         headerRL.requestLayout();
 
