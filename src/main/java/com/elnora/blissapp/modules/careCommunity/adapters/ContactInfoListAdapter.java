@@ -80,7 +80,7 @@ public class ContactInfoListAdapter extends BaseSwipeMenuExpandableListAdapter i
         groupViewHolder.cardView = convertView.findViewById(R.id.cardView);
 
         convertView.setTag(groupViewHolder);
-        ContactInfoData careCommunity = (ContactInfoData) _listDataHeader.get(groupPosition);
+        ContactInfoData careCommunity = _listDataHeader.get(groupPosition);
 
         // A null first or last name appears as the text "null", because string concatenation does
         // that.
