@@ -178,7 +178,7 @@ public class CareNetworkExpandableAdapter extends BaseSwipeMenuExpandableListAda
                 // At bind time this is the same object as the list entry at groupPosition. The
                 // second call only reaches a different object if the list changed after binding.
                 careNetworkData.setDetailsVisible(isSwitchOn);
-                ((CareNetworkData) _listDataHeader.get(groupPosition)).setDetailsVisible(isSwitchOn);
+                _listDataHeader.get(groupPosition).setDetailsVisible(isSwitchOn);
             }
         });
         applyListeners(groupViewHolder, groupPosition);
