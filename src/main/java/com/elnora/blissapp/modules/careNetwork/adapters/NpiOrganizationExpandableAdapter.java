@@ -185,7 +185,7 @@ public class NpiOrganizationExpandableAdapter extends BaseSwipeMenuExpandableLis
                     groupViewHolder.moreDetails.setVisibility(View.GONE);
                 }
                 data.setDetailsVisible(isSwitchOn);
-                ((NpiOrganizationData) _listDataHeader.get(groupPosition)).setDetailsVisible(isSwitchOn);
+                _listDataHeader.get(groupPosition).setDetailsVisible(isSwitchOn);
             }
         });
         applyListeners(groupViewHolder, groupPosition);
