@@ -47,7 +47,6 @@ import com.elnora.blissapp.modules.careNetwork.adapters.NpiOrganizationExpandabl
 import com.elnora.blissapp.modules.careNetwork.adapters.NpiUsersExpandableAdapter;
 import com.elnora.blissapp.modules.careNetwork.models.NpiOrganizationData;
 import com.elnora.blissapp.modules.careNetwork.models.NpiUserData;
-import com.elnora.blissapp.modules.careNetwork.models.UserAddresses;
 import com.elnora.blissapp.modules.patientPopulation.models.AffiliationData;
 import com.elnora.blissapp.modules.registration.carerecipient.api.events.OnLiveUsernameCheckEvents;
 import com.elnora.blissapp.modules.registration.carerecipient.api.json.LiveUsername;
@@ -945,7 +944,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         // Phone and fax are sent with a +1 prefix added to the entered digits.
         formData.put("phone", "+1" + mobile);
         formData.put("ext", "");
-        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number() : ""));
+        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getFax_number() : ""));
         formData.put("EmailIdknown", "no");
         formData.put("emailidcustum", "");
 
@@ -968,11 +967,11 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("NPI", npiUserData.getNumber());
         // The address fields fall back to "" when the record has no addresses. Only the first
         // address is used.
-        formData.put("address1", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getAddress_1() : "");
-        formData.put("address2", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getAddress_2() : "");
-        formData.put("City", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getCity() : "");
-        formData.put("states", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getState() : "");
-        formData.put("Zipcode", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getPostal_code() : "");
+        formData.put("address1", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getAddress_1() : "");
+        formData.put("address2", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getAddress_2() : "");
+        formData.put("City", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getCity() : "");
+        formData.put("states", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getState() : "");
+        formData.put("Zipcode", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getPostal_code() : "");
         formData.put("zipExtension", "");
         formData.put("StateLicense", "");
         formData.put("MedicareNumber", "");
@@ -1047,7 +1046,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
         formData.put("phone", "+1" + mobile);
         formData.put("ext", "");
-        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number() : ""));
+        formData.put("FaxNumber", "+1" + (npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getFax_number() : ""));
 
         formData.put("EmailIdknown", "no");
         formData.put("emailidcustum", "");
@@ -1066,11 +1065,11 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("repwds", "DEFAULT_PASSWORD_PLACEHOLDER");
 
         formData.put("NPI", npiUserData.getNumber());
-        formData.put("address1", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getAddress_1() : "");
-        formData.put("address2", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getAddress_2() : "");
-        formData.put("City", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getCity() : "");
-        formData.put("states", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getState() : "");
-        formData.put("Zipcode", npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getPostal_code() : "");
+        formData.put("address1", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getAddress_1() : "");
+        formData.put("address2", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getAddress_2() : "");
+        formData.put("City", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getCity() : "");
+        formData.put("states", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getState() : "");
+        formData.put("Zipcode", npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getPostal_code() : "");
         formData.put("zipExtension", "");
         formData.put("StateLicense", "");
         formData.put("MedicareNumber", "");
@@ -1163,16 +1162,16 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         // organization path.
         if (npiData instanceof NpiUserData) {
             NpiUserData npiUserData = (NpiUserData) npiData;
-            ((EditText)prov_ac_first_name).setText(npiUserData.getBasic().getFirst_name());
-            ((EditText)prov_ac_last_name).setText(npiUserData.getBasic().getLast_name());
-            ((EditText)prov_ac_mobile).setText(npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getTelephone_number() : "");
-            ((EditText)prov_ac_mobile2).setText(npiUserData.getAddresses().size() > 0 ? ((UserAddresses) npiUserData.getAddresses().get(0)).getFax_number() : "");
+            prov_ac_first_name.setText(npiUserData.getBasic().getFirst_name());
+            prov_ac_last_name.setText(npiUserData.getBasic().getLast_name());
+            ((EditText)prov_ac_mobile).setText(npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getTelephone_number() : "");
+            ((EditText)prov_ac_mobile2).setText(npiUserData.getAddresses().size() > 0 ? npiUserData.getAddresses().get(0).getFax_number() : "");
             isProvider = true;
         } else if (npiData instanceof NpiOrganizationData) {
             NpiOrganizationData organizationData = (NpiOrganizationData) npiData;
             ((TextView)prov_ac_first_name).setText(organizationData.getBasic().getOrganization_name());
-            ((TextView)prov_ac_mobile).setText(organizationData.getAddresses().size() > 0 ? ((UserAddresses) organizationData.getAddresses().get(0)).getTelephone_number() : "");
-            ((TextView)prov_ac_mobile2).setText(organizationData.getAddresses().size() > 0 ? ((UserAddresses) organizationData.getAddresses().get(0)).getFax_number() : "");
+            ((TextView)prov_ac_mobile).setText(organizationData.getAddresses().size() > 0 ? organizationData.getAddresses().get(0).getTelephone_number() : "");
+            ((TextView)prov_ac_mobile2).setText(organizationData.getAddresses().size() > 0 ? organizationData.getAddresses().get(0).getFax_number() : "");
         }
 
         if (!isProvider) {
