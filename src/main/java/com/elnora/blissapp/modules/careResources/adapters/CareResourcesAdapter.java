@@ -59,8 +59,8 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
    */
   public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean paramBoolean, View itemView, ViewGroup paramViewGroup) {
     // Both lists are read when non-null, so with both set, groupPosition must be valid in each.
-    TasksCareResources item = _listDataHeader != null ? (TasksCareResources) _listDataHeader.get(groupPosition) : null;
-     CareResourcesData item2 = _listDataHeader2 != null? (CareResourcesData)this._listDataHeader2.get(groupPosition):null;
+    TasksCareResources item = _listDataHeader != null ? _listDataHeader.get(groupPosition) : null;
+     CareResourcesData item2 = _listDataHeader2 != null? this._listDataHeader2.get(groupPosition):null;
     GroupViewHolder holder = new GroupViewHolder();
 
     LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
