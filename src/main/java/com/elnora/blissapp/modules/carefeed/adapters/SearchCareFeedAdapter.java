@@ -61,7 +61,7 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
      */
     public SearchMemberPatient getItem(int i) {
         try {
-            return (SearchMemberPatient) this.suggestions.get(i);
+            return this.suggestions.get(i);
         } catch (Exception e) {
             return null;
         }
@@ -94,7 +94,7 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
 
         // Any failure while binding a row is only logged, and the view is still returned.
         try {
-            SearchMemberPatient searchMemberPatient = (SearchMemberPatient) this.suggestions.get(i);
+            SearchMemberPatient searchMemberPatient = this.suggestions.get(i);
             StringBuilder sb = new StringBuilder();
             sb.append(searchMemberPatient.getFirstname() == null ? "" : searchMemberPatient.getFirstname());
             sb.append(" ");
@@ -207,7 +207,7 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                     // list made above.
                     String str = (String) newFuture.get(30, TimeUnit.SECONDS);
                     Log.e("Search member", "from future " + str);
-                    SearchMemberPatients response = (SearchMemberPatients) new Gson().fromJson(str, SearchMemberPatients.class);
+                    SearchMemberPatients response = new Gson().fromJson(str, SearchMemberPatients.class);
                     results = response.getResponse();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
