@@ -886,7 +886,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
 
                     // The clicked position indexes the adapter's current suggestion list. The try
                     // block covers a position that no longer matches it.
-                    SearchMemberPatient searchMemberPatient = (SearchMemberPatient) searchDesc.getSuggestionList().get(position);
+                    SearchMemberPatient searchMemberPatient = searchDesc.getSuggestionList().get(position);
                     // The field shows the picked row's name (a business's name), ", Id:" and getFriendID().
                     autoCompleteText.setText((searchDesc.getFilter().convertResultToString(searchMemberPatient) + ", Id:" + searchMemberPatient.getFriendID()));
                     Utils.closeKeyboard(getActivity());
@@ -912,7 +912,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
 
-                    SearchMemberPatient searchMemberPatient = (SearchMemberPatient) searchDesc.getSuggestionList().get(position);
+                    SearchMemberPatient searchMemberPatient = searchDesc.getSuggestionList().get(position);
                     // The field shows "First Last, Id:" followed by getBliss_Number().
                     autoCompleteText.setText((searchMemberPatient.getFirstname() + " " + searchMemberPatient.getLastname() + ", Id:" + searchMemberPatient.getBliss_Number()));
                     Utils.closeKeyboard(getActivity());
