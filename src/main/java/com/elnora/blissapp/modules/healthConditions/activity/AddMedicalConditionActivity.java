@@ -154,8 +154,8 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
                 // Picking a suggestion fills both description and code from the same ICDSearch
                 // entry. A failure is only printed, and the fields keep their earlier text.
                 try {
-                    description.setText(((ICDSearch) searchDesc.getSuggestionList().get(position)).getDesc());
-                    icd_search.setText(((ICDSearch) searchDesc.getSuggestionList().get(position)).getIcd());
+                    description.setText(searchDesc.getSuggestionList().get(position).getDesc());
+                    icd_search.setText(searchDesc.getSuggestionList().get(position).getIcd());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,8 +166,8 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    description.setText(((ICDSearch) seachIcd.getSuggestionList().get(position)).getDesc());
-                    icd_search.setText(((ICDSearch) seachIcd.getSuggestionList().get(position)).getIcd());
+                    description.setText(seachIcd.getSuggestionList().get(position).getDesc());
+                    icd_search.setText(seachIcd.getSuggestionList().get(position).getIcd());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
