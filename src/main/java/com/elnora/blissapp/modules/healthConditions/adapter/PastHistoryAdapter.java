@@ -55,7 +55,7 @@ public class PastHistoryAdapter extends BaseSwipeMenuExpandableListAdapter {
 
     @Override
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final ActiveMedicalResponse listresponse = (ActiveMedicalResponse) _listDataHeader.get(groupPosition);
+        final ActiveMedicalResponse listresponse = _listDataHeader.get(groupPosition);
         final PastHistoryAdapter.GroupViewHolder groupViewHolder;
         groupViewHolder = new PastHistoryAdapter.GroupViewHolder();
 
