@@ -56,7 +56,7 @@ public class UnVerifiedAllergiesAdapter extends BaseSwipeMenuExpandableListAdapt
     @Override
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        final UnVerfiedAllergiesResponse listresponse = (UnVerfiedAllergiesResponse) this._listDataHeader.get(groupPosition);
+        final UnVerfiedAllergiesResponse listresponse = this._listDataHeader.get(groupPosition);
         final GroupViewHolder groupViewHolder;
         groupViewHolder = new GroupViewHolder();
 
