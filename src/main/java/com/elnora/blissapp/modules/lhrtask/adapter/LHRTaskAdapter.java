@@ -130,7 +130,7 @@ public class LHRTaskAdapter extends BaseSwipeMenuExpandableListAdapter {
                 // unless the list changed after this row was bound.
                 listresponse.setDetailsVisible(b);
 
-                ((LHRResulArray) _listDataHeader.get(groupPosition)).setDetailsVisible(b);
+                _listDataHeader.get(groupPosition).setDetailsVisible(b);
 
 
             }
