@@ -296,7 +296,7 @@ public class InviteFromNetworkFragment extends Fragment implements OnAddCareComm
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's current suggestion list, so the list must match
                 // what the dropdown shows.
-                NetworkData ndObj=(NetworkData) searchDesc.getSuggestionList().get(position);
+                NetworkData ndObj=searchDesc.getSuggestionList().get(position);
                 String result="";
                 // The business name wins when set; otherwise first and last name are used. Either
                 // is followed by ", Id:" and the Bliss number.
