@@ -121,7 +121,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
 
                 // Position indexes the adapter's current suggestion list, so the item is read from
                 // there and not from the AdapterView.
-                SearchMemberPatient contact = (SearchMemberPatient) searchDesc.getSuggestionList().get(position);
+                SearchMemberPatient contact = searchDesc.getSuggestionList().get(position);
                 String userFName;
                 String userBlissID;
                 String patientFirstName = "";
@@ -160,7 +160,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                NetworkData contact = (NetworkData) searchDescND.getSuggestionList().get(position);
+                NetworkData contact = searchDescND.getSuggestionList().get(position);
                 String userFName;
                 // An empty business name means a person, so the displayed label falls back to
                 // first and last name.
