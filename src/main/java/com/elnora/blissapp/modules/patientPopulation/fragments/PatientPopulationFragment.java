@@ -564,7 +564,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    SearchMemberPatient sr = (SearchMemberPatient) artWorkAdapter.getSuggestionList().get(position);
+                    SearchMemberPatient sr = artWorkAdapter.getSuggestionList().get(position);
                     userEditText.setText(sr.getFirstname() + " " + sr.getLastname() + ", Id:" + sr.getBliss_Number());
                     providerID = sr.getBliss_Number();
                     Utils.closeKeyboard(getActivity());
