@@ -122,7 +122,7 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
 
         final GroupViewHolder groupViewHolder;
         boolean reusable = false;
-        data = (NpiOrganizationData) _listDataHeader.get(groupPosition);
+        data = _listDataHeader.get(groupPosition);
 
 
         if (convertView == null) {
