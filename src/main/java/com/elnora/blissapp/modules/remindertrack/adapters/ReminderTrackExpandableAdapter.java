@@ -304,7 +304,7 @@ public class ReminderTrackExpandableAdapter extends BaseSwipeMenuExpandableListA
 					.clone()
 
 					.apply(RequestOptions.signatureOf(s1))
-					.into((ImageView) Profile_Icon
+					.into(Profile_Icon
 					);
 
 		}
