@@ -2043,7 +2043,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         String ids = "";
         for (int index = 0; index < this.arrayListImageCounter2.size(); index++)
         {
-            ids = ids + "," + ((String) this.arrayListImageCounter2.get(index));
+            ids = ids + "," + this.arrayListImageCounter2.get(index);
         }
         System.out.println("PostMessageFeedFragment.refreshCounter " + ids);
         setAttachMedia(ids);
@@ -2059,7 +2059,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         String ids = "";
         for (int index = 0; index < this.arrayListImageCounter.size(); index++)
         {
-            ids = ids + "," + ((String) this.arrayListImageCounter.get(index));
+            ids = ids + "," + this.arrayListImageCounter.get(index);
         }
         System.out.println("PostMessageFeedFragment.refreshCounter " + ids);
         setAttachdocvalsnew(ids);
