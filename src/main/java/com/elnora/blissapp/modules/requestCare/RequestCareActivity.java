@@ -148,7 +148,7 @@ public class RequestCareActivity extends AppCompatActivity implements OnCreateAp
         ViewGroup.LayoutParams params = rl.getLayoutParams();
         // The inner cast truncates screenHeight before dividing; for example, 1920 / 10.8 = 177.7,
         // stored as 177 px.
-        params.height = (int) ((int) Utils.screenHeight / (10.8));
+        params.height = (int) (Utils.screenHeight / (10.8));
         rl.requestLayout();
         headerTitleTV = findViewById(R.id.headerTitleTVID);
         headerTitleTV.setText(getString(R.string.req_consult));
