@@ -1722,8 +1722,8 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                     // Selected indices index straight into medicineName and medicineDose. Those
                     // arrays are filled by the tag 20 reply in the same order as the spinner
                     // items, so they have to exist and be aligned before a save.
-                    MedicationName += "zz||zz" + medicineName[(Integer) medSpinner.getSelectedIndicies().get(i)];
-                    MedicationDose += "zz||zz" + medicineDose[(Integer) medSpinner.getSelectedIndicies().get(i)];
+                    MedicationName += "zz||zz" + medicineName[medSpinner.getSelectedIndicies().get(i)];
+                    MedicationDose += "zz||zz" + medicineDose[medSpinner.getSelectedIndicies().get(i)];
                 }
 
                 // The check is "> 6", so an empty selection stays "". A single selected entry
