@@ -324,7 +324,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 // binding. Storing the state in the list lets the next bind restore the details
                 // panel.
                 data.setDetailsVisible(isChecked);
-                ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).setDetailsVisible(isChecked);
+                TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).setDetailsVisible(isChecked);
             }
         });
         if (data.getStatuschange().equalsIgnoreCase("") || data.getStatuschange().equalsIgnoreCase("0")) {
@@ -409,7 +409,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 if (!TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending") || MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
                     Map<String, String> params = new HashMap<>();
                     params.put("acceptby", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                    params.put("activityid", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                    params.put("activityid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
                     params.put("markas", "1");
                     params.put("loginID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
                     TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
@@ -417,7 +417,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 }
                 Map<String, String> params2 = new HashMap<>();
                 params2.put("providerid", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                params2.put("appointmentid", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                params2.put("appointmentid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
                 TasksActivitiesAdapter.this.makeRequest("Accepting Activity..", params2, "https://api.example/pub/appApi/confirmapnt.php", 152);
             }
         });
@@ -427,13 +427,13 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 TasksActivitiesAdapter.this.mPostition = groupPosition;
                 if (TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending")) {
                     Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
-                    intent.putExtra("shiftId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                    intent.putExtra("shiftId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
                     intent.putExtra("action", "reject");
                     TasksActivitiesAdapter.this._context.startActivity(intent);
                     return;
                 }
                 Intent intent2 = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
-                intent2.putExtra("activityId", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
+                intent2.putExtra("activityId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
                 intent2.putExtra("action", "reject");
                 TasksActivitiesAdapter.this._context.startActivity(intent2);
             }
@@ -442,27 +442,27 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         groupViewHolder.commentTasks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.openActivityComments(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id(), "Activity Comments");
+                TasksActivitiesAdapter.this._fragment.openActivityComments(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id(), "Activity Comments");
             }
         });
         groupViewHolder.attachmentsOfTasks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.sendToAttachmentScreen(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAttachment_url());
+                TasksActivitiesAdapter.this._fragment.sendToAttachmentScreen(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAttachment_url());
             }
         });
         groupViewHolder.infoCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TasksActivitiesAdapter.this._context, MeetingInfoActivity.class);
-                intent.putExtra("activityID", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                intent.putExtra("activityID", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
                 TasksActivitiesAdapter.this._context.startActivity(intent);
             }
         });
         groupViewHolder.activityChildLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.showChildren((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+                TasksActivitiesAdapter.this._fragment.showChildren(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
             }
         });
         groupViewHolder.initCall.setOnClickListener(new View.OnClickListener() {
@@ -470,12 +470,12 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             public void onClick(View v) {
                 // The active activity data is stored for both video and non-video rows before
                 // branching.
-                AddConsultDataHolder.getInstance().setActiveActivityData(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAdditionalinfo());
+                AddConsultDataHolder.getInstance().setActiveActivityData(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAdditionalinfo());
                 // Non-video rows start the in-app step flow only when authorizeinappstart is "1".
                 // Otherwise the user gets the web_proceed message and nothing starts.
-                if (!"Video".equals(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getVisitModeShift())) {
-                    if (((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getAuthorizeinappstart().equalsIgnoreCase("1")) {
-                        TasksActivitiesAdapter.this.beginWorkFlow(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getBliss_Customer_Number(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id(), ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getRequesttype());
+                if (!"Video".equals(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getVisitModeShift())) {
+                    if (TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAuthorizeinappstart().equalsIgnoreCase("1")) {
+                        TasksActivitiesAdapter.this.beginWorkFlow(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getBliss_Customer_Number(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getRequesttype());
                         return;
                     } else {
                         Utils.showCustomToast(TasksActivitiesAdapter.this._context.getString(R.string.web_proceed), TasksActivitiesAdapter.this._fragment);
@@ -484,16 +484,16 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 }
                 // For video rows the holder gets this row's parent activity and id before the row
                 // is passed to initcall.
-                AddMeetingDataHolder.getInstance().setParentActivityId(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getParentactivity());
-                AddMeetingDataHolder.getInstance().setVisitShiftId(((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getId());
-                TasksActivitiesAdapter.this._fragment.initcall((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+                AddMeetingDataHolder.getInstance().setParentActivityId(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getParentactivity());
+                AddMeetingDataHolder.getInstance().setVisitShiftId(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
+                TasksActivitiesAdapter.this._fragment.initcall(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
             }
         });
         groupViewHolder.restoreTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
-                params.put("Shift_Id", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                params.put("Shift_Id", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
                 params.put("category", "movetopending");
                 params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
                 // Same endpoint as rejectAppointment. Only the category differs, and both report
@@ -505,7 +505,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
-                params.put("Shift_Id", ((ActivitiesData) TasksActivitiesAdapter.this._listDataHeader.get(groupPosition)).getShift_Id());
+                params.put("Shift_Id", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
                 params.put("category", "cancelactivity");
                 params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
                 TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
