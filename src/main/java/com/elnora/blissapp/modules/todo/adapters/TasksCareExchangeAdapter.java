@@ -46,7 +46,7 @@ public class TasksCareExchangeAdapter extends BaseSwipeMenuExpandableListAdapter
 	public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition,
 													  boolean isExpanded, View convertView, ViewGroup parent) {
 
-		final TasksCareExchange allergiesData = (TasksCareExchange) _listDataHeader
+		final TasksCareExchange allergiesData = _listDataHeader
 				.get(groupPosition);
 		final GroupViewHolder groupViewHolder = new GroupViewHolder();
 		LayoutInflater infalInflater = (LayoutInflater) _context
