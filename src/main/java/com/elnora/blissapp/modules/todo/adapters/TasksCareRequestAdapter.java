@@ -47,7 +47,7 @@ public class TasksCareRequestAdapter extends BaseSwipeMenuExpandableListAdapter 
 	public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition,
 													  boolean isExpanded, View convertView, ViewGroup parent) {
 
-		final TasksRequestCare allergiesData = (TasksRequestCare) _listDataHeader
+		final TasksRequestCare allergiesData = _listDataHeader
 				.get(groupPosition);
 		final GroupViewHolder groupViewHolder = new GroupViewHolder();
 		LayoutInflater infalInflater = (LayoutInflater) _context
