@@ -80,7 +80,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                                                              ViewGroup parent) {
         // Each call inflates a new row and never reuses convertView, so the holder and listeners
         // below always belong to this row.
-        final ToDoReminderTask vitalsData = (ToDoReminderTask) this._listDataHeader.get(groupPosition);
+        final ToDoReminderTask vitalsData = this._listDataHeader.get(groupPosition);
         final GroupViewHolder groupViewHolder = new GroupViewHolder();
         LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = infalInflater.inflate(R.layout.post_login_reminder_task, null);
