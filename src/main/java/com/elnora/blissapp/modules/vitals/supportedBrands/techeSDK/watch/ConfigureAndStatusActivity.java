@@ -1050,7 +1050,7 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
     private void setUpHeader(String title) {
 
         final RelativeLayout headerRLID = findViewById(R.id.headerRLID);
-        ViewGroup.LayoutParams headerParams = (ViewGroup.LayoutParams) headerRLID.getLayoutParams();
+        ViewGroup.LayoutParams headerParams = headerRLID.getLayoutParams();
         // The header is screen height divided by 10.8. For example, 1080 pixels gives a 100-pixel
         // header.
         headerParams.height = (int) (Utils.screenHeight / 10.8);
