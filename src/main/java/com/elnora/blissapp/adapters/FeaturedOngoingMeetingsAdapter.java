@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -537,7 +538,7 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
     private void makeRequest(String loaderMsg, Map<String, String> dataSet, String url, int param) {
         if (Utils.isOnline(_context)) {
             mHud = AppUtilities.showProgressDialog(_context, loaderMsg);
-            MyServiceRequests.makingStringRequest(_context, dataSet, this, 1, url, param);
+            MyServiceRequests.makingStringRequest(_context, dataSet, this, Request.Method.POST, url, param);
         }
     }
 

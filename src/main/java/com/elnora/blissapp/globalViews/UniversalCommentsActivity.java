@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.adapters.UniversalCommentsListAdapter;
@@ -120,7 +121,7 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.fetching_data));
             // Flag 54 routes the reply to the list branch of onVolleyResultListener.
             MyServiceRequests.makingStringRequest(this, paramsList, this,
-                    1, listurlInfo, 54);
+                    Request.Method.POST, listurlInfo, 54);
         }
     }
 
@@ -301,7 +302,7 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.posting));
             // Flag 55 has no branch of its own, so a successful post reloads the list.
             MyServiceRequests.makingStringRequest(this, params, this,
-                    1, addurlInfo, 55);
+                    Request.Method.POST, addurlInfo, 55);
         }
     }
 
@@ -315,7 +316,7 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             params.put(keyTypeIdForList, typeId);
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.posting));
             MyServiceRequests.makingStringRequest(this, params, this,
-                    1, addurlInfo, 259);
+                    Request.Method.POST, addurlInfo, 259);
         }
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -296,7 +297,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
         params.put("duration", callTime);
         params.put("category", userCategory);
 
-        MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/php/completepatact.php", 142);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/php/completepatact.php", 142);
     }
     
     private void makeRequest(Map<String, String> params){
@@ -304,7 +305,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.submit_feedback));
 
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/appApi/addfeedbackew.php", 88);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/addfeedbackew.php", 88);
         }
     }
     
@@ -372,7 +373,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
             Map<String, String> params = new HashMap<>();
             mHud = AppUtilities.showProgressDialog(this, message);
             params.put("Shift_Id", getIntent().getStringExtra("activeShiftId"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
         }
     }
 

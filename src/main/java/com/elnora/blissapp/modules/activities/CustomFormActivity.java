@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -93,7 +94,7 @@ public class CustomFormActivity extends AppCompatActivity implements VolleyReque
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
 
             params.put("Shift_Id", shiftId);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
         }
     }
     

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -131,7 +132,7 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
         // When offline, nothing is requested and no dialog ever opens.
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
-            MyServiceRequests.makingStringRequest(this, null, this, 0,  URL, 147);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,  URL, 147);
         }
     }
 
@@ -246,7 +247,7 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
     private void makeRequest(String msg, Map<String, String> params, String End_Url, int statusCode) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, msg);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, End_Url, statusCode);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, End_Url, statusCode);
         }
     }
 

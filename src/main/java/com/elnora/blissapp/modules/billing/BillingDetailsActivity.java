@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -219,7 +220,7 @@ public class BillingDetailsActivity extends AppCompatActivity implements VolleyR
         // When offline, nothing is sent and neither a dialog nor a message is shown.
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(BillingDetailsActivity.this, "Loading Summary...");
-            MyServiceRequests.makingStringRequest(this, null, this, 0, urlType, BILLING_SUMMARY);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, urlType, BILLING_SUMMARY);
         }
     }
 
@@ -232,7 +233,7 @@ public class BillingDetailsActivity extends AppCompatActivity implements VolleyR
     private void makeRequest(String message, Map<String, String> userMap, String urlType, int what) {
         if (Utils.isOnline(this)) {
             // Unlike the summary, this request shows no progress dialog.
-            MyServiceRequests.makingStringRequest(this, userMap, this, 1, urlType, what);
+            MyServiceRequests.makingStringRequest(this, userMap, this, Request.Method.POST, urlType, what);
         }
     }
 

@@ -36,6 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.fontedVews.radiobutton.ABlissRegularRadioButton;
 import com.elnora.blissapp.customControls.fontedVews.textview.ABlissRegularTextView;
@@ -241,7 +242,7 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
      */
     private void makeRequest(String msg, Map<String, String> params, String url, int requestCode){
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, params, this, 1, url, requestCode);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, url, requestCode);
         }
     }
 

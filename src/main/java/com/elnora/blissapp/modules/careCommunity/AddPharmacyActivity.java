@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.fontedVews.textview.ABlissMediumTextView;
 import com.elnora.blissapp.customControls.fontedVews.textview.ABlissRegularTextView;
@@ -186,7 +187,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
             // mHud is replaced on every request; both result and error callbacks hide the current
             // one.
             mHud = AppUtilities.showProgressDialog(AddPharmacyActivity.this, msg);
-            MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,1,url,requesetType);
+            MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,Request.Method.POST,url,requesetType);
         }
 
     }
@@ -525,7 +526,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         values.put("NCPDPID",selectedPharmacy.getID());
         values.put("SurescriptId",selectedPharmacy.getSureacriptID());
         mHud = AppUtilities.showProgressDialog(AddPharmacyActivity.this,getString(R.string.added_new_pharmacy));
-        MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,1,"https://service.example/pub/php/addnewuserphysician.php",128);
+        MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,Request.Method.POST,"https://service.example/pub/php/addnewuserphysician.php",128);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.SearchMemberPatientsAdapter;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -324,7 +325,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
     private void prepareListOfSpecificMember() {
         HashMap<String, String> params = new HashMap<>();
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, params, this, 1,
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
                     "https://healthapp.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + regardingPatientID + "&loginperson=" +
                     MySharedPreference.getPreferences(this, "USER_ID"), 46);
         }
@@ -421,7 +422,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
             Map<String, String> params = new HashMap<String, String>();
             // Uses the same regardingPatientID as the member lookup, sent as blissno.
             params.put("blissno", regardingPatientID);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://healthapp.example/pub/appApi/Episodelist.php", 104);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://healthapp.example/pub/appApi/Episodelist.php", 104);
         }
     }
 

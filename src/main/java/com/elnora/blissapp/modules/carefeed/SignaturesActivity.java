@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -324,7 +325,7 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
 
             // The last argument is the flag the reply returns with: 62 for "get", 63 for any other
             // method.
-            MyServiceRequests.makingStringRequest(this, params, SignaturesActivity.this, 1, urlLink, methodName.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(this, params, SignaturesActivity.this, Request.Method.POST, urlLink, methodName.equals("get")?62:63);
         }
     }
 

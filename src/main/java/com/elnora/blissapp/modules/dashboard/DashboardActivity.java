@@ -39,6 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.HelpActivity;
 import com.elnora.blissapp.PatientLHRActivity;
 import com.elnora.blissapp.R;
@@ -404,7 +405,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         // Offline, the count request is skipped with no retry until the next resume.
         if (Utils.isOnline(this))
         {
-            MyServiceRequests.makingStringRequest(DashboardActivity.this, null, this, 0,"https://portal.example/pub/php/getsetfacilityform.php?api=getunreadcountcarefeed&typeofcarefeed=mycarefeed&home=home&blissno=" + MySharedPreference.getPreferences(this, "USER_ID") + "&blissnoset=" + MySharedPreference.getPreferences(this, "USER_ID") + "&postedby=", 241);
+            MyServiceRequests.makingStringRequest(DashboardActivity.this, null, this, Request.Method.GET,"https://portal.example/pub/php/getsetfacilityform.php?api=getunreadcountcarefeed&typeofcarefeed=mycarefeed&home=home&blissno=" + MySharedPreference.getPreferences(this, "USER_ID") + "&blissnoset=" + MySharedPreference.getPreferences(this, "USER_ID") + "&postedby=", 241);
 
         }
 
@@ -1172,7 +1173,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     private void makeRequest(String progressText, Map<String, String> params, String url, int method) {
         // Offline, the request is dropped without a callback, so no result branch runs.
         if (Utils.isOnline(this))
-            MyServiceRequests.makingStringRequest(DashboardActivity.this, params, this, 1, url, method);
+            MyServiceRequests.makingStringRequest(DashboardActivity.this, params, this, Request.Method.POST, url, method);
     }
 
     private void enableAddButton(String label) {

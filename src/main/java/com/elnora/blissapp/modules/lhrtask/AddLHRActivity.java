@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -253,7 +254,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
             Map<String, String> params = new HashMap<>();
             // The last argument, 46, is the key onVolleyResultListener uses to route this
             // response.
-            MyServiceRequests.makingStringRequest(this, params, this, 1, URL, 46);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, 46);
         }
     }
 
@@ -262,7 +263,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
             String URL = "https://clinic.example/pub/php/getsetfacilityform.php?api=gettaskcategory";
             Map<String, String> params = new HashMap<>();
             // Key 213 routes the category list response.
-            MyServiceRequests.makingStringRequest(this, params, this, 0, URL, 213);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.GET, URL, 213);
         }
     }
 
@@ -306,7 +307,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
                     params.put("task_FullfillmentIdeallyBy", Utils.convertToServerFormat(completedby.getText().toString(), this, "MM-dd-yyyy"));
                     params.put("app", "1");
                     // Key 215 routes the save response, which closes the screen on success.
-                    MyServiceRequests.makingStringRequest(this, params, this, 1, URL, 215);
+                    MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, 215);
                 } else {
                     Utils.showCustomToast(getString(R.string.pls_add_task), AddLHRActivity.this);
                 }

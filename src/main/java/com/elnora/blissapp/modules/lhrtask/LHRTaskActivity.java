@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -292,7 +293,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
         if (Utils.isOnline(LHRTaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(LHRTaskActivity.this, getString(R.string.fetching_data));
             String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?gettaskCategory=" + "alltask" + "&customer=" + patientLHR + "&app=1";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, 0, url, 214);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, 214);
         }
     }
 
@@ -302,7 +303,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
         if (Utils.isOnline(LHRTaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(LHRTaskActivity.this, getString(R.string.fetching_data));
             String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?gettaskCategoryv2=" + taskCategory + "&customer=" + customer_id + "&innertype=" + innerType + "&innerid=" + inner_id + "&app=1";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, 0, url, 216);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, 216);
         }
     }
 
@@ -828,7 +829,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
             getParams.put("type", "deletetask");
             getParams.put("rowid", taskID);
             String url = "https://portal.example/pub/appApi/task.php";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, getParams, LHRTaskActivity.this, 1, url, 217);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, getParams, LHRTaskActivity.this, Request.Method.POST, url, 217);
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -145,7 +146,7 @@ public class LogHistoryActivity extends AppCompatActivity implements VolleyReque
     private void makeRequest(String msg, Map<String, String> map, String url, int constant) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, msg);
-            MyServiceRequests.makingStringRequest(this, map, this, 1, url, constant);
+            MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, url, constant);
         } else {
             isLoading = false;
             currentPage--;

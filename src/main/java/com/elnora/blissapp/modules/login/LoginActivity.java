@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.CustomWebView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -641,7 +642,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void fetchAppConfiguration() {
         if (Utils.isOnline(this))
-            MyServiceRequests.makingStringRequest(this, null, this, 0, "https://portal.example/pub/php/localizationsys.php?&type=loc_settings&blissid=" + MySharedPreference.getPreferences(LoginActivity.this, "USER_ID"), 234);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://portal.example/pub/php/localizationsys.php?&type=loc_settings&blissid=" + MySharedPreference.getPreferences(LoginActivity.this, "USER_ID"), 234);
     }
 
     private void startApp() {
@@ -801,7 +802,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void makeRequest(String message, Map<String, String> params, String sUrl, int flag) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, message);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, sUrl, flag);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, sUrl, flag);
         }
     }
 
@@ -819,7 +820,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             mHud = AppUtilities.showProgressDialog(this, message);
             params.put("LoginUser", MySharedPreference.getPreferences(this, "USER_ID"));
             params.put("timezone", zone_name);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/appApi/getpostlogin.php", 68);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getpostlogin.php", 68);
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -178,7 +179,7 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
     private void makeRequest(Map<String, String> map) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.saving_chnange));
-            MyServiceRequests.makingStringRequest(this, map, this, 1, "https://app-server.example/pub/appApi/setpass.php", 166);
+            MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, "https://app-server.example/pub/appApi/setpass.php", 166);
         }
     }
 }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -88,7 +89,7 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
 
     public void fetchVitalExtension() {
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, 0, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -247,7 +248,7 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
         if (Utils.isOnline(this)) {
             // mHud is set only here, and both the result and error listeners hide it.
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.saving_allergy));
-            MyServiceRequests.makingStringRequest(this, reqParams, this, 1, "https://app.example/pub/appApi/AddMedicationAllergy.php", 87);
+            MyServiceRequests.makingStringRequest(this, reqParams, this, Request.Method.POST, "https://app.example/pub/appApi/AddMedicationAllergy.php", 87);
         }
     }
 }

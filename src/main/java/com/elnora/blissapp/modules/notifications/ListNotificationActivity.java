@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -212,7 +213,7 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
         // When offline, nothing is sent and no progress dialog appears.
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, message);
-            MyServiceRequests.makingStringRequest(this, map, this, 1, ApiUrl, type);
+            MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, ApiUrl, type);
         }
     }
 

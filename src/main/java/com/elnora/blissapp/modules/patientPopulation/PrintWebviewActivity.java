@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -50,7 +51,7 @@ public class PrintWebviewActivity extends AppCompatActivity implements VolleyReq
             // Request code 227 must match the check in onVolleyResultListener. Results with any
             // other code are ignored.
             MyServiceRequests.makingStringRequest(this, null, this,
-                    0, webviewURL, 227);
+                    Request.Method.GET, webviewURL, 227);
 
         }
     }

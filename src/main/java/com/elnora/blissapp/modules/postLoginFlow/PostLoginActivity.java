@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -230,7 +231,7 @@ public class PostLoginActivity extends AppCompatActivity implements VolleyReques
             mParams.put("LoginUser", MySharedPreference.getPreferences(this, "USER_ID"));
             mParams.put("timezone", userTimeZoneId);
             // Request code 68 must match the check in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(this, mParams, this, 1, "https://api.example/pub/appApi/getpostlogin.php", 68);
+            MyServiceRequests.makingStringRequest(this, mParams, this, Request.Method.POST, "https://api.example/pub/appApi/getpostlogin.php", 68);
         }
     }
 

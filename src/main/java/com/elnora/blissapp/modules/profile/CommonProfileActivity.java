@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -131,7 +132,7 @@ public class CommonProfileActivity extends AppCompatActivity implements ProfileE
     }
 
     private void makeRequest(Map<String, String> paramMap, int REQUEST_CODE, String BASE_URL) {
-        MyServiceRequests.makingStringRequest(this, paramMap, this, 1, BASE_URL, REQUEST_CODE);
+        MyServiceRequests.makingStringRequest(this, paramMap, this, Request.Method.POST, BASE_URL, REQUEST_CODE);
     }
 
     private void fetchProfile() {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -563,7 +564,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
                 params.put("blissid", MySharedPreference.getPreferences(this, "USER_ID"));
             }
             params.put("Sentthrough", flag);
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://api.example/pub/appApi/setupmodelist.php", purpose);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://api.example/pub/appApi/setupmodelist.php", purpose);
         }
     }   private void callApiaDDrEMINDERe(int purpose) {
         // When offline the dialog is not shown and nothing is sent.
@@ -636,7 +637,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
             params.put("timezonenk", MySharedPreference.getPreferences(this, "USER_TIME_ZONE"));
             params.put("MaxReminderCount", repeatCountArray[reminderSpinner.getSelectedItemPosition()]);
 
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://api.example/pub/appApi/addreminder.php", purpose);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://api.example/pub/appApi/addreminder.php", purpose);
         }
     }
     @Override

@@ -45,6 +45,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.DriveDocDownload;
 import com.elnora.blissapp.customControls.DriveDocListener;
@@ -334,7 +335,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         if(Utils.isOnline(this)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("PatientID", patientId);
-            MyServiceRequests.makingStringRequest(this, params, AddRequestCareActivity.this, 1,
+            MyServiceRequests.makingStringRequest(this, params, AddRequestCareActivity.this, Request.Method.POST,
                     "https://carehub.example/pub/appApi/getrequestactivities.php", 178);
         }
     }
@@ -876,7 +877,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             Map<String, String> params = new HashMap<String, String>();
             params.put("PatientID", patientId);
             params.put("catname", "Request Medication Refill");
-            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
                     "https://carehub.example/pub/appApi/getissuetypenewset.php", 97);
         }
     }
@@ -895,7 +896,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             Map<String, String> params = new HashMap<String, String>();
             // Both values travel in the query string, so the params map stays empty.
             String url = "https://carehub.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID");
-            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
                     url, 46);
         }
     }
@@ -1643,7 +1644,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             params.put("ipri", getPriorityValue());
             // The HUD is hidden in onVolleyResultListener or onVolleyErrorListener.
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.sending_request));
-            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
                     "https://carehub.example/pub/appApi/AddRequestcare.php", 98);
         }
     }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -652,7 +653,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
     public void fetchVitalExtension() {
         // When offline, no request is made and the extra sections keep their layout state.
         if (Utils.isOnline(AddAllVitalsActivity.this)) {
-            MyServiceRequests.makingStringRequest(this,null,this,0, "https://app.example/pub/appApi/getvitalextension.php",232);
+            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php",232);
         }
     }
 
@@ -664,7 +665,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
         if (Utils.isOnline(AddAllVitalsActivity.this)) {
             // The dialog is shown before the request and closed in either network callback.
             mHud = AppUtilities.showProgressDialog(AddAllVitalsActivity.this, message);
-            MyServiceRequests.makingStringRequest(this,null,this,1, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent="+patientId,20);
+            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent="+patientId,20);
         }
     }
 
@@ -833,7 +834,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
     }
 
     private void makeRequest(Map<String, String> paramsMap, int requestCode, String URL) {
-        MyServiceRequests.makingStringRequest(this,paramsMap,this,1,URL,requestCode);
+        MyServiceRequests.makingStringRequest(this,paramsMap,this,Request.Method.POST,URL,requestCode);
     }
 
     @Override

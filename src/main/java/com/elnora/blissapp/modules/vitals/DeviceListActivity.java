@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -159,7 +160,7 @@ public class DeviceListActivity extends AppCompatActivity implements VolleyReque
     }
 
     private void makeRequest(Map<String, String> params, int requestCode, String URL) {
-        MyServiceRequests.makingStringRequest(DeviceListActivity.this, params, this, 1, URL, requestCode);
+        MyServiceRequests.makingStringRequest(DeviceListActivity.this, params, this, Request.Method.POST, URL, requestCode);
     }
 
     @Override

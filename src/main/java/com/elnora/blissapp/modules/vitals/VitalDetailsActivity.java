@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.CustomGraphMarker;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -357,7 +358,7 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
             headePrams.put("startdate", startDate);
             headePrams.put("enddate", endDate);
             headePrams.put("loginuser", MySharedPreference.getPreferences(VitalDetailsActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, headePrams, this, 1, "https://app.example/pub/appApi/getvitaldatalistv2.php", 30);
+            MyServiceRequests.makingStringRequest(this, headePrams, this, Request.Method.POST, "https://app.example/pub/appApi/getvitaldatalistv2.php", 30);
         }
     }
 
@@ -590,7 +591,7 @@ else{
 
             headers.put("id", id);
             // Code 112 makes onVolleyResultListener reload the active range on success.
-            MyServiceRequests.makingStringRequest(this, headers, this, 1, "https://app.example/pub/appApi/deletevitallist.php", 112);
+            MyServiceRequests.makingStringRequest(this, headers, this, Request.Method.POST, "https://app.example/pub/appApi/deletevitallist.php", 112);
         }
     }
     /**
@@ -659,7 +660,7 @@ else{
                     params.put("comment", task
                             .getText().toString());
                     params.put("reason_type", "ignore");
-                    MyServiceRequests.makingStringRequest(VitalDetailsActivity.this, params, VitalDetailsActivity.this, 1, "https://app.example/pub/appApi/addvitalcomment.php", 233);
+                    MyServiceRequests.makingStringRequest(VitalDetailsActivity.this, params, VitalDetailsActivity.this, Request.Method.POST, "https://app.example/pub/appApi/addvitalcomment.php", 233);
                 }
             }
         });

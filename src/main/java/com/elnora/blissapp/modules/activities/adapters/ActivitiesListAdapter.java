@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -610,7 +611,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
         if (Utils.isOnline(_context)) {
             mHud = AppUtilities.showProgressDialog(_context, message);
             // 1 selects a POST request
-            MyServiceRequests.makingStringRequest(_context, parameters, this, 1, url, requestType);
+            MyServiceRequests.makingStringRequest(_context, parameters, this, Request.Method.POST, url, requestType);
         }
     }
 

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -540,7 +541,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
         if(Utils.isOnline(this)){
             Map<String, String> params = new HashMap<>();
             params.put("Shift_Id", activeShiftId);
-            MyServiceRequests.makingStringRequest(this, params, this, 1,
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
                     "https://api.example/pub/appApi/getactivitystepv1.php", 38);
         }
     }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.interfaces.OnCountrySettingEvent;
@@ -374,7 +375,7 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
         // When offline nothing is sent and neither Volley callback runs.
         if (Utils.isOnline(this)) {
             // 1 = POST
-            MyServiceRequests.makingStringRequest(this, parms, this, 1, URL, requestCode);
+            MyServiceRequests.makingStringRequest(this, parms, this, Request.Method.POST, URL, requestCode);
         } else if (requestCode == 160) {
             AppUtilities.hideProgressDialog(mHud);
             addFragmentsToArray();

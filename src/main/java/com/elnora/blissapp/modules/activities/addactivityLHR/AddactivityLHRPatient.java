@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -186,7 +187,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             mHud = AppUtilities.showProgressDialog(AddactivityLHRPatient.this, getString(R.string.fetching_data));
             Map<String, String> map = new HashMap<>();
 
-            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, null, this, 1,
+            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, null, this, Request.Method.POST,
                     "https://app.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php?getquickactivities=" + patientID + "&via=1&loginuser=" + MySharedPreference.getPreferences(AddactivityLHRPatient.this, "USER_ID"), 195);
 
         }
@@ -329,7 +330,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             map.put("patid", patientID);
             map.put("loginperson", MySharedPreference.getPreferences(AddactivityLHRPatient.this, "USER_ID"));
             map.put("via", "app");
-            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, 1,
+            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, Request.Method.POST,
                     "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", 222);
 
         }
@@ -354,7 +355,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             map.put("via", "app");
             map.put("addevent", "1");
 
-            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, 1,
+            MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, Request.Method.POST,
                     "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", 196);
 
         }

@@ -46,6 +46,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.Stopwatch;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -410,7 +411,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 	 */
 	private void makeRequest(String tag,Map<String, String> getMap, String url,int method) {
 		if (Utils.isOnline(this)) {
-			MyServiceRequests.makingStringRequest(this, getMap, this, 1,
+			MyServiceRequests.makingStringRequest(this, getMap, this, Request.Method.POST,
 					url,method);
 		}
 	}
@@ -1140,7 +1141,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 		if (Utils.isOnline(this)) {
 			Map<String, String> postMap = new HashMap<>();
 			postMap.put("Shift_Id",getIntent().getStringExtra("activeShiftId"));
-			MyServiceRequests.makingStringRequest(this, postMap, this, 1,
+			MyServiceRequests.makingStringRequest(this, postMap, this, Request.Method.POST,
 					"https://portal.example/pub/appApi/getactivitystepv1.php", 38);
 		}
 	}

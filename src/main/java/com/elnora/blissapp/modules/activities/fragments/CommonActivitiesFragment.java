@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -365,7 +366,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             params.put("PatientID", patientId);
 
 
-            MyServiceRequests.makingStringRequest(getActivity(),  params, this, 1, "https://care-portal.example/pub/appApi/getrequestactivities.php", 178);
+            MyServiceRequests.makingStringRequest(getActivity(),  params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/getrequestactivities.php", 178);
         }
 
 
@@ -400,7 +401,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     private void makeRequest(String s, Map<String, String> params, String url, int v) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(),s);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, v);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, v);
         }
     }
 

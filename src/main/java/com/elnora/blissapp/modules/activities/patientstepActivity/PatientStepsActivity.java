@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.Stopwatch;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -391,7 +392,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
             param.put("Shift_Id", activeShiftId);
             param.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
             serviceUrl = "https://portal.example/pub/appApi/getactivitystepv1.php";
-            MyServiceRequests.makingStringRequest(this, param, this, 1, serviceUrl, 38);
+            MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, 38);
         }
     }
     private String getJwtTokenBliss(String roomId, String displayName) {
@@ -474,7 +475,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
         param.put("duration", stopwatch.toString());
         param.put("category", category);
         serviceUrl = "https://portal.example/pub/php/completepatact.php";
-        MyServiceRequests.makingStringRequest(this, param, this, 1, serviceUrl, 142);
+        MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, 142);
     }
 
     @OnClick(R.id.connectVideoIVID)

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.Stopwatch;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -353,7 +354,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
             mHud = AppUtilities.showProgressDialog(this, message);
             arrayListMap.put("Shift_Id", activeShiftId);
             arrayListMap.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, arrayListMap, this, 1, "https://careapp.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, arrayListMap, this, Request.Method.POST, "https://careapp.example/pub/appApi/getactivitystepv1.php", 38);
         }
     }
 
@@ -435,7 +436,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
         params.put("scheduleida", rowID);
         params.put("duration", stopwatch.toString());
         params.put("category", category);
-        MyServiceRequests.makingStringRequest(this, params, this, 1, "https://careapp.example/pub/php/completepatact.php", 142);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://careapp.example/pub/php/completepatact.php", 142);
 
     }
 

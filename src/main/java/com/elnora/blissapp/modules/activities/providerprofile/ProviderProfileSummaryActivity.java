@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -158,7 +159,7 @@ public class ProviderProfileSummaryActivity extends AppCompatActivity implements
             params.put("providerID", providerID);
             // Request code 237 must match the case in onVolleyResultListener or the response is
             // ignored.
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://app.example/pub/appApi/geteditprofileProv.php", 237);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://app.example/pub/appApi/geteditprofileProv.php", 237);
         }
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -155,7 +156,7 @@ public void onDestroyView() {
     private void makeRequest(String message, Map<String, String> params, String request, int screenFlag){
         if(Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
-            MyServiceRequests.makingStringRequest(getActivity(), params,this, 1,request, screenFlag);
+            MyServiceRequests.makingStringRequest(getActivity(), params,this, Request.Method.POST,request, screenFlag);
         }
     }
 
@@ -241,7 +242,7 @@ public void onDestroyView() {
         Map<String, String> params = new HashMap<>();
         params.put("blissid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://billing-portal.example/pub/php/paymentcountapp.php", 173);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://billing-portal.example/pub/php/paymentcountapp.php", 173);
         }
     }
     /**

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -100,7 +101,7 @@ final View view = inflater.inflate(R.layout.fragment_insurance_claims, container
     private void makeRequest(String message, Map<String, String> params, String request, int screenFlag){
         if(Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
-            MyServiceRequests.makingStringRequest(getActivity(), params,this, 1,request, screenFlag);
+            MyServiceRequests.makingStringRequest(getActivity(), params,this, Request.Method.POST,request, screenFlag);
         }
     }
 public void onButtonPressed(final Uri uri) {

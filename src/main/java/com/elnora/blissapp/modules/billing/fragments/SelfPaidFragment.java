@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -248,7 +249,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
     public void showInvoice(String url) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), "Fetching invoice...");
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, "https://health-portal.example/pub/" + url, 246);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://health-portal.example/pub/" + url, 246);
         }
     }
 
@@ -423,7 +424,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
     private void makeRequest(String msg, Map<String, String> params, String url, int id) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, id);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, id);
         }
     }
 
@@ -435,7 +436,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
         Map<String, String> params = new HashMap<>();
         params.put("blissid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://health-portal.example/pub/php/paymentcountapp.php", 173);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/php/paymentcountapp.php", 173);
         }
     }
 

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -510,7 +511,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             Map<String, String> param = new HashMap<String, String>();
             param.put("caregver", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             param.put("type", "bankinfoblockhi");
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
                     "https://payments.example/pub/php/checkpaymnetsetup.php", 150);
         }
     }
@@ -930,7 +931,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("ccyear", year.getText().toString());
             param.put("cardname", nameOnCard.getText().toString());
             param.put("AccType", accountType);
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
                     "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
 
         }
@@ -971,7 +972,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("BankZipcode", zipCodeOfPerson.getText().toString());
             param.put("BankAccType", bankAccountType.getText().toString());
             param.put("AccType", accountType);
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
                     "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
 
         }
@@ -1010,7 +1011,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("InsuranceMasterID", insuranceMasterId);
             param.put("GroupID", groupIdNumber.getText().toString());
             param.put("AccType", accountType);
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
                     "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
         }
         return isValid;
@@ -1119,7 +1120,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("invoice_id", invoiceId);
             param.put("sigData", getBase64String(mSignnatureBitmap));
             param.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
                     "https://payments.example/pub/appApi/dopayment.php?", 247);
         }
     }

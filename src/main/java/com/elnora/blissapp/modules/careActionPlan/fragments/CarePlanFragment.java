@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -670,7 +671,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("getICD", patientId);
             stringMap.put("app", "1");
-            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, 1, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
+            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, Request.Method.POST, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
         }
     }
     /**
@@ -684,7 +685,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("actionplanLatest", patientId);
             stringMap.put("app", "1");
-            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, 1, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
+            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, Request.Method.POST, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
         }
     }
     /**
@@ -697,7 +698,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
             stringMap.put("getGOALS", patientId);
             stringMap.put("app", "1");
             stringMap.put("loginpersons", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, 1, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
+            MyServiceRequests.makingStringRequest(getActivity(), stringMap, this, Request.Method.POST, "https://api.careplan.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php", code);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -143,7 +144,7 @@ public class ContactInfoListAdapter extends BaseSwipeMenuExpandableListAdapter i
     private void makeRequest(final String progressText, Map<String, String> headers, final String requestUrl, final int id) {
         if (Utils.isOnline(_context)) {
             mHud = AppUtilities.showProgressDialog(_context, progressText);
-            MyServiceRequests.makingStringRequest(_context, headers, this, 1, requestUrl, id);
+            MyServiceRequests.makingStringRequest(_context, headers, this, Request.Method.POST, requestUrl, id);
         }
     }
 

@@ -277,7 +277,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
         params.put("api", "checkagencyverification");
         params.put("useraff",s);
         params.put("checkfor","Customer");
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://app.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://app.example/pub/php/getsetfacilityform.php?", 192);
     }
 
 
@@ -285,7 +285,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
         String url = "https://app.example/pub/php/getsetfacilityform.php?"
                 + "api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
         // Answer comes back under tag 116 and fills data, main_usertype and the spinner.
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 116);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
     }
 
     private void addNewCareRecipient(String fName, String lName, String email, String mobile, String autogeneratelogindetails, String username, String password, String confirmPassword, boolean checkSms_Key,boolean checkEmail_Key,boolean emailVerified,boolean phoneVerified,boolean verificationNeded, String verificationneededdate,String grp_name, String grp_num) {

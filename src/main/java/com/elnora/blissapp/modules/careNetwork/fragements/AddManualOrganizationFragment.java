@@ -278,7 +278,7 @@ if (b)
         map.put("useraff",org_code);
         map.put("checkfor","Agency");
         // Id 192 routes the reply to the verification branch of onVolleyResultListener.
-        MyServiceRequests.makingStringRequest(getActivity(),map, this, 1,
+        MyServiceRequests.makingStringRequest(getActivity(),map, this, Request.Method.POST,
                 "https://portal.example/pub/php/getsetfacilityform.php?", 192);
     }
 
@@ -334,7 +334,7 @@ if (b)
                 }
                 map.put("autogeneratelogindetails",autoSwitch_str.equals("no") ? "1" : "0");
                 // Id 128 routes the reply to the add-result branch of onVolleyResultListener.
-                MyServiceRequests.makingStringRequest(getActivity(),map, this, 1,
+                MyServiceRequests.makingStringRequest(getActivity(),map, this, Request.Method.POST,
                         "https://portal.example/pub/php/addnewuserphysician.php", 128);
             }
         }

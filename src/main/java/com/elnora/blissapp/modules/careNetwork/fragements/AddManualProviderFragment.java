@@ -282,7 +282,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
         map.put("checkfor", "Employee");
         // Request code 192 routes the reply to the verification branch of onVolleyResultListener.
         // The add request uses 128.
-        MyServiceRequests.makingStringRequest(getActivity(), map, this, 1, "https://careportal.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/getsetfacilityform.php?", 192);
     }
 
     private void addNewCareGiver(String firstName, String lastName, String email, String mobile, String autoCredentials, String username, String password,
@@ -346,7 +346,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
                 // typed credentials are sent and the flag is "0". With it off, the flag is "1" and
                 // the username and password above are random strings.
                 map.put("autogeneratelogindetails", !autoCredentials.equals("no") ? "0" : "1");
-                MyServiceRequests.makingStringRequest(getActivity(), map, this, 1, "https://careportal.example/pub/php/addnewuserphysician.php", 128);
+                MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/addnewuserphysician.php", 128);
 
             }
         }

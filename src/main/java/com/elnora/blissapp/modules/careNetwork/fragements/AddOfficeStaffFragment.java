@@ -282,7 +282,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
         params.put("useraff", orgCode);
         params.put("checkfor", "Admin");
         MyServiceRequests.makingStringRequest(getActivity(), params, this,
-                1, "https://api.example/pub/php/getsetfacilityform.php?", 192);
+                Request.Method.POST, "https://api.example/pub/php/getsetfacilityform.php?", 192);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
             // were generated because the switch was off.
             params.put("autogeneratelogindetails", isadmin.equals("no") ? "1" : "0");
             MyServiceRequests.makingStringRequest(getActivity(), params, this,
-                    1, "https://api.example/pub/php/addnewuserphysician.php", 128);
+                    Request.Method.POST, "https://api.example/pub/php/addnewuserphysician.php", 128);
         }
     }
 

@@ -304,7 +304,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
         params.put("api", "checkagencyverification");
         params.put("useraff", affCode);
         params.put("checkfor", "Customer");
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
     }
 
     /**
@@ -312,7 +312,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
      */
     private void makeAffiliationDropDown() {
         String url = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 116);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
     }
 
     private void addNewCareRecipient(String firstName, String lastName, String email, String mobile, String createCreds,

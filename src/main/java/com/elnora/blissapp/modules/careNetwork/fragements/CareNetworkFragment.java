@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -469,7 +470,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             // mHud holds only the latest dialog, and each response or error hides that one.
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String url = "https://careapp.example/pub/php/getsetfacilityform.php?api=getusercount&accaffilation=yes&log_person=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 126);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 126);
         }
     }
 
@@ -484,7 +485,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             currentPage = currentPage + 1;
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String url = "https://careapp.example/pub/datatableapi/CareNetworkUsers.php?searchapi=yes&app=1&loggedinID=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&category="+type+"&page=" + currentPage;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 127);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 127);
         } else {
             isLoading = false;
         }

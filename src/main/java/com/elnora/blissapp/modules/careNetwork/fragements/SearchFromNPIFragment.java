@@ -34,6 +34,7 @@ import com.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.android.datetimepicker.date.DatePickerDialog;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -266,7 +267,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
     private void makeAffiliationDropDown() {
         String url = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 116);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
     }
 
 
@@ -721,21 +722,21 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     public void fetchCountries() {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/getcountrylist.php?regthru=android";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 129);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 129);
         }
     }
 
     public void fetchState(String countryId) {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/getstate1.php?regthru=android&country=" + countryId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 130);
         }
     }
 
     public void fetchCategory(String npitype) {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/loadtaxonomy.php?api=getcategory&npitype=" + npitype;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 131);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 131);
         }
     }
 
@@ -747,7 +748,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("api", "getsubcategory");
         formData.put("npitype", npitype);
         formData.put("category", category);
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, 1, "https://care-portal.example/pub/php/loadtaxonomy.php", 132);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/loadtaxonomy.php", 132);
     }
 
     public void searchNpiUsers(String number, String enumeration_type, String taxonomy_description,
@@ -773,7 +774,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                     + "&postal_code=" + Uri.encode(postal_code)
                     + "&country_code=" + Uri.encode(country_code)
                     + "&limit=" + 10 + "&skip=" + skip + "&regthru=android";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 133);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 133);
         } else {
             isLoading = false;
         }
@@ -1007,7 +1008,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
         formData.put("verificationeeded", (isVerificationNeeded ? "yes" : "no"));
         formData.put("autogeneratelogindetails", (isLoginPresent.equals("no") ? "1" : "0"));
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, 1, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
     }
 
 
@@ -1100,7 +1101,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         }
         formData.put("verificationeeded", (isVerificationNeeded ? "yes" : "no"));
         formData.put("autogeneratelogindetails", (isLoginPresent.equals("no") ? "1" : "0"));
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, 1, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
     }
 
 
@@ -1334,7 +1335,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("useraff", selectedCode);
         formData.put("checkfor","Customer");
         // Parameters travel in the POST body, so the URL carries no query after "?".
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, 1, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
 
     }
 

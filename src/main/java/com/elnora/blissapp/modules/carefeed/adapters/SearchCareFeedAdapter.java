@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -174,7 +175,7 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                 final RequestFuture newFuture = RequestFuture.newFuture();
                 // Method 1 is Volley's POST, so the values from getParams are sent in the request
                 // body.
-                StringRequest stringRequest = new StringRequest(1, "https://carefeed-api.example/pub/appApi/autocomplete.php", newFuture, newFuture) {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carefeed-api.example/pub/appApi/autocomplete.php", newFuture, newFuture) {
                     protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();
                         hashMap.put("search", searchMemberPatients.getSearch());

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -101,7 +102,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             // otherwise update only when their tab is opened: their handlers show the list only
             // while its tab is on show. No progress dialog is shown for either. The Active list
             // comes from onResume, which runs after onCreate.
-            MyServiceRequests.makingStringRequest(this, null, this, 0
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , patientId.length() == 0 ?
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" + MySharedPreference.getPreferences(this, "USER_ID")
                                     + "&app=1&category=ActiveMedicalConditions" :
@@ -111,7 +112,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
         }
         //get removed
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, 0
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , patientId.length() == 0 ?
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + MySharedPreference.getPreferences(this, "USER_ID") + "&app=1&removed=1"
                             : "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1&removed=1", 255//removed
@@ -223,7 +224,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, 0
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , url, 253);
         }
     }
@@ -244,7 +245,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" + patientId
                         + "&app=1&category=ActiveMedicalConditions";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, 0
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , url, 245);
         }
     }
@@ -262,7 +263,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1&removed=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, 0
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , url, 255);
         }
     }
@@ -347,7 +348,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("category", "actionupdate");
             params.put("Id", conditionId);
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/php/HealthDatanew.php", 246//status changed
             );
         }
@@ -367,7 +368,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("Id", conditionId);
             params.put("removecat", "ActiveMedicalConditions");
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/php/HealthDatanew.php", 247//changed for removal
             );
         }
@@ -389,7 +390,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("type", "medical_condition");
             params.put("id", activeId);
             params.put("bliss_no", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/php/updateHealthCondData.php"
                     , 254//changed for billable
             );
@@ -419,7 +420,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             Map<String, String> params = new HashMap<>();
             params.put("removeconditionfully", conditionId);
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
                     , 256//changed from removed tab to fully
             );
@@ -453,7 +454,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     Map<String, String> params = new HashMap<>();
                     params.put("removeconditionfully", conditionId);
                     params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, 1
+                    MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, Request.Method.POST
                             , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
                             , 256//removed fully
                     );
@@ -471,7 +472,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     Map<String, String> params = new HashMap<>();
                     params.put("removecondition", conditionId);
                     params.put("loginperson", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, 1
+                    MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, Request.Method.POST
                             , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
                             , 257//changed for removal from active tab to removed tab
                     );

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -187,7 +188,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
         if (Utils.isOnline(AddAllergiesActivity.this)) {
 
             MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, null, this
-                    , 0, "https://health-portal.example/pub/appApi/getvitalextension.php", 232);
+                    , Request.Method.GET, "https://health-portal.example/pub/appApi/getvitalextension.php", 232);
 
 
         }
@@ -211,7 +212,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
             params.put("blissno", MySharedPreference.getPreferences(AddAllergiesActivity.this, "USER_ID"));
 
             MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, params, this
-                    , 1, "https://health-portal.example/pub/php/HealthDatanew.php", 251);
+                    , Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", 251);
         }
 
     }
@@ -398,7 +399,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
             // Request code 87 routes the reply to the branch that returns to AllergiesActivity on
             // status 1.
-            MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, map, AddAllergiesActivity.this, 1, "https://health-portal.example/pub/appApi/AddMedicationAllergy.php", 87);
+            MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, map, AddAllergiesActivity.this, Request.Method.POST, "https://health-portal.example/pub/appApi/AddMedicationAllergy.php", 87);
         }
 
     }

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.SearchICDAdapter;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -295,7 +296,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
             MyServiceRequests.makingStringRequest(this, null, this,
-                    1, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?app=1&ConditionCategory="+ patientId, 252);
+                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?app=1&ConditionCategory="+ patientId, 252);
         }
     }
     private void setUpHeader() {
@@ -455,7 +456,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
             params.put("datavalue",editMedicalcondition.getText().toString());
             params.put("blissno", MySharedPreference.getPreferences(this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this,
-                    1, "https://health-portal.example/pub/php/HealthDatanew.php", 248);
+                    Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", 248);
         }
     }
 
@@ -467,7 +468,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
         if (Utils.isOnline(AddMedicalConditionActivity.this)) {
             Map<String, String> params = new HashMap<>();
             MyServiceRequests.makingStringRequest(AddMedicalConditionActivity.this, params, this,
-                    1, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID"), 46);
+                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID"), 46);
         }
     }
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -106,20 +107,20 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         currentlyShowing = Active;
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 0, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
                         MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", 249);
             } else {
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 0, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
                         patientId + "&app=1&category=Allergies", 249);
             }
         }
 
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", 262);
             } else {
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + patientId + "&app=1&removed=1", 262);
             }
         }
@@ -213,11 +214,11 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 // Only the most recent progress dialog is kept in mHud; the response handler hides
                 // that one.
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1", 57);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + patientId + "&app=1", 57);
             }
 
@@ -235,11 +236,11 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 0, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
                         MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", 249);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 0, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
                         patientId + "&app=1&category=Allergies", 249);
             }
         }
@@ -256,11 +257,11 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", 262);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
-                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
+                MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
                         + patientId + "&app=1&removed=1", 262);
             }
         }
@@ -368,7 +369,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             sendapproveDetails.put("category", "actionupdate");
             sendapproveDetails.put("Id", id);
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
                     "https://clinic-portal.example/pub/php/HealthDatanew.php", 246);
 
         }
@@ -390,7 +391,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             sendapproveDetails.put("removecat", "Allergies");
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
 
-            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
                     "https://clinic-portal.example/pub/php/HealthDatanew.php", 250);
 
         }
@@ -405,7 +406,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
 
             Map<String, String> sendapproveDetails = new HashMap<String, String>();
             sendapproveDetails.put("id", value);
-            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1,
+            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
                     "https://clinic-portal.example/pub/appApi/deletemedicationallergies.php", 111);
         }
     }
@@ -421,7 +422,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             Map<String, String> sendapproveDetails = new HashMap<String, String>();
             sendapproveDetails.put("removeallergyfully", id);
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
+            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
         }
     }
 
@@ -455,7 +456,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     Map<String, String> sendapproveDetails = new HashMap<String, String>();
                     sendapproveDetails.put("removeallergyfully", id);
                     sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
+                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
                     dialog.dismiss();
                 }
             }
@@ -473,7 +474,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     sendapproveDetails.put("removeallergy", id);
                     sendapproveDetails.put("loginperson", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
 
-                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, 1, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 261);
+                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 261);
                     dialog.dismiss();
                 }
             }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -89,7 +90,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
         if (Utils.isOnline(this)) {
           // Fetches the Removed list (code 264) with no progress dialog, for its tab count: its
           // handler shows the list only while the Removed tab is on show.
-          MyServiceRequests.makingStringRequest(this, null, this, 0, patientId.length() == 0 ? "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+MySharedPreference.getPreferences(this, "USER_ID")+"&app=1&removed=1" : "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1", 264);
+          MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, patientId.length() == 0 ? "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+MySharedPreference.getPreferences(this, "USER_ID")+"&app=1&removed=1" : "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1", 264);
         }
     }
 
@@ -174,7 +175,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, 0, url, 263);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, 263);
         }
     }
 
@@ -191,7 +192,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, 0, url, 264);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, 264);
         }
     }
 
@@ -253,7 +254,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
             Map<String, String> params = new HashMap<>();
             params.put("removeconditionfully", id);
             params.put("loginpersons", MySharedPreference.getPreferences(this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, 1, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
         }
     }
 
@@ -287,7 +288,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     Map<String, String> params = new HashMap<>();
                     params.put("removeconditionfully", id);
                     params.put("loginpersons", MySharedPreference.getPreferences(PastHistoryActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, 1, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
+                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
                     dialog.dismiss();
                 }
             }
@@ -301,7 +302,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     Map<String, String> params = new HashMap<>();
                     params.put("removecondition", id);
                     params.put("loginperson", MySharedPreference.getPreferences(PastHistoryActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, 1, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 257);
+                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 257);
                     dialog.dismiss();
                 }
             }

@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -445,7 +446,7 @@ Fragment fragment, String blisNumber) {
         if (Utils.isOnline(_context)) {
             mHud = AppUtilities.showProgressDialog(_context, progressMessage);
             MyServiceRequests.makingStringRequest(_context, params, RequestedMedicationsAdapter.this,
-                    1, serviceUrl, requestId);
+                    Request.Method.POST, serviceUrl, requestId);
         }
     }
     private void loadImage(String StrUrl, ImageView imgView){

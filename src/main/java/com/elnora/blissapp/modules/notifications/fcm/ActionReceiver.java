@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.globalViews.SplashScreenActivity;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -114,7 +115,7 @@ public class ActionReceiver extends BroadcastReceiver implements VolleyRequestCa
      */
     private void makeRequest(String alertMsg, Map<String, String> params, String requestURL, int requestcode) {
         if (Utils.isOnline(mCOntext)) {
-            MyServiceRequests.makingStringRequest(mCOntext, params, this, 1, requestURL, requestcode);
+            MyServiceRequests.makingStringRequest(mCOntext, params, this, Request.Method.POST, requestURL, requestcode);
         }
     }
 

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.SplashScreenActivity;
@@ -535,7 +536,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
      */
     private void makeRequest(String msg, Map<String, String> params, String url, int requestFlag) {
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, params, this, 1, url, requestFlag);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, url, requestFlag);
         }
     }
 
@@ -555,7 +556,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
      * Callers check Utils.isOnline before calling this overload.
      */
     private void makeRequest(Map<String, String> params, int requestFlag, String url) {
-        MyServiceRequests.makingStringRequest(this, params, this, 1, url, requestFlag);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, url, requestFlag);
     }
 
     EditText reasonET;
@@ -784,7 +785,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
             // Parameters travel in the query string, so the params map is null. No progress dialog
             // is shown for this request.
             String URL = "https://api.example/pub/appApi/ReminderMedication.php?action=getMedicationReason";
-            MyServiceRequests.makingStringRequest(this, null, this, 0,
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
                     URL, ReasonMedication);
         }
     }
@@ -806,7 +807,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
             params.put("genid", id);
             // modeis is always sent empty.
             params.put("modeis", "");
-            MyServiceRequests.makingStringRequest(this, params, this, 1,
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
                     "https://api.example/pub/appApi/ReminderMedication.php", SubmitMedication);
         }
     }
@@ -819,7 +820,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
             // in the query string.
             String URL = "https://api.example/pub/appApi/ReminderMedication.php?action=getMedication&blissno="+
                     MySharedPreference.getPreferences(this, "USER_ID") + "&medTime=Morning";
-            MyServiceRequests.makingStringRequest(this, null, this, 0,
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
                     URL, FetchMedication);
         }
     }

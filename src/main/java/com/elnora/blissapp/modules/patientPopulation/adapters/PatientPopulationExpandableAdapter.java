@@ -781,7 +781,7 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
                     PatientPopulationExpandableAdapter.this.onVolleyErrorListener(error);
                 }
             },
-                    1, url, requestCode);
+                    Request.Method.POST, url, requestCode);
         }
 
     }

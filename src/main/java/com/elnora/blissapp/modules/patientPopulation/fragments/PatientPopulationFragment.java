@@ -39,6 +39,7 @@ import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.PatientLHRActivity;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.ActivityTypeListAdapter;
@@ -515,7 +516,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/localizationsys.php?&type=states&blissid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, 0, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 130);
         }
     }
 
@@ -523,7 +524,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, 0, url, 116);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 116);
         }
     }
 
@@ -531,7 +532,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=tagprogram";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, 0, url, 229);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 229);
         }
     }
 
@@ -539,7 +540,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=careleadtype&json=1";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, 0, url, 230);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 230);
         }
     }
 
@@ -547,7 +548,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=nottagprogram&json=1";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, 0, url, 231);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 231);
         }
     }
 
@@ -620,7 +621,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             if (message.length() > 0) {
                 mHud = AppUtilities.showProgressDialog(getActivity(), message);
             }
-            MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, 1, url, taskCode);
+            MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, Request.Method.POST, url, taskCode);
         } else if (taskCode == 115 && isLoading) {
             isLoading = false;
             currentPage = currentPage - 1;
@@ -1107,7 +1108,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 params.put("pwd", (resetPassword.isChecked()) ? resetCode.getText().toString() : "");
                 params.put("PID", data.getBliss_Number());
                 params.put("sendlogin", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-                MyServiceRequests.makingStringRequest(getContext(), params, PatientPopulationFragment.this, 1, "https://portal.example/pub/php/sendinstruction.php", 194);
+                MyServiceRequests.makingStringRequest(getContext(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/sendinstruction.php", 194);
             }
         });
 
@@ -1397,7 +1398,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         }
         params.put("loginID", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         params.put("last_id", rowID);
-        MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, 1, "https://portal.example/pub/php/notifyquickactivity.php", 187);
+        MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/notifyquickactivity.php", 187);
     }
 
     /**

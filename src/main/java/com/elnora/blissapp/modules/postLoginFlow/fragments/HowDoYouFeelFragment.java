@@ -40,6 +40,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.DriveDocDownload;
 import com.elnora.blissapp.customControls.DriveDocListener;
@@ -314,7 +315,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
             params.put("attachreportsidsC", postActiveComment.getAttachreportsidsC().length() > 0 ? postActiveComment.getAttachreportsidsC().substring(1) : "");
             params.put("regard", postActiveComment.getRegard());
             params.put("attachdocvalsnew", postActiveComment.getAttachdocvalsnew().length() > 0 ? postActiveComment.getAttachdocvalsnew().substring(1) : "");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://api.example/pub/appApi/postactivecommentnew.php", 48);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://api.example/pub/appApi/postactivecommentnew.php", 48);
         }
     }
 

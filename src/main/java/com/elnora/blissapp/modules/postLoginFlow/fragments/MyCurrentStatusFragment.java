@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.SearchActivity;
@@ -187,7 +188,7 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
      * onVolleyResultListener. It must stay 69 for reads and 70 for writes.
      */
     private void makeRequest(Map<String, String> params, int type) {
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://app.example/pub/appApi/mycurrentstatus.php", type);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://app.example/pub/appApi/mycurrentstatus.php", type);
     }
 
     public void onButtonPressed(Uri uri) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.FeaturedOngoingMeetingsAdapter;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -353,7 +354,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
         if (Utils.isOnline(getActivity())) {
 
             mHud = AppUtilities.showProgressDialog(getActivity(), message);//Showing the progress dialog until finishing the data downloading
-            MyServiceRequests.makingStringRequest(getActivity(), params, OngoingActivitiesFragment.this, 1, url, callId);// 1 = POST
+            MyServiceRequests.makingStringRequest(getActivity(), params, OngoingActivitiesFragment.this, Request.Method.POST, url, callId);// 1 = POST
         }
     }
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -128,7 +129,7 @@ public class SecurityQuestionsFragment extends Fragment implements VolleyRequest
 
     private void makeRequest(Map<String, String> request, int requestCode) {
 
-        MyServiceRequests.makingStringRequest(getActivity(), request, this, 1, "https://portal.example/pub/appApi/securityquestion.php", requestCode);
+        MyServiceRequests.makingStringRequest(getActivity(), request, this, Request.Method.POST, "https://portal.example/pub/appApi/securityquestion.php", requestCode);
     }
 
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -332,7 +333,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
 
     private void makeRequest(Map<String, String> request, int requestCode, String url) {
 
-        MyServiceRequests.makingStringRequest(getActivity(), request, this, 1, url, requestCode);
+        MyServiceRequests.makingStringRequest(getActivity(), request, this, Request.Method.POST, url, requestCode);
     }
 
     @OnClick(R.id.validateEmail)

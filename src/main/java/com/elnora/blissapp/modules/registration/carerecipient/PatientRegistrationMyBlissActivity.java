@@ -45,6 +45,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.CustomWebView;
 import com.elnora.blissapp.customControls.MaterialTextPicker;
@@ -635,7 +636,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
 
     private void fetchprivacydata() {
         if (Utils.isOnline(PatientRegistrationMyBlissActivity.this)) {
-            MyServiceRequests.makingStringRequest(PatientRegistrationMyBlissActivity.this, null, this, 0,
+            MyServiceRequests.makingStringRequest(PatientRegistrationMyBlissActivity.this, null, this, Request.Method.GET,
                     "https://portal.example/pub/appApi/getAgencyData.php?affilation_code=" + Uri.encode(affiliationETID.getText().toString()), 239);
         }
 
@@ -676,7 +677,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     private void makeRequest(String message, Map<String, String> buildMap, String buildURL, int i) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, message);
-            MyServiceRequests.makingStringRequest(this, buildMap, this, 1, buildURL, i);
+            MyServiceRequests.makingStringRequest(this, buildMap, this, Request.Method.POST, buildURL, i);
         }
     }
 

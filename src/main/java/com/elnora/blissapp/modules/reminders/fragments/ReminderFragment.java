@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.globalViews.UniversalCommentsActivity;
@@ -242,7 +243,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
             param.put("ids",id);
 
             // Code 108 is matched in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1, "https://clinic.example/pub/appApi/deleteReminder.php", 108);
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/deleteReminder.php", 108);
         }
     }
 
@@ -389,7 +390,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
             param.put("PatientID", patientId);
 
             // Code 91 is matched in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, 1, "https://clinic.example/pub/appApi/reminderList.php", 91);
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/reminderList.php", 91);
         }
     }
 

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -326,7 +327,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     private void makeRequest(Map<String, String> maps, int tag, String url) {
         // This overload shows no progress indicator. Callers that want one create it before
         // calling.
-        MyServiceRequests.makingStringRequest(this, maps, this, 1, url, tag);
+        MyServiceRequests.makingStringRequest(this, maps, this, Request.Method.POST, url, tag);
     }
 
     public void fetchUpcomingActivity(String message) {
@@ -1100,7 +1101,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     public void fetchVitalExtension() {
 
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, 0,
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
                     "https://portal.example/pub/appApi/getvitalextension.php", 232);
         }
     }
@@ -1115,7 +1116,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
 
             mHud = AppUtilities.showProgressDialog(TaskActivity.this, message);
 
-            MyServiceRequests.makingStringRequest(this, null, this, 1,
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.POST,
                     "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"), 20);
         }
     }
@@ -2211,7 +2212,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
         if (Utils.isOnline(this)) {
 
             mHud = AppUtilities.showProgressDialog(this, message);
-            MyServiceRequests.makingStringRequest(this, maps, this, 1, url, tag);
+            MyServiceRequests.makingStringRequest(this, maps, this, Request.Method.POST, url, tag);
         }
     }
 
@@ -2437,7 +2438,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     public void prepareListOfMedication(String medTime) {
         if (Utils.isOnline(TaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(TaskActivity.this, "Fetching data");
-            MyServiceRequests.makingStringRequest(this, null, this, 0,
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
                     "https://portal.example/pub/appApi/ReminderMedication.php?action=getMedication&blissno=" + MySharedPreference.getPreferences(TaskActivity.this,
                             "USER_ID") + "&medTime=" + medTime,
                     239);

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -539,7 +540,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
     private void makeRequest(String msg, Map<String, String> params, String serviceURL, int requestID) {
         if (Utils.isOnline(this._context)) {
             this.mHud = AppUtilities.showProgressDialog(this._context, msg);
-            MyServiceRequests.makingStringRequest(this._context, params, this, 1, serviceURL, requestID);
+            MyServiceRequests.makingStringRequest(this._context, params, this, Request.Method.POST, serviceURL, requestID);
         }
     }
 

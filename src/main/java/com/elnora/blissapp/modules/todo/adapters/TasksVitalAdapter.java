@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -296,7 +297,7 @@ public class TasksVitalAdapter extends BaseSwipeMenuExpandableListAdapter implem
     // Method 1 is a POST request
     private void makeRequest(Map<String, String> params, int requestCode, String url) {
         MyServiceRequests.makingStringRequest(_context, params, this,
-                1, url,
+                Request.Method.POST, url,
                 requestCode);
     }
 

@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -256,7 +257,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
 
 
     private void makeRequest(Map<String, String> Params, int requestCode, String url) {
-        MyServiceRequests.makingStringRequest(getActivity(), Params, this, 1, url, requestCode);
+        MyServiceRequests.makingStringRequest(getActivity(), Params, this, Request.Method.POST, url, requestCode);
     }
 
 
@@ -709,7 +710,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Map<String, String> Params = null;
             // No parameters are sent. The method argument is 0 here, while the other requests pass
             // 1.
-            MyServiceRequests.makingStringRequest(getActivity(), Params, this, 0, "https://portal.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), Params, this, Request.Method.GET, "https://portal.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -775,7 +776,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     private void makeRequest(String loadingMsg, Map<String, String> params, String url, int reqCode) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), loadingMsg);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, reqCode);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, reqCode);
         }
     }
 

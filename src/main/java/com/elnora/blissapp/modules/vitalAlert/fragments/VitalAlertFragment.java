@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -232,7 +233,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             params.put("blissid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
             params.put("requesttype", requestType);
 
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
                     "https://portal.example/pub/php/vitalzonecounter.php", 211);
         }
     }
@@ -254,7 +255,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
             params.put("vitalids", vitalDataholder.getVitalid());
 
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
                     "https://portal.example/pub/php/zonecheckkstatus.php", 221);
         }else {
          Utils.showCustomToast(getString(R.string.pls_sel_atlst_one_options),getActivity());
@@ -278,7 +279,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
 
                 params.put("vitalids", vitalDataholder.getVitalid());
 
-                MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
+                MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
                         "https://portal.example/pub/php/zonecheckkstatus.php", 221);
             }else {
                 Utils.showCustomToast(getString(R.string.pls_sel_atlst_one_options),getActivity());
@@ -365,7 +366,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             currentPage++;
             params.put("page",""+currentPage);
 
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
                     "https://portal.example/pub/datatableapi/Managevitalalert.php", 210);
         } else {
             isLoading = false;
@@ -384,7 +385,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             currentPage++;
             params.put("page",""+currentPage);
 
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
                     "https://portal.example/pub/datatableapi/Managevitalalert.php", 210);
         }
     }

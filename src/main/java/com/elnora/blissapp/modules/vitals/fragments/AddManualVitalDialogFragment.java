@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -187,7 +188,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
     }
     public void fetchVitalExtension(){
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -196,7 +197,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String   url = "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 1, url, 20);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, 20);
         }
     }
 
@@ -1597,7 +1598,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
      * onVolleyResultListener.
      */
     private void makeRequest(Map<String, String> params, int requestCode, String url) {
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, requestCode);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, requestCode);
     }
 
 

@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -380,7 +381,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
      * Every request reports to this fragment, so the tag alone routes a reply to its case.
      */
     private void makeRequest(Map<String, String> params, int tag, String url) {
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, tag);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, tag);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -1287,7 +1288,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
 
         } else {
 
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, "https://vitals-portal.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://vitals-portal.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -1301,7 +1302,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
         } else {
             mHud = AppUtilities.showProgressDialog(getActivity(), shortLoadingMsg);
             String url = "https://vitals-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 1, url, 20);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, 20);
         }
     }
 
@@ -2179,7 +2180,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             params.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("startdate", startDate);
             params.put("enddate", endDate);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://vitals-portal.example/pub/appApi/getvitalzonev2.php", 29);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://vitals-portal.example/pub/appApi/getvitalzonev2.php", 29);
         }
     }
 

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
 import com.elnora.blissapp.model.CareCommunityMember;
@@ -458,7 +459,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
         if (Utils.isOnline(getActivity())) {
             Map<String, String> params = new HashMap<>();
             String url = "https://care-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+friend_id+"&loginperson="+ MySharedPreference.getPreferences(getActivity(),"USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, url, 46);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, 46);
         }
 
     }
@@ -577,7 +578,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             // Groups are requested for friend_id, the same value used by the member request.
             params.put("userid", friend_id);
             params.put("typeofrequest", "consult");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 1, "https://care-portal.example/pub/php/getgroupdropdown.php", 149);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getgroupdropdown.php", 149);
         }
     }
 

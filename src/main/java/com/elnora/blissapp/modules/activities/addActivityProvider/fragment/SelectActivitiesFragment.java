@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.SearchMemberPatientsAdapter;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -315,7 +316,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             Map<String, String> params = new HashMap<String, String>();
             // Request code 195; the response fills the program spinner and the activity list.
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php?getquickactivities=" + AddProgramDataHolder.getInstance().getFrined_id() + "&via=1&getallactivities=all&loginuser=" + MySharedPreference.getPreferences(getContext(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getContext(), null, this, 1, url, 195);
+            MyServiceRequests.makingStringRequest(getContext(), null, this, Request.Method.POST, url, 195);
         }
     }
 
@@ -325,7 +326,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             HashMap<String, String> params = new HashMap<>();
             // Request code 46; the response is handled in onVolleyResultListener.
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + patientId + "&loginperson=" + MySharedPreference.getPreferences(getContext(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getContext(), params, this, 1, url, 46);
+            MyServiceRequests.makingStringRequest(getContext(), params, this, Request.Method.POST, url, 46);
         }
     }
 
@@ -344,7 +345,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             parms.put("via", "app");
             parms.put("addevent", "1");
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php";
-            MyServiceRequests.makingStringRequest(getActivity(), parms, this, 1, url, 196);
+            MyServiceRequests.makingStringRequest(getActivity(), parms, this, Request.Method.POST, url, 196);
 
         }
     }
@@ -386,7 +387,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                         parms.put("efficeivefroma", Utils.convertToServerFormat(fromDate.getText().toString(), getActivity(), "MM-dd-yyyy"));
                         parms.put("efficeiveto", Utils.convertToServerFormat(toDate.getText().toString(), getActivity(), "MM-dd-yyyy"));
                         String url = "https://careapp.example/pub/appApi/addpayer.php";
-                        MyServiceRequests.makingStringRequest(getContext(), parms, SelectActivitiesFragment.this, 1, url, 202);
+                        MyServiceRequests.makingStringRequest(getContext(), parms, SelectActivitiesFragment.this, Request.Method.POST, url, 202);
                         // The dialog is only dismissed when a request was sent. When offline it
                         // stays open with the entered values.
                         dialog.dismiss();
@@ -468,7 +469,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             Map<String, String> parms = new HashMap<String, String>();
             parms.put("patientid", AddProgramDataHolder.getInstance().getFrined_id());
             String url = "https://careapp.example/pub/appApi/patientpayers.php";
-            MyServiceRequests.makingStringRequest(getContext(), parms, this, 1, url, 203);
+            MyServiceRequests.makingStringRequest(getContext(), parms, this, Request.Method.POST, url, 203);
         }
     }
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -241,7 +242,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
 
             // Method 0 with no parameters and no progress dialog; request type 209 routes the
             // reply below.
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, "https://clinic-portal.example/pub/php/getsetfacilityform.php?api=getreasonconsult", 209);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://clinic-portal.example/pub/php/getsetfacilityform.php?api=getreasonconsult", 209);
 
         }
     }
@@ -417,7 +418,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         // When offline, no request is made and no dialog or message is shown.
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
-            MyServiceRequests.makingStringRequest(getActivity(), map, this, 1, api, requestType);
+            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, api, requestType);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -184,7 +185,7 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
             LHRActivityDataholder.getInstance().getPatientId();
 
             // 223 is the code onVolleyResultListener matches to continue with Addsymptom.
-            MyServiceRequests.makingStringRequest(context, null, this,0, url,223);
+            MyServiceRequests.makingStringRequest(context, null, this,Request.Method.GET, url,223);
         }
     }
 
@@ -274,7 +275,7 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
             params.put("currentdatetime",cdatetime);
             params.put("endTime",endTime);
 
-            MyServiceRequests.makingStringRequest(context, params, this, 1, "https://care-portal.example/pub/php/sendrequestsymptom.php",224);
+            MyServiceRequests.makingStringRequest(context, params, this, Request.Method.POST, "https://care-portal.example/pub/php/sendrequestsymptom.php",224);
         }
     }
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -162,7 +163,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
         // When offline, nothing is sent and no progress dialog appears.
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
-            MyServiceRequests.makingStringRequest(getActivity(), params, InviteMemberFragment.this, 1, url, request);
+            MyServiceRequests.makingStringRequest(getActivity(), params, InviteMemberFragment.this, Request.Method.POST, url, request);
         }
     }
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -195,7 +196,7 @@ public class StepCareProviderSignInFragment extends Fragment implements VolleyRe
             // completelater is sent with every request, whatever the type.
             body.put("completelater", "yes");
             // request code 62 loads the stored signature, 63 saves it
-            MyServiceRequests.makingStringRequest(getActivity(), body, this, 1, "https://api.example/pub/appApi/SetActivitySignatureCin.php", type.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/SetActivitySignatureCin.php", type.equals("get")?62:63);
         }
 
     }

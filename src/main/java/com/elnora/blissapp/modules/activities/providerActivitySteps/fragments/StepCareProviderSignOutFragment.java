@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -207,7 +208,7 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
 
 
             // request code 62 loads the stored signature, 63 saves it
-            MyServiceRequests.makingStringRequest(getActivity(), body, this, 1, "https://api.example/pub/appApi/signaturelaststep.php", type.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/signaturelaststep.php", type.equals("get")?62:63);
         }
 
     }

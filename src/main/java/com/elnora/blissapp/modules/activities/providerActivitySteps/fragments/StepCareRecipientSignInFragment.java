@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -182,7 +183,7 @@ public class StepCareRecipientSignInFragment extends Fragment implements VolleyR
 
         // Request code 62 marks a "get"; any other type uses 63. Only 62 is parsed when the
         // response arrives.
-        MyServiceRequests.makingStringRequest(getActivity(), map, this, 1, "https://app.example/pub/appApi/SetActivitySignaturePin.php", type.equals("get") ? 62 : 63);
+        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://app.example/pub/appApi/SetActivitySignaturePin.php", type.equals("get") ? 62 : 63);
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -177,7 +178,7 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
     private void makeRequest(Map<String, String> mapData) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(),getString(R.string.submit_feedback));
-            MyServiceRequests.makingStringRequest(getActivity(), mapData, this, 1, "https://app.example/pub/appApi/addfeedbackew.php", 88);
+            MyServiceRequests.makingStringRequest(getActivity(), mapData, this, Request.Method.POST, "https://app.example/pub/appApi/addfeedbackew.php", 88);
 
         }
     }

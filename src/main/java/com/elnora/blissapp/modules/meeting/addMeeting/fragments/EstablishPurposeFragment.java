@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.adapters.SearchMemberPatientsAdapter;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -1133,7 +1134,7 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
     private void callUpoadFunction(FileUpload fileUpload) {
         String myUrl = "appApi/carefeeduploadfile.php";
         // 47 identifies this request in onVolleyResultListener.
-        MyServiceRequests.makeMultiPartRequest(getActivity(), null, this, 1, myUrl, 47, fileUpload);
+        MyServiceRequests.makeMultiPartRequest(getActivity(), null, this, Request.Method.POST, myUrl, 47, fileUpload);
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -284,7 +285,7 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
     private void makeRequestMembers(String requestURL){
         if(Utils.isOnline(getActivity())){
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, requestURL, 15) ;
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, requestURL, 15) ;
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.ContentViewWrapper;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -270,7 +271,7 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
                 public void onVolleyErrorListener(Object object) {
                     AppUtilities.hideProgressDialog(mHud);
                 }
-            }, 1, "https://app.example/pub/php/labcarecomm.php", 198);
+            }, Request.Method.POST, "https://app.example/pub/php/labcarecomm.php", 198);
         }
 
         // Until a row is picked with add, the stored NPI is that of the row bound last.

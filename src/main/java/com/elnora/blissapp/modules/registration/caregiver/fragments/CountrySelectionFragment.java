@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.MaterialTextPicker;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -89,7 +90,7 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
         // picker.
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), progressMessage);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, 0, requestUrl, requestCode);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.GET, requestUrl, requestCode);
         }
     }
 

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.allen.expandablelistview.SwipeMenuExpandableListView;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.LoadingView;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
@@ -224,7 +225,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
     public void fetchState() {
         if (Utils.isOnline(getActivity())) {
             String url = "https://careportal.example/pub/php/getstate1.php?regthru=android&country=230";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, 0, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 130);
         }
 
     }
@@ -523,7 +524,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
                     + "&skip="+skip
                     + "&regthru=android";
             // Request id 133 routes the response to the search branch of onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(),null, this,0 , url,133);
+            MyServiceRequests.makingStringRequest(getActivity(),null, this,Request.Method.GET , url,133);
         } else {
             isLoading = false;
         }

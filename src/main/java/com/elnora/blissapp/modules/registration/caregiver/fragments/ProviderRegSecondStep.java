@@ -310,7 +310,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             else{
                 headers.put("fromtype", "npitype");
             }
-            MyServiceRequests.makingStringRequest(getActivity(), headers, this, 1, "https://portal.example/pub/php/registeroutside.php", 199);
+            MyServiceRequests.makingStringRequest(getActivity(), headers, this, Request.Method.POST, "https://portal.example/pub/php/registeroutside.php", 199);
         }
     }
     @Override

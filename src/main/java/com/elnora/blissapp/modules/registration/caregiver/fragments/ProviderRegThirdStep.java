@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -121,7 +122,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
             hm.put("api", "checkaffialtion");
             hm.put("email", RegistrationDataholder.getInstance().getEmail());
             hm.put("affcode", affiliationETID.getText().toString());
-            MyServiceRequests.makingStringRequest(getActivity(), hm, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), hm, this, Request.Method.POST,
                     "https://app.example/pub/php/getsetfacilityform.php", 200);
         }
 
@@ -200,7 +201,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
             hm.put("email", RegistrationDataholder.getInstance().getEmail());
             hm.put("affcode", affiliationETID.getText().toString());
 
-            MyServiceRequests.makingStringRequest(getActivity(), hm, this, 1,
+            MyServiceRequests.makingStringRequest(getActivity(), hm, this, Request.Method.POST,
                     "https://app.example/pub/php/ownerpermission.php", 201);
         }
         return true;

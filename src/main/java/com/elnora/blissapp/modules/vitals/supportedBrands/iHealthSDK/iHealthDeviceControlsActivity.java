@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -1479,7 +1480,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
 
     // Method 1 is a POST request
     private void makeRequest(Map<String, String> params, int code, String url) {
-        MyServiceRequests.makingStringRequest(this, params, this, 1, url, code);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, url, code);
     }
 
     private void updateStep(int step) {
@@ -2656,7 +2657,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     public void fetchVitalExtension() {
 
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, 0, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -2666,7 +2667,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     public void listCurrentMedData(String message) {
         if (Utils.isOnline(iHealthDeviceControlsActivity.this)) {
             mHud = AppUtilities.showProgressDialog(iHealthDeviceControlsActivity.this, message);
-            MyServiceRequests.makingStringRequest(iHealthDeviceControlsActivity.this, null, iHealthDeviceControlsActivity.this, 1, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId, 20);
+            MyServiceRequests.makingStringRequest(iHealthDeviceControlsActivity.this, null, iHealthDeviceControlsActivity.this, Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId, 20);
         }
     }
 

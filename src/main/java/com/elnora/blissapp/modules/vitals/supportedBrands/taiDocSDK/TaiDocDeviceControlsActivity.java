@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.customControls.timepicker.CustomTimePicker;
@@ -1305,7 +1306,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
 
     public void fetchVitalExtension() {
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, 0, "https://vitals.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://vitals.example/pub/appApi/getvitalextension.php", 232);
         }
     }
 
@@ -1314,7 +1315,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
             mHud = AppUtilities.showProgressDialog(this, msg);
             String currentUrl = "https://vitals.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
             // The reply under code 20 fills medicineName, medicineDose and medSpinner.
-            MyServiceRequests.makingStringRequest(this, null, this, 1, currentUrl, 20);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.POST, currentUrl, 20);
 
         }
     }
@@ -2046,7 +2047,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
     }
 
     private void makeRequest(Map<String, String> map, int code, String url) {
-        MyServiceRequests.makingStringRequest(this, map, this, 1, url, code);
+        MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, url, code);
     }
 
     public void selectFromTime() {

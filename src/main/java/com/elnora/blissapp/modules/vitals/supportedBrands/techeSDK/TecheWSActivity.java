@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -480,7 +481,7 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
     }
 
     private void makeRequest(Map<String, String> dataConfig, int requestID, String url) {
-        MyServiceRequests.makingStringRequest(TecheWSActivity.this, dataConfig, this, 1, url, requestID);
+        MyServiceRequests.makingStringRequest(TecheWSActivity.this, dataConfig, this, Request.Method.POST, url, requestID);
     }
 
     @Override
