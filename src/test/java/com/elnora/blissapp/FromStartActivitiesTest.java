@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the activities jobs of issue 6 from the app's start (see FromStartTest). */
+/** The activities jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartActivitiesTest extends AppTest {
@@ -147,7 +147,7 @@ public class FromStartActivitiesTest extends AppTest {
         return next(home, TaskActivity.class);
     }
 
-    /** Issue 6, job 3: the provider comments on an activity and opens its attachments, under "Manage Activities". */
+    /** The provider comments on an activity and opens its attachments, under "Manage Activities". */
     @Test
     public void activitiesCommentAndSeeAttachments() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -177,7 +177,7 @@ public class FromStartActivitiesTest extends AppTest {
         }
     }
 
-    /** Issue 6, job 4: the provider starts a visit from "Manage Activities" and runs it up to the claims step. */
+    /** The provider starts a visit from "Manage Activities" and runs it up to the claims step. */
     @Test
     public void activitiesRunAVisitAsTheProvider() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -213,7 +213,7 @@ public class FromStartActivitiesTest extends AppTest {
         assertTrue(encounter.get("subjective").toString().contains("Feet checked, no sores"));
     }
 
-    /** Issue 6, job 5: the patient starts the visit from "My Activities", goes past the vitals step, rates the visit and completes it. */
+    /** The patient starts the visit from "My Activities", goes past the vitals step, rates the visit and completes it. */
     @Test
     public void activitiesRunAVisitAsThePatient() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -236,7 +236,7 @@ public class FromStartActivitiesTest extends AppTest {
     }
 
     /**
-     * Issue 6, job 6: the provider accepts the patient's consult request (the seeded "Follow-up call", a video
+     * The provider accepts the patient's consult request (the seeded "Follow-up call", a video
      * visit on the consultation-call service) from the "Todo" quick task's pending activities, starts and ends
      * its call from the upcoming ones, gives feedback, writes the SOAP note on its own screen and submits it;
      * the encounter screen comes next.
@@ -283,10 +283,10 @@ public class FromStartActivitiesTest extends AppTest {
     }
 
     /**
-     * Issue 6, job 7: a patient with a membership (recorded here: the billing stand-in takes no payment) taps the
+     * A patient with a membership (recorded here: the billing stand-in takes no payment) taps the
      * "Request Consult" quick task, schedules a time, picks a reason and sets the consult up; it is a video visit
      * with his care community's provider, whose call he starts from the "Todo" quick task and ends with feedback
-     * (issue 5, job 8: the patient's consultation call from the To Do list's upcoming activities).
+     * (also the meetings part's job: the patient's consultation call from the To Do list's upcoming activities).
      */
     @Test
     public void activitiesRequestAConsult() throws Exception {
@@ -340,7 +340,7 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the consult completed", () -> "completed".equals(added.get("stage")));
     }
 
-    /** Issue 6, job 8: the provider adds an activity for a patient found by name, from "Manage Activities". */
+    /** The provider adds an activity for a patient found by name, from "Manage Activities". */
     @Test
     public void activitiesAddAnActivityAsTheProvider() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -392,7 +392,7 @@ public class FromStartActivitiesTest extends AppTest {
         waitFor("the new activity in the list", () -> rowWith(list, "Wellness call") != null);
     }
 
-    /** Issue 6, job 9: the provider adds an activity from the patient's row of "Patient Population"; the visit steps open. */
+    /** The provider adds an activity from the patient's row of "Patient Population"; the visit steps open. */
     @Test
     public void activitiesAddAnActivityFromThePatientsRecord() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -413,7 +413,7 @@ public class FromStartActivitiesTest extends AppTest {
     }
 
     /**
-     * Issue 6, job 10: the provider opens the patient's record from "Patient Population", its profile
+     * The provider opens the patient's record from "Patient Population", its profile
      * summary, then from the record's care community tab the summary of a provider in it.
      */
     @Test
