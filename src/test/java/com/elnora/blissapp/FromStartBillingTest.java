@@ -44,7 +44,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the billing jobs of issue 10 from the app's start (see FromStartTest). */
+/** The billing jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartBillingTest extends AppTest {
@@ -72,7 +72,7 @@ public class FromStartBillingTest extends AppTest {
                 : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Issue 10, job 1: the patient sees the plans under the drawer's "Membership" and chooses one with a new card, which the stand-in declines. */
+    /** The patient sees the plans under the drawer's "Membership" and chooses one with a new card, which the stand-in declines. */
     @Test
     public void membershipChooseAPlan() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -99,7 +99,7 @@ public class FromStartBillingTest extends AppTest {
         assertEquals(1, ((ViewFlipper) screen.findViewById(R.id.viewFlipper)).getDisplayedChild());
     }
 
-    /** Issue 10, job 3: the patient sees the self-pay invoices, opens one's PDF and looks at the paid ones. */
+    /** The patient sees the self-pay invoices, opens one's PDF and looks at the paid ones. */
     @Test
     public void billingSelfPayInvoicesAndAPdf() throws Exception {
         DetailedBillingActivity screen = open(billing(), R.id.selfPaidTitle);
@@ -118,7 +118,7 @@ public class FromStartBillingTest extends AppTest {
         assertEquals("1", backend.store().first("invoices", "id", "4102").get("IsPaid"));
     }
 
-    /** Issue 10, job 4: the patient opens an invoice's lines, then a chapter's details. */
+    /** The patient opens an invoice's lines, then a chapter's details. */
     @Test
     public void billingInvoiceLinesAndAChapter() throws Exception {
         DetailedBillingActivity invoices = open(billing(), R.id.selfPaidTitle);
@@ -140,7 +140,7 @@ public class FromStartBillingTest extends AppTest {
         assertEquals(backend.store().find("invoiceactivities", "invoiceid", "4101").size(), activities.getExpandableListAdapter().getGroupCount());
     }
 
-    /** Issue 10, job 5: the patient sees the insurance claims. */
+    /** The patient sees the insurance claims. */
     @Test
     public void billingInsuranceClaims() throws Exception {
         DetailedBillingActivity screen = open(billing(), R.id.insuranceTitle);
@@ -153,7 +153,7 @@ public class FromStartBillingTest extends AppTest {
         assertEquals("Partially paid", text(row, R.id.textViewStatus));
     }
 
-    /** Issue 10, job 6: the patient sees the open adjustments, then those on hold. */
+    /** The patient sees the open adjustments, then those on hold. */
     @Test
     public void billingAdjustmentsOpenAndOnHold() throws Exception {
         DetailedBillingActivity screen = open(billing(), R.id.AdjustmentsTitle);
@@ -166,7 +166,7 @@ public class FromStartBillingTest extends AppTest {
         assertEquals("1", backend.store().first("adjustments", "Description", "Supplies").get("IsHold"));
     }
 
-    /** Issue 10, job 8: the patient pays an unpaid invoice with a saved card and signs; the stand-in declines. */
+    /** The patient pays an unpaid invoice with a saved card and signs; the stand-in declines. */
     @Test
     public void billingSignAndPayAnInvoice() throws Exception {
         backend.store().insert("paymentaccounts", Store.row("Id", "9001", "AccType", "CreditCard", "Bliss_Number", Seed.PATIENT_ID,
