@@ -55,12 +55,12 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.routes.CommunityRoutes;
 
-/** Issue 11, job 18: the community jobs of issue 7 from the app's start (see FromStartTest). */
+/** The community jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartCommunityTest extends AppTest {
 
-    /** Issue 7, job 1: the patient sees the care community and its emergency contacts, calls a member and opens a profile. */
+    /** The patient sees the care community and its emergency contacts, calls a member and opens a profile. */
     @Test
     public void seeTheCareCommunity() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -83,7 +83,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("the emergency contacts", () -> rowWith(list, "Tom Birch") != null && rowWith(list, "Nora Hale") == null);
     }
 
-    /** Issue 7, job 2: the provider accepts a care recipient's invitation and opens a patient's record. */
+    /** The provider accepts a care recipient's invitation and opens a patient's record. */
     @Test
     public void staffAcceptAnInvitationAndOpenARecord() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -97,7 +97,7 @@ public class FromStartCommunityTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, record.getIntent().getStringExtra("patientId"));
     }
 
-    /** Issue 7, job 3: the provider starts an instant meeting with a care recipient, up to the call's licence refusal. */
+    /** The provider starts an instant meeting with a care recipient, up to the call's licence refusal. */
     @Test
     public void staffStartAnInstantMeeting() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -119,7 +119,7 @@ public class FromStartCommunityTest extends AppTest {
         video.pause().stop().destroy();
     }
 
-    /** Issue 7, job 5: the patient finds a pharmacy near the home address and sets it as preferred. */
+    /** The patient finds a pharmacy near the home address and sets it as preferred. */
     @Test
     public void setAPreferredPharmacy() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -140,7 +140,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("the pharmacy among the members", () -> text(v, R.id.membersTabCount).equals("4"));
     }
 
-    /** Issue 7, job 6: the provider adds a new care recipient through the wizard. */
+    /** The provider adds a new care recipient through the wizard. */
     @Test
     public void staffAddACareRecipientThroughTheWizard() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -161,7 +161,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("the new care recipient", () -> rowWith(list, "Leo Grant") != null);
     }
 
-    /** Issue 7, job 8: the provider adds a care recipient to the network by hand. */
+    /** The provider adds a care recipient to the network by hand. */
     @Test
     public void staffAddAPatientToTheNetwork() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -182,7 +182,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("three care recipients", () -> text(v, R.id.careRecipientTabCount).equals("3"));
     }
 
-    /** Issue 7, job 9: the provider adds a provider found in the NPI registry to the network. */
+    /** The provider adds a provider found in the NPI registry to the network. */
     @Test
     public void staffAddAProviderFromAnNpiSearch() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -208,7 +208,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("four providers", () -> text(v, R.id.providerTabCount).equals("4"));
     }
 
-    /** Issue 7, job 10: the patient sees the care-exchange list, pending and completed. */
+    /** The patient sees the care-exchange list, pending and completed. */
     @Test
     public void seeTheCareExchangeList() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -220,7 +220,7 @@ public class FromStartCommunityTest extends AppTest {
         waitFor("the completed record", () -> rowWith(list, "Lab Requisition") != null && rowWith(list, "Consent Form") == null);
     }
 
-    /** Issue 7, job 11: the patient reads a shared document and signs it. */
+    /** The patient reads a shared document and signs it. */
     @Test
     public void signASharedDocument() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -249,7 +249,7 @@ public class FromStartCommunityTest extends AppTest {
         assertTrue(((String) record.get("faxsignature_data")).startsWith("data:image/png;base64,"));
     }
 
-    /** Issue 7, job 12: the provider composes a care-exchange request about a patient, up to its cover page. */
+    /** The provider composes a care-exchange request about a patient, up to its cover page. */
     @Test
     public void staffComposeACareExchangeRequest() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
