@@ -63,9 +63,9 @@ import backend.Seed;
 import backend.Store;
 
 /**
- * Issue 11, job 18: the feed jobs of issue 8 from the app's start (see FromStartTest). Jobs 6 and 8
- * are in FromStartTest and FromStartMoreTest, job 7 (signing a quick engagement's shift) in
- * FromStartSignTest.
+ * The feed jobs from the app's start (see FromStartTest). Writing a post and browsing the care
+ * resources library are in FromStartTest and FromStartMoreTest, signing a quick engagement's shift
+ * in FromStartSignTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -169,9 +169,9 @@ public class FromStartFeedTest extends AppTest {
         return next;
     }
 
-    /** Issue 8, job 1: the patient reads the care feed page by page, first without system posts (a new user's setting), then with them. */
+    /** The patient reads the care feed page by page, first without system posts (a new user's setting), then with them. */
     @Test
-    public void job1_readTheFeedPageByPage() throws Exception {
+    public void readTheFeedPageByPage() throws Exception {
         for (int i = 1; i <= 12; i++) {
             backend.store().insert("carefeed", Store.row("postedby", Seed.PROVIDER_ID, "regardid", Seed.PATIENT_ID,
                     "postedfor", "", "postedtype", "EntirecreCommunity", "comment", "Visit note " + i, "IsUrgent", "0",
@@ -189,9 +189,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals("0", backend.store().first("carefeed_settings", "loginid", Seed.PATIENT_ID).get("sysgen"));
     }
 
-    /** Issue 8, job 2: the patient searches the feed by keyword with the header's search icon. */
+    /** The patient searches the feed by keyword with the header's search icon. */
     @Test
-    public void job2_searchTheFeed() throws Exception {
+    public void searchTheFeed() throws Exception {
         Map<String, Object> other = new java.util.HashMap<>(backend.store().first("carefeed", "comment", WALK));
         other.remove("id");
         other.put("comment", "Evening check, all fine");
@@ -209,9 +209,9 @@ public class FromStartFeedTest extends AppTest {
         waitFor("the whole feed", () -> rows(list) == 2 && rowWith(list, "Evening check, all fine") != null);
     }
 
-    /** Issue 8, job 3: the provider deletes their own post from "Care Feed". */
+    /** The provider deletes their own post from "Care Feed". */
     @Test
-    public void job3_deleteOnesOwnPost() throws Exception {
+    public void deleteOnesOwnPost() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView list = feed(home, "Care Feed");
         assertTrue("a whole post, details open, shows", FromStartTest.shownRow(list, WALK).getBottom() <= list.getHeight());
@@ -221,9 +221,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(0, backend.store().table("carefeed_replies").size());
     }
 
-    /** Issue 8, job 4: the patient reads a post's replies and adds one. */
+    /** The patient reads a post's replies and adds one. */
     @Test
-    public void job4_readAndAddReplies() throws Exception {
+    public void readAndAddReplies() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         ExpandableListView list = feed(home, "My Care Feed");
         click(rowWith(list, WALK).findViewById(R.id.commectCall));
@@ -241,9 +241,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, stored.get("loginuserid"));
     }
 
-    /** Issue 8, job 5: the patient sees a post's edit history and who has seen it. */
+    /** The patient sees a post's edit history and who has seen it. */
     @Test
-    public void job5_editHistoryAndWhoHasSeenIt() throws Exception {
+    public void editHistoryAndWhoHasSeenIt() throws Exception {
         Object postId = backend.store().first("carefeed", "comment", WALK).get("id");
         backend.store().insert("carefeed_edits", Store.row("carefeedid", postId, "editreason", "Typo",
                 "oldmessage", "Morning wlak done", "newmessage", WALK, "editedby", Seed.PROVIDER_ID, "edittime", "2024-03-04 09:20:00"));
@@ -263,9 +263,9 @@ public class FromStartFeedTest extends AppTest {
                 && rowWith(seenBy, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME) != null);
     }
 
-    /** Issue 8, job 9: the patient views a resource, likes it and opens its comments; the provider adds one (a care recipient only reads them). */
+    /** The patient views a resource, likes it and opens its comments; the provider adds one (a care recipient only reads them). */
     @Test
-    public void job9_viewLikeAndCommentOnAResource() throws Exception {
+    public void viewLikeAndCommentOnAResource() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         View library = widget(home, "My Care Resources").getView();
         ExpandableListView list = library.findViewById(R.id.careResourceELID);
@@ -298,9 +298,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date()), text(row(shown, 0), R.id.timeStamp));
     }
 
-    /** Issue 8, job 10: the provider adds a link to the library, from their "Care Resources" widget. */
+    /** The provider adds a link to the library, from their "Care Resources" widget. */
     @Test
-    public void job10_addACareResource() throws Exception {
+    public void addACareResource() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         View library = widget(home, "Care Resources").getView();
         ExpandableListView list = library.findViewById(R.id.careResourceELID);
@@ -329,9 +329,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals("https://heart.example/diet", shadowOf(viewer).getLastLoadedUrl());
     }
 
-    /** Issue 8, job 11: the patient goes through the care plan's tabs and opens a concern's details. */
+    /** The patient goes through the care plan's tabs and opens a concern's details. */
     @Test
-    public void job11_viewTheCarePlanByTab() throws Exception {
+    public void viewTheCarePlanByTab() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         View plan = widget(home, "My Care Plan").getView();
         ExpandableListView list = plan.findViewById(R.id.carePlanELID);
@@ -356,9 +356,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals("1", text(details.getWindow().getDecorView(), R.id.recommendationsTabCount));
     }
 
-    /** Issue 8, job 12: the patient adds a concern to their care plan. */
+    /** The patient adds a concern to their care plan. */
     @Test
-    public void job12_addAConcern() throws Exception {
+    public void addAConcern() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         View plan = widget(home, "My Care Plan").getView();
         ExpandableListView list = plan.findViewById(R.id.carePlanELID);
@@ -375,9 +375,9 @@ public class FromStartFeedTest extends AppTest {
         waitFor("the new concern", () -> rowWith(list, "Trouble sleeping") != null && text(plan, R.id.patientReportedTabCount).equals("1"));
     }
 
-    /** Issue 8, job 13: the patient browses their documents' folders and views one. */
+    /** The patient browses their documents' folders and views one. */
     @Test
-    public void job13_browseAndViewADocument() throws Exception {
+    public void browseAndViewADocument() throws Exception {
         Map<String, Object> photo = backend.store().insert("uploads", Store.row("blissno", Seed.PATIENT_ID, "createdby", Seed.PATIENT_ID,
                 "filename", "ankle.png", "mimetype", "image/png", "data", "PNG".getBytes(), "uploaded", "2024-02-22 08:30:00"));
         backend.store().insert("documents", Store.row("blissno", Seed.PATIENT_ID, "subfolderid", "311", "name", "ankle.png", "fileext", "png",
@@ -400,9 +400,9 @@ public class FromStartFeedTest extends AppTest {
         assertTrue("the photo fills the viewer", picture.getHeight() > picture.getRootView().getHeight() / 2 && picture.getWidth() > picture.getRootView().getWidth() / 2);
     }
 
-    /** Issue 8, job 14: the patient renames a document and moves it to another folder, then deletes it. */
+    /** The patient renames a document and moves it to another folder, then deletes it. */
     @Test
-    public void job14_moveRenameAndDeleteADocument() throws Exception {
+    public void moveRenameAndDeleteADocument() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
         Object id = backend.store().first("documents", "name", "lipid-panel.pdf").get("id");
@@ -422,9 +422,9 @@ public class FromStartFeedTest extends AppTest {
         assertNull(backend.store().first("documents", "id", id));
     }
 
-    /** Issue 8, job 15: the patient uploads a PDF picked from storage into a folder chosen in advanced details. */
+    /** The patient uploads a PDF picked from storage into a folder chosen in advanced details. */
     @Test
-    public void job15_uploadADocument() throws Exception {
+    public void uploadADocument() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
         File pdf = new File(context().getCacheDir(), "discharge-letter.pdf");
@@ -445,9 +445,9 @@ public class FromStartFeedTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, upload.get("blissno"));
     }
 
-    /** Issue 8, job 16: the patient downloads a chosen document to storage. */
+    /** The patient downloads a chosen document to storage. */
     @Test
-    public void job16_downloadTheChosenDocuments() throws Exception {
+    public void downloadTheChosenDocuments() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
         MyDocumentsFragment f = documents(home);
         openFolder(f, "Medical Records", "Lab Results");
