@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the health jobs of issue 4 from the app's start (see FromStartTest). */
+/** The health jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartHealthTest extends AppTest {
@@ -115,7 +115,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the selection", () -> true);
     }
 
-    /** Issue 4, job 1: the provider opens the patient's health-conditions hub, whose three cards open their screens. */
+    /** The provider opens the patient's health-conditions hub, whose three cards open their screens. */
     @Test
     public void hubWithItsThreeCards() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -130,7 +130,7 @@ public class FromStartHealthTest extends AppTest {
         }
     }
 
-    /** Issue 4, job 2: the provider approves the patient's self-reported condition under "Unverified". */
+    /** The provider approves the patient's self-reported condition under "Unverified". */
     @Test
     public void activeConditionsApproveASelfReport() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -151,7 +151,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("two active conditions", () -> shown(reopened, R.id.activeTabCount).equals("2") && rowWith(list2, "Seasonal migraines") != null);
     }
 
-    /** Issue 4, job 3: the patient adds a condition as free text; it waits under "Unverified". */
+    /** The patient adds a condition as free text; it waits under "Unverified". */
     @Test
     public void addAConditionAsFreeText() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -170,7 +170,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("two unverified", () -> shown(back, R.id.unverifiedTabCount).equals("2"));
     }
 
-    /** Issue 4, job 4 (more than FromStartMoreTest's opening): the provider approves an allergy, then removes another. */
+    /** The provider approves an allergy, then removes another (more than FromStartMoreTest's opening). */
     @Test
     public void allergiesApproveAndRemove() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -192,7 +192,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the removed count", () -> shown(third, R.id.removedTabCount).equals("1") && shown(third, R.id.allergiesTabCount).equals("1"));
     }
 
-    /** Issue 4, job 5: the patient reports an allergy; it waits under "Unverified" for the care team. */
+    /** The patient reports an allergy; it waits under "Unverified" for the care team. */
     @Test
     public void addAnAllergy() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -214,7 +214,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the report listed", () -> rowWith(list, "Peanuts") != null);
     }
 
-    /** Issue 4, job 5 (the medication tabs' form): the provider adds an allergy from the patient's "Medications". */
+    /** The provider adds an allergy from the patient's "Medications", in the medication tabs' form. */
     @Test
     public void addAnAllergyFromTheMedicationTabs() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -239,7 +239,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("two allergies", () -> text(tabs, R.id.allergiesTabCount).equals("2") && rowWith(tabs.findViewById(R.id.allergiesELID), "Sulfa") != null);
     }
 
-    /** Issue 4, job 6: the provider moves a past condition to the removed list. */
+    /** The provider moves a past condition to the removed list. */
     @Test
     public void pastHistoryRemove() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -254,7 +254,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the removed count", () -> shown(again, R.id.removedTabCount).equals("1"));
     }
 
-    /** Issue 4, job 7: the provider deletes a current medication in the patient's medication tabs. */
+    /** The provider deletes a current medication in the patient's medication tabs. */
     @Test
     public void medicationsDeleteACurrentOne() throws Exception {
         PatientLHRActivity record = patientRecord();
@@ -270,7 +270,7 @@ public class FromStartHealthTest extends AppTest {
     }
 
     /**
-     * Issue 4, job 8: the patient asks for a medication refill under "My Request Care", for their
+     * The patient asks for a medication refill under "My Request Care", for their
      * nursing team; the provider confirms it in the patient's requested medication, starts it and
      * sends the signed encounter.
      */
@@ -322,7 +322,7 @@ public class FromStartHealthTest extends AppTest {
         assertEquals(Seed.PROVIDER_ID, backend.store().first("signatures", "shiftid", activity.get("Shift_Id")).get("signedby"));
     }
 
-    /** Issue 4, job 10: the provider deletes a completed task from the patient record's task screen. */
+    /** The provider deletes a completed task from the patient record's task screen. */
     @Test
     public void patientTasksDeleteACompletedOne() throws Exception {
         backend.store().insert("lhr_tasks", Store.row("Patient_ID", Seed.PATIENT_ID, "task_category", "2", "Assignment", "Fasting lipid panel",
@@ -341,7 +341,7 @@ public class FromStartHealthTest extends AppTest {
         waitFor("the reloaded count", () -> shown(tasks, R.id.completeCount).equals("0"));
     }
 
-    /** Issue 4, job 11: the provider adds a task for the patient, due in three days, assigned to themself. */
+    /** The provider adds a task for the patient, due in three days, assigned to themself. */
     @Test
     public void addATaskForThePatient() throws Exception {
         PatientLHRActivity record = patientRecord();
