@@ -57,13 +57,13 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Seed;
 
-/** Issue 11, job 18: the meetings jobs of issue 5 from the app's start (see FromStartTest). */
+/** The meetings jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartMeetingsTest extends AppTest {
 
     /**
-     * Issue 5, job 2: the patient starts a quick meeting with a provider found by search, from the
+     * The patient starts a quick meeting with a provider found by search, from the
      * quick task labelled "Quick Meeting".
      */
     @Test
@@ -88,7 +88,7 @@ public class FromStartMeetingsTest extends AppTest {
     }
 
     /**
-     * Issue 5, job 3: the patient opens the upcoming meetings from the To Do list's tab, accepts the
+     * The patient opens the upcoming meetings from the To Do list's tab, accepts the
      * seeded care-plan review and sees who is invited to it.
      */
     @Test
@@ -120,7 +120,7 @@ public class FromStartMeetingsTest extends AppTest {
         assertEquals("Accepted", text(rowWith(members, "Sam Reed"), R.id.gender_age));
     }
 
-    /** Issue 5, job 4: the provider schedules a meeting about a care recipient in the wizard's four steps. */
+    /** The provider schedules a meeting about a care recipient in the wizard's four steps. */
     @Test
     public void scheduleAMeetingInFourSteps() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -157,7 +157,7 @@ public class FromStartMeetingsTest extends AppTest {
     }
 
     /**
-     * Issue 5, job 5: in the call of an instant meeting about Sam Reed, the provider lists who was
+     * In the call of an instant meeting about Sam Reed, the provider lists who was
      * invited and sends Sam the invitation again.
      */
     @Test
@@ -184,7 +184,7 @@ public class FromStartMeetingsTest extends AppTest {
     }
 
     /**
-     * Issue 5, job 6: the provider starts an instant meeting from Sam Reed's population row and is in
+     * The provider starts an instant meeting from Sam Reed's population row and is in
      * its call (refused, unlicensed); Sam, called in by the meeting's notice, logs in on the same
      * phone, accepts it from his To Do list, waits in the waiting room and is let into the call.
      */
@@ -230,7 +230,7 @@ public class FromStartMeetingsTest extends AppTest {
         assertEquals(room, call.getStringExtra(home.getString(R.string.INTENT_EXTRA_ROOMNUMBER)));
     }
 
-    /** Issue 5, job 7: the provider leaves a quick meeting's call and gives feedback on it. */
+    /** The provider leaves a quick meeting's call and gives feedback on it. */
     @Test
     public void feedbackAfterACall() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
