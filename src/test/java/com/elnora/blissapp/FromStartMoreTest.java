@@ -48,12 +48,12 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: more jobs of each part from the app's start (see FromStartTest), the short ones. */
+/** More jobs of each part from the app's start (see FromStartTest), the short ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartMoreTest extends AppTest {
 
-    /** Issue 3 (vitals): the patient taps the blood pressure card and sees today's readings. */
+    /** Vitals: the patient taps the blood pressure card and sees today's readings. */
     @Test
     public void vitalsSeeOneVitalsHistory() throws Exception {
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
@@ -74,7 +74,7 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("84", ((TextView) row.findViewById(R.id.unit2ValueTV)).getText().toString());
     }
 
-    /** Issue 10 (billing): the patient opens the billing summary from the drawer. */
+    /** Billing: the patient opens the billing summary from the drawer. */
     @Test
     public void billingSummary() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -89,7 +89,7 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("$45.00", text(screen, R.id.claimPaidHeaderTV));
     }
 
-    /** Issue 9 (tasks): the patient sees the requests for care by status under "My Request Care". */
+    /** Tasks: the patient sees the requests for care by status under "My Request Care". */
     @Test
     public void tasksRequestCareListByStatus() throws Exception {
         request("Diabetic strips", "Open");
@@ -116,7 +116,7 @@ public class FromStartMoreTest extends AppTest {
                 "IssueResolveTime", "0000-00-00 00:00:00", "IssueExpungedTime", "0000-00-00 00:00:00"));
     }
 
-    /** Issue 8 (feed): the patient browses the care resources library, with what was recommended to them. */
+    /** Feed: the patient browses the care resources library, with what was recommended to them. */
     @Test
     public void feedCareResourcesLibrary() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -129,7 +129,7 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("1", text(library, R.id.newlyRecommendedTabCount));
     }
 
-    /** Issue 7 (community): the provider goes through the care network's tabs from its quick task "Care Network". */
+    /** Community: the provider goes through the care network's tabs from its quick task "Care Network". */
     @Test
     public void communityCareNetworkTabs() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -145,7 +145,7 @@ public class FromStartMoreTest extends AppTest {
         waitFor("the care recipients", () -> rowWith(list, "Ada Lowe") != null);
     }
 
-    /** Issue 6 (activities): the provider rejects a pending activity with a reason under "Manage Activities". */
+    /** Activities: the provider rejects a pending activity with a reason under "Manage Activities". */
     @Test
     public void activitiesRejectWithAReason() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -166,7 +166,7 @@ public class FromStartMoreTest extends AppTest {
         assertEquals("Not available at this time", saved.get("reason"));
     }
 
-    /** Issue 4 (health records): the patient opens the allergies from the "Health Data" quick task. */
+    /** Health records: the patient opens the allergies from the "Health Data" quick task. */
     @Test
     public void healthAllergiesTab() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -181,7 +181,7 @@ public class FromStartMoreTest extends AppTest {
                 && rowWith(list, "Penicillin") != null && text(screen, R.id.unverifiedTabCount).equals("1"));
     }
 
-    /** Issue 15 (core, jobs 7 and 2): a care recipient registers with an organisation that asks for no plan, and logs in to the wizard. */
+    /** Core: a care recipient registers with an organisation that asks for no plan, and logs in to the wizard. */
     @Test
     public void coreRegisterWithoutAPlanThenLogIn() throws Exception {
         PatientRegistrationMyBlissActivity reg = register(launcherToLogin(), "NORTHSIDE02", "Mark", "Ellis");
@@ -192,7 +192,7 @@ public class FromStartMoreTest extends AppTest {
         assertEquals(0, backend.store().table("paymentattempts").size());
     }
 
-    /** Issue 15 (core, jobs 2, 3, 5 and 7): each route of the login, by the seeded user it is for: approval, terms then verification, a new password then the wizard. */
+    /** Core: each route of the login, by the seeded user it is for: approval, terms then verification, a new password then the wizard. */
     @Test
     public void coreLoginRoutesOfTheSeededUsers() throws Exception {
         LoginActivity login = launcherToLogin();
