@@ -38,7 +38,7 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Issue 11, job 18: the sign-a-shift job of issue 8 from the app's start (see FromStartTest). */
+/** The feed's sign-a-shift job from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartSignTest extends AppTest {
@@ -68,11 +68,11 @@ public class FromStartSignTest extends AppTest {
     }
 
     /**
-     * Issue 8, job 7: the provider starts a quick engagement from the patient's row of "Patient
+     * The provider starts a quick engagement from the patient's row of "Patient
      * Population", posts its note, then signs the engagement's shift and saves.
      */
     @Test
-    public void job7_signAShift() throws Exception {
+    public void signAShift() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
         ExpandableListView population = widget(home, "Patient Population").getView().findViewById(R.id.populationELID);
         waitFor("the patient", () -> population.getExpandableListAdapter() != null && rowWith(population, "Sam Reed") != null);
