@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the tasks jobs of issue 9 from the app's start (see FromStartTest). */
+/** The tasks jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartTasksTest extends AppTest {
@@ -148,7 +148,7 @@ public class FromStartTasksTest extends AppTest {
 
     // ------------------------------------------------------------------ the task tabs and their tasks
 
-    /** Issue 9, job 1: the patient sees the task counts by tab under the "Todo" quick task and opens a tab's tasks. */
+    /** The patient sees the task counts by tab under the "Todo" quick task and opens a tab's tasks. */
     @Test
     public void tasksCountsByTabAndATabsTasks() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -163,7 +163,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals(Seed.PROVIDER_FIRST_NAME + " " + Seed.PROVIDER_LAST_NAME, text(walk, R.id.textViewAddedBy));
     }
 
-    /** Issue 9, job 2: the patient accepts a to-do, then marks it complete. */
+    /** The patient accepts a to-do, then marks it complete. */
     @Test
     public void tasksAcceptAndCompleteAToDo() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -178,7 +178,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals("Completed", backend.store().first("tasks", "id", id).get("status"));
     }
 
-    /** Issue 9, job 3: the patient's vital task: the iHealth monitor is refused its licence, so the reading is entered by hand. */
+    /** The patient's vital task: the iHealth monitor is refused its licence, so the reading is entered by hand. */
     @Test
     public void tasksEnterAVitalForATask() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -209,7 +209,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals("131", reading.get("data1"));
     }
 
-    /** Issue 9, job 4: the patient answers a medication reminder "not taken", with a reason. */
+    /** The patient answers a medication reminder "not taken", with a reason. */
     @Test
     public void tasksMedicationNotTakenForAReminder() throws Exception {
         Map<String, Object> task = backend.store().insert("tasks", Store.row("assignedto", Seed.PATIENT_ID, "createdby", Seed.PROVIDER_ID,
@@ -229,7 +229,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals("Side effects", intake.get("reason"));
     }
 
-    /** Issue 9, job 5: the patient views a care resource assigned as a task. */
+    /** The patient views a care resource assigned as a task. */
     @Test
     public void tasksViewAnAssignedCareResource() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -243,7 +243,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, backend.store().first("careresourceviews", "taskid", task.get("id")).get("loginperson"));
     }
 
-    /** Issue 9, job 6: the provider accepts a pending activity from the task lists. */
+    /** The provider accepts a pending activity from the task lists. */
     @Test
     public void tasksAcceptAnActivityFromTheTaskLists() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -253,7 +253,7 @@ public class FromStartTasksTest extends AppTest {
         waitFor("the accepted activity", () -> "scheduled".equals(backend.store().first("activities", "Id", id).get("stage")));
     }
 
-    /** Issue 9, job 6: the patient opens a care-exchange task's document to sign it. */
+    /** The patient opens a care-exchange task's document to sign it. */
     @Test
     public void tasksOpenACareExchangeTaskToSign() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -269,7 +269,7 @@ public class FromStartTasksTest extends AppTest {
 
     // ------------------------------------------------------------------ reminders
 
-    /** Issue 9, job 7: the patient lists the open reminders under the drawer's "Reminders", sees a task button, and deletes one. */
+    /** The patient lists the open reminders under the drawer's "Reminders", sees a task button, and deletes one. */
     @Test
     public void tasksListAndDeleteAReminder() throws Exception {
         Map<String, Object> water = reminder("Drink water every hour", Seed.PROVIDER_ID);
@@ -284,7 +284,7 @@ public class FromStartTasksTest extends AppTest {
         assertNull(backend.store().first("reminders", "id", water.get("id")));
     }
 
-    /** Issue 9, job 9: the patient reads the reminder track of the reminders they set, from its widget. */
+    /** The patient reads the reminder track of the reminders they set, from its widget. */
     @Test
     public void tasksReadTheReminderTrack() throws Exception {
         Map<String, Object> m = reminder("Stretch twice a day", Seed.PATIENT_ID);
@@ -305,7 +305,7 @@ public class FromStartTasksTest extends AppTest {
 
     // ------------------------------------------------------------------ requests for care
 
-    /** Issue 9, job 10 (the status change; the list by status is FromStartMoreTest's): the patient moves a request on. */
+    /** The patient moves a request on (the status change; the list by status is FromStartMoreTest's). */
     @Test
     public void tasksRequestCareChangeAStatus() throws Exception {
         Map<String, Object> request = backend.store().insert("requestcare", Store.row("RequestedBy", Seed.PATIENT_ID, "typeofrequest", "supplies",
@@ -323,7 +323,7 @@ public class FromStartTasksTest extends AppTest {
         assertEquals("In Process", backend.store().first("requestcare", "id", request.get("id")).get("stt"));
     }
 
-    /** Issue 9, job 11: the patient chooses a medication refill under "My Request Care" and sends it in its steps. */
+    /** The patient chooses a medication refill under "My Request Care" and sends it in its steps. */
     @Test
     public void tasksSendARequestForCare() throws Exception {
         backend.store().insert("medications", Store.row("CustomerID", Seed.PATIENT_ID, "MedicationName", "Warfarin", "PrescribedBy", Seed.PROVIDER_ID));
@@ -360,7 +360,7 @@ public class FromStartTasksTest extends AppTest {
 
     // ------------------------------------------------------------------ the patient population
 
-    /** Issue 9, job 12: the provider switches the population to the organisation's patients, pages through it and searches it by name. */
+    /** The provider switches the population to the organisation's patients, pages through it and searches it by name. */
     @Test
     public void tasksPopulationByTypePagesAndNameSearch() throws Exception {
         patients(12, null);
@@ -376,7 +376,7 @@ public class FromStartTasksTest extends AppTest {
         waitFor("the patients named Stone", () -> rows(list) == stones && rowWith(list, "Pat0 Stone") != null && rowWith(list, "Pat1 Lake") == null);
     }
 
-    /** Issue 9, job 13: the provider searches the population with the advanced filters (a city). */
+    /** The provider searches the population with the advanced filters (a city). */
     @Test
     public void tasksPopulationAdvancedSearch() throws Exception {
         patients(3, "2024-01-01 09:00:00");
@@ -391,7 +391,7 @@ public class FromStartTasksTest extends AppTest {
         waitFor("the patient in Evanston", () -> rows(list) == 1 && rowWith(list, Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME) != null);
     }
 
-    /** Issue 9, job 14: from the patient's row the provider sends login instructions by e-mail and opens the record. */
+    /** From the patient's row the provider sends login instructions by e-mail and opens the record. */
     @Test
     public void tasksPopulationRowActions() throws Exception {
         backend.store().insert("logins", Store.row("userid", Seed.PATIENT_ID, "logindate", "2024-03-04 09:20:00", "status", "Success"));
@@ -416,7 +416,7 @@ public class FromStartTasksTest extends AppTest {
         waitFor("the patient's record", () -> text(record.getWindow().getDecorView(), R.id.patientName).equals(sam));
     }
 
-    /** Issue 9, job 15: the provider accepts a care-community invitation shown among the community's patients. */
+    /** The provider accepts a care-community invitation shown among the community's patients. */
     @Test
     public void tasksPopulationAcceptAnInvitation() throws Exception {
         patients(1, "");
@@ -431,7 +431,7 @@ public class FromStartTasksTest extends AppTest {
                 && rowWith(list, "Pat0 Stone").findViewById(R.id.confirmPerson).getVisibility() == View.GONE);
     }
 
-    /** Issue 9, job 16: the provider prints a patient's report: population row, record, profile summary, print. */
+    /** The provider prints a patient's report: population row, record, profile summary, print. */
     @Test
     public void tasksPrintAPatientsReport() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
