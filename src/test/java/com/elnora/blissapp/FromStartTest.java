@@ -67,7 +67,7 @@ import backend.Seed;
 import com.elnora.blissapp.modules.careCommunity.AddCareCommunityActivity;
 
 /**
- * Issue 11, job 18: one job of each part, run from the app's start as a new user would: the
+ * One job of each part, run from the app's start as a new user would: the
  * manifest's launcher, the permission and country steps, login as the seeded user, back out of the
  * help video, then the part's dashboard entry (widget or drawer item) and the job on its screen.
  */
@@ -280,7 +280,7 @@ public class FromStartTest extends AppTest {
         return reg;
     }
 
-    /** Issue 15 (core, jobs 7 and 9): a care recipient registers with a plan (the card is declined), logs in and goes through the whole post-login wizard, with the welcome call she was invited to by e-mail. */
+    /** Core: a care recipient registers with a plan (the card is declined), logs in and goes through the whole post-login wizard, with the welcome call she was invited to by e-mail. */
     @Test
     public void coreRegisterWithAPlanThenTheWholeWizard() throws Exception {
         LoginActivity login = launcherToLogin();
@@ -388,7 +388,7 @@ public class FromStartTest extends AppTest {
         return false;
     }
 
-    /** Issue 3 (vitals): the patient adds a blood pressure reading on the "My Vitals" card screen. */
+    /** Vitals: the patient adds a blood pressure reading on the "My Vitals" card screen. */
     @Test
     public void vitalsAddAReading() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -406,7 +406,7 @@ public class FromStartTest extends AppTest {
         assertEquals("132", saved.get("data1"));
     }
 
-    /** Issue 4 (health records): the patient adds a medication by name from "My Medications". */
+    /** Health records: the patient adds a medication by name from "My Medications". */
     @Test
     public void healthRecordsAddAMedication() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -426,7 +426,7 @@ public class FromStartTest extends AppTest {
         waitFor("the entry awaiting verification", () -> text(tabs, R.id.unverifiedTabCount).equals("1"));
     }
 
-    /** Issue 5 (meetings): the patient joins a meeting room by its number, up to the call's licence refusal. */
+    /** Meetings: the patient joins a meeting room by its number, up to the call's licence refusal. */
     @Test
     public void meetingsJoinARoomByNumber() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -445,7 +445,7 @@ public class FromStartTest extends AppTest {
         call.pause().stop().destroy();
     }
 
-    /** Issue 6 (activities): the provider confirms a pending activity under "Manage Activities". */
+    /** Activities: the provider confirms a pending activity under "Manage Activities". */
     @Test
     public void activitiesConfirmAPendingOne() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -459,7 +459,7 @@ public class FromStartTest extends AppTest {
         assertEquals("scheduled", backend.store().first("activities", "ActivityName", "Follow-up call").get("stage"));
     }
 
-    /** Issue 8 (feed): the patient writes a post in "My Care Feed". */
+    /** Feed: the patient writes a post in "My Care Feed". */
     @Test
     public void feedWriteAPost() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -478,7 +478,7 @@ public class FromStartTest extends AppTest {
         waitFor("the post in the feed", () -> rowWith(list, "Slept well, no dizziness") != null);
     }
 
-    /** Issue 9 (tasks and reminders): the patient creates a reminder from the drawer's "Reminders". */
+    /** Tasks and reminders: the patient creates a reminder from the drawer's "Reminders". */
     @Test
     public void tasksCreateAReminder() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -502,7 +502,7 @@ public class FromStartTest extends AppTest {
         waitFor("the reminder listed", () -> text(reminders, R.id.upcomingTabCount).equals("1"));
     }
 
-    /** Issue 10 (billing): the patient adds an insurance as a payment method, from the drawer's "Billing Details". */
+    /** Billing: the patient adds an insurance as a payment method, from the drawer's "Billing Details". */
     @Test
     public void billingAddAPaymentMethod() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
@@ -529,7 +529,7 @@ public class FromStartTest extends AppTest {
         assertEquals("G-77", saved.get("GroupID"));
     }
 
-    /** Issue 7 (community): the patient adds a family member by hand under "My Care Community". */
+    /** Community: the patient adds a family member by hand under "My Care Community". */
     @Test
     public void communityAddAFamilyMember() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PATIENT_USER, Seed.PATIENT_PASSWORD);
