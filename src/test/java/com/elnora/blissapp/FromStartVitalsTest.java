@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 import backend.Store;
 
-/** Issue 11, job 18: the vitals jobs of issue 3 from the app's start (see FromStartTest). */
+/** The vitals jobs from the app's start (see FromStartTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FromStartVitalsTest extends AppTest {
@@ -99,7 +99,7 @@ public class FromStartVitalsTest extends AppTest {
         VitalDataholder.getInstance().setVitalzone("");
     }
 
-    /** Issue 3, job 1: the patient opens "My Vitals" from its quick task and sees the latest reading of each vital. */
+    /** The patient opens "My Vitals" from its quick task and sees the latest reading of each vital. */
     @Test
     public void seeTheLatestReadingOfEachVital() throws Exception {
         reading("Blood Pressure", "118", "76", daysAgo(3), "09:00");
@@ -118,7 +118,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals(View.GONE, vitals.findViewById(R.id.vitalsPTINRLayout).getVisibility());
     }
 
-    /** Issue 3, job 2: the provider opens the patient's record, its "Vitals" tab, and chooses the cards shown. */
+    /** The provider opens the patient's record, its "Vitals" tab, and chooses the cards shown. */
     @Test
     public void chooseWhichVitalCardsShow() throws Exception {
         DashboardActivity home = loginToDashboard(Seed.PROVIDER_USER, Seed.PROVIDER_PASSWORD);
@@ -148,7 +148,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("1", setting("PT/INR"));
     }
 
-    /** Issue 3, job 4: the patient enters several vitals in one form from "My Vitals"' "+". */
+    /** The patient enters several vitals in one form from "My Vitals"' "+". */
     @Test
     public void enterAllVitalsInOneForm() throws Exception {
         View vitals = myVitals();
@@ -171,7 +171,7 @@ public class FromStartVitalsTest extends AppTest {
         waitFor("the readings on their cards", () -> text(vitals, R.id.bloodPressureValue).equals("124/82 mmHg"));
     }
 
-    /** Issue 3, job 5 (the rest of it): the patient ignores a reading with a reason in the blood pressure history. */
+    /** The patient ignores a reading with a reason in the blood pressure history. */
     @Test
     public void ignoreAReadingWithAReason() throws Exception {
         Map<String, Object> odd = reading("Blood Pressure", "150", "95", daysAgo(0), "07:10");
@@ -188,7 +188,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("cuff was loose", backend.store().first("vitalcomments", "adid", odd.get("id")).get("comment"));
     }
 
-    /** Issue 3, job 6: the patient opens the FitBit sync page from "My Vitals" and closes it. */
+    /** The patient opens the FitBit sync page from "My Vitals" and closes it. */
     @Test
     public void openTheFitbitSyncPage() throws Exception {
         View vitals = myVitals();
@@ -203,7 +203,7 @@ public class FromStartVitalsTest extends AppTest {
         assertFalse(page.isShowing());
     }
 
-    /** Issue 3, job 7: the patient lists the Teche devices attached to them, from "My Vitals". */
+    /** The patient lists the Teche devices attached to them, from "My Vitals". */
     @Test
     public void listTheDevicesOfABrand() throws Exception {
         DeviceListActivity list = devices(R.id.techeVitals);
@@ -217,7 +217,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals(View.GONE, list.findViewById(R.id.noresultsFoundTV).getVisibility());
     }
 
-    /** Issue 3, job 8: the patient reads the pulse oximeter's instructions and chooses to measure. */
+    /** The patient reads the pulse oximeter's instructions and chooses to measure. */
     @Test
     public void readADevicesInstructionsAndMeasure() throws Exception {
         DeviceListActivity list = devices(R.id.techeVitals);
@@ -234,7 +234,7 @@ public class FromStartVitalsTest extends AppTest {
     }
 
     /**
-     * Issue 3, job 9: the patient taps an iHealth meter; the iHealth licence check refuses the
+     * The patient taps an iHealth meter; the iHealth licence check refuses the
      * build's empty licence, the list says so and stays.
      */
     @Test
@@ -247,7 +247,7 @@ public class FromStartVitalsTest extends AppTest {
         assertFalse(list.isFinishing());
     }
 
-    /** Issue 3, job 10: the patient measures with a paired TaiDoc meter and uploads its newest record. */
+    /** The patient measures with a paired TaiDoc meter and uploads its newest record. */
     @Test
     public void measureWithAPairedTaiDocMeter() throws Exception {
         TaiDocStandIn.Meter meter = TaiDocStandIn.add("00:1C:05:AA:BB:CC");
@@ -272,7 +272,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("83", bp.get("data2"));
     }
 
-    /** Issue 3, job 11: the patient measures with the Teche blood pressure monitor and uploads the reading. */
+    /** The patient measures with the Teche blood pressure monitor and uploads the reading. */
     @Test
     public void measureWithATecheBloodPressureMonitor() throws Exception {
         bluetoothOn();
@@ -294,7 +294,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("69", backend.store().first("vitals", "vitalname", "Heart Rate").get("data1"));
     }
 
-    /** Issue 3, job 12: the patient weighs on the Teche WS scale and uploads the weight. */
+    /** The patient weighs on the Teche WS scale and uploads the weight. */
     @Test
     public void weighOnTheTecheScale() throws Exception {
         PpScaleStandIn.add("CF:E6:10:17:20:01").nextWeighingKg.addAll(Arrays.asList(70.0, 72.5));
@@ -308,7 +308,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals(backend.store().first("vitaldevices", "modelno", "WS").get("id"), weight.get("deviceid"));
     }
 
-    /** Issue 3, job 13: the patient pulls heart-rate and step history from the Teche watch and uploads it. */
+    /** The patient pulls heart-rate and step history from the Teche watch and uploads it. */
     @Test
     public void pullHistoryFromTheTecheWatch() throws Exception {
         FitpoloStandIn.Watch watch = watchInRange(true);
@@ -330,7 +330,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("6042", backend.store().first("vitals", "vitalname", "Steps").get("data1"));
     }
 
-    /** Issue 3, job 14: the patient configures a Teche watch that has nothing synced yet, from its instructions. */
+    /** The patient configures a Teche watch that has nothing synced yet, from its instructions. */
     @Test
     public void configureTheTecheWatch() throws Exception {
         FitpoloStandIn.Watch watch = watchInRange(false);
@@ -349,7 +349,7 @@ public class FromStartVitalsTest extends AppTest {
         assertEquals("1", watchRow().get("setdateformatsync"));
     }
 
-    /** Issue 3, job 15: the provider reviews the red-zone alerts under "Vital Alert" and marks one checked. */
+    /** The provider reviews the red-zone alerts under "Vital Alert" and marks one checked. */
     @Test
     public void reviewVitalAlertsAndMarkOneChecked() throws Exception {
         Map<String, Object> high = reading("Blood Pressure", "186", "96", daysAgo(1), "08:00");
