@@ -91,7 +91,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     @Test
-    public void job1_readsTheFeedPageByPageWithOrWithoutSystemPosts() {
+    public void readsTheFeedPageByPageWithOrWithoutSystemPosts() {
         addPosts(12);
         loginAs(Seed.PROVIDER_ID);
         MySharedPreference.setPreference(context(), "KEY_SYSGEN_VALUE", "0");
@@ -171,7 +171,7 @@ public class CareFeedTest extends FeedTest {
     static final String SAM = Seed.PATIENT_FIRST_NAME + " " + Seed.PATIENT_LAST_NAME;
 
     @Test
-    public void job2_searchesTheFeedWithFilters() {
+    public void searchesTheFeedWithFilters() {
         addPosts(3);
         backend.store().update("carefeed", Store.row("IsUrgent", "1", "comment", "Sam slipped on the stairs"), "comment", "Visit note 2");
         loginAs(Seed.PROVIDER_ID);
@@ -196,7 +196,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     @Test
-    public void job3_deletesOnesOwnPost() {
+    public void deletesOnesOwnPost() {
         loginAs(Seed.PROVIDER_ID);
         CareFeedsFragment f = openFeed();
         View own = row(f, "Morning walk done, Sam felt well.");
@@ -209,7 +209,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     @Test
-    public void job4_readsAndAddsReplies() {
+    public void readsAndAddsReplies() {
         loginAs(Seed.PROVIDER_ID);
         CareFeedsFragment f = openFeed();
         String postId = backend.store().first("carefeed", "sysgen", "0").get("id").toString();
@@ -232,7 +232,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     @Test
-    public void job5_showsEditHistoryAndWhoHasSeenAPost() {
+    public void showsEditHistoryAndWhoHasSeenAPost() {
         String postId = backend.store().first("carefeed", "sysgen", "0").get("id").toString();
         backend.store().insert("carefeed_edits", Store.row("carefeedid", postId, "editreason", "Typo",
                 "oldmessage", "Morning wlak done", "newmessage", "Morning walk done, Sam felt well.",
@@ -260,7 +260,7 @@ public class CareFeedTest extends FeedTest {
     }
 
     @Test
-    public void job6_writesAPostWithAudienceTypeAlertsAndAttachmentThenEditsIt() throws Exception {
+    public void writesAPostWithAudienceTypeAlertsAndAttachmentThenEditsIt() throws Exception {
         loginAs(Seed.PROVIDER_ID);
         CareFeedsFragment f = openFeed();
         click(f.getView().findViewById(R.id.addIV));
