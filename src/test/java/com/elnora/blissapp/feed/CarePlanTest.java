@@ -52,7 +52,7 @@ public class CarePlanTest extends FeedTest {
     }
 
     @Test
-    public void job11_viewsThePlanByTabAndAConcernsDetails() {
+    public void viewsThePlanByTabAndAConcernsDetails() {
         CarePlanFragment f = openPlan();
         View screen = f.getView();
         ExpandableListView list = screen.findViewById(R.id.carePlanELID);
@@ -81,7 +81,7 @@ public class CarePlanTest extends FeedTest {
     }
 
     @Test
-    public void job12_addsAConcern() {
+    public void addsAConcern() {
         CarePlanFragment f = openPlan();
         click(f.getView().findViewById(R.id.addIV));
         Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class CarePlanTest extends FeedTest {
     }
 
     @Test
-    public void job12_aCountHiddenAtZeroShowsAgainOnceAConcernIsAdded() {
+    public void aCountHiddenAtZeroShowsAgainOnceAConcernIsAdded() {
         CarePlanFragment f = openPlan();
         click(f.getView().findViewById(R.id.subjectiveLayout));
         waitFor("the concern counts", () -> text(f.getView(), R.id.concernTabCount).equals("2"));
