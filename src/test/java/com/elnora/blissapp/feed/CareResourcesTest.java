@@ -62,7 +62,7 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job8_browsesTheLibraryWithItsTabCounts() {
+    public void browsesTheLibraryWithItsTabCounts() {
         // An employee opened from the dashboard has no patient: the counts go out for none ("").
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
         assertEquals("Low salt cooking", text(firstRow(f), R.id.titleResourceTV));
@@ -85,7 +85,7 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job9_viewsLikesAndCommentsOnAResource() {
+    public void viewsLikesAndCommentsOnAResource() {
         CareResourcesFragment f = openLibrary(Seed.PATIENT_ID);
         assertEquals("1", text(f.getView(), R.id.newlyRecommendedTabCount));
         // the add button is hidden by the permissions' reply, not the library's
@@ -174,7 +174,7 @@ public class CareResourcesTest extends FeedTest {
     }
 
     @Test
-    public void job10_addsAnUploadedPdfALinkAndAVideo() throws Exception {
+    public void addsAnUploadedPdfALinkAndAVideo() throws Exception {
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
         AddCareResourcesActivity pdfScreen = addScreen(f, "Heart diet guide", 2);
         File pdf = new File(context().getCacheDir(), "diet.pdf");
