@@ -77,7 +77,7 @@ public class DocumentsTest extends FeedTest {
     }
 
     @Test
-    public void job13_browsesFoldersAndViewsADocument() {
+    public void browsesFoldersAndViewsADocument() {
         MyDocumentsFragment f = openDocuments();
         assertEquals("2", ((TextView) f.getView().findViewById(R.id.myDocumentsTabCount)).getText().toString());
         RecyclerView list = list(f);
@@ -92,7 +92,7 @@ public class DocumentsTest extends FeedTest {
     }
 
     @Test
-    public void job14_deletesMovesAndRenamesDocuments() {
+    public void deletesMovesAndRenamesDocuments() {
         MyDocumentsFragment f = openDocuments();
         // A system-generated document has no delete button.
         assertEquals(View.GONE, shown(list(f), "care-summary.pdf").findViewById(R.id.deleteFileButton).getVisibility());
@@ -125,7 +125,7 @@ public class DocumentsTest extends FeedTest {
     }
 
     @Test
-    public void job15_uploadsADocumentThroughTheFilePicker() throws Exception {
+    public void uploadsADocumentThroughTheFilePicker() throws Exception {
         Application app = (Application) context();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
@@ -147,7 +147,7 @@ public class DocumentsTest extends FeedTest {
     }
 
     @Test
-    public void job16_downloadsTheChosenDocuments() throws Exception {
+    public void downloadsTheChosenDocuments() throws Exception {
         MyDocumentsFragment f = openDocuments();
         ((CheckBox) shown(list(f), "lipid-panel.pdf").findViewById(R.id.fileCheckBox)).setChecked(true);
         click(f.getView().findViewById(R.id.downloadDocumentsLLID));
