@@ -50,7 +50,7 @@ public class SignatureTest extends FeedTest {
     }
 
     @Test
-    public void job7_signsAShift() {
+    public void signsAShift() {
         SignaturesActivity a = open();
         click(a.findViewById(R.id.rel_signaturePad));
         Dialog pad = ShadowDialog.getLatestDialog();
