@@ -33,7 +33,7 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Jobs 1-3: the activity tabs and their row actions, rejecting / rescheduling with a reason, comments and attachments. */
+/** The activity tabs and their row actions, rejecting / rescheduling with a reason, comments and attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest extends AppTest {
 

@@ -40,11 +40,11 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Jobs 8-9: adding an activity as a provider and from a patient's record; either shows in the activity list. */
+/** Adding an activity as a provider and from a patient's record; either shows in the activity list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest extends AppTest {
 
-    /** Job 1's list of the logged-in user shows a row with this text. */
+    /** The activity list of the logged-in user shows a row with this text. */
     private static void listShows(String text) {
         CommonActivitiesFragment f = host(CommonActivitiesFragment.newInstance("", ""));
         ExpandableListView list = f.getView().findViewById(R.id.activitiesELID);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Seed;
 import backend.Store;
 
-/** Job 10: a patient's and a provider's profile summary. */
+/** A patient's and a provider's profile summary. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSummaryTest extends AppTest {
 

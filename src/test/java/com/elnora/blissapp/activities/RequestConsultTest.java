@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Seed;
 
-/** Job 7: requesting a consult; the wizard's membership gate. */
+/** Requesting a consult; the wizard's membership gate. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestConsultTest extends AppTest {
 

@@ -45,7 +45,7 @@ import backend.Store;
 
 import retrofit2.Response;
 
-/** Job 6: the SOAP note on its own screen, the encounter sent from it, and the visit's custom form. */
+/** The SOAP note on its own screen, the encounter sent from it, and the visit's custom form. */
 @RunWith(RobolectricTestRunner.class)
 public class SoapNoteTest extends AppTest {
 

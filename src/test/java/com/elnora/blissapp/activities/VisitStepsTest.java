@@ -55,7 +55,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 4 and 5: a visit run through the steps the backend names, as the provider and as the patient. */
+/** A visit run through the steps the backend names, as the provider and as the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitStepsTest extends AppTest {
 
