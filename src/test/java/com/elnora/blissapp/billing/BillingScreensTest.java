@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 2 to 6: the billing summary, self-pay invoices, invoice lines, claims and adjustments. */
+/** The billing summary, self-pay invoices, invoice lines, claims and adjustments. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingScreensTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Job 1: membership plans, the current plan, choosing, changing and cancelling (MembershipModalActivity). */
+/** Membership plans, the current plan, choosing, changing and cancelling (MembershipModalActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest extends AppTest {
 

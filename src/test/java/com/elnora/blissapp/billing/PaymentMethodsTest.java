@@ -37,7 +37,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 7 and 8: payment methods (PaymentMethodsActivity with SetUpPaymentFragment) and paying an invoice. */
+/** Payment methods (PaymentMethodsActivity with SetUpPaymentFragment) and paying an invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest extends AppTest {
 
