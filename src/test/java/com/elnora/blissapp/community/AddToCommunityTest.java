@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.routes.CommunityRoutes;
 
-/** Jobs 4-6: adding people, a preferred pharmacy and new care recipients to care communities. */
+/** Adding people, a preferred pharmacy and new care recipients to care communities. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCommunityTest extends CommunityTestBase {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.routes.CommunityRoutes;
 
-/** Jobs 1-3: a patient's care community, a provider's care recipients, and meetings with them. */
+/** A patient's care community, a provider's care recipients, and meetings with them. */
 @RunWith(RobolectricTestRunner.class)
 public class CareCommunityTest extends CommunityTestBase {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Jobs 10-12: the care-exchange list, signing a shared document, composing a request. */
+/** The care-exchange list, signing a shared document, composing a request. */
 @RunWith(RobolectricTestRunner.class)
 public class CareExchangeTest extends CommunityTestBase {
 

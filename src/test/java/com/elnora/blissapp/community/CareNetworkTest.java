@@ -24,7 +24,7 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Jobs 7-9: the care network's tabs, and adding to the network by hand or from an NPI search. */
+/** The care network's tabs, and adding to the network by hand or from an NPI search. */
 @RunWith(RobolectricTestRunner.class)
 public class CareNetworkTest extends CommunityTestBase {
 
