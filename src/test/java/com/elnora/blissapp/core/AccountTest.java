@@ -29,7 +29,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 4, 5 and 6: forgotten password, verification and approval notices, changing the login. */
+/** Forgotten password, verification and approval notices, changing the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends CoreTest {
 

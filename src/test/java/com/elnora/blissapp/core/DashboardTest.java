@@ -37,7 +37,7 @@ import java.util.Map;
 import backend.Seed;
 
 /**
- * Job 10: the dashboard's widgets, quick tasks and drawer open each part's screen, for both seeded
+ * The dashboard's widgets, quick tasks and drawer open each part's screen, for both seeded
  * users; the banner form, the emergency number and the amount-due dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +152,7 @@ public class DashboardTest extends CoreTest {
         launch(BannerDetailsActivity.class, form);
     }
 
-    /** Job 17: the explanatory video opens with the dashboard until "don't show again" is ticked. */
+    /** The explanatory video opens with the dashboard until "don't show again" is ticked. */
     @Test
     public void explanatoryVideoComesWithTheDashboardUntilTurnedOff() {
         loginAs(Seed.PATIENT_ID);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Seed;
 
-/** Jobs 12 and 13: the login history, the notifications and their channels. */
+/** The login history, the notifications and their channels. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends CoreTest {
 

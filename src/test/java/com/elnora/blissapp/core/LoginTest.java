@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 2 and 3: log in, be routed as the backend says (each route by its seeded user), auto-login, log out; accept the terms. */
+/** Log in, be routed as the backend says (each route by its seeded user), auto-login, log out; accept the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends CoreTest {
 

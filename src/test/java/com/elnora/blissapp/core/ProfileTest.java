@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Seed;
 
 /**
- * Jobs 11, 15 and 16: one's own profile and photo; a patient's record (its quick meeting is the
+ * One's own profile and photo; a patient's record (its quick meeting is the
  * community part's); editing a patient's profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import backend.Seed;
 import backend.Store;
 
 /**
- * Job 14: pushes as the push service delivers them (the service stand-in takes a message as a
+ * Pushes as the push service delivers them (the service stand-in takes a message as a
  * start intent); answering from the notification's buttons and from the full-screen notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Seed;
 
-/** Job 2: the login sends the device's push token (FirebaseInstanceId's, from Play services) as deviceid. */
+/** The login sends the device's push token (FirebaseInstanceId's, from Play services) as deviceid. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest extends CoreTest {
 

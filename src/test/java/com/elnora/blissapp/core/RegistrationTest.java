@@ -46,8 +46,8 @@ import backend.Seed;
 import backend.Store;
 
 /**
- * Job 7: register as a care recipient, from Login's register link or from a promo link. Job 8:
- * register as a provider in four steps.
+ * Register as a care recipient, from Login's register link or from a promo link; register as a
+ * provider in four steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends CoreTest {

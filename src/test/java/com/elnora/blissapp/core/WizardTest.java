@@ -27,7 +27,7 @@ import backend.Seed;
 import backend.Store;
 import backend.routes.MeetingsRoutes;
 
-/** Job 9: the post-login wizard's steps the backend asks for; what they set is read back. */
+/** The post-login wizard's steps the backend asks for; what they set is read back. */
 @RunWith(RobolectricTestRunner.class)
 public class WizardTest extends CoreTest {
 
