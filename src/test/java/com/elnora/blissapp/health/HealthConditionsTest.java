@@ -40,7 +40,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 1-6: the health-conditions hub, conditions, allergies and past history of a patient. */
+/** The health-conditions hub, conditions, allergies and past history of a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthConditionsTest extends HealthTest {
     private static final String PATIENT = Seed.PATIENT_ID;

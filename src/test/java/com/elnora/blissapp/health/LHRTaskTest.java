@@ -24,7 +24,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.Store;
 
-/** Jobs 10 and 11: a patient's tasks in six status tabs, and adding one. */
+/** A patient's tasks in six status tabs, and adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class LHRTaskTest extends HealthTest {
     private static final String PATIENT = Seed.PATIENT_ID;

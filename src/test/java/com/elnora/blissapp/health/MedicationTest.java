@@ -44,7 +44,7 @@ import backend.Seed;
 import backend.Store;
 import retrofit2.Response;
 
-/** Jobs 7-9 and the medication side of job 5: a patient's medication tabs, requested activities, adding. */
+/** A patient's medication tabs and the allergies in them, requested activities, adding. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicationTest extends HealthTest {
     private static final String PATIENT = Seed.PATIENT_ID;
