@@ -44,7 +44,7 @@ import java.util.Map;
 import backend.Seed;
 import backend.routes.CommunityRoutes;
 
-/** Job 4: the four-step meeting wizard, and the meeting it sets up in the invitees' lists (job 3). */
+/** The four-step meeting wizard, and the meeting it sets up in the invitees' lists of upcoming meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMeetingTest extends AppTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import backend.Seed;
 
-/** Jobs 8 and 7: a consultation call, then the feedback on it. */
+/** A consultation call, then the feedback on it. */
 @RunWith(RobolectricTestRunner.class)
 public class CallFeedbackTest extends AppTest {
 

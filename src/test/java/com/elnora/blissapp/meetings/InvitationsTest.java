@@ -30,7 +30,7 @@ import backend.Seed;
 import backend.Store;
 import backend.routes.CommunityRoutes;
 
-/** Jobs 2 and 5: a quick meeting with a person found by search, and the invitations of a meeting. */
+/** A quick meeting with a person found by search, and the invitations of a meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationsTest extends AppTest {
 

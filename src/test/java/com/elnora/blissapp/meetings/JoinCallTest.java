@@ -32,7 +32,7 @@ import backend.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 6: joining a meeting room by number, through the waiting room, up to the call screen's licence refusal. */
+/** Joining a meeting room by number, through the waiting room, up to the call screen's licence refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinCallTest extends AppTest {
 

@@ -32,7 +32,7 @@ import backend.Seed;
 import backend.Store;
 import backend.routes.MeetingsRoutes;
 
-/** Job 3: the upcoming meetings of the To-Do tab (MeetingListFragment in "TaskFragment" mode). */
+/** The upcoming meetings of the To-Do tab (MeetingListFragment in "TaskFragment" mode). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingListTest extends AppTest {
 

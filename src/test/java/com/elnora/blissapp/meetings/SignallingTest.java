@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backend.Seed;
 import backend.SignalServer;
 
-/** Job 6's signalling: two SignalInterface clients of one room exchange their messages through the signalling stand-in. */
+/** A meeting call's signalling: two SignalInterface clients of one room exchange their messages through the signalling stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignallingTest extends AppTest {
     private final List<String> log = new CopyOnWriteArrayList<>();
