@@ -23,7 +23,7 @@ import java.util.Map;
  *   countrycode / blissid): the country's settings as CountrySettingResponse reads them.
  * - php/localizationsys.php: type=countries, defaultlocation=&lt;country id&gt; (registration),
  *   type=loc_settings&amp;blissid= (LoginActivity after login), type=states&amp;blissid=.
- * And the core part's scripts (issue 11): login and its routing, terms, the post-login steps, the
+ * And the core part's scripts: login and its routing, terms, the post-login steps, the
  * dashboard's widgets, quick tasks (and the consult quick task's check, api=checkquickconsult),
  * unread count and banner. Tables: users (plus the login columns logins() adds), logins (login history),
  * widgets and quicktasks (per category), policies, assessments (the banner's forms),

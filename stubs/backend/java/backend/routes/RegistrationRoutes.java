@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the test stand-in for the app's backend: self-registration (issue 11, jobs 7 and 8).
+ * Part of the test stand-in for the app's backend: self-registration of care recipients and providers.
  * A care recipient registers with an organisation's affiliation code or a promo code (table
  * promocodes: code, orgid); an organisation whose "plans" column is "1" asks for a membership
  * (the billing part's membershipplans and consultrates), and the billing side declines every
