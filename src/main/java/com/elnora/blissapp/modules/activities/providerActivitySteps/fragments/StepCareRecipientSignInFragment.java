@@ -203,8 +203,7 @@ public class StepCareRecipientSignInFragment extends Fragment implements VolleyR
                     // strip the data URI prefix before decoding
                     String positivePart = signature.substring(signature.indexOf(",") + 1);
                     // Without a comma, indexOf gives -1, so +1 makes the whole string get decoded.
-                    // Flag 0 is Base64.DEFAULT.
-                    byte[] decodedBytes = Base64.decode(positivePart, 0);
+                    byte[] decodedBytes = Base64.decode(positivePart, Base64.DEFAULT);
                     // decodeByteArray returns null for bytes that are not an image, and that
                     // clears the ImageView.
                     mSignnatureBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
