@@ -59,8 +59,7 @@ public class StepCareRecipientSignOutFragment extends Fragment implements Volley
     private KProgressHUD mHud;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.signature_step_layout, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.signature_step_layout, viewGroup, false);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
