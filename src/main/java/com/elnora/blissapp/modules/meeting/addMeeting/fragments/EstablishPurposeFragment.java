@@ -513,20 +513,19 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
 
         String time = "";
-        // Despite the name, this holds the 24-hour hour.
-        int day = now.get(Calendar.HOUR_OF_DAY);
+        int hour = now.get(Calendar.HOUR_OF_DAY);
         int minutes = now.get(Calendar.MINUTE);
-        time = day + ":" + minutes;
+        time = hour + ":" + minutes;
         // Each later branch overwrites the earlier ones. The last branch covers hour and minute
         // both below 10. Example: 14:07 becomes "14:07", 9:05 becomes "09:05".
-        if (day < 10) {
-            time = "0" + day + ":" + minutes;
+        if (hour < 10) {
+            time = "0" + hour + ":" + minutes;
         }
         if (minutes < 10) {
-            time = day + ":" + "0" + minutes;
+            time = hour + ":" + "0" + minutes;
         }
-        if (day < 10 && minutes < 10) {
-            time = "0" + day + ":" + "0" + minutes;
+        if (hour < 10 && minutes < 10) {
+            time = "0" + hour + ":" + "0" + minutes;
         }
 
         time = time.trim();
