@@ -121,14 +121,11 @@ public class ExpandAppointmentResponse {
 	public void setCallbacknumber(String callbacknumber) {
 		this.callbacknumber = callbacknumber;
 	}
-	/**
-	 * Despite its name, this accessor pair reads and writes the field AppointmentTimef.
-	 */
-	public String getAppointmentShiftIdf() {
+	public String getAppointmentTimef() {
 		return AppointmentTimef;
 	}
-	public void setAppointmentShiftIdf(String appointmentShiftIdf) {
-		AppointmentTimef = appointmentShiftIdf;
+	public void setAppointmentTimef(String appointmentTimef) {
+		AppointmentTimef = appointmentTimef;
 	}
 	public String getWaitinghour() {
 		return waitinghour;
