@@ -167,10 +167,8 @@ public class HomeFragment extends Fragment implements OnFetchQuickTask,  OnFetch
 
     private boolean quickTaskAvailable(String qtName) {
         boolean isAvailable = false;
-        // The loop variable reuses the field name, so inside the loop quickTasks is one name, not
-        // the list.
-        for (String quickTasks : quickTasks) {
-            if (quickTasks.equalsIgnoreCase(qtName)) {
+        for (String quickTask : quickTasks) {
+            if (quickTask.equalsIgnoreCase(qtName)) {
                 isAvailable = true;
                 break;
             }
