@@ -529,9 +529,9 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
     @Override
     public void onDriveDocDownloadSuccess(String path) {
         filePathToUpload = path;
-        // RESULT_OK is -1 on Android, so passing -1 makes a downloaded document pass the same
-        // resultCode check in callUpload as a direct pick.
-        callUpload(-1);
+        // Passing RESULT_OK makes a downloaded document pass the same resultCode check in
+        // callUpload as a direct pick.
+        callUpload(RESULT_OK);
     }
 
     @Override

@@ -254,9 +254,9 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
     @Override
     public void onDriveDocDownloadSuccess(String filePath) {
         filePathToUpload =filePath;
-        // -1 is the value of Activity.RESULT_OK, so a downloaded Drive file passes the result
-        // check in callUpload just like a direct pick.
-        callUpload(-1);
+        // Passing RESULT_OK makes a downloaded Drive file pass the result check in callUpload
+        // just like a direct pick.
+        callUpload(RESULT_OK);
     }
 
     @Override
