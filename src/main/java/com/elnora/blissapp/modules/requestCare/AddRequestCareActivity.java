@@ -2298,9 +2298,8 @@ public class AddRequestCareActivity extends AppCompatActivity
         } else {
             if (requestCode == SELECT_IMAGE)
             {
-                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED, so data is read only after a
-                // successful pick.
-                if (resultCode == -1)
+                // Data is read only after a successful pick.
+                if (resultCode == RESULT_OK)
                 {
                     filePathToUpload = "";
                     try
@@ -2337,13 +2336,13 @@ public class AddRequestCareActivity extends AppCompatActivity
                         String errorMsg = e.getMessage();
                         System.out.println("PostMessageFeedFragment.onActivityResult " + errorMsg);
                     }
-                } else if (resultCode == 0)
+                } else if (resultCode == RESULT_CANCELED)
                 {
                     Utils.showCustomToast("Cancelled", this);
                 }
             } else if (requestCode == REQUEST_TAKE_GALLERY_VIDEO)
             {
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     Uri selectedVideoUri1 = data.getData();
                     if (!selectedVideoUri1.toString().contains("content://com.google.android.apps.docs.storage"))
@@ -2360,7 +2359,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 }
             } else if (requestCode == REQUEST_VIDEO_CAPTURE)
             {
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     absolutePath = new File(getRealPathFromURI(data.getData())).getAbsolutePath();
                     System.out.println("PostMessageFeedFragment.onActivityResult " + absolutePath);
@@ -2368,7 +2367,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 }
             } else if (requestCode == REQUEST_IMAGE_CAPTURE)
             {
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     // Without an output URI the camera returns a Bitmap under the "data" extra. It
                     // is saved to MediaStore so that a file path can be read back from the new
@@ -2378,7 +2377,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 }
             } else if (requestCode == FILE_SELECT_CODE)
             {
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     filePathToUpload = "";
                     try
@@ -2426,7 +2425,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             } else
             {
                 // Runs for every picker result, including cancellations. callUpload itself uploads
-                // only when resultCode is -1.
+                // only when resultCode is RESULT_OK.
                 callUpload(resultCode);
             }
         }
@@ -2440,7 +2439,7 @@ public class AddRequestCareActivity extends AppCompatActivity
     private void callUpload(int resultCode)
     {
         Log.e("filePathToUpload", "" + this.filePathToUpload);
-        if (this.filePathToUpload != null && this.filePathToUpload.length() > 0 && resultCode == -1 && AppUtilities.checkFileSize(this.filePathToUpload))
+        if (this.filePathToUpload != null && this.filePathToUpload.length() > 0 && resultCode == RESULT_OK && AppUtilities.checkFileSize(this.filePathToUpload))
         {
             String msg = getString(R.string.uploading_doc);
             if (this.isVideoUploadSelected)
