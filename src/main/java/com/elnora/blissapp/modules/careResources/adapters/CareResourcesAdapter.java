@@ -41,14 +41,14 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
   private Activity _context;
   private boolean _showAllButtons;
   /**
-   * paramBoolean controls whether like and comment controls and counters are shown. activity and
+   * showAllButtons controls whether like and comment controls and counters are shown. activity and
    * fragment decide where taps are routed.
    */
-  public CareResourcesAdapter(Activity paramContext, List<TasksCareResources> paramList, boolean paramBoolean, List<CareResourcesData> paramList2,Fragment fragment,TaskActivity activity) {
-    _context = paramContext;
-    _listDataHeader = paramList;
-    _showAllButtons = paramBoolean;
-    _listDataHeader2 = paramList2;
+  public CareResourcesAdapter(Activity context, List<TasksCareResources> taskResources, boolean showAllButtons, List<CareResourcesData> careResources,Fragment fragment,TaskActivity activity) {
+    _context = context;
+    _listDataHeader = taskResources;
+    _showAllButtons = showAllButtons;
+    _listDataHeader2 = careResources;
     _fragment = fragment;
     this.activity = activity;
   }
@@ -57,7 +57,7 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
    * A fresh row is always inflated and the passed itemView is ignored, so the holder tag is never
    * read back. Returns a wrapper marked not reusable.
    */
-  public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean paramBoolean, View itemView, ViewGroup paramViewGroup) {
+  public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View itemView, ViewGroup parent) {
     // Both lists are read when non-null, so with both set, groupPosition must be valid in each.
     TasksCareResources item = _listDataHeader != null ? _listDataHeader.get(groupPosition) : null;
      CareResourcesData item2 = _listDataHeader2 != null? this._listDataHeader2.get(groupPosition):null;
@@ -290,11 +290,11 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
   /**
    * Never asked for, since getChildrenCount is always 0.
    */
-  public ContentViewWrapper getChildViewAndReUsable(int i, int j, boolean paramBoolean, View view, ViewGroup paramViewGroup) {
+  public ContentViewWrapper getChildViewAndReUsable(int i, int j, boolean isLastChild, View view, ViewGroup parent) {
     return new ContentViewWrapper(view, true);
   }
 
-  public int getChildrenCount(int paramInt){
+  public int getChildrenCount(int groupPosition){
     return 0;
   }
 
@@ -305,7 +305,7 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
     return _listDataHeader == null ?  _listDataHeader2.size() :_listDataHeader.size() ;
   }
 
-  public int getGroupType(int paramInt) {
+  public int getGroupType(int groupPosition) {
     return 0;
   }
 
@@ -317,41 +317,41 @@ public class CareResourcesAdapter extends BaseSwipeMenuExpandableListAdapter {
     return false;
   }
 
-  public boolean isChildSelectable(int paramInt1, int paramInt2) {
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
     return false;
   }
 
-  public boolean isChildSwipable(int paramInt1, int paramInt2) {
+  public boolean isChildSwipable(int groupPosition, int childPosition) {
     return false;
   }
 
   /**
    * Groups swipe to reveal menus; children never do.
    */
-  public boolean isGroupSwipable(int paramInt) {
+  public boolean isGroupSwipable(int groupPosition) {
     return true;
   }
 
 
 
-  public Object getGroup(int paramInt) {
-    return  _listDataHeader == null ? _listDataHeader2.get(paramInt) : _listDataHeader.get(paramInt);
+  public Object getGroup(int groupPosition) {
+    return  _listDataHeader == null ? _listDataHeader2.get(groupPosition) : _listDataHeader.get(groupPosition);
   }
 
-  public Object getChild(int paramInt1, int paramInt2) {
+  public Object getChild(int groupPosition, int childPosition) {
     return null;
   }
 
-  public long getChildId(int paramInt1, int paramInt2) {
-    return paramInt2;
+  public long getChildId(int groupPosition, int childPosition) {
+    return childPosition;
   }
 
   /**
    * The id is the position itself; hasStableIds returns false because ids shift when the list
    * changes.
    */
-  public long getGroupId(int paramInt) {
-    return paramInt;
+  public long getGroupId(int groupPosition) {
+    return groupPosition;
   }
 
 
