@@ -626,8 +626,8 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                 }
             });
             alert.show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Log.e("Back Press", "Alert " + alert);
         }
     }
