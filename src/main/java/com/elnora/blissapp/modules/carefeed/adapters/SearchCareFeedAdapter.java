@@ -126,9 +126,8 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
     private void loadImage(String str, ImageView imageView) {
         long timeInMillis;
         Calendar instance = Calendar.getInstance();
-        // Fields 15 and 16 are Calendar.ZONE_OFFSET and DST_OFFSET, so this is the local offset
-        // from UTC in milliseconds.
-        long j = (long) (instance.get(15) + instance.get(16));
+        // This is the local offset from UTC in milliseconds.
+        long j = (long) (instance.get(Calendar.ZONE_OFFSET) + instance.get(Calendar.DST_OFFSET));
         // Taken modulo one day, this gives milliseconds since local midnight. For example, 14:30
         // local gives 52,200,000.
         timeInMillis = (instance.getTimeInMillis() + j) % 86400000;
