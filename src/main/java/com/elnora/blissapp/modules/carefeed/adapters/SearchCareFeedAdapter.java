@@ -172,8 +172,7 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                 // The future is both the success and the error listener, so either outcome reaches
                 // get() below.
                 final RequestFuture newFuture = RequestFuture.newFuture();
-                // Method 1 is Volley's POST, so the values from getParams are sent in the request
-                // body.
+                // POST sends the values from getParams in the request body.
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://carefeed-api.example/pub/appApi/autocomplete.php", newFuture, newFuture) {
                     protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();

@@ -294,7 +294,7 @@ public class TasksVitalAdapter extends BaseSwipeMenuExpandableListAdapter implem
         }
     }
 
-    // Method 1 is a POST request
+    // Sends a POST request
     private void makeRequest(Map<String, String> params, int requestCode, String url) {
         MyServiceRequests.makingStringRequest(_context, params, this,
                 Request.Method.POST, url,

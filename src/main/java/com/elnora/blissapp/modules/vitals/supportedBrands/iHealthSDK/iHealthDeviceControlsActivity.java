@@ -1478,7 +1478,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
         }
     }
 
-    // Method 1 is a POST request
+    // Sends a POST request
     private void makeRequest(Map<String, String> params, int code, String url) {
         MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, url, code);
     }
@@ -2653,7 +2653,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
         showDialog(iHealthDeviceControlsActivity.this, title, 0, showExtraOptions, unit1, unit2, keyUnit1, keyUnit2, taskid, false, "", "", "", "", "", -1);
     }
 
-    // Method 0 is a GET request
+    // Sends a GET request
     public void fetchVitalExtension() {
 
         if (Utils.isOnline(this)) {
