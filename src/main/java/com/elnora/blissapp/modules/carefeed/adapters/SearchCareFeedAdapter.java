@@ -123,21 +123,21 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
      * Shows the default drawable for the placeholder path; any other path is loaded with Glide. A
      * null path throws at contains, which getView catches and logs.
      */
-    private void loadImage(String str, ImageView imageView) {
+    private void loadImage(String imagePath, ImageView imageView) {
         long timeInMillis;
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // This is the local offset from UTC in milliseconds.
-        long j = (long) (instance.get(Calendar.ZONE_OFFSET) + instance.get(Calendar.DST_OFFSET));
+        long offset = (long) (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET));
         // Taken modulo one day, this gives milliseconds since local midnight. For example, 14:30
         // local gives 52,200,000.
-        timeInMillis = (instance.getTimeInMillis() + j) % 86400000;
+        timeInMillis = (calendar.getTimeInMillis() + offset) % 86400000;
         // Used as the signature's date, the time changes the Glide cache key on nearly every load,
         // so a cached copy for the same path is not reused.
-        MediaStoreSignature mediaStoreSignature = new MediaStoreSignature(str, timeInMillis, 0);
-        if (str.contains("images/untitled.bmp")) {
+        MediaStoreSignature mediaStoreSignature = new MediaStoreSignature(imagePath, timeInMillis, 0);
+        if (imagePath.contains("images/untitled.bmp")) {
             imageView.setImageResource(R.drawable.abliss_default);
         } else {
-            Glide.with(this.mContext).load(str).clone().apply(RequestOptions.signatureOf(mediaStoreSignature)).into(imageView);
+            Glide.with(this.mContext).load(imagePath).clone().apply(RequestOptions.signatureOf(mediaStoreSignature)).into(imageView);
         }
     }
 
@@ -184,17 +184,17 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                     }
 
                     protected Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
-                        String str = null;
+                        String json = null;
                         try {
                             // Decodes with the charset from the response headers. If that charset
-                            // is unsupported, str stays null and a null success is still returned.
-                            str = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
-                            System.out.println("Search results " + str);
-                            Log.e("Search member", "json " + str);
+                            // is unsupported, json stays null and a null success is still returned.
+                            json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+                            System.out.println("Search results " + json);
+                            Log.e("Search member", "json " + json);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        return Response.success(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
+                        return Response.success(json, HttpHeaderParser.parseCacheHeaders(networkResponse));
                     }
                 };
                 // Caching is off so every query reaches the server.
@@ -204,18 +204,18 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                     // Waits at most 30 seconds. On timeout, interruption, request error or an
                     // unparsable body, the exception is only logged and the results stay the empty
                     // list made above.
-                    String str = (String) newFuture.get(30, TimeUnit.SECONDS);
-                    Log.e("Search member", "from future " + str);
-                    SearchMemberPatients response = new Gson().fromJson(str, SearchMemberPatients.class);
+                    String json = (String) newFuture.get(30, TimeUnit.SECONDS);
+                    Log.e("Search member", "from future " + json);
+                    SearchMemberPatients response = new Gson().fromJson(json, SearchMemberPatients.class);
                     results = response.getResponse();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } catch (ExecutionException e2) {
-                    e2.printStackTrace();
-                } catch (TimeoutException e3) {
-                    e3.printStackTrace();
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                } catch (TimeoutException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 newRequestQueue.stop();
                 // The results hold the new list; publishResults puts it into the adapter on the UI
