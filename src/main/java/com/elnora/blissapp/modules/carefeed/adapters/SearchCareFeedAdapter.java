@@ -167,8 +167,8 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
                 String arg = charSequence.toString();
                 final SearchMemberPatients searchMemberPatients = new SearchMemberPatients();
                 searchMemberPatients.setSearch(arg);
-                searchMemberPatients.setUserid(MySharedPreference.getPreferences(SearchCareFeedAdapter.this.mContext, "USER_ID"));
-                RequestQueue newRequestQueue = Volley.newRequestQueue(SearchCareFeedAdapter.this.mContext);
+                searchMemberPatients.setUserid(MySharedPreference.getPreferences(mContext, "USER_ID"));
+                RequestQueue newRequestQueue = Volley.newRequestQueue(mContext);
                 // The future is both the success and the error listener, so either outcome reaches
                 // get() below.
                 final RequestFuture newFuture = RequestFuture.newFuture();
@@ -228,16 +228,16 @@ public class SearchCareFeedAdapter extends BaseAdapter implements Filterable {
         }
 
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            SearchCareFeedAdapter.this.suggestions = filterResults.values != null
+            suggestions = filterResults.values != null
                     ? (List<SearchMemberPatient>) filterResults.values
                     : new ArrayList<SearchMemberPatient>();
             // An empty result marks the data invalid instead of merely changed.
             if (filterResults.count > 0) {
-                SearchCareFeedAdapter.this.notifyDataSetChanged();
-                Log.e("Search member", "publish count -- " + SearchCareFeedAdapter.this.getCount());
+                notifyDataSetChanged();
+                Log.e("Search member", "publish count -- " + getCount());
                 return;
             }
-            SearchCareFeedAdapter.this.notifyDataSetInvalidated();
+            notifyDataSetInvalidated();
         }
     }
 }
