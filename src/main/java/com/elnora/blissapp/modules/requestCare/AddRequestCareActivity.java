@@ -1875,16 +1875,16 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 if (isImage)
                 {
-                    AddRequestCareActivity.this.openDetailDialog("images", url);
+                    openDetailDialog("images", url);
                 } else if (isVideo)
                 {
-                    AddRequestCareActivity.this.openDetailDialog("videos", url);
+                    openDetailDialog("videos", url);
                 } else if (isAudio)
                 {
-                    AddRequestCareActivity.this.openDetailDialog("audios", url);
+                    openDetailDialog("audios", url);
                 } else
                 {
-                    AddRequestCareActivity.this.openDetailDialog("document", url);
+                    openDetailDialog("document", url);
                 }
             }
         });
@@ -1895,25 +1895,25 @@ public class AddRequestCareActivity extends AppCompatActivity
                 // Removing a thumbnail drops its view and its id: media ids through
                 // refreshCounter2, document ids through refreshCounter. It also removes the first
                 // equal URL from the list for its kind.
-                AddRequestCareActivity.this.horizontalImages.removeView(mView);
+                horizontalImages.removeView(mView);
                 if (isImage)
                 {
-                    AddRequestCareActivity.this.refreshCounter2(fileid);
-                    AddRequestCareActivity.this.arrayListImageURLs.remove(url);
+                    refreshCounter2(fileid);
+                    arrayListImageURLs.remove(url);
                 } else if (isVideo)
                 {
-                    AddRequestCareActivity.this.refreshCounter2(fileid);
-                    AddRequestCareActivity.this.arrayListVideoURLs.remove(url);
+                    refreshCounter2(fileid);
+                    arrayListVideoURLs.remove(url);
                 } else if (isAudio)
                 {
-                    AddRequestCareActivity.this.refreshCounter2(fileid);
-                    AddRequestCareActivity.this.arrayListAudioURLs.remove(url);
+                    refreshCounter2(fileid);
+                    arrayListAudioURLs.remove(url);
                 } else
                 {
-                    AddRequestCareActivity.this.refreshCounter(fileid);
-                    AddRequestCareActivity.this.arrayListDocumentsURLs.remove(url);
+                    refreshCounter(fileid);
+                    arrayListDocumentsURLs.remove(url);
                 }
-                AddRequestCareActivity.this.updateCounts();
+                updateCounts();
             }
         });
         this.horizontalImages.addView(mView);
