@@ -99,7 +99,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
             public void onClick(View v) {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(AddLHRActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.setStyle(0, R.style.DatePickerDialogTheme);
+                datePickerDialog.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 // The earliest selectable date is today.
                 datePickerDialog.setMinDate(calendar);
                 datePickerDialog.show(getFragmentManager(), "datePicker");
