@@ -164,7 +164,7 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
                 final Calendar calendar = Calendar.getInstance();
                 // The picker always opens on today's date, not on the date already in the field.
                 DatePickerDialog dpd = DatePickerDialog.newInstance(AddMedicationActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dpd.setStyle(0, R.style.DatePickerDialogTheme);
+                dpd.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 dpd.show(getFragmentManager(), "datePicker");
                 dcDate = false;
                 startDate = true;
@@ -175,7 +175,7 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
             public void onClick(View v) {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(AddMedicationActivity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dpd.setStyle(0, R.style.DatePickerDialogTheme);
+                dpd.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 dpd.show(getFragmentManager(), "datePicker");
                 startDate = false;
                 dcDate = true;
