@@ -362,7 +362,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
                 isStartDate = true;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(AddReminderActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.setStyle(0,R.style.DatePickerDialogTheme);
+                datePickerDialog.setStyle(DatePickerDialog.STYLE_NORMAL,R.style.DatePickerDialogTheme);
                 datePickerDialog.setMinDate(now);
                 datePickerDialog.show(getFragmentManager(), "datePicker");
             }
@@ -373,7 +373,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
                 isStartDate = false;
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(AddReminderActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.setStyle(0,R.style.DatePickerDialogTheme);
+                datePickerDialog.setStyle(DatePickerDialog.STYLE_NORMAL,R.style.DatePickerDialogTheme);
                 datePickerDialog.setMinDate(now);
                 datePickerDialog.show(getFragmentManager(), "datePicker");
             }
