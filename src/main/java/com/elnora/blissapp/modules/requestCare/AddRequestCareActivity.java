@@ -843,7 +843,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.setStyle(0, R.style.DatePickerDialogTheme);
+                dpd.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 // The minimum date is the current moment, so past dates cannot be picked for
                 // either end.
                 dpd.setMinDate(now);
@@ -863,7 +863,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                         now.get(Calendar.MONTH),
                         now.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.setStyle(0, R.style.DatePickerDialogTheme);
+                dpd.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 dpd.setMinDate(now);
                 dpd.show(AddRequestCareActivity.this.getFragmentManager(), "datePicker");
             }
