@@ -1662,7 +1662,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                                 c.get(Calendar.MONTH), // Initial month selection
                                 c.get(Calendar.DAY_OF_MONTH) // Inital day selection
                         );
-                dialog.setStyle(0, R.style.DatePickerDialogTheme);
+                dialog.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
                 // Dates after today cannot be picked.
                 dialog.setMaxDate(c);
                 dialog.show(TaiDocDeviceControlsActivity.this.getFragmentManager(), "datePicker");
