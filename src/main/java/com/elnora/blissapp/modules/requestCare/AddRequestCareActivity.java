@@ -2225,9 +2225,8 @@ public class AddRequestCareActivity extends AppCompatActivity
         // only logs.
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         intent.setAction("android.intent.action.GET_CONTENT");
-        // The literal 1 equals SELECT_IMAGE, which is the code onActivityResult matches for
-        // gallery images.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+        // SELECT_IMAGE is the code onActivityResult matches for gallery images.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_IMAGE);
     }
 
     public void fetchVideoFromGallery()
@@ -2272,10 +2271,10 @@ public class AddRequestCareActivity extends AppCompatActivity
             }
             // A missing permission requests all four at once and returns. The chooser does
             // not open until the user taps again.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, MY_PERMISSIONS_REQUEST);
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, MY_PERMISSIONS_REQUEST);
     }
 
     /**
