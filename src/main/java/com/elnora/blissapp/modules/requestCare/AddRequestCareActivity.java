@@ -1,5 +1,6 @@
 package com.elnora.blissapp.modules.requestCare;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -2224,8 +2225,8 @@ public class AddRequestCareActivity extends AppCompatActivity
         intent.setType("image/*");
         // With several items allowed, the result may come back as ClipData, which onActivityResult
         // only logs.
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // SELECT_IMAGE is the code onActivityResult matches for gallery images.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_IMAGE);
     }
@@ -2238,7 +2239,7 @@ public class AddRequestCareActivity extends AppCompatActivity
 
     private void dispatchTakeVideoIntent()
     {
-        Intent takeVideoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
+        Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Starts capture only if some app can handle the intent; otherwise the tap does nothing.
         if (takeVideoIntent.resolveActivity(getPackageManager()) != null)
         {
@@ -2248,7 +2249,7 @@ public class AddRequestCareActivity extends AppCompatActivity
 
     private void dispatchTakePictureIntent()
     {
-        Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getPackageManager()) != null && takePictureIntent.resolveActivity(getPackageManager()) != null)
         {
             startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
@@ -2258,13 +2259,13 @@ public class AddRequestCareActivity extends AppCompatActivity
     private void showFileChooser()
     {
         // Both storage permissions must be granted before the chooser opens.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 // Only PDF files are offered, with several allowed.
                 intent.setType("application/pdf");
                 startActivityForResult(Intent.createChooser(intent, "File"), FILE_SELECT_CODE);
@@ -2272,10 +2273,10 @@ public class AddRequestCareActivity extends AppCompatActivity
             }
             // A missing permission requests all four at once and returns. The chooser does
             // not open until the user taps again.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, MY_PERMISSIONS_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST);
             return;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.CALL_PHONE"}, MY_PERMISSIONS_REQUEST);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST);
     }
 
     /**
