@@ -440,10 +440,9 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                             sendToAttachmentScreen(groupPosition);
                             break;
                         case 3://delete
-                            // getId() is the feed's own id, even though the local name says
-                            // otherwise.
-                            String carefeedUserID = careFeedList.get(groupPosition).getId();
-                            deleteFeed(carefeedUserID);
+                            // getId() is the feed's own id.
+                            String carefeedId = careFeedList.get(groupPosition).getId();
+                            deleteFeed(carefeedId);
                             break;
                     }
                 }else {
