@@ -1567,9 +1567,9 @@ public class AddRequestCareActivity extends AppCompatActivity
     public void onDriveDocDownloadSuccess(String path)
     {
         filePathToUpload = path;
-        // -1 stands for RESULT_OK, so the downloaded local copy passes the same check in
-        // callUpload as a direct pick.
-        callUpload(-1);
+        // RESULT_OK lets the downloaded local copy pass the same check in callUpload as a direct
+        // pick.
+        callUpload(RESULT_OK);
     }
 
     @Override
