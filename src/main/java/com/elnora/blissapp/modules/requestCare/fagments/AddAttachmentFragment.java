@@ -542,10 +542,10 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     @Override
     public void onDriveDocDownloadSuccess(String filePath) {
-        // -1 is the value of Activity.RESULT_OK, so a file downloaded from Drive passes the result
-        // check in callUpload just as a directly picked file would.
+        // Activity.RESULT_OK lets a file downloaded from Drive pass the result check in callUpload
+        // just as a directly picked file would.
         filePathToUpload = filePath;
-        callUpload(-1);
+        callUpload(Activity.RESULT_OK);
     }
 
     @Override
