@@ -750,10 +750,10 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
 
     @Override
     public void onDriveDocDownloadSuccess(String filePath) {
-        // Activity.RESULT_OK is -1, so passing -1 lets the downloaded Drive copy pass the result
-        // check in callUpload.
+        // Passing Activity.RESULT_OK lets the downloaded Drive copy pass the result check in
+        // callUpload.
         filePathToUpload = filePath;
-        callUpload(-1);
+        callUpload(Activity.RESULT_OK);
     }
 
     @Override
