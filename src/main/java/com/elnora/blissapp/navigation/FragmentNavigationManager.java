@@ -80,13 +80,13 @@ public class FragmentNavigationManager implements NavigationManager {
     }
 
     @Override
-    public void showFragmentAction(DrawerLayout drawerLayout, String string, int i) {
-        loadFragmentInMenu(drawerLayout, string, i);
+    public void showFragmentAction(DrawerLayout drawerLayout, String title, int i) {
+        loadFragmentInMenu(drawerLayout, title, i);
     }
 
     @Override
-    public void showFragmentQuickTaskAction(DrawerLayout drawerLayout, String string, int i, String string2, String string3) {
-        loadFragmentQuickTask(drawerLayout, string, i, string2, string3);
+    public void showFragmentQuickTaskAction(DrawerLayout drawerLayout, String title, int i, String joinNowId, String actionName) {
+        loadFragmentQuickTask(drawerLayout, title, i, joinNowId, actionName);
     }
 
     /**
@@ -94,19 +94,19 @@ public class FragmentNavigationManager implements NavigationManager {
      * repeating a tab replaces it again. The int argument is not read.
      */
     @Override
-    public void showFragmentLHRTabAction(String string, int i, String string2, String string3, String string4) {
+    public void showFragmentLHRTabAction(String title, int i, String patientId, String patientName, String shiftId) {
         mPatientLhrActivity.invalidateOptionsMenu();
         // The no-argument Handler binds to the calling thread's looper, so this must be called
         // from a looper thread such as the main thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Fragment mReplaceFragment = getLHRFragment(string,string2,string3,string4);
+                Fragment mReplaceFragment = getLHRFragment(title,patientId,patientName,shiftId);
                 FragmentTransaction fragmentTransaction = mPatientLhrActivity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 // The title doubles as the fragment tag, so later lookups by that title find this
                 // fragment.
-                fragmentTransaction.replace(R.id.container, mReplaceFragment, string);
+                fragmentTransaction.replace(R.id.container, mReplaceFragment, title);
                 // The commit runs 200 ms later, possibly after the activity has saved its state.
                 // Allowing state loss avoids the exception in that case, but the swap may then be
                 // missing after a restore.
@@ -115,10 +115,10 @@ public class FragmentNavigationManager implements NavigationManager {
         }, ACTIVITY_LAUNCH_DELAY);
     }
 
-    private void loadFragmentInMenu(DrawerLayout drawerLayout, String str, int i) {
+    private void loadFragmentInMenu(DrawerLayout drawerLayout, String title, int i) {
         // A fragment already tagged with this title is on screen, so the drawer is only closed and
         // nothing is recreated.
-        if (mActivity.getSupportFragmentManager().findFragmentByTag(str) != null) {
+        if (mActivity.getSupportFragmentManager().findFragmentByTag(title) != null) {
             drawerLayout.closeDrawers();
             return;
         }
@@ -134,9 +134,9 @@ public class FragmentNavigationManager implements NavigationManager {
                 Fragment mReplaceFragment = getHomeFragment(i);
                 FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                // Tagging with str is what makes the early-return check above match on the next
+                // Tagging with title is what makes the early-return check above match on the next
                 // tap of the same item.
-                fragmentTransaction.replace(R.id.container, mReplaceFragment, str);
+                fragmentTransaction.replace(R.id.container, mReplaceFragment, title);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }, ACTIVITY_LAUNCH_DELAY);
@@ -162,9 +162,9 @@ public class FragmentNavigationManager implements NavigationManager {
         }
     }
 
-    private void loadFragmentQuickTask(DrawerLayout drawerLayout, String str, int i, String str2, String str3) {
+    private void loadFragmentQuickTask(DrawerLayout drawerLayout, String title, int i, String joinNowId, String actionName) {
         // Same duplicate-tag guard as the menu path, using the quick-task title as the tag.
-        if (mActivity.getSupportFragmentManager().findFragmentByTag(str) != null) {
+        if (mActivity.getSupportFragmentManager().findFragmentByTag(title) != null) {
             drawerLayout.closeDrawers();
             return;
         }
@@ -176,10 +176,10 @@ public class FragmentNavigationManager implements NavigationManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Fragment mReplaceFragment = getQuickTaskFragment(str,str2,str3);
+                Fragment mReplaceFragment = getQuickTaskFragment(title,joinNowId,actionName);
                 FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.replace(R.id.container, mReplaceFragment, str);
+                fragmentTransaction.replace(R.id.container, mReplaceFragment, title);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         }, ACTIVITY_LAUNCH_DELAY);
@@ -188,10 +188,10 @@ public class FragmentNavigationManager implements NavigationManager {
     /**
      * Titles are matched exactly and case-sensitively, and a null title throws. "Today’s Tasks"
      * uses a typographic apostrophe, so a plain apostrophe misses this case and goes to the action
-     * lookup. str2 is forwarded only to the activities fragment.
+     * lookup. joinNowId is forwarded only to the activities fragment.
      */
-    private Fragment getQuickTaskFragment(String str, String str2, String str3) {
-        switch (str) {
+    private Fragment getQuickTaskFragment(String title, String joinNowId, String actionName) {
+        switch (title) {
             case "Reminders":
                 return ReminderFragment.newInstance("","");
             case "How Are You Feeling":
@@ -227,7 +227,7 @@ public class FragmentNavigationManager implements NavigationManager {
             case "My Request Care":
                 return RequestCareFragment.newInstance("","");
             case "My Activities":
-                return CommonActivitiesFragment.newInstance("",str2);
+                return CommonActivitiesFragment.newInstance("",joinNowId);
             case "Validate Phone/Email":
                 return ValidatePhoneEmailFragment.newInstance("","");
             case "Vital":
@@ -243,7 +243,7 @@ public class FragmentNavigationManager implements NavigationManager {
             case "Patient Population":
                 return PatientPopulationFragment.newInstance("","");
             case "Activities":
-                return CommonActivitiesFragment.newInstance("",str2);
+                return CommonActivitiesFragment.newInstance("",joinNowId);
             case "Request Care":
                 return RequestCareFragment.newInstance("","");
             case "Care Community":
@@ -261,7 +261,7 @@ public class FragmentNavigationManager implements NavigationManager {
                 return VitalAlertFragment.newInstance("","");
 
             case "Manage Activities":
-                return CommonActivitiesFragment.newInstance("",str2);
+                return CommonActivitiesFragment.newInstance("",joinNowId);
             case "Care Feed":
                 return CareFeedsFragment.newInstance("","","");
 
@@ -272,7 +272,7 @@ public class FragmentNavigationManager implements NavigationManager {
 
             default:
                 // Unknown titles are resolved by their quick-task action instead
-                return checkForAction(str3,str2);
+                return checkForAction(actionName,joinNowId);
         }
     }
 
@@ -281,9 +281,9 @@ public class FragmentNavigationManager implements NavigationManager {
      * surrounding spaces, so "Medications" without them falls through to Home. A null action
      * throws.
      */
-    private Fragment checkForAction(String str, String str2) {
+    private Fragment checkForAction(String actionName, String joinNowId) {
 
-        switch (str) {
+        switch (actionName) {
             case "My Vitals":
             case "Health Card":
             case "Vital":
@@ -305,7 +305,7 @@ public class FragmentNavigationManager implements NavigationManager {
             case " Activities ":
             case "Calendar Visits View":
             case "Activities Today and Future":
-                return CommonActivitiesFragment.newInstance("",str2);
+                return CommonActivitiesFragment.newInstance("",joinNowId);
 
             case "Reminder track":
                 return ReminderTrackFragment.newInstance("","");
