@@ -452,9 +452,9 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
     @Override
     public void onDriveDocDownloadSuccess(String pathStr) {
         filePathToUpload = pathStr;
-        // -1 is the value of Activity.RESULT_OK, which callUpload requires. A finished download is
-        // treated like a successful picker result.
-        callUpload(-1);
+        // callUpload requires Activity.RESULT_OK, so a finished download is treated like a
+        // successful picker result.
+        callUpload(Activity.RESULT_OK);
     }
 
     @Override
@@ -1088,7 +1088,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
         Log.e("filePathToUpload", "" + filePathToUpload);
         // Uploading needs a non-empty path, RESULT_OK (-1) and a size that passes checkFileSize. A
         // path that fails the size check shows blockUpload instead.
-        if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == -1 &&
+        if (filePathToUpload != null && filePathToUpload.length() > 0 && resultCode == Activity.RESULT_OK &&
                 AppUtilities.checkFileSize(filePathToUpload)) {
             String status = getString(R.string.uploading_doc);
             // Video is checked before image, and anything without either flag is labelled as a
