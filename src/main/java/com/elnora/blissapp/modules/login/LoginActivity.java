@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(LoginActivity.this, ProviderRegistrationActivity.class);
-                        LoginActivity.this.startActivity(intent);
+                        startActivity(intent);
 
                     }
                 });
@@ -138,7 +138,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         intent.putExtra("linkType", linkType);
                         intent.putExtra("promoCode", promoCode);
                         intent.putExtra("affilation", affilation);
-                        LoginActivity.this.startActivity(intent);
+                        startActivity(intent);
                     }
                 });
             } else {
