@@ -226,7 +226,7 @@ public class CarePlanDetailsActivity extends AppCompatActivity {
         _backButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CarePlanDetailsActivity.this.onBackPressedAnimationByCHK();
+                onBackPressedAnimationByCHK();
             }
         });
     }
