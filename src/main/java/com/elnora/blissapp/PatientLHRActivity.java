@@ -230,7 +230,7 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
                     container.setVisibility(View.VISIBLE);
                     closeDrawer(bname, label);
                 } else {
-                    Utils.showCustomToast(PatientLHRActivity.this.getString(R.string.itm_not_avl), PatientLHRActivity.this);
+                    Utils.showCustomToast(getString(R.string.itm_not_avl), PatientLHRActivity.this);
                 }
             }
 
