@@ -230,7 +230,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
              newresponse = responseByNpi.get(npi);
              if(status==1){
                  // The cast assumes the adapter was built with a ProviderRegistrationActivity.
-                 RegistrationDataholder.getInstance().setUserobject(NpiUsersExpandableRegistrationAdapter.this._listDataHeader.get(groupPosition));
+                 RegistrationDataholder.getInstance().setUserobject(_listDataHeader.get(groupPosition));
                  RegistrationDataholder.getInstance().setProviderNpi(npi);
                  ((ProviderRegistrationActivity) _context).movenext();
                  _fragment.hidedialog();
