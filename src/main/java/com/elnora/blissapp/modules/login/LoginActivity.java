@@ -744,7 +744,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent viewIntent =
-                                    new Intent("android.intent.action.VIEW",
+                                    new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("market://details?id=" + "com.elnora.blissapp"));
                             startActivity(viewIntent);
                         }
