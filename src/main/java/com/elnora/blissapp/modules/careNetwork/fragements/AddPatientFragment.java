@@ -242,13 +242,13 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
                     String email = prov_ac_email.getText().toString();
                     String mobile = prov_ac_mobile.getText().toString();
                     boolean isAutoGenerate = autoSwitch.isChecked();
-                    String xg = "";
+                    String createCreds = "";
                     // Switch on means the user supplies username and password ("yes"). Off sends
                     // "no", and addNewCareRecipient substitutes random values.
                     if (isAutoGenerate)
-                        xg = "yes";
+                        createCreds = "yes";
                     else
-                        xg = "no";
+                        createCreds = "no";
                     String usernm = prov_ac_username.getText().toString();
                     String passw = prov_ac_password.getText().toString();
                     String confpass = prov_ac_confirm.getText().toString();
@@ -258,7 +258,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
                     // The verification text goes through convertToServerFormat with the MM-dd-yyyy
                     // pattern whatever the kind. Only "dob" and "zipcode" later copy it into the
                     // request.
-                    addNewCareRecipient(firstName, lastName, email, mobile, xg, usernm, passw, confpass, textLoginCredentials.isChecked(),
+                    addNewCareRecipient(firstName, lastName, email, mobile, createCreds, usernm, passw, confpass, textLoginCredentials.isChecked(),
                             emailLoginCredentials.isChecked(), yesVerificationRB.isChecked(), Utils.convertToServerFormat(verificationField.getText().toString(), getActivity(), "MM-dd-yyyy"), groupName, grpNum);
                 }
 
