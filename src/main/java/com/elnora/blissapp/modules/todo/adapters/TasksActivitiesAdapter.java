@@ -268,29 +268,29 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         }
         // First pass at initCall. The verifyquest block below overrides it.
         if (this._type.equals("Future")) {
-            groupViewHolder2.initCall.setVisibility(0);
+            groupViewHolder2.initCall.setVisibility(View.VISIBLE);
             if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-                groupViewHolder2.initCall.setVisibility(8);
+                groupViewHolder2.initCall.setVisibility(View.GONE);
             }
         } else {
-            groupViewHolder2.initCall.setVisibility(8);
+            groupViewHolder2.initCall.setVisibility(View.GONE);
         }
         if (this._type.equals("pending") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder2.confirmActivity.setVisibility(0);
+            groupViewHolder2.confirmActivity.setVisibility(View.VISIBLE);
         } else {
-            groupViewHolder2.confirmActivity.setVisibility(8);
+            groupViewHolder2.confirmActivity.setVisibility(View.GONE);
         }
         // INVISIBLE rather than GONE keeps the counter's space, so the icons don't shift when a
         // count is zero.
         if (data.getTotalcomment().equals("0")) {
-            groupViewHolder2.textViewCommentsCounter.setVisibility(4);
+            groupViewHolder2.textViewCommentsCounter.setVisibility(View.INVISIBLE);
         } else {
-            groupViewHolder2.textViewCommentsCounter.setVisibility(0);
+            groupViewHolder2.textViewCommentsCounter.setVisibility(View.VISIBLE);
         }
         if (data.getTotalfilesuploaded().equals("0")) {
-            groupViewHolder2.textViewAttachmentCounter.setVisibility(4);
+            groupViewHolder2.textViewAttachmentCounter.setVisibility(View.INVISIBLE);
         } else {
-            groupViewHolder2.textViewAttachmentCounter.setVisibility(0);
+            groupViewHolder2.textViewAttachmentCounter.setVisibility(View.VISIBLE);
         }
         try {
             groupViewHolder2.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
@@ -307,19 +307,19 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         groupViewHolder2.optionsSwitch.setOnCheckedChangeListener(null);
         groupViewHolder2.optionsSwitch.setChecked(data.isDetailsVisible());
         if (data.isDetailsVisible()) {
-            groupViewHolder2.moreDetails.setVisibility(0);
+            groupViewHolder2.moreDetails.setVisibility(View.VISIBLE);
             groupViewHolder = groupViewHolder2;
         } else {
             groupViewHolder = groupViewHolder2;
-            groupViewHolder.moreDetails.setVisibility(8);
+            groupViewHolder.moreDetails.setVisibility(View.GONE);
         }
         groupViewHolder.optionsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    groupViewHolder.moreDetails.setVisibility(0);
+                    groupViewHolder.moreDetails.setVisibility(View.VISIBLE);
                 } else {
-                    groupViewHolder.moreDetails.setVisibility(8);
+                    groupViewHolder.moreDetails.setVisibility(View.GONE);
                 }
                 // data and the list element are the same object while the list is unchanged since
                 // binding. Storing the state in the list lets the next bind restore the details
@@ -329,33 +329,33 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             }
         });
         if (data.getStatuschange().equalsIgnoreCase("") || data.getStatuschange().equalsIgnoreCase("0")) {
-            groupViewHolder2.activityChildLayout.setVisibility(8);
+            groupViewHolder2.activityChildLayout.setVisibility(View.GONE);
         } else {
-            groupViewHolder.activityChildLayout.setVisibility(0);
+            groupViewHolder.activityChildLayout.setVisibility(View.VISIBLE);
             groupViewHolder.activityChildCount.setText(data.getStatuschange());
         }
         // No verifyquest hides confirm, reject and call alike. This overrides the tab-based
         // choices made above.
         if (data.getVerifyquest() == null || data.getVerifyquest().equalsIgnoreCase("")) {
-            groupViewHolder.confirmActivity.setVisibility(8);
-            groupViewHolder.rejectTask.setVisibility(8);
-            groupViewHolder.initCall.setVisibility(8);
+            groupViewHolder.confirmActivity.setVisibility(View.GONE);
+            groupViewHolder.rejectTask.setVisibility(View.GONE);
+            groupViewHolder.initCall.setVisibility(View.GONE);
         } else {
             if (data.getVerifyquest().equalsIgnoreCase("acceptactivity")) {
-                groupViewHolder.confirmActivity.setVisibility(0);
-                groupViewHolder.rejectTask.setVisibility(0);
-                groupViewHolder.initCall.setVisibility(8);
+                groupViewHolder.confirmActivity.setVisibility(View.VISIBLE);
+                groupViewHolder.rejectTask.setVisibility(View.VISIBLE);
+                groupViewHolder.initCall.setVisibility(View.GONE);
             } else if (data.getVerifyquest().equalsIgnoreCase("rejected")) {
-                groupViewHolder.confirmActivity.setVisibility(8);
-                groupViewHolder.rejectTask.setVisibility(8);
-                groupViewHolder.initCall.setVisibility(8);
+                groupViewHolder.confirmActivity.setVisibility(View.GONE);
+                groupViewHolder.rejectTask.setVisibility(View.GONE);
+                groupViewHolder.initCall.setVisibility(View.GONE);
             } else {
-                groupViewHolder.confirmActivity.setVisibility(8);
-                groupViewHolder.rejectTask.setVisibility(8);
+                groupViewHolder.confirmActivity.setVisibility(View.GONE);
+                groupViewHolder.rejectTask.setVisibility(View.GONE);
                 if (this._type.equals("Future")) {
-                    groupViewHolder.initCall.setVisibility(0);
+                    groupViewHolder.initCall.setVisibility(View.VISIBLE);
                 } else {
-                    groupViewHolder.initCall.setVisibility(8);
+                    groupViewHolder.initCall.setVisibility(View.GONE);
                 }
                 // Only "playbuttonwithlink" keeps the call button, and only on the Future tab. Any
                 // other value hides it.
@@ -370,26 +370,26 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                     anim.setRepeatMode(2);
                     groupViewHolder.initCall.startAnimation(anim);
                 } else {
-                    groupViewHolder.initCall.setVisibility(8);
+                    groupViewHolder.initCall.setVisibility(View.GONE);
                 }
             }
         }
         // Final say on confirmActivity. Pending rows for non-customers always show it. Otherwise
         // it stays visible only when verifyquest is "acceptactivity".
         if (this._type.equals("pending") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder.confirmActivity.setVisibility(0);
+            groupViewHolder.confirmActivity.setVisibility(View.VISIBLE);
         } else if (data.getVerifyquest() == null || !data.getVerifyquest().equalsIgnoreCase("acceptactivity")) {
-            groupViewHolder.confirmActivity.setVisibility(8);
+            groupViewHolder.confirmActivity.setVisibility(View.GONE);
         }
         // Shown only for Future rows flagged remote ("1") and users who are not customers. Nothing
         // here hides it, so it keeps the layout's default visibility.
         if (this._type.equals("Future") && data.getIsRemoteLatLong() != null && data.getIsRemoteLatLong().equalsIgnoreCase("1") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder.restoreTask.setVisibility(0);
+            groupViewHolder.restoreTask.setVisibility(View.VISIBLE);
         }
         if (data.getIsUnplannedVisitCancel().equalsIgnoreCase("1") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder.rejectAppointment.setVisibility(0);
+            groupViewHolder.rejectAppointment.setVisibility(View.VISIBLE);
         } else {
-            groupViewHolder.rejectAppointment.setVisibility(8);
+            groupViewHolder.rejectAppointment.setVisibility(View.GONE);
         }
         applyListeners(groupViewHolder, groupPosition);
         return new ContentViewWrapper(convertView2, false);
