@@ -201,7 +201,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         GroupViewHolder groupViewHolder2 = new GroupViewHolder();
         // convertView is ignored and a new row is inflated on every call. That is why buttons that
         // are only ever shown (restoreTask) start from the layout's default each time.
-        LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService("layout_inflater");
+        LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView3 = infalInflater.inflate(R.layout.activities_list_item, (ViewGroup) null);
         groupViewHolder2.textViewCustomerName = (TextView) convertView3.findViewById(R.id.textViewCustomerName);
         groupViewHolder2.textViewCreatedDate = (TextView) convertView3.findViewById(R.id.textViewCreatedDate);
