@@ -366,8 +366,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                     Animation anim = new AlphaAnimation(1.0f, 0.0f);
                     anim.setDuration(500L);
                     anim.setInterpolator(new LinearInterpolator());
-                    anim.setRepeatCount(-1);
-                    anim.setRepeatMode(2);
+                    anim.setRepeatCount(Animation.INFINITE);
+                    anim.setRepeatMode(Animation.REVERSE);
                     groupViewHolder.initCall.startAnimation(anim);
                 } else {
                     groupViewHolder.initCall.setVisibility(View.GONE);
