@@ -195,7 +195,6 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
      */
     @Override
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        View convertView2;
         final GroupViewHolder groupViewHolder;
         final ActivitiesData data = this._listDataHeader.get(groupPosition);
         GroupViewHolder groupViewHolder2 = new GroupViewHolder();
@@ -292,14 +291,11 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         } else {
             groupViewHolder2.textViewAttachmentCounter.setVisibility(View.VISIBLE);
         }
+        // The row is returned even when a date fails to parse. Only ParseException is caught here.
         try {
             groupViewHolder2.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
             groupViewHolder2.textViewED.setText(Utils.convertLongDateFormat(data.getProjected_End_Time(), this._context));
-            // convertView2 is assigned on both paths, so the row is returned even when a date
-            // fails to parse. Only ParseException is caught here.
-            convertView2 = convertView3;
         } catch (ParseException e3) {
-            convertView2 = convertView3;
             e3.printStackTrace();
         }
         // The listener is cleared before setChecked so that restoring the saved state does not run
@@ -392,7 +388,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             groupViewHolder.rejectAppointment.setVisibility(View.GONE);
         }
         applyListeners(groupViewHolder, groupPosition);
-        return new ContentViewWrapper(convertView2, false);
+        return new ContentViewWrapper(convertView3, false);
     }
 
     /**
