@@ -195,118 +195,115 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
      */
     @Override
     public ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final GroupViewHolder groupViewHolder;
         final ActivitiesData data = this._listDataHeader.get(groupPosition);
-        GroupViewHolder groupViewHolder2 = new GroupViewHolder();
+        final GroupViewHolder groupViewHolder = new GroupViewHolder();
         // convertView is ignored and a new row is inflated on every call. That is why buttons that
         // are only ever shown (restoreTask) start from the layout's default each time.
         LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView3 = infalInflater.inflate(R.layout.activities_list_item, (ViewGroup) null);
-        groupViewHolder2.textViewCustomerName = (TextView) convertView3.findViewById(R.id.textViewCustomerName);
-        groupViewHolder2.textViewCreatedDate = (TextView) convertView3.findViewById(R.id.textViewCreatedDate);
-        groupViewHolder2.textViewSentDateHeading = (TextView) convertView3.findViewById(R.id.textViewSentDateHeading);
-        groupViewHolder2.textViewProgram = (TextView) convertView3.findViewById(R.id.textViewProgram);
-        groupViewHolder2.textViewCommentsCounter = (TextView) convertView3.findViewById(R.id.textViewCommentsCounter);
-        groupViewHolder2.textViewAttachmentCounter = (TextView) convertView3.findViewById(R.id.textViewAttachmentCounter);
-        groupViewHolder2.textViewCareGiver = (TextView) convertView3.findViewById(R.id.textViewCareGiver);
-        groupViewHolder2.textViewActivity = (TextView) convertView3.findViewById(R.id.textViewActivity);
-        groupViewHolder2.textViewType = (TextView) convertView3.findViewById(R.id.textViewType);
-        groupViewHolder2.textViewSD = (TextView) convertView3.findViewById(R.id.textViewSD);
-        groupViewHolder2.textViewED = (TextView) convertView3.findViewById(R.id.textViewED);
-        groupViewHolder2.optionsSwitch = (CheckBox) convertView3.findViewById(R.id.optionsSwitch);
-        groupViewHolder2.rejectTask = (ImageView) convertView3.findViewById(R.id.rejectTask);
-        groupViewHolder2.commentTasks = (ImageView) convertView3.findViewById(R.id.commentTasks);
-        groupViewHolder2.attachmentsOfTasks = (ImageView) convertView3.findViewById(R.id.attachmentsOfTasks);
-        groupViewHolder2.moreDetails = (LinearLayout) convertView3.findViewById(R.id.moreDetails);
-        groupViewHolder2.textViewChapter = (TextView) convertView3.findViewById(R.id.textViewChapter);
-        groupViewHolder2.textViewPayer = (TextView) convertView3.findViewById(R.id.textViewPayer);
-        groupViewHolder2.initCall = (ImageView) convertView3.findViewById(R.id.initCall);
-        groupViewHolder2.confirmActivity = (ImageView) convertView3.findViewById(R.id.confirmActivity);
-        groupViewHolder2.infoCall = (ImageView) convertView3.findViewById(R.id.infoCall);
-        groupViewHolder2.textViewAcceptedHeading = (TextView) convertView3.findViewById(R.id.textViewAcceptedHeading);
-        groupViewHolder2.mainUserTypeHeader = (TextView) convertView3.findViewById(R.id.mainUserTypeHeader);
-        groupViewHolder2.activityChildLayout = (RelativeLayout) convertView3.findViewById(R.id.activityChildLayout);
-        groupViewHolder2.activityChildCount = (TextView) convertView3.findViewById(R.id.activityChildCount);
-        groupViewHolder2.restoreTask = (ImageView) convertView3.findViewById(R.id.restoreTask);
-        groupViewHolder2.rejectAppointment = (ImageView) convertView3.findViewById(R.id.rejectAppointment);
-        groupViewHolder2.textViewStatus = (TextView) convertView3.findViewById(R.id.textViewStatus);
-        groupViewHolder2.detailsStatus = (LinearLayout) convertView3.findViewById(R.id.detailsStatus);
-        convertView3.setTag(groupViewHolder2);
+        groupViewHolder.textViewCustomerName = (TextView) convertView3.findViewById(R.id.textViewCustomerName);
+        groupViewHolder.textViewCreatedDate = (TextView) convertView3.findViewById(R.id.textViewCreatedDate);
+        groupViewHolder.textViewSentDateHeading = (TextView) convertView3.findViewById(R.id.textViewSentDateHeading);
+        groupViewHolder.textViewProgram = (TextView) convertView3.findViewById(R.id.textViewProgram);
+        groupViewHolder.textViewCommentsCounter = (TextView) convertView3.findViewById(R.id.textViewCommentsCounter);
+        groupViewHolder.textViewAttachmentCounter = (TextView) convertView3.findViewById(R.id.textViewAttachmentCounter);
+        groupViewHolder.textViewCareGiver = (TextView) convertView3.findViewById(R.id.textViewCareGiver);
+        groupViewHolder.textViewActivity = (TextView) convertView3.findViewById(R.id.textViewActivity);
+        groupViewHolder.textViewType = (TextView) convertView3.findViewById(R.id.textViewType);
+        groupViewHolder.textViewSD = (TextView) convertView3.findViewById(R.id.textViewSD);
+        groupViewHolder.textViewED = (TextView) convertView3.findViewById(R.id.textViewED);
+        groupViewHolder.optionsSwitch = (CheckBox) convertView3.findViewById(R.id.optionsSwitch);
+        groupViewHolder.rejectTask = (ImageView) convertView3.findViewById(R.id.rejectTask);
+        groupViewHolder.commentTasks = (ImageView) convertView3.findViewById(R.id.commentTasks);
+        groupViewHolder.attachmentsOfTasks = (ImageView) convertView3.findViewById(R.id.attachmentsOfTasks);
+        groupViewHolder.moreDetails = (LinearLayout) convertView3.findViewById(R.id.moreDetails);
+        groupViewHolder.textViewChapter = (TextView) convertView3.findViewById(R.id.textViewChapter);
+        groupViewHolder.textViewPayer = (TextView) convertView3.findViewById(R.id.textViewPayer);
+        groupViewHolder.initCall = (ImageView) convertView3.findViewById(R.id.initCall);
+        groupViewHolder.confirmActivity = (ImageView) convertView3.findViewById(R.id.confirmActivity);
+        groupViewHolder.infoCall = (ImageView) convertView3.findViewById(R.id.infoCall);
+        groupViewHolder.textViewAcceptedHeading = (TextView) convertView3.findViewById(R.id.textViewAcceptedHeading);
+        groupViewHolder.mainUserTypeHeader = (TextView) convertView3.findViewById(R.id.mainUserTypeHeader);
+        groupViewHolder.activityChildLayout = (RelativeLayout) convertView3.findViewById(R.id.activityChildLayout);
+        groupViewHolder.activityChildCount = (TextView) convertView3.findViewById(R.id.activityChildCount);
+        groupViewHolder.restoreTask = (ImageView) convertView3.findViewById(R.id.restoreTask);
+        groupViewHolder.rejectAppointment = (ImageView) convertView3.findViewById(R.id.rejectAppointment);
+        groupViewHolder.textViewStatus = (TextView) convertView3.findViewById(R.id.textViewStatus);
+        groupViewHolder.detailsStatus = (LinearLayout) convertView3.findViewById(R.id.detailsStatus);
+        convertView3.setTag(groupViewHolder);
         // Customers see the roles the other way round. The employee name goes in the main slot,
         // the customer name goes in the second slot, and both headings are relabelled.
         if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder2.textViewCustomerName.setText(data.getEmployee_Name());
-            groupViewHolder2.textViewCareGiver.setText(data.getCustomer_Name());
-            groupViewHolder2.textViewAcceptedHeading.setText(R.string.care_recipient);
-            groupViewHolder2.mainUserTypeHeader.setText(R.string.caregiver);
+            groupViewHolder.textViewCustomerName.setText(data.getEmployee_Name());
+            groupViewHolder.textViewCareGiver.setText(data.getCustomer_Name());
+            groupViewHolder.textViewAcceptedHeading.setText(R.string.care_recipient);
+            groupViewHolder.mainUserTypeHeader.setText(R.string.caregiver);
         } else {
-            groupViewHolder2.textViewCustomerName.setText(data.getCustomer_Name());
-            groupViewHolder2.textViewCareGiver.setText(data.getEmployee_Name());
+            groupViewHolder.textViewCustomerName.setText(data.getCustomer_Name());
+            groupViewHolder.textViewCareGiver.setText(data.getEmployee_Name());
         }
-        groupViewHolder2.textViewProgram.setText(data.getPlanname());
-        groupViewHolder2.textViewCommentsCounter.setText(data.getTotalcomment());
-        groupViewHolder2.textViewAttachmentCounter.setText(data.getTotalfilesuploaded());
-        groupViewHolder2.textViewActivity.setText(data.getActivityName());
-        groupViewHolder2.textViewType.setText(data.getDefaultActivity());
-        groupViewHolder2.textViewChapter.setText(data.getChaptername());
-        groupViewHolder2.textViewPayer.setText(data.getPayername());
+        groupViewHolder.textViewProgram.setText(data.getPlanname());
+        groupViewHolder.textViewCommentsCounter.setText(data.getTotalcomment());
+        groupViewHolder.textViewAttachmentCounter.setText(data.getTotalfilesuploaded());
+        groupViewHolder.textViewActivity.setText(data.getActivityName());
+        groupViewHolder.textViewType.setText(data.getDefaultActivity());
+        groupViewHolder.textViewChapter.setText(data.getChaptername());
+        groupViewHolder.textViewPayer.setText(data.getPayername());
         try {
             // A null visit mode throws here and is caught, and the layout's default icon stays.
             if (!data.getVisitModeShift().equals("Video")) {
-                groupViewHolder2.initCall.setImageResource(R.drawable.abliss_play_button);
+                groupViewHolder.initCall.setImageResource(R.drawable.abliss_play_button);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // The heading is set before the date is parsed, so it appears even when parsing fails.
-            groupViewHolder2.textViewSentDateHeading.setText(R.string.date_of_service);
-            groupViewHolder2.textViewCreatedDate.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
+            groupViewHolder.textViewSentDateHeading.setText(R.string.date_of_service);
+            groupViewHolder.textViewCreatedDate.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         // First pass at initCall. The verifyquest block below overrides it.
         if (this._type.equals("Future")) {
-            groupViewHolder2.initCall.setVisibility(View.VISIBLE);
+            groupViewHolder.initCall.setVisibility(View.VISIBLE);
             if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-                groupViewHolder2.initCall.setVisibility(View.GONE);
+                groupViewHolder.initCall.setVisibility(View.GONE);
             }
         } else {
-            groupViewHolder2.initCall.setVisibility(View.GONE);
+            groupViewHolder.initCall.setVisibility(View.GONE);
         }
         if (this._type.equals("pending") && !MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
-            groupViewHolder2.confirmActivity.setVisibility(View.VISIBLE);
+            groupViewHolder.confirmActivity.setVisibility(View.VISIBLE);
         } else {
-            groupViewHolder2.confirmActivity.setVisibility(View.GONE);
+            groupViewHolder.confirmActivity.setVisibility(View.GONE);
         }
         // INVISIBLE rather than GONE keeps the counter's space, so the icons don't shift when a
         // count is zero.
         if (data.getTotalcomment().equals("0")) {
-            groupViewHolder2.textViewCommentsCounter.setVisibility(View.INVISIBLE);
+            groupViewHolder.textViewCommentsCounter.setVisibility(View.INVISIBLE);
         } else {
-            groupViewHolder2.textViewCommentsCounter.setVisibility(View.VISIBLE);
+            groupViewHolder.textViewCommentsCounter.setVisibility(View.VISIBLE);
         }
         if (data.getTotalfilesuploaded().equals("0")) {
-            groupViewHolder2.textViewAttachmentCounter.setVisibility(View.INVISIBLE);
+            groupViewHolder.textViewAttachmentCounter.setVisibility(View.INVISIBLE);
         } else {
-            groupViewHolder2.textViewAttachmentCounter.setVisibility(View.VISIBLE);
+            groupViewHolder.textViewAttachmentCounter.setVisibility(View.VISIBLE);
         }
         // The row is returned even when a date fails to parse. Only ParseException is caught here.
         try {
-            groupViewHolder2.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
-            groupViewHolder2.textViewED.setText(Utils.convertLongDateFormat(data.getProjected_End_Time(), this._context));
+            groupViewHolder.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
+            groupViewHolder.textViewED.setText(Utils.convertLongDateFormat(data.getProjected_End_Time(), this._context));
         } catch (ParseException e3) {
             e3.printStackTrace();
         }
         // The listener is cleared before setChecked so that restoring the saved state does not run
         // the handler.
-        groupViewHolder2.optionsSwitch.setOnCheckedChangeListener(null);
-        groupViewHolder2.optionsSwitch.setChecked(data.isDetailsVisible());
+        groupViewHolder.optionsSwitch.setOnCheckedChangeListener(null);
+        groupViewHolder.optionsSwitch.setChecked(data.isDetailsVisible());
         if (data.isDetailsVisible()) {
-            groupViewHolder2.moreDetails.setVisibility(View.VISIBLE);
-            groupViewHolder = groupViewHolder2;
+            groupViewHolder.moreDetails.setVisibility(View.VISIBLE);
         } else {
-            groupViewHolder = groupViewHolder2;
             groupViewHolder.moreDetails.setVisibility(View.GONE);
         }
         groupViewHolder.optionsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -325,7 +322,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             }
         });
         if (data.getStatuschange().equalsIgnoreCase("") || data.getStatuschange().equalsIgnoreCase("0")) {
-            groupViewHolder2.activityChildLayout.setVisibility(View.GONE);
+            groupViewHolder.activityChildLayout.setVisibility(View.GONE);
         } else {
             groupViewHolder.activityChildLayout.setVisibility(View.VISIBLE);
             groupViewHolder.activityChildCount.setText(data.getStatuschange());
