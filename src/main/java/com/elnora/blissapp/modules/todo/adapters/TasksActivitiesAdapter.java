@@ -84,12 +84,12 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             }
         } else if (mRequestIdentifier == 152) {
             try {
-                JSONObject resObj2 = new JSONObject(result.toString());
-                if (resObj2.getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
+                JSONObject resObj = new JSONObject(result.toString());
+                if (resObj.getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
                     this._fragment.callResultsOfActiveTab(this.key);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
@@ -98,8 +98,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 if ((mRequestIdentifier == 152 || mRequestIdentifier == 183) && new JSONObject(result.toString()).getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
                     this._fragment.callResultsOfActiveTab(this.key);
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -200,37 +200,37 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         // convertView is ignored and a new row is inflated on every call. That is why buttons that
         // are only ever shown (restoreTask) start from the layout's default each time.
         LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView3 = infalInflater.inflate(R.layout.activities_list_item, (ViewGroup) null);
-        groupViewHolder.textViewCustomerName = (TextView) convertView3.findViewById(R.id.textViewCustomerName);
-        groupViewHolder.textViewCreatedDate = (TextView) convertView3.findViewById(R.id.textViewCreatedDate);
-        groupViewHolder.textViewSentDateHeading = (TextView) convertView3.findViewById(R.id.textViewSentDateHeading);
-        groupViewHolder.textViewProgram = (TextView) convertView3.findViewById(R.id.textViewProgram);
-        groupViewHolder.textViewCommentsCounter = (TextView) convertView3.findViewById(R.id.textViewCommentsCounter);
-        groupViewHolder.textViewAttachmentCounter = (TextView) convertView3.findViewById(R.id.textViewAttachmentCounter);
-        groupViewHolder.textViewCareGiver = (TextView) convertView3.findViewById(R.id.textViewCareGiver);
-        groupViewHolder.textViewActivity = (TextView) convertView3.findViewById(R.id.textViewActivity);
-        groupViewHolder.textViewType = (TextView) convertView3.findViewById(R.id.textViewType);
-        groupViewHolder.textViewSD = (TextView) convertView3.findViewById(R.id.textViewSD);
-        groupViewHolder.textViewED = (TextView) convertView3.findViewById(R.id.textViewED);
-        groupViewHolder.optionsSwitch = (CheckBox) convertView3.findViewById(R.id.optionsSwitch);
-        groupViewHolder.rejectTask = (ImageView) convertView3.findViewById(R.id.rejectTask);
-        groupViewHolder.commentTasks = (ImageView) convertView3.findViewById(R.id.commentTasks);
-        groupViewHolder.attachmentsOfTasks = (ImageView) convertView3.findViewById(R.id.attachmentsOfTasks);
-        groupViewHolder.moreDetails = (LinearLayout) convertView3.findViewById(R.id.moreDetails);
-        groupViewHolder.textViewChapter = (TextView) convertView3.findViewById(R.id.textViewChapter);
-        groupViewHolder.textViewPayer = (TextView) convertView3.findViewById(R.id.textViewPayer);
-        groupViewHolder.initCall = (ImageView) convertView3.findViewById(R.id.initCall);
-        groupViewHolder.confirmActivity = (ImageView) convertView3.findViewById(R.id.confirmActivity);
-        groupViewHolder.infoCall = (ImageView) convertView3.findViewById(R.id.infoCall);
-        groupViewHolder.textViewAcceptedHeading = (TextView) convertView3.findViewById(R.id.textViewAcceptedHeading);
-        groupViewHolder.mainUserTypeHeader = (TextView) convertView3.findViewById(R.id.mainUserTypeHeader);
-        groupViewHolder.activityChildLayout = (RelativeLayout) convertView3.findViewById(R.id.activityChildLayout);
-        groupViewHolder.activityChildCount = (TextView) convertView3.findViewById(R.id.activityChildCount);
-        groupViewHolder.restoreTask = (ImageView) convertView3.findViewById(R.id.restoreTask);
-        groupViewHolder.rejectAppointment = (ImageView) convertView3.findViewById(R.id.rejectAppointment);
-        groupViewHolder.textViewStatus = (TextView) convertView3.findViewById(R.id.textViewStatus);
-        groupViewHolder.detailsStatus = (LinearLayout) convertView3.findViewById(R.id.detailsStatus);
-        convertView3.setTag(groupViewHolder);
+        View rowView = infalInflater.inflate(R.layout.activities_list_item, (ViewGroup) null);
+        groupViewHolder.textViewCustomerName = (TextView) rowView.findViewById(R.id.textViewCustomerName);
+        groupViewHolder.textViewCreatedDate = (TextView) rowView.findViewById(R.id.textViewCreatedDate);
+        groupViewHolder.textViewSentDateHeading = (TextView) rowView.findViewById(R.id.textViewSentDateHeading);
+        groupViewHolder.textViewProgram = (TextView) rowView.findViewById(R.id.textViewProgram);
+        groupViewHolder.textViewCommentsCounter = (TextView) rowView.findViewById(R.id.textViewCommentsCounter);
+        groupViewHolder.textViewAttachmentCounter = (TextView) rowView.findViewById(R.id.textViewAttachmentCounter);
+        groupViewHolder.textViewCareGiver = (TextView) rowView.findViewById(R.id.textViewCareGiver);
+        groupViewHolder.textViewActivity = (TextView) rowView.findViewById(R.id.textViewActivity);
+        groupViewHolder.textViewType = (TextView) rowView.findViewById(R.id.textViewType);
+        groupViewHolder.textViewSD = (TextView) rowView.findViewById(R.id.textViewSD);
+        groupViewHolder.textViewED = (TextView) rowView.findViewById(R.id.textViewED);
+        groupViewHolder.optionsSwitch = (CheckBox) rowView.findViewById(R.id.optionsSwitch);
+        groupViewHolder.rejectTask = (ImageView) rowView.findViewById(R.id.rejectTask);
+        groupViewHolder.commentTasks = (ImageView) rowView.findViewById(R.id.commentTasks);
+        groupViewHolder.attachmentsOfTasks = (ImageView) rowView.findViewById(R.id.attachmentsOfTasks);
+        groupViewHolder.moreDetails = (LinearLayout) rowView.findViewById(R.id.moreDetails);
+        groupViewHolder.textViewChapter = (TextView) rowView.findViewById(R.id.textViewChapter);
+        groupViewHolder.textViewPayer = (TextView) rowView.findViewById(R.id.textViewPayer);
+        groupViewHolder.initCall = (ImageView) rowView.findViewById(R.id.initCall);
+        groupViewHolder.confirmActivity = (ImageView) rowView.findViewById(R.id.confirmActivity);
+        groupViewHolder.infoCall = (ImageView) rowView.findViewById(R.id.infoCall);
+        groupViewHolder.textViewAcceptedHeading = (TextView) rowView.findViewById(R.id.textViewAcceptedHeading);
+        groupViewHolder.mainUserTypeHeader = (TextView) rowView.findViewById(R.id.mainUserTypeHeader);
+        groupViewHolder.activityChildLayout = (RelativeLayout) rowView.findViewById(R.id.activityChildLayout);
+        groupViewHolder.activityChildCount = (TextView) rowView.findViewById(R.id.activityChildCount);
+        groupViewHolder.restoreTask = (ImageView) rowView.findViewById(R.id.restoreTask);
+        groupViewHolder.rejectAppointment = (ImageView) rowView.findViewById(R.id.rejectAppointment);
+        groupViewHolder.textViewStatus = (TextView) rowView.findViewById(R.id.textViewStatus);
+        groupViewHolder.detailsStatus = (LinearLayout) rowView.findViewById(R.id.detailsStatus);
+        rowView.setTag(groupViewHolder);
         // Customers see the roles the other way round. The employee name goes in the main slot,
         // the customer name goes in the second slot, and both headings are relabelled.
         if (MySharedPreference.getPreferences(this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
@@ -261,8 +261,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             // The heading is set before the date is parsed, so it appears even when parsing fails.
             groupViewHolder.textViewSentDateHeading.setText(R.string.date_of_service);
             groupViewHolder.textViewCreatedDate.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // First pass at initCall. The verifyquest block below overrides it.
         if (this._type.equals("Future")) {
@@ -294,8 +294,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         try {
             groupViewHolder.textViewSD.setText(Utils.convertLongDateFormat(data.getProjected_Start_Time(), this._context));
             groupViewHolder.textViewED.setText(Utils.convertLongDateFormat(data.getProjected_End_Time(), this._context));
-        } catch (ParseException e3) {
-            e3.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // The listener is cleared before setChecked so that restoring the saved state does not run
         // the handler.
@@ -385,7 +385,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             groupViewHolder.rejectAppointment.setVisibility(View.GONE);
         }
         applyListeners(groupViewHolder, groupPosition);
-        return new ContentViewWrapper(convertView3, false);
+        return new ContentViewWrapper(rowView, false);
     }
 
     /**
@@ -409,10 +409,10 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                     TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
                     return;
                 }
-                Map<String, String> params2 = new HashMap<>();
-                params2.put("providerid", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                params2.put("appointmentid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
-                TasksActivitiesAdapter.this.makeRequest("Accepting Activity..", params2, "https://api.example/pub/appApi/confirmapnt.php", 152);
+                Map<String, String> params = new HashMap<>();
+                params.put("providerid", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                params.put("appointmentid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
+                TasksActivitiesAdapter.this.makeRequest("Accepting Activity..", params, "https://api.example/pub/appApi/confirmapnt.php", 152);
             }
         });
         groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
@@ -426,10 +426,10 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                     TasksActivitiesAdapter.this._context.startActivity(intent);
                     return;
                 }
-                Intent intent2 = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
-                intent2.putExtra("activityId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
-                intent2.putExtra("action", "reject");
-                TasksActivitiesAdapter.this._context.startActivity(intent2);
+                Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
+                intent.putExtra("activityId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
+                intent.putExtra("action", "reject");
+                TasksActivitiesAdapter.this._context.startActivity(intent);
             }
         });
         // Comments are keyed by shift id, not by activity id.
