@@ -318,7 +318,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 // binding. Storing the state in the list lets the next bind restore the details
                 // panel.
                 data.setDetailsVisible(isChecked);
-                TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).setDetailsVisible(isChecked);
+                _listDataHeader.get(groupPosition).setDetailsVisible(isChecked);
             }
         });
         if (data.getStatuschange().equalsIgnoreCase("") || data.getStatuschange().equalsIgnoreCase("0")) {
@@ -397,66 +397,66 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             @Override
             public void onClick(View v) {
                 // Saved for the 141 response, which reloads the children of this row.
-                TasksActivitiesAdapter.this.mPostition = groupPosition;
+                mPostition = groupPosition;
                 // Pending rows for non-customers confirm the appointment by shift id (152). Every
                 // other case accepts the activity by its id (141).
-                if (!TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending") || MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
+                if (!_type.equalsIgnoreCase("pending") || MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
                     Map<String, String> params = new HashMap<>();
-                    params.put("acceptby", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                    params.put("activityid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
+                    params.put("acceptby", MySharedPreference.getPreferences(_context, "USER_ID"));
+                    params.put("activityid", _listDataHeader.get(groupPosition).getId());
                     params.put("markas", "1");
-                    params.put("loginID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                    TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
+                    params.put("loginID", MySharedPreference.getPreferences(_context, "USER_ID"));
+                    makeRequest(_context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
-                params.put("providerid", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                params.put("appointmentid", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
-                TasksActivitiesAdapter.this.makeRequest("Accepting Activity..", params, "https://api.example/pub/appApi/confirmapnt.php", 152);
+                params.put("providerid", MySharedPreference.getPreferences(_context, "USER_ID"));
+                params.put("appointmentid", _listDataHeader.get(groupPosition).getShift_Id());
+                makeRequest("Accepting Activity..", params, "https://api.example/pub/appApi/confirmapnt.php", 152);
             }
         });
         groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this.mPostition = groupPosition;
-                if (TasksActivitiesAdapter.this._type.equalsIgnoreCase("pending")) {
-                    Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
-                    intent.putExtra("shiftId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
+                mPostition = groupPosition;
+                if (_type.equalsIgnoreCase("pending")) {
+                    Intent intent = new Intent(_context, TransparentRejectActivty.class);
+                    intent.putExtra("shiftId", _listDataHeader.get(groupPosition).getShift_Id());
                     intent.putExtra("action", "reject");
-                    TasksActivitiesAdapter.this._context.startActivity(intent);
+                    _context.startActivity(intent);
                     return;
                 }
-                Intent intent = new Intent(TasksActivitiesAdapter.this._context, TransparentRejectActivty.class);
-                intent.putExtra("activityId", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
+                Intent intent = new Intent(_context, TransparentRejectActivty.class);
+                intent.putExtra("activityId", _listDataHeader.get(groupPosition).getId());
                 intent.putExtra("action", "reject");
-                TasksActivitiesAdapter.this._context.startActivity(intent);
+                _context.startActivity(intent);
             }
         });
         // Comments are keyed by shift id, not by activity id.
         groupViewHolder.commentTasks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.openActivityComments(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id(), "Activity Comments");
+                _fragment.openActivityComments(_listDataHeader.get(groupPosition).getShift_Id(), "Activity Comments");
             }
         });
         groupViewHolder.attachmentsOfTasks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.sendToAttachmentScreen(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAttachment_url());
+                _fragment.sendToAttachmentScreen(_listDataHeader.get(groupPosition).getAttachment_url());
             }
         });
         groupViewHolder.infoCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(TasksActivitiesAdapter.this._context, MeetingInfoActivity.class);
-                intent.putExtra("activityID", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
-                TasksActivitiesAdapter.this._context.startActivity(intent);
+                Intent intent = new Intent(_context, MeetingInfoActivity.class);
+                intent.putExtra("activityID", _listDataHeader.get(groupPosition).getShift_Id());
+                _context.startActivity(intent);
             }
         });
         groupViewHolder.activityChildLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TasksActivitiesAdapter.this._fragment.showChildren(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+                _fragment.showChildren(_listDataHeader.get(groupPosition));
             }
         });
         groupViewHolder.initCall.setOnClickListener(new View.OnClickListener() {
@@ -464,45 +464,45 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             public void onClick(View v) {
                 // The active activity data is stored for both video and non-video rows before
                 // branching.
-                AddConsultDataHolder.getInstance().setActiveActivityData(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAdditionalinfo());
+                AddConsultDataHolder.getInstance().setActiveActivityData(_listDataHeader.get(groupPosition).getAdditionalinfo());
                 // Non-video rows start the in-app step flow only when authorizeinappstart is "1".
                 // Otherwise the user gets the web_proceed message and nothing starts.
-                if (!"Video".equals(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getVisitModeShift())) {
-                    if (TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getAuthorizeinappstart().equalsIgnoreCase("1")) {
-                        TasksActivitiesAdapter.this.beginWorkFlow(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getBliss_Customer_Number(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id(), TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getRequesttype());
+                if (!"Video".equals(_listDataHeader.get(groupPosition).getVisitModeShift())) {
+                    if (_listDataHeader.get(groupPosition).getAuthorizeinappstart().equalsIgnoreCase("1")) {
+                        beginWorkFlow(_listDataHeader.get(groupPosition).getBliss_Customer_Number(), _listDataHeader.get(groupPosition).getId(), _listDataHeader.get(groupPosition).getShift_Id(), _listDataHeader.get(groupPosition).getRequesttype());
                         return;
                     } else {
-                        Utils.showCustomToast(TasksActivitiesAdapter.this._context.getString(R.string.web_proceed), TasksActivitiesAdapter.this._fragment);
+                        Utils.showCustomToast(_context.getString(R.string.web_proceed), _fragment);
                         return;
                     }
                 }
                 // For video rows the holder gets this row's parent activity and id before the row
                 // is passed to initcall.
-                AddMeetingDataHolder.getInstance().setParentActivityId(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getParentactivity());
-                AddMeetingDataHolder.getInstance().setVisitShiftId(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getId());
-                TasksActivitiesAdapter.this._fragment.initcall(TasksActivitiesAdapter.this._listDataHeader.get(groupPosition));
+                AddMeetingDataHolder.getInstance().setParentActivityId(_listDataHeader.get(groupPosition).getParentactivity());
+                AddMeetingDataHolder.getInstance().setVisitShiftId(_listDataHeader.get(groupPosition).getId());
+                _fragment.initcall(_listDataHeader.get(groupPosition));
             }
         });
         groupViewHolder.restoreTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
-                params.put("Shift_Id", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
+                params.put("Shift_Id", _listDataHeader.get(groupPosition).getShift_Id());
                 params.put("category", "movetopending");
-                params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
+                params.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
                 // Same endpoint as rejectAppointment. Only the category differs, and both report
                 // as 183.
-                TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.restroring), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+                makeRequest(_context.getString(R.string.restroring), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
             }
         });
         groupViewHolder.rejectAppointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
-                params.put("Shift_Id", TasksActivitiesAdapter.this._listDataHeader.get(groupPosition).getShift_Id());
+                params.put("Shift_Id", _listDataHeader.get(groupPosition).getShift_Id());
                 params.put("category", "cancelactivity");
-                params.put("LOGINID", MySharedPreference.getPreferences(TasksActivitiesAdapter.this._context, "USER_ID"));
-                TasksActivitiesAdapter.this.makeRequest(TasksActivitiesAdapter.this._context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+                params.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
+                makeRequest(_context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
             }
         });
     }
