@@ -189,8 +189,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
     }
 
     /**
-     * Binds one activity row. Visibility values are the View constants: 0 is VISIBLE, 4 is
-     * INVISIBLE and 8 is GONE. Several blocks set the same buttons one after another, and the last
+     * Binds one activity row. Several blocks set the same buttons one after another, and the last
      * one to run decides the result.
      */
     @Override
@@ -353,9 +352,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 // Only "playbuttonwithlink" keeps the call button, and only on the Future tab. Any
                 // other value hides it.
                 if (data.getVerifyquest().equalsIgnoreCase("playbuttonwithlink")) {
-                    // Blinks the call button. Alpha goes from 1 to 0 in 500 ms, and repeat -1 with
-                    // mode 2 (infinite, reverse) fades it back in, so one full blink lasts 1000
-                    // ms.
+                    // Blinks the call button. Alpha goes from 1 to 0 in 500 ms, and the infinite
+                    // reverse repeat fades it back in, so one full blink lasts 1000 ms.
                     Animation anim = new AlphaAnimation(1.0f, 0.0f);
                     anim.setDuration(500L);
                     anim.setInterpolator(new LinearInterpolator());
