@@ -188,7 +188,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             Map<String, String> map = new HashMap<>();
 
             MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, null, this, Request.Method.POST,
-                    "https://app.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php?getquickactivities=" + patientID + "&via=1&loginuser=" + MySharedPreference.getPreferences(AddactivityLHRPatient.this, "USER_ID"), 195);
+                    "https://app.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php?getquickactivities=" + patientID + "&via=1&loginuser=" + MySharedPreference.getPreferences(AddactivityLHRPatient.this, "USER_ID"), MyServiceRequests.REQ_SELECT_PROGRAM);
 
         }
 
@@ -315,8 +315,8 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
 
 
     /**
-     * This sends request code 222. On success the response supplies the patient name, shift id and
-     * row id for the steps screen.
+     * This sends REQUEST_START_ACTIVITY. On success the response supplies the patient name, shift
+     * id and row id for the steps screen.
      */
     public void startActivityresult(String pos, String activityiid, String porgkeyid, String chapterid) {
 
@@ -331,7 +331,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             map.put("loginperson", MySharedPreference.getPreferences(AddactivityLHRPatient.this, "USER_ID"));
             map.put("via", "app");
             MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, Request.Method.POST,
-                    "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", 222);
+                    "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", MyServiceRequests.REQUEST_START_ACTIVITY);
 
         }
 
@@ -339,7 +339,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
 
 
     /**
-     * This sends request code 196 with addevent "1" and the program and chapter chosen in the
+     * This sends REQUEST_SAVE_ACTIVITY with addevent "1" and the program and chapter chosen in the
      * dialog.
      */
     public void savedropdownvalue() {
@@ -356,21 +356,21 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
             map.put("addevent", "1");
 
             MyServiceRequests.makingStringRequest(AddactivityLHRPatient.this, map, this, Request.Method.POST,
-                    "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", 196);
+                    "https://app.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", MyServiceRequests.REQUEST_SAVE_ACTIVITY);
 
         }
     }
 
 
     /**
-     * Every request code shares this callback: 195 loads the programs, 196 adds a program and 222
-     * starts an activity. The loader is hidden first whatever the code; mHud holds only the most
-     * recently shown loader.
+     * Every request code shares this callback: REQ_SELECT_PROGRAM loads the programs,
+     * REQUEST_SAVE_ACTIVITY adds a program and REQUEST_START_ACTIVITY starts an activity. The
+     * loader is hidden first whatever the code; mHud holds only the most recently shown loader.
      */
     @Override
     public void onVolleyResultListener(Object responseDataObj, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 195) {
+        if (requestCode == MyServiceRequests.REQ_SELECT_PROGRAM) {
             try {
                 JSONObject jsonObject = new JSONObject(responseDataObj.toString());
                 int status = jsonObject.getInt("status");
@@ -446,7 +446,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
                 e.printStackTrace();
                 Utils.showCustomToast(getString(R.string.no_records_found), AddactivityLHRPatient.this);
             }
-        } else if (requestCode == 196) {
+        } else if (requestCode == MyServiceRequests.REQUEST_SAVE_ACTIVITY) {
 
             try {
                 JSONObject jsonObject = new JSONObject(responseDataObj.toString());
@@ -464,7 +464,7 @@ public class AddactivityLHRPatient extends AppCompatActivity implements VolleyRe
                 e.printStackTrace();
 
             }
-        } else if (requestCode == 222) {
+        } else if (requestCode == MyServiceRequests.REQUEST_START_ACTIVITY) {
 
             try {
                 JSONObject jsonObject = new JSONObject(responseDataObj.toString());
