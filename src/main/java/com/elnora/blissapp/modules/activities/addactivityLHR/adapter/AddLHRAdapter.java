@@ -35,7 +35,8 @@ import org.json.JSONObject;
 /**
  * Adapter with one row per ActivityFolder; each IntakeItem in the folder is inflated as a child
  * view. Rows whose name contains "Symptom" get checkboxes and a save button. Saving runs two
- * requests in order: code 223 fetches times, then 224 posts the selection.
+ * requests in order: REQUESST_LHR_PATIENT_FIRST_URL fetches times, then
+ * REQUESST_LHR_PATIENT_SECOND_URL posts the selection.
  */
 public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerViewHolders> implements VolleyRequestCallBack {
     String name;
@@ -184,8 +185,8 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
             String url = "https://care-portal.example/pub/php/getsetfacilityform.php?api=gettimeofpatient&userid="+
             LHRActivityDataholder.getInstance().getPatientId();
 
-            // 223 is the code onVolleyResultListener matches to continue with Addsymptom.
-            MyServiceRequests.makingStringRequest(context, null, this,Request.Method.GET, url,223);
+            // onVolleyResultListener matches this code to continue with Addsymptom.
+            MyServiceRequests.makingStringRequest(context, null, this,Request.Method.GET, url,MyServiceRequests.REQUESST_LHR_PATIENT_FIRST_URL);
         }
     }
 
@@ -207,7 +208,7 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        if(requestCode==223)
+        if(requestCode==MyServiceRequests.REQUESST_LHR_PATIENT_FIRST_URL)
         {
             try {
                 JSONObject jsonObj = new JSONObject(result.toString());
@@ -233,7 +234,7 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
 
         }
 
-        if(requestCode==224) {
+        if(requestCode==MyServiceRequests.REQUESST_LHR_PATIENT_SECOND_URL) {
             try {
                 JSONObject jsonObj = new JSONObject(result.toString());
                 int status = jsonObj.getInt("status");
@@ -260,8 +261,8 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
     }
 
     /**
-     * Step two: posts the accumulated selection. It depends on cdatetime and endTime from the 223
-     * response, so it must run only after that result.
+     * Step two: posts the accumulated selection. It depends on cdatetime and endTime from the
+     * REQUESST_LHR_PATIENT_FIRST_URL response, so it must run only after that result.
      */
     private void Addsymptom()
     {
@@ -275,7 +276,7 @@ public class AddLHRAdapter extends RecyclerView.Adapter<AddLHRAdapter.RecyclerVi
             params.put("currentdatetime",cdatetime);
             params.put("endTime",endTime);
 
-            MyServiceRequests.makingStringRequest(context, params, this, Request.Method.POST, "https://care-portal.example/pub/php/sendrequestsymptom.php",224);
+            MyServiceRequests.makingStringRequest(context, params, this, Request.Method.POST, "https://care-portal.example/pub/php/sendrequestsymptom.php",MyServiceRequests.REQUESST_LHR_PATIENT_SECOND_URL);
         }
     }
 
