@@ -104,8 +104,8 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
     private String searchedProviderTo = "";
     private String friend_id;
     /**
-     * Members from request 46, kept in the same order as the category spinner rows, so a spinner
-     * position indexes this list directly.
+     * Members from the REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS request, kept in the same order as the
+     * category spinner rows, so a spinner position indexes this list directly.
      */
     private ArrayList<CareCommunityMember> getCareCommunityList;
     private ArrayAdapter<Object> listCareCommunityAdapter;
@@ -452,14 +452,14 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
     }
 
     /**
-     * When offline, no request is sent and the member spinner stays empty. Code 46 routes the
-     * reply to the matching branch below.
+     * When offline, no request is sent and the member spinner stays empty.
+     * REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS routes the reply to the matching branch below.
      */
     private void prepareListOfSpecificMember() {
         if (Utils.isOnline(getActivity())) {
             Map<String, String> params = new HashMap<>();
             String url = "https://care-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+friend_id+"&loginperson="+ MySharedPreference.getPreferences(getActivity(),"USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, 46);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
 
     }
@@ -469,8 +469,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
         if (getView() == null) {
             return;
         }
-        // Request codes 46 (members) and 149 (groups) identify which call this reply belongs to.
-        if (requestCode == 46) {
+        if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 JSONObject obj = new JSONObject(object.toString());
                 // Only status 1 fills the spinner. Any other status leaves it and requestedTo
@@ -520,7 +519,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 149) {
+        } else if (requestCode == MyServiceRequests.REQ_GROUP_DATA) {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -578,7 +577,7 @@ public class AssignFragment extends Fragment implements VolleyRequestCallBack {
             // Groups are requested for friend_id, the same value used by the member request.
             params.put("userid", friend_id);
             params.put("typeofrequest", "consult");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getgroupdropdown.php", 149);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getgroupdropdown.php", MyServiceRequests.REQ_GROUP_DATA);
         }
     }
 
