@@ -222,8 +222,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
         payerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // payerLists and stringpayerLists are built in the same order in the 203 response,
-                // so the spinner position maps to the matching payer's autoid.
+                // payerLists and stringpayerLists are built in the same order in the
+                // LIST_PAYER_REQUEST response, so the spinner position maps to the matching
+                // payer's autoid.
                 String autoid = payerLists.get(position).getAutoid();
                 AddProgramDataHolder.getInstance().setAudioID(autoid);
             }
@@ -314,9 +315,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
         if (Utils.isOnline(getContext())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.fetching_data));
             Map<String, String> params = new HashMap<String, String>();
-            // Request code 195; the response fills the program spinner and the activity list.
+            // The response fills the program spinner and the activity list.
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php?getquickactivities=" + AddProgramDataHolder.getInstance().getFrined_id() + "&via=1&getallactivities=all&loginuser=" + MySharedPreference.getPreferences(getContext(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getContext(), null, this, Request.Method.POST, url, 195);
+            MyServiceRequests.makingStringRequest(getContext(), null, this, Request.Method.POST, url, MyServiceRequests.REQ_SELECT_PROGRAM);
         }
     }
 
@@ -324,15 +325,15 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
         if (Utils.isOnline(getContext())) {
 
             HashMap<String, String> params = new HashMap<>();
-            // Request code 46; the response is handled in onVolleyResultListener.
+            // The response is handled in onVolleyResultListener.
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + patientId + "&loginperson=" + MySharedPreference.getPreferences(getContext(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getContext(), params, this, Request.Method.POST, url, 46);
+            MyServiceRequests.makingStringRequest(getContext(), params, this, Request.Method.POST, url, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
 
     /**
      * programid and chapterid must be set first. showdialog's save button does this before calling
-     * here. Request code 196.
+     * here.
      */
     public void savedropdownvalue() {
         if (Utils.isOnline(getActivity())) {
@@ -345,7 +346,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             parms.put("via", "app");
             parms.put("addevent", "1");
             String url = "https://careapp.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php";
-            MyServiceRequests.makingStringRequest(getActivity(), parms, this, Request.Method.POST, url, 196);
+            MyServiceRequests.makingStringRequest(getActivity(), parms, this, Request.Method.POST, url, MyServiceRequests.REQUEST_SAVE_ACTIVITY);
 
         }
     }
@@ -387,7 +388,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                         parms.put("efficeivefroma", Utils.convertToServerFormat(fromDate.getText().toString(), getActivity(), "MM-dd-yyyy"));
                         parms.put("efficeiveto", Utils.convertToServerFormat(toDate.getText().toString(), getActivity(), "MM-dd-yyyy"));
                         String url = "https://careapp.example/pub/appApi/addpayer.php";
-                        MyServiceRequests.makingStringRequest(getContext(), parms, SelectActivitiesFragment.this, Request.Method.POST, url, 202);
+                        MyServiceRequests.makingStringRequest(getContext(), parms, SelectActivitiesFragment.this, Request.Method.POST, url, MyServiceRequests.ADD_PAYER_REQUEST);
                         // The dialog is only dismissed when a request was sent. When offline it
                         // stays open with the entered values.
                         dialog.dismiss();
@@ -463,13 +464,14 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
 
     private void listpatientPayer() {
         if (Utils.isOnline(getContext())) {
-            // The display list is cleared here because the 203 response appends to it rather than
-            // replacing it. Re-running after a payer is added would otherwise duplicate entries.
+            // The display list is cleared here because the LIST_PAYER_REQUEST response appends to
+            // it rather than replacing it. Re-running after a payer is added would otherwise
+            // duplicate entries.
             stringpayerLists.clear();
             Map<String, String> parms = new HashMap<String, String>();
             parms.put("patientid", AddProgramDataHolder.getInstance().getFrined_id());
             String url = "https://careapp.example/pub/appApi/patientpayers.php";
-            MyServiceRequests.makingStringRequest(getContext(), parms, this, Request.Method.POST, url, 203);
+            MyServiceRequests.makingStringRequest(getContext(), parms, this, Request.Method.POST, url, MyServiceRequests.LIST_PAYER_REQUEST);
         }
     }
 
@@ -518,7 +520,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
             public void onClick(View v) {
                 // The position is read from the data holder rather than from the ListView. It
                 // indexes program_list and chapter_list, which were filled in step with
-                // addarrPrograitem when the 195 response arrived.
+                // addarrPrograitem when the REQ_SELECT_PROGRAM response arrived.
                 int posiiii = AddProgramDataHolder.getInstance().getPositionList();
                 // program_list holds ChapterInsuranceID values, and they are sent as
                 // quickENCProgramID by savedropdownvalue.
@@ -598,7 +600,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
         // The progress dialog is hidden on every response, whatever its request code, since
         // several requests share the mHud field.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 46) { //getting care community members
+        if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) { //getting care community members
 
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
@@ -621,7 +623,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                 e.printStackTrace();
             }
         }
-        if (requestCode == 195) {
+        if (requestCode == MyServiceRequests.REQ_SELECT_PROGRAM) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -650,9 +652,9 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                         }
                     });
                     // All four lists are cleared before refilling, because this response also
-                    // arrives again after a program is added (196). Without the clear, entries
-                    // would repeat, and chapter_list and program_list would drift out of step with
-                    // addarrPrograitem.
+                    // arrives again after a program is added (REQUEST_SAVE_ACTIVITY). Without the
+                    // clear, entries would repeat, and chapter_list and program_list would drift
+                    // out of step with addarrPrograitem.
                     arrPrograitem.clear();
                     addarrPrograitem.clear();
                     chapter_list.clear();
@@ -690,7 +692,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
 
             }
         }
-        if (requestCode == 196) {
+        if (requestCode == MyServiceRequests.REQUEST_SAVE_ACTIVITY) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -705,7 +707,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                 e.printStackTrace();
             }
         }
-        if (requestCode == 202) {
+        if (requestCode == MyServiceRequests.ADD_PAYER_REQUEST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -720,7 +722,7 @@ public class SelectActivitiesFragment extends Fragment implements VolleyRequestC
                 e.printStackTrace();
             }
         }
-        if (requestCode == 203) {
+        if (requestCode == MyServiceRequests.LIST_PAYER_REQUEST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
 
