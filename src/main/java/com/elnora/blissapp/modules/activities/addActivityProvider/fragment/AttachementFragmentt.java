@@ -216,9 +216,9 @@ public class AttachementFragmentt extends Fragment implements VolleyRequestCallB
 
     @Override
     public void onVolleyResultListener(Object result, int reqCode) {
-        // 47 is the request code passed in callUpoadFunction. Results carrying any other code are
-        // ignored.
-        if (reqCode == 47) {
+        // REQ_UPLOAD_FILE is the request code passed in callUpoadFunction. Results carrying any
+        // other code are ignored.
+        if (reqCode == MyServiceRequests.REQ_UPLOAD_FILE) {
             Log.e("upload success response", "success");
             FileUpload mResponse = (FileUpload) result;
             String status = mResponse.getMessage();
@@ -968,13 +968,13 @@ public String getPath(Uri uri) {
 }
 
 /**
- * Streams the file through ProgressRequestBody, which reports progress to this fragment. Code 47
- * returns the response to onVolleyResultListener.
+ * Streams the file through ProgressRequestBody, which reports progress to this fragment.
+ * REQ_UPLOAD_FILE returns the response to onVolleyResultListener.
  */
 private void callUpoadFunction(FileUpload fileUpload) {
     File pdfFile = new File(fileUpload.getFilePath());
     ProgressRequestBody fileBody = new ProgressRequestBody(pdfFile, AttachementFragmentt.this, fileUpload.getMimeType());
-    MyServiceRequests.makeMultiPartRequest2(getActivity(), AttachementFragmentt.this, 47, fileUpload, fileBody);
+    MyServiceRequests.makeMultiPartRequest2(getActivity(), AttachementFragmentt.this, MyServiceRequests.REQ_UPLOAD_FILE, fileUpload, fileBody);
 }
 
 /**

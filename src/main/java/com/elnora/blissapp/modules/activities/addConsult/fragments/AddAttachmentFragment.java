@@ -200,9 +200,9 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
 
     @Override
     public void onVolleyResultListener(Object responseObject, int requestType) {
-        // 47 is the request type passed in callUpoadFunction; other request types are ignored
-        // here.
-        if (requestType == 47) {
+        // REQ_UPLOAD_FILE is the request type passed in callUpoadFunction; other request types are
+        // ignored here.
+        if (requestType == MyServiceRequests.REQ_UPLOAD_FILE) {
             Log.e("upload success response", "success");
             FileUpload responseData = (FileUpload) responseObject;
             String status = responseData.getMessage();
@@ -990,9 +990,9 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     private void callUpoadFunction(FileUpload fn) {
         File photoFile = new File(fn.getFilePath());
         ProgressRequestBody fileBody = new ProgressRequestBody(photoFile, this, fn.getMimeType());
-        // Request type 47 ties the response back to onVolleyResultListener. This fragment also
+        // REQ_UPLOAD_FILE ties the response back to onVolleyResultListener. This fragment also
         // receives the progress callbacks through ProgressRequestBody.
-        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, 47, fn, fileBody);
+        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, MyServiceRequests.REQ_UPLOAD_FILE, fn, fileBody);
     }
 
     public void updateCounts() {
