@@ -95,7 +95,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
         SESSION_ID = getIntent().getStringExtra("session_id");
         TOKEN = getIntent().getStringExtra("token");
         
-        // Only non-customer users fetch the activity steps (request 38). For customers, caseFeeds,
+        // Only non-customer users fetch the activity steps. For customers, caseFeeds,
         // showSoapNote and showCustomForm stay false, so submitting never routes to a follow-up
         // screen.
         if (! MySharedPreference.getPreferences(this, "KEY_USER_CATEGORY").equalsIgnoreCase("Customer")){
@@ -151,9 +151,8 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
     @Override
     public void onVolleyResultListener(Object response, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes: 88 is the feedback submission, 38 is the activity-step list, and 142 is
-        // the completion sent by sendTime.
-        if (requestCode == 88){
+        // REQ_ACTIVITY_STATUS_UPDATE is the completion sent by sendTime.
+        if (requestCode == MyServiceRequests.REQ_SUBMIT_FEEDBACK){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 
@@ -196,7 +195,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 38){
+        } else if (requestCode == MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1){
@@ -235,7 +234,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
                     }
                     
                     // With no follow-up step, the label becomes "complete". That makes the next
-                    // submit take the sendTime path in the 88 handler.
+                    // submit take the sendTime path in the REQ_SUBMIT_FEEDBACK handler.
                     if (! (showSoapNote || caseFeeds || showCustomForm)){
                         exitID.setText(R.string.complete);
                     } else if (! MySharedPreference.getPreferences(this, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")){
@@ -247,7 +246,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
             } catch (Exception e){
                 e.printStackTrace();
             }
-        } else if (requestCode == 142){
+        } else if (requestCode == MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 // The status value is ignored. Only a missing or non-integer field keeps the
@@ -286,7 +285,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
     
     /**
      * Reports the call duration and the user category for the schedule row, then closes on
-     * response 142.
+     * the REQ_ACTIVITY_STATUS_UPDATE response.
      */
     private void sendTime(){
         String userCategory = MySharedPreference.getPreferences(this, "KEY_USER_CATEGORY");
@@ -297,7 +296,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
         params.put("duration", callTime);
         params.put("category", userCategory);
 
-        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/php/completepatact.php", 142);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/php/completepatact.php", MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE);
     }
     
     private void makeRequest(Map<String, String> params){
@@ -305,7 +304,7 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.submit_feedback));
 
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/addfeedbackew.php", 88);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/addfeedbackew.php", MyServiceRequests.REQ_SUBMIT_FEEDBACK);
         }
     }
     
@@ -366,14 +365,14 @@ public class CallFeedbackActivity extends AppCompatActivity implements VolleyReq
     }
 
     /**
-     * Fetches the activity-step list for the shift. The response arrives as request code 38.
+     * Fetches the activity-step list for the shift.
      */
     private void makeRequest(String message){
         if (Utils.isOnline(this)){
             Map<String, String> params = new HashMap<>();
             mHud = AppUtilities.showProgressDialog(this, message);
             params.put("Shift_Id", getIntent().getStringExtra("activeShiftId"));
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
         }
     }
 
