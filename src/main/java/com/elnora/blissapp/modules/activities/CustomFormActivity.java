@@ -94,7 +94,7 @@ public class CustomFormActivity extends AppCompatActivity implements VolleyReque
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
 
             params.put("Shift_Id", shiftId);
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getactivitystepv1.php", MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
         }
     }
     
