@@ -233,8 +233,8 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
     }
     /**
      * Nothing is sent, and nothing is shown, when offline. A null requestposition or RequestedTo
-     * is sent as an empty string; other fields go as the holder returns them. Type 197 routes the
-     * reply.
+     * is sent as an empty string; other fields go as the holder returns them.
+     * Add_PROVIDER_ACTIVITY routes the reply.
      */
     public void requestapi(){
         if (Utils.isOnline(this)) {
@@ -263,7 +263,7 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
 
                 mHashMap.put("MainActivityID",AddProgramDataHolder.getInstance().getMainactivityID());
                 mHashMap.put("autoid",AddProgramDataHolder.getInstance().getAudioID());
-                MyServiceRequests.makingStringRequest(this, mHashMap, this, Request.Method.POST, "https://api.example/pub/appApi/addrequestconsult.php",197);
+                MyServiceRequests.makingStringRequest(this, mHashMap, this, Request.Method.POST, "https://api.example/pub/appApi/addrequestconsult.php",MyServiceRequests.Add_PROVIDER_ACTIVITY);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,7 +303,7 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
     @Override
     public void onVolleyResultListener(Object o, int type) {
         AppUtilities.hideProgressDialog(mHud);
-        if (type==197){
+        if (type==MyServiceRequests.Add_PROVIDER_ACTIVITY){
             try {
                 // The reply must carry status, response and ActivityID. A missing key throws
                 // JSONException, which is caught below, and then nothing is reset.
@@ -330,9 +330,9 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
                     Utils.showCustomToast(response.toString(), this);
                     Map<String, String> mapParam = new HashMap<>();
                     mapParam.put("Shift_ID", activityID);
-                    // Notifies about the new ActivityID as type 153. finish() follows without
-                    // waiting for this reply.
-                    makeRequest(getString(R.string.accepting), mapParam, "https://api.example/pub/php/sendnotificationtogroup.php", 153);
+                    // Notifies about the new ActivityID as REQ_NOTIFY_GROUP. finish() follows
+                    // without waiting for this reply.
+                    makeRequest(getString(R.string.accepting), mapParam, "https://api.example/pub/php/sendnotificationtogroup.php", MyServiceRequests.REQ_NOTIFY_GROUP);
                 finish();
                 }
             } catch (JSONException e) {
@@ -349,7 +349,7 @@ public class AddProviderActivity extends AppCompatActivity implements VolleyRequ
     }
     @Override
     public void onVolleyErrorListener(Object o) {
-        // Handles failures of both the 197 and 153 requests.
+        // Handles failures of both the Add_PROVIDER_ACTIVITY and REQ_NOTIFY_GROUP requests.
         AppUtilities.hideProgressDialog(mHud);
         Utils.showCustomToast(String.valueOf(o.toString()), this);
     }
