@@ -395,7 +395,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 		getMap.put("authKey", "<AUTH_KEY>");
 		getMap.put("ConsultationId","");
 		getMap.put("Reason","");
-		makeRequest("",getMap, url,181);
+		makeRequest("",getMap, url,MyServiceRequests.REQ_NOTIFY_PATIENTS);
 	}
 	private void makeUserAvailable(String status,String url) {
 		Map<String, String> getMap = new HashMap<>();
@@ -407,7 +407,7 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 
 	/**
 	 * Requests are silently skipped when offline. tag is not used. Responses go to
-	 * onVolleyResultListener, keyed by the method id (180, 38).
+	 * onVolleyResultListener, keyed by the method id (180, REQ_GET_ACTIVITY_STEPS_URL).
 	 */
 	private void makeRequest(String tag,Map<String, String> getMap, String url,int method) {
 		if (Utils.isOnline(this)) {
@@ -1142,11 +1142,11 @@ public class MeetingRoom extends Activity implements TSTInterface.OnMeetingEvent
 			Map<String, String> postMap = new HashMap<>();
 			postMap.put("Shift_Id",getIntent().getStringExtra("activeShiftId"));
 			MyServiceRequests.makingStringRequest(this, postMap, this, Request.Method.POST,
-					"https://portal.example/pub/appApi/getactivitystepv1.php", 38);
+					"https://portal.example/pub/appApi/getactivitystepv1.php", MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
 		}
 	}
 	/**
-	 * Responses for ids 180 and 38 arrive here and are not used.
+	 * Responses for ids 180 and REQ_GET_ACTIVITY_STEPS_URL arrive here and are not used.
 	 */
 	@Override
 	public void onVolleyResultListener(Object obj, int methodName) {
