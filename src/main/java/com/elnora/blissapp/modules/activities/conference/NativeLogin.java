@@ -254,7 +254,7 @@ public class NativeLogin extends Activity implements VolleyRequestCallBack {
 
         mMap.put("ActivityID", activeShiftId);
 
-        makeRequest("", mMap, "https://clinic.example/pub/appApi/statuswaitingv2.php", 179);
+        makeRequest("", mMap, "https://clinic.example/pub/appApi/statuswaitingv2.php", MyServiceRequests.REQ_WAITING_STATUS);
 
     }
 
@@ -267,7 +267,7 @@ public class NativeLogin extends Activity implements VolleyRequestCallBack {
 
     @Override
     public void onVolleyResultListener(Object volleyResult, int requestCode) {
-        if (179 == requestCode && !destroyed) {
+        if (MyServiceRequests.REQ_WAITING_STATUS == requestCode && !destroyed) {
 
             try {
                 JSONObject jsonObject = new JSONObject(volleyResult.toString());
