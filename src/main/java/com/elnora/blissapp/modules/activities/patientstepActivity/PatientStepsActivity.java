@@ -173,7 +173,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
     public void onVolleyResultListener(Object result, int queryCode) {
         AppUtilities.hideProgressDialog(mHud);
         switch (queryCode) {
-            case 38:
+            case MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL:
                 try {
                     JSONObject resObj = new JSONObject(result.toString());
                     if (resObj.getInt("status") == 1){
@@ -207,7 +207,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
                     finish();
                 }
                 break;
-            case 142:
+            case MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE:
                 try {
                     JSONObject resObj = new JSONObject(result.toString());
                     if (resObj.getInt("status") == 1) {
@@ -392,7 +392,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
             param.put("Shift_Id", activeShiftId);
             param.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
             serviceUrl = "https://portal.example/pub/appApi/getactivitystepv1.php";
-            MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, 38);
+            MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
         }
     }
     private String getJwtTokenBliss(String roomId, String displayName) {
@@ -475,7 +475,7 @@ public class PatientStepsActivity extends AppCompatActivity implements VolleyReq
         param.put("duration", stopwatch.toString());
         param.put("category", category);
         serviceUrl = "https://portal.example/pub/php/completepatact.php";
-        MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, 142);
+        MyServiceRequests.makingStringRequest(this, param, this, Request.Method.POST, serviceUrl, MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE);
     }
 
     @OnClick(R.id.connectVideoIVID)
