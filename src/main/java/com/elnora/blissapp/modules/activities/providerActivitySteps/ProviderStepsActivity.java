@@ -175,7 +175,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
     public void onVolleyResultListener(Object  result, int requestType) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (requestType == 38) {
+        if (requestType == MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL) {
             try {
                 final JSONObject jsonObject = new JSONObject(result.toString());
                 if(jsonObject.getInt("status")==1){
@@ -199,7 +199,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
                 exception.printStackTrace();
                 finish();
             }
-        }else if(requestType==142){
+        }else if(requestType==MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE){
             try {
                 final JSONObject jsonObject = new JSONObject(result.toString());
                 if(jsonObject.getInt("status")==1){
@@ -354,7 +354,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
             mHud = AppUtilities.showProgressDialog(this, message);
             arrayListMap.put("Shift_Id", activeShiftId);
             arrayListMap.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, arrayListMap, this, Request.Method.POST, "https://careapp.example/pub/appApi/getactivitystepv1.php", 38);
+            MyServiceRequests.makingStringRequest(this, arrayListMap, this, Request.Method.POST, "https://careapp.example/pub/appApi/getactivitystepv1.php", MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
         }
     }
 
@@ -436,7 +436,7 @@ public class ProviderStepsActivity extends AppCompatActivity implements VolleyRe
         params.put("scheduleida", rowID);
         params.put("duration", stopwatch.toString());
         params.put("category", category);
-        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://careapp.example/pub/php/completepatact.php", 142);
+        MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://careapp.example/pub/php/completepatact.php", MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE);
 
     }
 
