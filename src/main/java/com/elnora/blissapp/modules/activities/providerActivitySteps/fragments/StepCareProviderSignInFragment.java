@@ -195,20 +195,19 @@ public class StepCareProviderSignInFragment extends Fragment implements VolleyRe
             }
             // completelater is sent with every request, whatever the type.
             body.put("completelater", "yes");
-            // request code 62 loads the stored signature, 63 saves it
-            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/SetActivitySignatureCin.php", type.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/SetActivitySignatureCin.php", type.equals("get")?MyServiceRequests.REQ_GET_SIGNATURE:MyServiceRequests.REQ_SET_SIGNATURE);
         }
 
     }
 
     /**
-     * The progress dialog closes for every result code, but only code 62 is parsed.
+     * The progress dialog closes for every result code, but only REQ_GET_SIGNATURE is parsed.
      */
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         Log.e("signature response", result.toString());
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 62) {
+        if (requestCode == MyServiceRequests.REQ_GET_SIGNATURE) {
             try{
                 JSONObject response = new JSONObject(result.toString());
                 if (response.getInt("status") == 1)

@@ -207,8 +207,7 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
             }
 
 
-            // request code 62 loads the stored signature, 63 saves it
-            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/signaturelaststep.php", type.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(getActivity(), body, this, Request.Method.POST, "https://api.example/pub/appApi/signaturelaststep.php", type.equals("get")?MyServiceRequests.REQ_GET_SIGNATURE:MyServiceRequests.REQ_SET_SIGNATURE);
         }
 
     }
@@ -217,8 +216,9 @@ public class StepCareProviderSignOutFragment extends Fragment implements VolleyR
     public void onVolleyResultListener(Object result, int requestCode) {
         Log.e("signature response", result.toString());
         AppUtilities.hideProgressDialog(mHud);
-        // Only code 62 is parsed. For code 63 the result just closes the progress dialog.
-        if (requestCode == 62) {
+        // Only REQ_GET_SIGNATURE is parsed. For REQ_SET_SIGNATURE the result just closes the
+        // progress dialog.
+        if (requestCode == MyServiceRequests.REQ_GET_SIGNATURE) {
             try{
                 JSONObject response = new JSONObject(result.toString());
                 if (response.getInt("status") == 1)
