@@ -180,16 +180,15 @@ public class StepCareRecipientSignOutFragment extends Fragment implements Volley
 
         map.put("completelater", "yes");
 
-        // Request code 62 marks a "get"; any other type uses 63. Only 62 is parsed when the
-        // response arrives.
-        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://app.example/pub/appApi/SetActivitySignatureP.php", type.equals("get") ? 62 : 63);
+        // Only REQ_GET_SIGNATURE is parsed when the response arrives.
+        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://app.example/pub/appApi/SetActivitySignatureP.php", type.equals("get") ? MyServiceRequests.REQ_GET_SIGNATURE : MyServiceRequests.REQ_SET_SIGNATURE);
     }
 
     @Override
     public void onVolleyResultListener(Object response, int requestcode) {
         Log.e("signature response", response.toString());
         AppUtilities.hideProgressDialog(mHud);
-        if (requestcode == 62) {
+        if (requestcode == MyServiceRequests.REQ_GET_SIGNATURE) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
