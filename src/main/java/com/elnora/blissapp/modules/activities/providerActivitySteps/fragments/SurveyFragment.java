@@ -127,7 +127,7 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 88){
+        if (requestCode == MyServiceRequests.REQ_SUBMIT_FEEDBACK){
             try {
                 JSONObject mJsonObject = new JSONObject(result.toString());
                 if (mJsonObject.getInt("status") == 1){
@@ -141,7 +141,7 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
                 e.printStackTrace();
             }
 
-        }else if (requestCode == 142){
+        }else if (requestCode == MyServiceRequests.REQ_ACTIVITY_STATUS_UPDATE){
            try{
                JSONObject mJsonObject = new JSONObject(result.toString());
                mJsonObject.getInt("status");
@@ -178,7 +178,7 @@ public class SurveyFragment extends Fragment implements VolleyRequestCallBack{
     private void makeRequest(Map<String, String> mapData) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(),getString(R.string.submit_feedback));
-            MyServiceRequests.makingStringRequest(getActivity(), mapData, this, Request.Method.POST, "https://app.example/pub/appApi/addfeedbackew.php", 88);
+            MyServiceRequests.makingStringRequest(getActivity(), mapData, this, Request.Method.POST, "https://app.example/pub/appApi/addfeedbackew.php", MyServiceRequests.REQ_SUBMIT_FEEDBACK);
 
         }
     }
