@@ -157,9 +157,9 @@ public class ProviderProfileSummaryActivity extends AppCompatActivity implements
             // was sent.
             mHud = AppUtilities.showProgressDialog(this, getResources().getString(R.string.fetching_profile));
             params.put("providerID", providerID);
-            // Request code 237 must match the case in onVolleyResultListener or the response is
-            // ignored.
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://app.example/pub/appApi/geteditprofileProv.php", 237);
+            // REQ_FETCH_PROVIDER_PROFILE must match the case in onVolleyResultListener or the
+            // response is ignored.
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://app.example/pub/appApi/geteditprofileProv.php", MyServiceRequests.REQ_FETCH_PROVIDER_PROFILE);
         }
     }
 
@@ -168,7 +168,7 @@ public class ProviderProfileSummaryActivity extends AppCompatActivity implements
         // The HUD is hidden before parsing, whatever the request code or status.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 237: {
+            case MyServiceRequests.REQ_FETCH_PROVIDER_PROFILE: {
                 try {
                     JSONObject jsonObject = new JSONObject(volleyResultObj.toString());
                     int status = jsonObject.getInt("status");
