@@ -275,11 +275,11 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
                 Map<String, String> params = new HashMap<>();
                 params.put("api", "checkquickmeeting");
                 params.put("PID", patientId);
-                // Request code 185 routes the reply to the permission branch of
+                // REQ_CHECK_CALL_PERMISSIONS routes the reply to the permission branch of
                 // onVolleyResultListener. Status 1 opens the meeting type dialog, and anything
                 // else shows the server's response text.
                 makeRequest(getString(R.string.checking_permission), params,
-                        "https://app.example/pub/php/getsetfacilityform.php?", 185);
+                        "https://app.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS);
             }
         });
         if (email.length() > 0) {
@@ -403,9 +403,9 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
 
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
-        // The HUD is hidden for every reply except the notification reply (187).
-        if (requestCode != 187) AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 109) {
+        // The HUD is hidden for every reply except the notification reply.
+        if (requestCode != MyServiceRequests.REQ_NOTIFY_QUICK_MEETING) AppUtilities.hideProgressDialog(mHud);
+        if (requestCode == MyServiceRequests.REQ_FETCH_LHR_TABS) {
             try {
                 JSONObject mainObject = new JSONObject(result.toString());
                 // getInt throws if "status" is missing. The catch below then leaves the tabs and
@@ -442,7 +442,7 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 185) {
+        } else if (requestCode == MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS) {
             try {
                 JSONObject mainObject = new JSONObject(result.toString());
                 if (mainObject.getInt("status") == 1) {
@@ -478,9 +478,9 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
                 // false.
                 instantMeeting = true;
                 try {
-                        // This reads the profileObject field filled by the 109 reply. A missing
-                        // name key throws JSONException, so no meeting is started, but the dialog
-                        // still closes.
+                        // This reads the profileObject field filled by the REQ_FETCH_LHR_TABS
+                        // reply. A missing name key throws JSONException, so no meeting is started,
+                        // but the dialog still closes.
                         startQuickMeeting(profileObject.getString("Firstname"), profileObject.getString("Lastname"),
                                 patientId);
 
@@ -515,8 +515,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
     }
 
     private void addDataToList(LHRTabsResponse[] responses) {
-        // A new list and adapter are made on every 109 reply, which replaces the previous tabs
-        // entirely. An empty response array gives an empty list.
+        // A new list and adapter are made on every REQ_FETCH_LHR_TABS reply, which replaces the
+        // previous tabs entirely. An empty response array gives an empty list.
         tabsList = new ArrayList<>();
         for (LHRTabsResponse res : responses) {
             tabsList.add(res);
@@ -538,7 +538,7 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
         map.put("loginId", MySharedPreference.getPreferences(PatientLHRActivity.this,
                 "USER_ID"));
         map.put("PatientId", patientId);
-        makeRequest(getString(R.string.loading_lhr), map, "https://app.example/pub/appApi/lhrquicktask.php", 109);
+        makeRequest(getString(R.string.loading_lhr), map, "https://app.example/pub/appApi/lhrquicktask.php", MyServiceRequests.REQ_FETCH_LHR_TABS);
     }
 
     /**
@@ -603,8 +603,8 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
 
     public void closeDrawer(String item, String header) {
         setUpHeader(header);
-        // The patient name is taken from the header view, which is only filled once the 109 reply
-        // has been handled.
+        // The patient name is taken from the header view, which is only filled once the
+        // REQ_FETCH_LHR_TABS reply has been handled.
         this.mNavigationManager.showFragmentLHRTabAction(item, 0, patientId, patientName.getText().toString(), "");
     }
 
@@ -747,12 +747,12 @@ public class PatientLHRActivity extends AppCompatActivity implements VolleyReque
         else params.put("fromapp", "yes");
         params.put("loginID", MySharedPreference.getPreferences(PatientLHRActivity.this, "USER_ID"));
         params.put("last_id", lastId);
-        // Request code 187 has no branch in onVolleyResultListener, and its reply leaves the
-        // HUD as it is. initcall shows the "Initiating call.." HUD
+        // REQ_NOTIFY_QUICK_MEETING has no branch in onVolleyResultListener, and its reply leaves
+        // the HUD as it is. initcall shows the "Initiating call.." HUD
         // right after this request is sent.
         MyServiceRequests.makingStringRequest(PatientLHRActivity.this, params,
                 PatientLHRActivity.this, Request.Method.POST, "https://app.example/pub/php/notifyquickactivity.php",
-                187);
+                MyServiceRequests.REQ_NOTIFY_QUICK_MEETING);
     }
 
     private void initcall(String meetingID, String patientid, String shiftid) {
