@@ -90,15 +90,14 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
     }
 
     /**
-     * Request codes match the ones passed to makeRequest: 141 is accept and 144 is cancel. The
-     * progress HUD is hidden before anything else, on success and on error alike.
+     * The progress HUD is hidden before anything else, on success and on error alike.
      */
     @Override
     public void onVolleyResultListener(Object jsonString, int reqCode) {
         AppUtilities.hideProgressDialog(mHud);
 
         switch (reqCode) {
-            case 141: {
+            case MyServiceRequests.REQ_FEATURED_STATUS_UPDATE: {
                 try {
                     // Only status 1 reloads the hosting fragment's list. Any other status, or a
                     // parse failure, leaves the rows as they are.
@@ -116,7 +115,7 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
                 }
             }
             break;
-            case 144: {
+            case MyServiceRequests.REQ_FEATURED_ACTIVITY_CANCEL: {
                 try {
                     if (new JSONObject(jsonString.toString()).getInt("status") == 1) {
                         if (_fragment instanceof PatientPopulationFragment) {
@@ -342,7 +341,7 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
                 dataSet.put("markas", "1");
 
                 dataSet.put("loginID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                makeRequest("Accepting Meeting..", dataSet, "https://clinic-portal.example/pub/php/acceptrejectapi.php", 141);
+                makeRequest("Accepting Meeting..", dataSet, "https://clinic-portal.example/pub/php/acceptrejectapi.php", MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
             }
         });
 
@@ -369,7 +368,7 @@ public class FeaturedOngoingMeetingsAdapter extends BaseSwipeMenuExpandableListA
                 Map<String, String> dataSet = new HashMap<>();
                 dataSet.put("Shift_Id", _listDataHeader.get(position).getShift_Id());
                 dataSet.put("loginID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                makeRequest("Cancelling..", dataSet, "https://clinic-portal.example/pub/php/cancelactivityapi.php", 144);
+                makeRequest("Cancelling..", dataSet, "https://clinic-portal.example/pub/php/cancelactivityapi.php", MyServiceRequests.REQ_FEATURED_ACTIVITY_CANCEL);
             }
         });
 
