@@ -119,9 +119,10 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             // mHud is replaced on each request, so only the latest dialog is hidden on the next
             // callback.
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.fetching_data));
-            // Flag 54 routes the reply to the list branch of onVolleyResultListener.
+            // REQ_UNIVERSAL_COMMENTS_LIST routes the reply to the list branch of
+            // onVolleyResultListener.
             MyServiceRequests.makingStringRequest(this, paramsList, this,
-                    Request.Method.POST, listurlInfo, 54);
+                    Request.Method.POST, listurlInfo, MyServiceRequests.REQ_UNIVERSAL_COMMENTS_LIST);
         }
     }
 
@@ -183,9 +184,10 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             AppUtilities.hideProgressDialog(mHud);
         }
         Log.e("comments response", response.toString());
-        // Flags 54 and 258 replace the adapter with the returned list. Any other flag, such as 55
-        // from postComment, triggers a fresh list load.
-        if (flag == 54) {
+        // REQ_UNIVERSAL_COMMENTS_LIST and REQ_HEALTH_COMMENTS_LIST replace the adapter with the
+        // returned list. Any other flag, such as REQ_UNIVERSAL_ADD_COMMENT from postComment,
+        // triggers a fresh list load.
+        if (flag == MyServiceRequests.REQ_UNIVERSAL_COMMENTS_LIST) {
             try {
                 JSONObject itemsObject = new JSONObject(response.toString());
                 // A status other than 1, or a parse failure, leaves the current list on screen.
@@ -200,7 +202,7 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if(flag == 258) {
+        } else if(flag == MyServiceRequests.REQ_HEALTH_COMMENTS_LIST) {
             try {
                 JSONObject itemsObject = new JSONObject(response.toString());
                 if (itemsObject.getInt("status") == 1) {
@@ -300,9 +302,10 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
                 }
             }
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.posting));
-            // Flag 55 has no branch of its own, so a successful post reloads the list.
+            // REQ_UNIVERSAL_ADD_COMMENT has no branch of its own, so a successful post reloads the
+            // list.
             MyServiceRequests.makingStringRequest(this, params, this,
-                    Request.Method.POST, addurlInfo, 55);
+                    Request.Method.POST, addurlInfo, MyServiceRequests.REQ_UNIVERSAL_ADD_COMMENT);
         }
     }
 
@@ -316,7 +319,7 @@ public class UniversalCommentsActivity extends AppCompatActivity implements Voll
             params.put(keyTypeIdForList, typeId);
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.posting));
             MyServiceRequests.makingStringRequest(this, params, this,
-                    Request.Method.POST, addurlInfo, 259);
+                    Request.Method.POST, addurlInfo, MyServiceRequests.REQ_HEALTH_ADD_COMMENT);
         }
     }
 }
