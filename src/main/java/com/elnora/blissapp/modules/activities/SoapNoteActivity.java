@@ -838,9 +838,9 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
     @Override
     public void onVolleyResultListener(Object data, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        // Request code 154 opens the encounter screen and closes this one. This path forwards the
+        // REQ_ADD_ENCOUNTER opens the encounter screen and closes this one. This path forwards the
         // "activeShiftId" extra, while onAddEncounterSuccess forwards shiftId.
-        if (requestCode == 154) {
+        if (requestCode == MyServiceRequests.REQ_ADD_ENCOUNTER) {
             Intent encounterIntent = new Intent(SoapNoteActivity.this, SendEncounterActivity.class);
             encounterIntent.putExtra("patientId", patientId);
             encounterIntent.putExtra("shiftId", getIntent().getStringExtra("activeShiftId"));

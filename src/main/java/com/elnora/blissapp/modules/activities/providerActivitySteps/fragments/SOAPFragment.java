@@ -1003,9 +1003,9 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        // Only request code 154 advances the flow. The host must be a ProviderStepsActivity, or
+        // Only REQ_ADD_ENCOUNTER advances the flow. The host must be a ProviderStepsActivity, or
         // this cast fails.
-        if(requestCode == 154){
+        if(requestCode == MyServiceRequests.REQ_ADD_ENCOUNTER){
 
             ((ProviderStepsActivity)getActivity()).loadNextFragment();
 
