@@ -69,10 +69,10 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
         AppUtilities.hideProgressDialog(mHud);
 
         switch (statuscode){
-            // 147 is the code getRejectOptions sends. Only reasons from a reply with status 1
-            // reach the dialog, and they keep the server's order, so a list position in the dialog
-            // matches the same entry here.
-            case 147:{
+            // REQ_REJECT_OPTIONS is the code getRejectOptions sends. Only reasons from a reply with
+            // status 1 reach the dialog, and they keep the server's order, so a list position in
+            // the dialog matches the same entry here.
+            case MyServiceRequests.REQ_REJECT_OPTIONS:{
 
                 try{
                     JSONObject status = new JSONObject(result.toString());
@@ -99,10 +99,10 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
             }break;
 
             default:try{
-                // 141 comes from the activity request and 144 from the shift cancel. Both are
-                // handled the same way. The activity finishes only on status 1; any other reply
-                // leaves the dialog and activity as they are.
-                if (statuscode == 141 || statuscode == 144) {
+                // The activity request and the shift cancel are handled the same way. The activity
+                // finishes only on status 1; any other reply leaves the dialog and activity as they
+                // are.
+                if (statuscode == MyServiceRequests.REQ_FEATURED_STATUS_UPDATE || statuscode == MyServiceRequests.REQ_FEATURED_ACTIVITY_CANCEL) {
                     JSONObject response = new JSONObject(result.toString());
                     if (response.getInt("status") == 1) {
                         Utils.showCustomToast(getString(R.string.rejected_successfully), this);
@@ -132,7 +132,7 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
         // When offline, nothing is requested and no dialog ever opens.
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,  URL, 147);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,  URL, MyServiceRequests.REQ_REJECT_OPTIONS);
         }
     }
 
@@ -222,15 +222,15 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
 
     private void changeMeetingStatus(String message) {
         String url ;
-        // A non-empty shiftId cancels the shift (code 144). Otherwise the activity itself is
-        // updated (code 141), with type carrying the same action that chose the reason list.
+        // A non-empty shiftId cancels the shift. Otherwise the activity itself is updated,
+        // with type carrying the same action that chose the reason list.
         if (shiftId!=null && shiftId.length()>0) {
             Map<String, String> params = new HashMap<>();
             params.put("Shift_Id", shiftId);
             params.put("canceltext", message);
             params.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
             url = "https://app.example/pub/php/cancelactivityapi.php";
-            makeRequest("Cancelling..", params, url, 144);
+            makeRequest("Cancelling..", params, url, MyServiceRequests.REQ_FEATURED_ACTIVITY_CANCEL);
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("acceptby", MySharedPreference.getPreferences(this, "USER_ID"));
@@ -240,7 +240,7 @@ public class TransparentRejectActivty extends AppCompatActivity implements Volle
             params.put("type", action);
             params.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
             url = "https://app.example/pub/php/acceptrejectapi.php";
-            makeRequest(getString(R.string.rejecting_meeting), params, url, 141);
+            makeRequest(getString(R.string.rejecting_meeting), params, url, MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
         }
     }
 
