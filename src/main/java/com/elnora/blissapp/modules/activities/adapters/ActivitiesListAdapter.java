@@ -370,7 +370,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
         AppUtilities.hideProgressDialog(mHud);
         // A status of 1 is the only success value handled. Any other status, or a body that is not
         // JSON, ends silently after the progress dialog has been hidden.
-        if (reqType == 141) {
+        if (reqType == MyServiceRequests.REQ_FEATURED_STATUS_UPDATE) {
             try {
 
                 JSONObject response = new JSONObject(result.toString());
@@ -386,7 +386,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 e.printStackTrace();
             }
 
-        } else if (reqType == 152) {
+        } else if (reqType == MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int resposneCode = response.getInt("status");
@@ -400,7 +400,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (reqType == 183) {
+        } else if (reqType == MyServiceRequests.REQ_RESTORE_ACTIVITY) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int resposneCode = response.getInt("status");
@@ -467,20 +467,20 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
         holder.confirmActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Remembered so the 141 response knows whose child activities to reload. Only one
-                // pending accept is tracked at a time.
+                // Remembered so the REQ_FEATURED_STATUS_UPDATE response knows whose child
+                // activities to reload. Only one pending accept is tracked at a time.
                 mPostition = groupPosition;
                 if (!MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
 
-                    // Providers confirm a pending appointment by shift id (request 152). Every
-                    // other case accepts the activity by activity id with markas "1" (request
-                    // 141). The return keeps both requests from being sent.
+                    // Providers confirm a pending appointment by shift id. Every other case
+                    // accepts the activity by activity id with markas "1". The return keeps both
+                    // requests from being sent.
                     if ("pending".equalsIgnoreCase(_listDataHeader.get(groupPosition).getFromtable()) || _type.equals("pending")) {
 
                         Map<String, String> parameters = new HashMap<>();
                         parameters.put("providerid", MySharedPreference.getPreferences(_context, "USER_ID"));
                         parameters.put("appointmentid", _listDataHeader.get(groupPosition).getShift_Id());
-                        makeRequest(_context.getString(R.string.accepting), parameters, "https://app.example/pub/appApi/confirmapnt.php", 152);
+                        makeRequest(_context.getString(R.string.accepting), parameters, "https://app.example/pub/appApi/confirmapnt.php", MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY);
                         return;
 
                     }
@@ -491,7 +491,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 parameters.put("activityid", _listDataHeader.get(groupPosition).getId());
                 parameters.put("markas", "1");
                 parameters.put("loginID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                makeRequest(_context.getString(R.string.accepting), parameters, "https://app.example/pub/php/acceptrejectapi.php", 141);
+                makeRequest(_context.getString(R.string.accepting), parameters, "https://app.example/pub/php/acceptrejectapi.php", MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
             }
         });
 
@@ -585,9 +585,9 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 parameters.put("Shift_Id", _listDataHeader.get(groupPosition).getShift_Id());
                 parameters.put("category", "movetopending");
                 parameters.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                // Restore and cancel share this endpoint and request code 183 and differ only in
+                // Restore and cancel share this endpoint and REQ_RESTORE_ACTIVITY and differ only in
                 // category. Both refresh the list on success.
-                makeRequest(_context.getString(R.string.restoring), parameters, "https://app.example/pub/php/mastertemplatelist.php", 183);
+                makeRequest(_context.getString(R.string.restoring), parameters, "https://app.example/pub/php/mastertemplatelist.php", MyServiceRequests.REQ_RESTORE_ACTIVITY);
             }
         });
 
@@ -598,7 +598,7 @@ public class ActivitiesListAdapter extends BaseSwipeMenuExpandableListAdapter im
                 parameters.put("Shift_Id", _listDataHeader.get(groupPosition).getShift_Id());
                 parameters.put("category", "cancelactivity");
                 parameters.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                makeRequest(_context.getString(R.string.rejecting), parameters, "https://app.example/pub/php/mastertemplatelist.php", 183);
+                makeRequest(_context.getString(R.string.rejecting), parameters, "https://app.example/pub/php/mastertemplatelist.php", MyServiceRequests.REQ_RESTORE_ACTIVITY);
 
             }
         });
