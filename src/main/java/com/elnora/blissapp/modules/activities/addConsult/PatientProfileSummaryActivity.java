@@ -542,7 +542,7 @@ public class PatientProfileSummaryActivity extends AppCompatActivity implements 
             Map<String, String> params = new HashMap<>();
             params.put("Shift_Id", activeShiftId);
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
-                    "https://api.example/pub/appApi/getactivitystepv1.php", 38);
+                    "https://api.example/pub/appApi/getactivitystepv1.php", MyServiceRequests.REQ_GET_ACTIVITY_STEPS_URL);
         }
     }
 }
