@@ -56,7 +56,7 @@ import retrofit2.Response;
 
 /**
  * Consult request wizard. Each step is a fragment in stepsFragmentArray, shown one at a time in
- * add_meeting_fragment. The list is built only when the reply to request 160 arrives.
+ * add_meeting_fragment. The list is built only when the reply to REQ_MEMBERSHIP_TYPE arrives.
  */
 public class RequestConsultActivity extends AppCompatActivity implements OnCreateAppointmentEvent, VolleyRequestCallBack, OnCountrySettingEvent {
 
@@ -337,12 +337,12 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
         Map<String, String> parms = new HashMap<>();
         parms.put("Shift_ID",response.body().getActivityID());
         // call webs service for getting notification
-        makeRequest("Accepting Activity..",parms,"https://api.example/pub/php/sendnotificationtogroup.php",153);
+        makeRequest("Accepting Activity..",parms,"https://api.example/pub/php/sendnotificationtogroup.php",MyServiceRequests.REQ_NOTIFY_GROUP);
 
 
         Map<String, String> parms2 = new HashMap<>();
         parms2.put("Shift_Id",response.body().getActivityID());
-        makeRequest("",parms2,"https://api.example/pub/php/followupactivity.php",225);
+        makeRequest("",parms2,"https://api.example/pub/php/followupactivity.php",MyServiceRequests.REQ_FOLLOW_UP_ACTIVITY_URL);
 
         // Joinnow "1" (case-insensitive) means the call should start now.
         if(response.body().getJoinnow().equalsIgnoreCase("1")){
@@ -376,7 +376,7 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
         if (Utils.isOnline(this)) {
             // 1 = POST
             MyServiceRequests.makingStringRequest(this, parms, this, Request.Method.POST, URL, requestCode);
-        } else if (requestCode == 160) {
+        } else if (requestCode == MyServiceRequests.REQ_MEMBERSHIP_TYPE) {
             AppUtilities.hideProgressDialog(mHud);
             addFragmentsToArray();
             changeTitleAndLoadFragment(currentStep, previous);
@@ -385,17 +385,17 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
 
     @Override
     public void onVolleyResultListener(Object result, int request_code) {
-        // Every reply, including codes 153 and 225, hides the dialog.
+        // Every reply, including REQ_NOTIFY_GROUP and REQ_FOLLOW_UP_ACTIVITY_URL, hides the dialog.
         AppUtilities.hideProgressDialog(mHud);
 
         switch (request_code){
 
-            case 153:
+            case MyServiceRequests.REQ_NOTIFY_GROUP:
                 break;
 
             // Reply to the membership request. Status 1 uses the membership-aware overload; any
             // other status builds the plain step list.
-            case 160:
+            case MyServiceRequests.REQ_MEMBERSHIP_TYPE:
                 try{
                     JSONObject reader = new JSONObject(result.toString());
                     int status = reader.getInt("status");
@@ -458,7 +458,7 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
         parms3.put("getconsultactivities",MySharedPreference.getPreferences(this, "USER_ID"));
         parms3.put("loginuser",MySharedPreference.getPreferences(this, "USER_ID"));
         parms3.put("viaapp","1");
-        makeRequest("Accepting Activity..",parms3,"https://api.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php",160);
+        makeRequest("Accepting Activity..",parms3,"https://api.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php",MyServiceRequests.REQ_MEMBERSHIP_TYPE);
 
     }
 
