@@ -240,21 +240,20 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         if (Utils.isOnline(getActivity())) {
 
 
-            // Method 0 with no parameters and no progress dialog; request type 209 routes the
-            // reply below.
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://clinic-portal.example/pub/php/getsetfacilityform.php?api=getreasonconsult", 209);
+            // Method 0 with no parameters and no progress dialog; REQUEST_CONSULT_REASON
+            // routes the reply below.
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://clinic-portal.example/pub/php/getsetfacilityform.php?api=getreasonconsult", MyServiceRequests.REQUEST_CONSULT_REASON);
 
         }
     }
 
     @Override
     public void onVolleyResultListener(Object result, int requestType) {
-        // The dialog is hidden for every reply type, including 209, which never showed one.
+        // The dialog is hidden for every reply type, including REQUEST_CONSULT_REASON, which never
+        // showed one.
         AppUtilities.hideProgressDialog(mHud);
 
-        // 155 is the preferred-pharmacy reply and 209 the reason list, matching the codes passed
-        // when requesting.
-        if (requestType == 155) {
+        if (requestType == MyServiceRequests.REQ_PREFFERED_PHARMACY) {
             try {
                 JSONObject jsonObject=new JSONObject(result.toString());
                 int status=jsonObject.getInt("status");
@@ -313,7 +312,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if(requestType==209){
+        }else if(requestType==MyServiceRequests.REQUEST_CONSULT_REASON){
 
             try {
 
@@ -404,9 +403,8 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         Map<String, String> map = new HashMap<>();
         map.put("type", "preffered");
         map.put("patientid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        // Sent as method 1 with the patient id and a progress message; the reply comes back as
-        // type 155.
-        buildData(map, "https://clinic-portal.example/pub/php/getpharmacy.php", getString(R.string.fetching_pharmacy), 155);
+        // Sent as method 1 with the patient id and a progress message.
+        buildData(map, "https://clinic-portal.example/pub/php/getpharmacy.php", getString(R.string.fetching_pharmacy), MyServiceRequests.REQ_PREFFERED_PHARMACY);
     }
 
 
