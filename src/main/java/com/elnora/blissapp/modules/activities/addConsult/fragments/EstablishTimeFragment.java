@@ -584,8 +584,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
         // Defaults to an immediate request. The schedule button clears this and the immediate
         // button sets it again.
         AddConsultDataHolder.getInstance().getAppointmentData().setNow("1");
-        // Loads the user's pending and scheduled requests. The result comes back with request code
-        // 182.
+        // Loads the user's pending and scheduled requests.
         getPreviousRequest("Checking for old requests...");
 
         return view;
@@ -891,9 +890,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
         // Hides the progress dialog for every request code, including requests that never showed
         // one.
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes: 46 is the care community member list, 149 is the group list, and 182 is
-        // the previous requests.
-        if (46 == requestCode) {
+        if (MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS == requestCode) {
             JSONObject jsonObject1;
             try {
                 jsonObject1 = new JSONObject(jsonObject.toString());
@@ -930,7 +927,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
-        } else if (149 == requestCode) {
+        } else if (MyServiceRequests.REQ_GROUP_DATA == requestCode) {
             //group drop down
             try {
                 JSONObject obj = new JSONObject(jsonObject.toString());
@@ -967,7 +964,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (182 == requestCode) {
+        } else if (MyServiceRequests.REQ_GET_EXISTING_REQUESTS == requestCode) {
             try {
                 JSONObject obj = new JSONObject(jsonObject.toString());
                 int status = obj.getInt("status");
@@ -1033,8 +1030,8 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
            Map<String, String> params = new HashMap<String, String>();
            params.put("userid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
            params.put("typeofrequest", "consult");
-           // Request code 149 routes the response to the group spinner branch.
-           MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/php/getgroupdropdown.php", 149);
+           // REQ_GROUP_DATA routes the response to the group spinner branch.
+           MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/php/getgroupdropdown.php", MyServiceRequests.REQ_GROUP_DATA);
        }
     }
 
@@ -1204,10 +1201,9 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
     private void prepareListOfSpecificMember() {
         if (Utils.isOnline(getActivity())) {
         Map<String, String> params = new HashMap<String, String>();
-        // Both the community and loginperson parameters carry the same USER_ID. The response
-        // returns with request code 46.
+        // Both the community and loginperson parameters carry the same USER_ID.
         String url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&loginperson=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, 46);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, url, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
 
@@ -1221,7 +1217,7 @@ public class EstablishTimeFragment extends Fragment implements VolleyRequestCall
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
             params.put("BlissNo", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("app", "1");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/appApi/getconsultrequest.php", 182);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/appApi/getconsultrequest.php", MyServiceRequests.REQ_GET_EXISTING_REQUESTS);
         }
     }
 
