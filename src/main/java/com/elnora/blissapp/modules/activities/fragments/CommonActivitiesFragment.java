@@ -64,7 +64,8 @@ import retrofit2.Response;
 
 /**
  * Tabbed, paged list of activities. Requests and replies share one callback, told apart by request
- * code: 139 for tab counts, 84 for a list page, 143 for child activities, 178 for request types.
+ * code: REQ_ACTIVITY_TABS_COUNT for tab counts, REQ_FETCH_ACTIVITIES for a list page,
+ * REQ_ACTIVITY_CHILDREN for child activities, REQ_ACTIVITIES_TYPES for request types.
  */
 public class CommonActivitiesFragment extends Fragment implements VolleyRequestCallBack, OnCountrySettingEvent {
 
@@ -366,7 +367,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             params.put("PatientID", patientId);
 
 
-            MyServiceRequests.makingStringRequest(getActivity(),  params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/getrequestactivities.php", 178);
+            MyServiceRequests.makingStringRequest(getActivity(),  params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/getrequestactivities.php", MyServiceRequests.REQ_ACTIVITIES_TYPES);
         }
 
 
@@ -391,7 +392,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
         }
 
         String url = "https://care-portal.example/pub/php/loginboardcountapp.php";
-        makeRequest(s, params, url, 139);
+        makeRequest(s, params, url, MyServiceRequests.REQ_ACTIVITY_TABS_COUNT);
     }
 
     /**
@@ -434,7 +435,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
 
         // Counts reply. After filling the badges it loads the first page of whichever tab is
         // current, so list loading always follows a count request.
-        if (requestCode == 139) {
+        if (requestCode == MyServiceRequests.REQ_ACTIVITY_TABS_COUNT) {
 
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
@@ -480,7 +481,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 84) {
+        } else if (requestCode == MyServiceRequests.REQ_FETCH_ACTIVITIES) {
             try {
                 // These flags are cleared before parsing, so a reply that fails to parse still
                 // lets scrolling ask for the next page.
@@ -526,7 +527,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 143) {
+        } else if (requestCode == MyServiceRequests.REQ_ACTIVITY_CHILDREN) {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 int status = jsonObject.getInt("status");
@@ -547,7 +548,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             }
 
         }
-        else if (requestCode == 178)
+        else if (requestCode == MyServiceRequests.REQ_ACTIVITIES_TYPES)
         {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
@@ -739,8 +740,9 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     }
 
     /**
-     * When the dialog is open, child rows for visit s are fetched with code 143. Otherwise the
-     * main list is cleared and fully reloaded through onResume.
+     * When the dialog is open, child rows for visit s are fetched with
+     * REQ_ACTIVITY_CHILDREN. Otherwise the main list is cleared and fully reloaded through
+     * onResume.
      */
     public void getChildActivities(String s) {
 
@@ -754,7 +756,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
             params.put("app", "1");
             String url = "https://care-portal.example/pub/datatableapi/ParentActivities.php";
 
-            makeRequest("Fetching..", params, url, 143);
+            makeRequest("Fetching..", params, url, MyServiceRequests.REQ_ACTIVITY_CHILDREN);
 
         } else {
             vitalListViewAdapter.clearList();
@@ -901,10 +903,10 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     }
 
     /**
-     * All list pages share request code 84, so their replies are handled by the same branch.
+     * All list pages share REQ_FETCH_ACTIVITIES, so their replies are handled by the same branch.
      */
     private void buildData( Map<String, String> params,  String url,String s) {
-       makeRequest(s, params, url, 84);
+       makeRequest(s, params, url, MyServiceRequests.REQ_FETCH_ACTIVITIES);
     }
 
     @OnClick(R.id.pendingConfirmationLLID)
@@ -1275,7 +1277,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     /**
      * Every tab change and child reload goes through here. All paging state returns to "nothing
      * loaded, total unknown", then the tab counts are fetched. The reply to that count request
-     * (139) loads page 1 of the current tab.
+     * (REQ_ACTIVITY_TABS_COUNT) loads page 1 of the current tab.
      */
     @Override
     public void onResume() {
