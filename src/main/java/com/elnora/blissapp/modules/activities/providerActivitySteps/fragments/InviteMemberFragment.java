@@ -144,8 +144,8 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
     }
 
     /**
-     * Request code 204 asks the server for the member's contact details and which channels may be
-     * used.
+     * REQ_MEETING_INVITEES_INFO asks the server for the member's contact details and which channels
+     * may be used.
      */
     private void fetchUserInfo(String selectedMember) {
         final Map<String, String> params = new HashMap<>();
@@ -154,7 +154,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
         params.put("ActivityID", ActivityID);
         params.put("adding", "1");
         params.put("loginpersonid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
-        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.fteching_info),204);
+        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.fteching_info),MyServiceRequests.REQ_MEETING_INVITEES_INFO);
     }
     private void buildData(Map<String, String> params, String Url,String Message,int request) {
         makeRequest(Message, params, Url, request);
@@ -193,7 +193,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
     public void onVolleyResultListener(Object response, int request) {
         // Hidden first for every request code, including codes no branch below handles.
         AppUtilities.hideProgressDialog(mHud);
-        if (request==204){
+        if (request==MyServiceRequests.REQ_MEETING_INVITEES_INFO){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
 
@@ -243,13 +243,13 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
                 // state.
                 ex.printStackTrace();
             }
-        }else if (request==205){
+        }else if (request==MyServiceRequests.REQ_MEETING_INVITE_USER){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
 
-                // 205 is the member invite reply. On success the host, which must be an
-                // InviteMorePeopleActivity, switches to the invitees list. Other statuses are
-                // ignored.
+                // REQ_MEETING_INVITE_USER is the member invite reply. On success the host, which
+                // must be an InviteMorePeopleActivity, switches to the invitees list. Other
+                // statuses are ignored.
                 if (jsonObject.getInt("status")==1){
                     ((InviteMorePeopleActivity)getActivity()).loadInviteesFragment();
                 }
@@ -258,8 +258,9 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
             }
         }else {
             try {
-                // 206 is the guest invite reply and is handled the same way as 205.
-                if (request==206){
+                // REQ_MEETING_INVITE_GUEST_USER is the guest invite reply and is handled the same
+                // way as REQ_MEETING_INVITE_USER.
+                if (request==MyServiceRequests.REQ_MEETING_INVITE_GUEST_USER){
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.getInt("status")==1){
                         ((InviteMorePeopleActivity)getActivity()).loadInviteesFragment();
@@ -319,7 +320,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
         params.put("text", (textCheckBox.isChecked()?"1":"0"));
         params.put("push", (pushCheckBox.isChecked()?"1":"0"));
         params.put("loginpersonid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
-        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.invite_memer),205);
+        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.invite_memer),MyServiceRequests.REQ_MEETING_INVITE_USER);
     }
 
     @OnClick(R.id.refresh)
@@ -376,7 +377,7 @@ public class InviteMemberFragment extends Fragment implements VolleyRequestCallB
         params.put("fname", prov_ac_first_name.getText().toString());
         params.put("lname", prov_ac_last_name.getText().toString());
         params.put("loginpersonid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
-        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.invite_guest),206);
+        buildData(params,"https://portal.example/pub/php/getsetfacilityform.php",getString(R.string.invite_guest),MyServiceRequests.REQ_MEETING_INVITE_GUEST_USER);
 
     }
     public interface OnFragmentInteractionListener {
