@@ -374,7 +374,6 @@ public class RequestConsultActivity extends AppCompatActivity implements OnCreat
 
         // When offline nothing is sent and neither Volley callback runs.
         if (Utils.isOnline(this)) {
-            // 1 = POST
             MyServiceRequests.makingStringRequest(this, parms, this, Request.Method.POST, URL, requestCode);
         } else if (requestCode == MyServiceRequests.REQ_MEMBERSHIP_TYPE) {
             AppUtilities.hideProgressDialog(mHud);

@@ -354,7 +354,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
         if (Utils.isOnline(getActivity())) {
 
             mHud = AppUtilities.showProgressDialog(getActivity(), message);//Showing the progress dialog until finishing the data downloading
-            MyServiceRequests.makingStringRequest(getActivity(), params, OngoingActivitiesFragment.this, Request.Method.POST, url, callId);// 1 = POST
+            MyServiceRequests.makingStringRequest(getActivity(), params, OngoingActivitiesFragment.this, Request.Method.POST, url, callId);
         }
     }
 

@@ -240,7 +240,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         if (Utils.isOnline(getActivity())) {
 
 
-            // Method 0 with no parameters and no progress dialog; REQUEST_CONSULT_REASON
+            // A GET with no parameters and no progress dialog; REQUEST_CONSULT_REASON
             // routes the reply below.
             MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://clinic-portal.example/pub/php/getsetfacilityform.php?api=getreasonconsult", MyServiceRequests.REQUEST_CONSULT_REASON);
 
@@ -403,7 +403,7 @@ public class ConsultReasonFragment extends Fragment implements VolleyRequestCall
         Map<String, String> map = new HashMap<>();
         map.put("type", "preffered");
         map.put("patientid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        // Sent as method 1 with the patient id and a progress message.
+        // Sent as a POST with the patient id and a progress message.
         buildData(map, "https://clinic-portal.example/pub/php/getpharmacy.php", getString(R.string.fetching_pharmacy), MyServiceRequests.REQ_PREFFERED_PHARMACY);
     }
 
