@@ -153,9 +153,7 @@ public class DeviceListActivity extends AppCompatActivity implements VolleyReque
             mapParams.put("BlissId", patientId);
             mapParams.put("type", "attachdevice");
             mapParams.put("mode", "get");
-            // Request code 186 ties the reply to the matching case in onVolleyResultListener, so
-            // change both together.
-            makeRequest(mapParams, 186, "https://portal.example/pub/appApi/angazement.php");
+            makeRequest(mapParams, MyServiceRequests.REQ_FETCH_VITAL_DEVICE, "https://portal.example/pub/appApi/angazement.php");
         }
     }
 
@@ -169,7 +167,7 @@ public class DeviceListActivity extends AppCompatActivity implements VolleyReque
         // The dialog is hidden first, for every request code and whether or not parsing succeeds.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 186:
+            case MyServiceRequests.REQ_FETCH_VITAL_DEVICE:
                 try {
                     JSONObject object = new JSONObject(result.toString());
                     System.out.println(object);
