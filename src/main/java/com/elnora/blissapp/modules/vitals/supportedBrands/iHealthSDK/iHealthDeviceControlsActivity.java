@@ -1474,7 +1474,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
                 params.put("MedicineTime", "");
             }
 
-            makeRequest(params, 81, "https://app.example/pub/appApi/insetallvitalrecord.php");
+            makeRequest(params, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://app.example/pub/appApi/insetallvitalrecord.php");
         }
     }
 
@@ -2240,14 +2240,14 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     String vital_ext = "";
 
     /**
-     * Routes responses by request code: 81 is the vital upload, 232 the vital extension lists and
-     * 20 the current medications. Other codes, including the device-details update, are ignored
+     * Routes responses by request code: the vital upload, the vital extension lists and the
+     * current medications. Other codes, including the device-details update, are ignored
      * apart from hiding the progress dialog.
      */
     @Override
     public void onVolleyResultListener(Object response, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 81) {
+        if (requestCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -2264,7 +2264,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 232) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_VITAL_EXTENSION) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -2585,7 +2585,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 20) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -2657,7 +2657,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     public void fetchVitalExtension() {
 
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
@@ -2667,7 +2667,7 @@ public class iHealthDeviceControlsActivity extends AppCompatActivity implements 
     public void listCurrentMedData(String message) {
         if (Utils.isOnline(iHealthDeviceControlsActivity.this)) {
             mHud = AppUtilities.showProgressDialog(iHealthDeviceControlsActivity.this, message);
-            MyServiceRequests.makingStringRequest(iHealthDeviceControlsActivity.this, null, iHealthDeviceControlsActivity.this, Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId, 20);
+            MyServiceRequests.makingStringRequest(iHealthDeviceControlsActivity.this, null, iHealthDeviceControlsActivity.this, Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId, MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
