@@ -568,8 +568,7 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
             paramHashMap.put( "height_in", cgHeightin);
             paramHashMap.put( "MedicineTime","");
             String url = "https://vitals.example/pub/appApi/insetallvitalrecord.php";
-            // Request code 81 must match the check in onVolleyResultListener.
-            makeRequest(paramHashMap, 81, url);
+            makeRequest(paramHashMap, MyServiceRequests.REQ_ADD_VITALS_DATA, url);
         }
 
     }
@@ -582,7 +581,7 @@ public class TecheBPActivity extends AppCompatActivity implements BleController.
 
         // The HUD is hidden on every response, whatever its request code or status.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 81) {
+        if (requestCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(response.toString());

@@ -648,8 +648,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
             params.put("height_in", finalValue);
             params.put("MedicineTime", "");
 
-            // 81 is the request code for adding a vital value
-            makeRequest(params, 81, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
+            makeRequest(params, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
         }
     }
 
@@ -663,7 +662,7 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
         // Hidden for every response, whatever the request code.
         AppUtilities.hideProgressDialog(mHud);
 
-        if (reqCode == 81) {
+        if (reqCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             JSONObject object;
             try {
                 object = new JSONObject(resultOBJ.toString());
