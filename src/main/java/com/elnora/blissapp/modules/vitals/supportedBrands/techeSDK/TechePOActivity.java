@@ -523,9 +523,7 @@ public class TechePOActivity extends AppCompatActivity implements BleController.
             pairs.put("MedicineTime", "");
 
 
-            // Request code 81 is the value onVolleyResultListener matches on to handle this
-            // upload.
-            int mRequestCode = 81;
+            int mRequestCode = MyServiceRequests.REQ_ADD_VITALS_DATA;
             String mUrl = "https://vitals.example/pub/appApi/insetallvitalrecord.php";
             makeRequest(pairs, mRequestCode, mUrl);
         }
@@ -541,7 +539,7 @@ public class TechePOActivity extends AppCompatActivity implements BleController.
         // The progress dialog is hidden for every response, whatever its request code.
         AppUtilities.hideProgressDialog(mHud);
 
-        if (mRequestCode == 81) {
+        if (mRequestCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject responseObject = new JSONObject(mRequestObj.toString());
                 // The screen closes only when the server reports status 1. Any other status, or a

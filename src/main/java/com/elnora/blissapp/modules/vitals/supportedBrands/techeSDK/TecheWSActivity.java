@@ -475,8 +475,7 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
             dataConfig.put("height_in", conHeightInch);
             dataConfig.put("MedicineTime", "");
 
-            // Request id 81 must match the check in onVolleyResultListener.
-            makeRequest(dataConfig, 81, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
+            makeRequest(dataConfig, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
         }
     }
 
@@ -488,7 +487,7 @@ public class TecheWSActivity extends AppCompatActivity implements VolleyRequestC
     public void onVolleyResultListener(Object object, int requestID) {
         // The HUD is hidden for every response, whatever its request id.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestID == 81) {
+        if (requestID == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 // Only status 1 closes the screen. Any other status, or a body that fails to parse

@@ -727,9 +727,7 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
             map.put("typeofdata", "1");
             map.put("app", "1");
 
-            // Request id 81 is what onVolleyResultListener checks to close the screen after the
-            // upload.
-            makeRequest(map, 81, url);
+            makeRequest(map, MyServiceRequests.REQ_ADD_VITALS_DATA, url);
         }
     }
 
@@ -742,8 +740,8 @@ public class TecheWatchActivity extends AppCompatActivity implements MokoScanDev
     public void onVolleyResultListener(Object object, int Id) {
         AppUtilities.hideProgressDialog(mHud);
 
-        // Any result for request 81 closes the screen; the response body is not inspected.
-        if (Id == 81) {
+        // Any result for the vital upload closes the screen; the response body is not inspected.
+        if (Id == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             finish();
         }
     }
