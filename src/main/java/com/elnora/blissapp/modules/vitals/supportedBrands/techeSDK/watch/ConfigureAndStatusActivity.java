@@ -1037,7 +1037,7 @@ public class ConfigureAndStatusActivity extends AppCompatActivity implements Mok
             params.put("setdateformatsync", writeDateFormat); //--> 1 = yes /0 =no
             params.put("setlanguagesync", writeLanguage); //--> 1 = yes /0 =no
             params.put("deviceid", deviceId);
-            makeRequest(params, 244, "https://service.example/pub/php/getsetfacilityform.php?");
+            makeRequest(params, MyServiceRequests.REQ_UPDATE_CONFIGURATION_STATUS, "https://service.example/pub/php/getsetfacilityform.php?");
 
 
         }
