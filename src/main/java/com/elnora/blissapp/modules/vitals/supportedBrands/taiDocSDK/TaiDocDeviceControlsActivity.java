@@ -95,8 +95,8 @@ import org.json.JSONObject;
 /**
  * Screen for one paired TaiDoc meter: it finds the meter among paired devices, connects over
  * Bluetooth LE, reads a stored or live reading and posts it, or lets the user type a vital into a
- * dialog. Network replies arrive in onVolleyResultListener keyed by request code: 81 saves a
- * vital, 232 fetches vital extensions, 20 lists current medications.
+ * dialog. Network replies arrive in onVolleyResultListener keyed by request code: the vital
+ * save, the vital extensions and the current medications.
  */
 public class TaiDocDeviceControlsActivity extends AppCompatActivity implements VolleyRequestCallBack, DatePickerDialog.OnDateSetListener, TimeSelectedListener {
     private static final boolean DEBUG = true;
@@ -1306,7 +1306,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
 
     public void fetchVitalExtension() {
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://vitals.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://vitals.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
@@ -1314,8 +1314,8 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, msg);
             String currentUrl = "https://vitals.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
-            // The reply under code 20 fills medicineName, medicineDose and medSpinner.
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.POST, currentUrl, 20);
+            // The reply fills medicineName, medicineDose and medSpinner.
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.POST, currentUrl, MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
 
         }
     }
@@ -1323,7 +1323,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
     /**
      * Builds the manual-entry dialog. childValue selects the ViewFlipper page (addManualData
      * passes 0). Which option rows show depends on case-sensitive substrings of title, and the
-     * code 232 reply may later hide them again.
+     * vital extension reply may later hide them again.
      */
     public void showDialog(Activity activity, final String title, int childValue, boolean showExtraOptions, String unit1, String unit2, final String keyUnit1, final String keyUnit2, final String taskid) {
         dialog = new Dialog(activity);
@@ -1946,7 +1946,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Builds and posts one vital record, answered under code 81; nothing is sent while offline.
+     * Builds and posts one vital record; nothing is sent while offline.
      * keyUnit2 must be non-null and is skipped when empty; deviceID must be non-null and is
      * skipped when empty.
      */
@@ -2041,7 +2041,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
 
             map.put("app", "1");
 
-            makeRequest(map, 81, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
+            makeRequest(map, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://vitals.example/pub/appApi/insetallvitalrecord.php");
         }
 
     }
@@ -2069,7 +2069,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
         AppUtilities.hideProgressDialog(mHud);
         // Only status 1 closes the dialog and finishes the screen; any other status or an
         // unparsable reply leaves everything open for another try.
-        if (requestCode == 81) {
+        if (requestCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject job = new JSONObject(obj.toString());
                 int status = job.getInt("status");
@@ -2087,7 +2087,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
                 ex.printStackTrace();
             }
         }
-        else if(requestCode == 232){//reply to vital extension request
+        else if(requestCode == MyServiceRequests.REQ_GET_VITAL_EXTENSION){//reply to vital extension request
             try {
             JSONObject jsonObject = new JSONObject(obj.toString());
             int status = jsonObject.getInt("status");
@@ -2393,7 +2393,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
             }
             }catch (Exception e){e.printStackTrace();}
         }
-        else if (requestCode == 20) {
+        else if (requestCode == MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(obj.toString());
                 int status = jsonObject.getInt("status");
@@ -2440,7 +2440,7 @@ public class TaiDocDeviceControlsActivity extends AppCompatActivity implements V
             map.put("loginid", MySharedPreference.getPreferences(this, "USER_ID"));
             map.put("patientid", patientId);
 
-            makeRequest(map, 218, "https://vitals.example/pub/php/athenaapi.php");
+            makeRequest(map, MyServiceRequests.REQ_ATHENA_CALLBACK, "https://vitals.example/pub/php/athenaapi.php");
 
         }
     }
