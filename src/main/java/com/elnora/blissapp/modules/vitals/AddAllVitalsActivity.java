@@ -648,24 +648,23 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
     }
 
     /**
-     * Asks for the extra vital option lists; the reply arrives under request code 232.
+     * Asks for the extra vital option lists.
      */
     public void fetchVitalExtension() {
         // When offline, no request is made and the extra sections keep their layout state.
         if (Utils.isOnline(AddAllVitalsActivity.this)) {
-            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php",232);
+            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php",MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
     /**
-     * Loads the patient's current medications for the picker; the reply arrives under request code
-     * 20.
+     * Loads the patient's current medications for the picker.
      */
     public void listCurrentMedData(String message) {
         if (Utils.isOnline(AddAllVitalsActivity.this)) {
             // The dialog is shown before the request and closed in either network callback.
             mHud = AppUtilities.showProgressDialog(AddAllVitalsActivity.this, message);
-            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent="+patientId,20);
+            MyServiceRequests.makingStringRequest(this,null,this,Request.Method.POST, "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent="+patientId,MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
@@ -825,8 +824,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
 
                 paramsMap.put("app",                   "1");
 
-                // Code 81 routes the reply to the save branch of onVolleyResultListener.
-                makeRequest(paramsMap, 81, "https://app.example/pub/appApi/insetallvitalrecord.php");
+                makeRequest(paramsMap, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://app.example/pub/appApi/insetallvitalrecord.php");
             }
         } else {
             Utils.showCustomToast(getString(R.string.pls_sel_date_time), this);
@@ -843,7 +841,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
         // therefore closes as soon as either of the two startup replies arrives.
         AppUtilities.hideProgressDialog(mHud);
 
-        if (requestCode == 81) {
+        if (requestCode == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject object = new JSONObject(result.toString());
 
@@ -855,7 +853,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
                     Utils.showCustomToast(getString(R.string.update_sucess), this);
                     // The follow-up push runs only when the stored access flag equals "1".
                     // finish() follows without waiting for it, and no branch here handles its
-                    // request code 218, so its outcome is never shown.
+                    // reply, so its outcome is never shown.
                     if (MySharedPreference.getPreferences(this, "ATHENA_ACCESS").equals("1"))
                         syncWithAthena();
                     finish();
@@ -864,8 +862,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
                 e.printStackTrace();
             }
         }
-        // Request code 232 carries the extra option lists requested in fetchVitalExtension.
-        if (requestCode == 232) {
+        if (requestCode == MyServiceRequests.REQ_GET_VITAL_EXTENSION) {
             try {
                 JSONObject object = new JSONObject(result.toString());
 
@@ -1228,9 +1225,8 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 20) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST) {
             try {
-                // Request code 20 carries the patient's current medications.
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
@@ -1267,8 +1263,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
     }
 
     /**
-     * Sent after a successful save with the logged-in user id and the patient id, under request
-     * code 218.
+     * Sent after a successful save with the logged-in user id and the patient id.
      */
     private void syncWithAthena() {
         if (Utils.isOnline(AddAllVitalsActivity.this)) {
@@ -1276,7 +1271,7 @@ public class AddAllVitalsActivity extends AppCompatActivity implements DatePicke
             paramsMap.put("athenaapi",             "immidvitalpush");
             paramsMap.put("loginid",                MySharedPreference.getPreferences(this, "USER_ID"));
             paramsMap.put("patientid",                patientId);
-            makeRequest(paramsMap, 218, "https://app.example/pub/php/athenaapi.php");
+            makeRequest(paramsMap, MyServiceRequests.REQ_ATHENA_CALLBACK, "https://app.example/pub/php/athenaapi.php");
         }
     }
 
