@@ -188,7 +188,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
     }
     public void fetchVitalExtension(){
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
@@ -197,7 +197,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String   url = "https://app.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, 20);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
@@ -849,7 +849,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
                 // selected medicines are joined with the "zz||zz" separator
                 for (int i = 0; i < medSpinner.getSelectedIndicies().size(); i++)
                 {
-                    // Each selected index points into medicineName and medicineDose. The code-20
+                    // Each selected index points into medicineName and medicineDose. The medication
                     // response fills those arrays in the same order it passes labels to
                     // medSpinner.setItems, so the spinner entries and these two arrays must stay
                     // aligned.
@@ -942,8 +942,8 @@ public class AddManualVitalDialogFragment extends DialogFragment
 
 
     /**
-     * Requests an immediate vital push for this patient under code 218. Its reply only hides the
-     * progress dialog.
+     * Requests an immediate vital push for this patient. Its reply only hides the progress
+     * dialog.
      */
     private void syncWithAthena() {
         if (Utils.isOnline(getActivity())) {
@@ -951,7 +951,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
             params.put("athenaapi", "immidvitalpush");
             params.put("loginid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("patientid", patientId);
-            makeRequest(params, 218, "https://app.example/pub/php/athenaapi.php");
+            makeRequest(params, MyServiceRequests.REQ_ATHENA_CALLBACK, "https://app.example/pub/php/athenaapi.php");
         }
     }
 
@@ -963,10 +963,10 @@ public class AddManualVitalDialogFragment extends DialogFragment
         // The progress dialog is hidden on every response, so whichever request answers first
         // closes it, even while another request is still running.
         AppUtilities.hideProgressDialog(mHud);
-        // The request code routes this shared callback: 81 is the vital insert, 232 the vital
-        // extension lookup, and 20 the current medication list. Code 218 (the Athena push) has no
+        // The request code routes this shared callback: the vital insert, the vital extension
+        // lookup and the current medication list. REQ_ATHENA_CALLBACK (the Athena push) has no
         // branch and only reaches the hide call above.
-        if (apiType == 81) {
+        if (apiType == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 // The dialog closes only on status 1. Any other status or a parse error leaves it
@@ -982,7 +982,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (apiType == 232) {
+        } else if (apiType == MyServiceRequests.REQ_GET_VITAL_EXTENSION) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -1362,7 +1362,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
                 exc.printStackTrace();
             }
         }
-        else if (apiType == 20)
+        else if (apiType == MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST)
         {
             try {
                 JSONObject object = new JSONObject(result.toString());
@@ -1507,8 +1507,8 @@ public class AddManualVitalDialogFragment extends DialogFragment
             if (Utils.isOnline(getActivity())) {
 
                 Map<String, String> params = new HashMap<>();
-                // This replaces any earlier progress dialog reference. The insert response (code
-                // 81) or an error hides it.
+                // This replaces any earlier progress dialog reference. The insert response or an
+                // error hides it.
                 mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding_data));
                 String userID = MySharedPreference.getPreferences(getActivity(), "USER_ID");
                 params.put("loginuser", userID);
@@ -1586,7 +1586,7 @@ public class AddManualVitalDialogFragment extends DialogFragment
                 if (keyUnit3.length() > 0) {
                     params.put(keyUnit3, value3);
                 }
-                 makeRequest(params, 81, "https://app.example/pub/appApi/insetallvitalrecord.php");
+                 makeRequest(params, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://app.example/pub/appApi/insetallvitalrecord.php");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
