@@ -74,10 +74,10 @@ import org.json.JSONObject;
 
 /**
  * Screen showing a patient's latest reading for each vital. Every server call reports back through
- * onVolleyResultListener, and the int tag tells the replies apart: 79 settings, 29 readings, 80
- * settings saved, 81 reading saved, 232 extension lists, 20 current medications. showDialog
- * rebuilds the add-vital dialog on each open and keeps its widgets in fields, so the 232 and 20
- * replies, which arrive later, can fill that dialog.
+ * onVolleyResultListener, and the int tag tells the replies apart: settings, readings, settings
+ * saved, reading saved, extension lists, current medications. showDialog rebuilds the add-vital
+ * dialog on each open and keeps its widgets in fields, so the extension and medication replies,
+ * which arrive later, can fill that dialog.
  */
 public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateSetListener, VolleyRequestCallBack, TimeSelectedListener {
 
@@ -324,7 +324,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
         String f_activity = mParam1;
 
 
-        // Starts the chain settings (tag 79), then readings (tag 29), then cards. setUpOpenVitals
+        // Starts the chain settings, then readings, then cards. setUpOpenVitals
         // reads the settings through checkVitalStatus, so readings are requested only after the
         // settings have parsed.
         reloadVitals();
@@ -345,7 +345,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             iHealthVitals.setVisibility(View.VISIBLE);
         }
 
-        // The tag 232 reply writes into the add-vital dialog's widgets, which showDialog assigns.
+        // The vital extension reply writes into the add-vital dialog's widgets, which showDialog assigns.
         fetchVitalExtension();
 
         if (MySharedPreference.getPreferences(getActivity(), "FITBITSHOW").equalsIgnoreCase("0")) {
@@ -373,7 +373,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             Map<String, String> params = new HashMap<>();
             mHud = AppUtilities.showProgressDialog(getActivity(), loadingMsg);
             params.put("patientid", patientId);
-            makeRequest(params, 79, "https://vitals-portal.example/pub/appApi/getvitalsettings.php");
+            makeRequest(params, MyServiceRequests.REQ_GET_VITALS_SETTINGS, "https://vitals-portal.example/pub/appApi/getvitalsettings.php");
         }
     }
 
@@ -422,15 +422,15 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
 
     @Override
     public void onVolleyResultListener(Object mObject, int responseCode) {
-        // Hides the progress dialog for every tag, including 218 from syncWithAthena, which has no
-        // case below. mHud holds only the most recent HUD, so any reply hides the one shown last.
+        // Hides the progress dialog for every tag, including the one from syncWithAthena, which has
+        // no case below. mHud holds only the most recent HUD, so any reply hides the one shown last.
         AppUtilities.hideProgressDialog(mHud);
         switch (responseCode) {
 
             // Settings come first and the readings request is sent only from here, so the card
             // code always has a settings array to check. A status other than 1, or a parse error,
             // ends the chain and the cards keep their previous state.
-            case 79:
+            case MyServiceRequests.REQ_GET_VITALS_SETTINGS:
                 try {
                     JSONObject resultObject = new JSONObject(mObject.toString());
                     int responseCode1 = resultObject.getInt("status");
@@ -454,9 +454,9 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
                     e.printStackTrace();
                 }
                 break;
-            // The settings dialog closes only on status 1. The reload then reruns 79 and 29, so
-            // cards show or hide to match the new switches.
-            case 80:
+            // The settings dialog closes only on status 1. The reload then reruns the settings and
+            // readings requests, so cards show or hide to match the new switches.
+            case MyServiceRequests.REQ_UPDATE_VITALS_SETTINGS:
                 try {
                     JSONObject mainObject = new JSONObject(mObject.toString());
                     int code = mainObject.getInt("status");
@@ -469,7 +469,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
                     e.printStackTrace();
                 }
                 break;
-            case 29:
+            case MyServiceRequests.REQ_GET_ALL_VITALS:
                 try {
                     JSONObject resultObject = new JSONObject(mObject.toString());
                     int responseCode1 = resultObject.getInt("status");
@@ -488,7 +488,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             // On status 1 the add dialog closes; otherwise it stays open with the values entered.
             // The Athena sync runs only when the preference is exactly "1"; this check is
             // case-sensitive, unlike the other flags here.
-            case 81:
+            case MyServiceRequests.REQ_ADD_VITALS_DATA:
                 try {
                     JSONObject mainObject = new JSONObject(mObject.toString());
                     int code = mainObject.getInt("status");
@@ -504,7 +504,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
                 }
                 break;
 
-            case 232:
+            case MyServiceRequests.REQ_GET_VITAL_EXTENSION:
                 try {
                     JSONObject mainObject = new JSONObject(mObject.toString());
                     int status = mainObject.getInt("status");
@@ -911,7 +911,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             // Current medications fill the multi-select. medicineName and medicineDose share
             // indices with the spinner items, and the save handler relies on that to look up the
             // selected ones.
-            case 20:
+            case MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST:
                 try {
                     JSONObject resultObject = new JSONObject(mObject.toString());
                     int responseCode1 = resultObject.getInt("status");
@@ -948,8 +948,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
     }
 
     /**
-     * Offline is skipped without notice. The tag 218 reply is only used to hide the progress
-     * dialog.
+     * Offline is skipped without notice. The reply is only used to hide the progress dialog.
      */
     private void syncWithAthena() {
         if (!Utils.isOnline(getActivity())) {
@@ -959,7 +958,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             params.put("athenaapi", "immidvitalpush");
             params.put("loginid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("patientid", patientId);
-            makeRequest(params, 218, "https://vitals-portal.example/pub/php/athenaapi.php");
+            makeRequest(params, MyServiceRequests.REQ_ATHENA_CALLBACK, "https://vitals-portal.example/pub/php/athenaapi.php");
         }
     }
 
@@ -1004,7 +1003,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
 
     /**
      * Returns only the first match, compared without case, and -1 when the vital has no reading.
-     * Needs vitalsData to have been set by tag 29.
+     * Needs vitalsData to have been set by the readings reply.
      */
     private int getIndexOfVital(String name) {
         int index = -1;
@@ -1288,12 +1287,12 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
 
         } else {
 
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://vitals-portal.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://vitals-portal.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
     /**
-     * The patient id goes in the query string; the tag 20 reply fills the medication multi-select.
+     * The patient id goes in the query string; the reply fills the medication multi-select.
      */
     public void listCurrentMedData(String shortLoadingMsg) {
 
@@ -1302,13 +1301,13 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
         } else {
             mHud = AppUtilities.showProgressDialog(getActivity(), shortLoadingMsg);
             String url = "https://vitals-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + patientId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, 20);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, url, MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
     /**
-     * Builds a new add-vital dialog and rebinds every shared widget field to it. Tag 81 dismisses
-     * the dialog held in the dialog field after a save, so that field must point at the latest
+     * Builds a new add-vital dialog and rebinds every shared widget field to it. The save reply
+     * dismisses the dialog held in the dialog field, so that field must point at the latest
      * dialog. The dialog is not cancelable, so only the close text or a successful save closes it.
      */
     public void showDialog(final Activity activity, String title, int indexOfView,
@@ -1318,7 +1317,8 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.add_vitals_dialog);
         // Both replies arrive after this method returns, by which time the widget fields below are
-        // assigned. 232 fills the extension spinners and 20 fills the medication list.
+        // assigned. The extension reply fills the extension spinners and the medication reply the
+        // medication list.
         fetchVitalExtension();
         listCurrentMedData(getString(R.string.fetching_data));
 
@@ -2002,7 +2002,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
                 if (key2.length() > 0)
                     params.put(key2, data2);
 
-                makeRequest(params, 81, "https://vitals-portal.example/pub/appApi/insetallvitalrecord.php");
+                makeRequest(params, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://vitals-portal.example/pub/appApi/insetallvitalrecord.php");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2015,7 +2015,8 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
     }
 
     /**
-     * The switches start from the loaded settings, so this needs tag 79 to have succeeded first.
+     * The switches start from the loaded settings, so this needs the settings request to have
+     * succeeded first.
      * Saving sends "1" or "0" for each vital.
      */
     public void showVitalettingsDialog(Activity activity) {
@@ -2097,7 +2098,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             // BMI and Fat are always sent as "0"; this dialog has no switch for them.
             params.put("BMI", "0");
             params.put("Fat", "0");
-            makeRequest(params, 80, "https://vitals-portal.example/pub/appApi/updatevitalsettingsdata.php");
+            makeRequest(params, MyServiceRequests.REQ_UPDATE_VITALS_SETTINGS, "https://vitals-portal.example/pub/appApi/updatevitalsettingsdata.php");
         }
     }
 
@@ -2166,7 +2167,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
     }
 
     /**
-     * Dates must be in the MM-dd-yyyy form produced by format. The tag 29 reply replaces
+     * Dates must be in the MM-dd-yyyy form produced by format. The reply replaces
      * vitalsData.
      */
     public void listData(String loadingMessage, String startDate, String endDate) {
@@ -2180,7 +2181,7 @@ public class VitalsFragment extends Fragment implements DatePickerDialog.OnDateS
             params.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("startdate", startDate);
             params.put("enddate", endDate);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://vitals-portal.example/pub/appApi/getvitalzonev2.php", 29);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://vitals-portal.example/pub/appApi/getvitalzonev2.php", MyServiceRequests.REQ_GET_ALL_VITALS);
         }
     }
 
