@@ -358,17 +358,17 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
             headePrams.put("startdate", startDate);
             headePrams.put("enddate", endDate);
             headePrams.put("loginuser", MySharedPreference.getPreferences(VitalDetailsActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, headePrams, this, Request.Method.POST, "https://app.example/pub/appApi/getvitaldatalistv2.php", 30);
+            MyServiceRequests.makingStringRequest(this, headePrams, this, Request.Method.POST, "https://app.example/pub/appApi/getvitaldatalistv2.php", MyServiceRequests.REQ_VITALS_DATA_LIST);
         }
     }
 
     @Override
     public void onVolleyResultListener(Object response, int requestType) {
         AppUtilities.hideProgressDialog(mHud);
-        // requestType is the code passed to makingStringRequest: 30 loads the list, 233 is the
-        // ignore-reading comment, 112 is a delete. The progress dialog is hidden first for every
+        // requestType is the code passed to makingStringRequest: the list load, the
+        // ignore-reading comment or a delete. The progress dialog is hidden first for every
         // code.
-        if (requestType == 30) {
+        if (requestType == MyServiceRequests.REQ_VITALS_DATA_LIST) {
             try {
                 JSONObject object = new JSONObject(response.toString());
 
@@ -405,7 +405,7 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
                 e.printStackTrace();
             }
         }
-        else if(requestType == 233){
+        else if(requestType == MyServiceRequests.ADD_VITAL_COMMENT_REQUEST){
             try {
                 JSONObject object = new JSONObject(response.toString());
 
@@ -434,7 +434,7 @@ public class VitalDetailsActivity extends AppCompatActivity implements VolleyReq
 
 else{
             try {
-                if(requestType==112)
+                if(requestType==MyServiceRequests.REQ_DELETE_VITALS)
                 {
                     JSONObject object=new JSONObject(response.toString());
                     int status=object.getInt("status");
@@ -590,8 +590,8 @@ else{
             Map<String, String> headers = new HashMap<>();
 
             headers.put("id", id);
-            // Code 112 makes onVolleyResultListener reload the active range on success.
-            MyServiceRequests.makingStringRequest(this, headers, this, Request.Method.POST, "https://app.example/pub/appApi/deletevitallist.php", 112);
+            // On success, onVolleyResultListener reloads the active range.
+            MyServiceRequests.makingStringRequest(this, headers, this, Request.Method.POST, "https://app.example/pub/appApi/deletevitallist.php", MyServiceRequests.REQ_DELETE_VITALS);
         }
     }
     /**
@@ -660,7 +660,7 @@ else{
                     params.put("comment", task
                             .getText().toString());
                     params.put("reason_type", "ignore");
-                    MyServiceRequests.makingStringRequest(VitalDetailsActivity.this, params, VitalDetailsActivity.this, Request.Method.POST, "https://app.example/pub/appApi/addvitalcomment.php", 233);
+                    MyServiceRequests.makingStringRequest(VitalDetailsActivity.this, params, VitalDetailsActivity.this, Request.Method.POST, "https://app.example/pub/appApi/addvitalcomment.php", MyServiceRequests.ADD_VITAL_COMMENT_REQUEST);
                 }
             }
         });
