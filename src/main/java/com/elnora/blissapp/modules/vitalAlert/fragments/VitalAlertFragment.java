@@ -224,7 +224,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
     }
 
     /**
-     * Requests the per-zone counters (code 211); nothing is sent when offline.
+     * Requests the per-zone counters; nothing is sent when offline.
      */
     private void vitalcount() {
         if (Utils.isOnline(getActivity())) {
@@ -234,12 +234,12 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             params.put("requesttype", requestType);
 
             MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
-                    "https://portal.example/pub/php/vitalzonecounter.php", 211);
+                    "https://portal.example/pub/php/vitalzonecounter.php", MyServiceRequests.VITAL_ALERT_COUNT);
         }
     }
 
     /**
-     * Marks the selected vitals as Checked (code 221). Ids come from VitalDataholder, and with
+     * Marks the selected vitals as Checked. Ids come from VitalDataholder, and with
      * none selected only a toast is shown. The zone is sent only on the red or yellow tab.
      */
     public void checkeddata(){
@@ -256,7 +256,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             params.put("vitalids", vitalDataholder.getVitalid());
 
             MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
-                    "https://portal.example/pub/php/zonecheckkstatus.php", 221);
+                    "https://portal.example/pub/php/zonecheckkstatus.php", MyServiceRequests.CHECKED_CLEARD_REQUEST);
         }else {
          Utils.showCustomToast(getString(R.string.pls_sel_atlst_one_options),getActivity());
         }
@@ -280,7 +280,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
                 params.put("vitalids", vitalDataholder.getVitalid());
 
                 MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
-                        "https://portal.example/pub/php/zonecheckkstatus.php", 221);
+                        "https://portal.example/pub/php/zonecheckkstatus.php", MyServiceRequests.CHECKED_CLEARD_REQUEST);
             }else {
                 Utils.showCustomToast(getString(R.string.pls_sel_atlst_one_options),getActivity());
             }
@@ -348,7 +348,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
     }
 
     /**
-     * Requests the next list page (code 210) behind a progress dialog. When offline nothing is
+     * Requests the next list page behind a progress dialog. When offline nothing is
      * sent, currentPage stays unchanged and no page counts as loading.
      */
     private void fetchvalue(String alertZone, String isCleared){
@@ -367,7 +367,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             params.put("page",""+currentPage);
 
             MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
-                    "https://portal.example/pub/datatableapi/Managevitalalert.php", 210);
+                    "https://portal.example/pub/datatableapi/Managevitalalert.php", MyServiceRequests.REQ_VITAL_ALERT);
         } else {
             isLoading = false;
         }
@@ -386,7 +386,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             params.put("page",""+currentPage);
 
             MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST,
-                    "https://portal.example/pub/datatableapi/Managevitalalert.php", 210);
+                    "https://portal.example/pub/datatableapi/Managevitalalert.php", MyServiceRequests.REQ_VITAL_ALERT);
         }
     }
 
@@ -514,7 +514,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
         AppUtilities.hideProgressDialog(mHud);
         if (unbinder == null) return;
 
-        if (succesCode == 210) {
+        if (succesCode == MyServiceRequests.REQ_VITAL_ALERT) {
             try {
                 // Cleared whatever the status is, so scroll paging can begin after the first
                 // response.
@@ -564,7 +564,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             }
         }
 
-        if (succesCode == 211) {
+        if (succesCode == MyServiceRequests.VITAL_ALERT_COUNT) {
             try {
                 JSONObject vitalcount_obj=new JSONObject(succesResult.toString());
                 vitalcount_obj.getInt("status");
@@ -590,7 +590,7 @@ public class VitalAlertFragment extends Fragment implements VolleyRequestCallBac
             }
         }
 
-        if (succesCode == 221) {
+        if (succesCode == MyServiceRequests.CHECKED_CLEARD_REQUEST) {
             int a=1;
             try {
                 JSONObject checkedandCleared=new JSONObject(succesResult.toString());
