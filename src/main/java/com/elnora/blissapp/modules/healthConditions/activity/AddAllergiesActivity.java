@@ -37,16 +37,16 @@ import org.json.JSONObject;
 
 /**
  * Screen for adding allergies. All replies arrive in onVolleyResultListener and are told apart by
- * request code: 232 fills severity options, 251 answers addAllergies, and 87 answers
- * saveAllergies.
+ * request code: the vital extension reply fills severity options, ADD_ALLERGIES answers
+ * addAllergies, and 87 answers saveAllergies.
  */
 public class AddAllergiesActivity extends AppCompatActivity implements VolleyRequestCallBack {
 
     @BindView(R.id.editAllergiestext)
     EditText editAllergiestext;
     /**
-     * Set only when reply 232 arrives with status 1. saveAllergies reads it to choose how the
-     * severity value is taken.
+     * Set only when the vital extension reply arrives with status 1. saveAllergies reads it to
+     * choose how the severity value is taken.
      */
     String vital_ext;
     @BindView(R.id.submitRLBT)
@@ -117,8 +117,8 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(AddAllergiesActivity.this, R.layout.spinner_items, AppUtilities.allergyTypeArray);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_view);
         allergyType.setAdapter(spinnerArrayAdapter);
-        // The severity spinner gets an adapter only when reply 232 arrives; until then it has
-        // none.
+        // The severity spinner gets an adapter only when the vital extension reply arrives; until
+        // then it has none.
         fetchVitalExtension();
 
 
@@ -188,7 +188,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
         if (Utils.isOnline(AddAllergiesActivity.this)) {
 
             MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, null, this
-                    , Request.Method.GET, "https://health-portal.example/pub/appApi/getvitalextension.php", 232);
+                    , Request.Method.GET, "https://health-portal.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
 
 
         }
@@ -212,15 +212,15 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
             params.put("blissno", MySharedPreference.getPreferences(AddAllergiesActivity.this, "USER_ID"));
 
             MyServiceRequests.makingStringRequest(AddAllergiesActivity.this, params, this
-                    , Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", 251);
+                    , Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.ADD_ALLERGIES);
         }
 
     }
 
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
-        // Runs for every reply, including 232, which opened no dialog. mHud may still be null if
-        // only 232 has run.
+        // Runs for every reply, including the vital extension reply, which opened no dialog. mHud
+        // may still be null if only that request has run.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
             // Reply to saveAllergies. A parse failure is logged, a message is shown and the
@@ -248,7 +248,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
                 }
 
                 break;
-            case 232:
+            case MyServiceRequests.REQ_GET_VITAL_EXTENSION:
                 try {
 
 
@@ -306,7 +306,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
                 break;
 
-            case 251:
+            case MyServiceRequests.ADD_ALLERGIES:
                 try {
 
                     // Reply to addAllergies. It behaves like 87, but only a JSONException is
@@ -341,7 +341,7 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
 
     @OnClick(R.id.saveAllergyLID)
     public void saveAllergies() {
-        // The severity options (reply 232) must have arrived before anything can be saved;
+        // The severity options must have arrived before anything can be saved;
         // until then a press requests them again.
         if (vital_ext == null) {
             fetchVitalExtension();
@@ -364,9 +364,9 @@ public class AddAllergiesActivity extends AppCompatActivity implements VolleyReq
         map.put("Allergen", allergyText.getText().toString());
         map.put("Reactions", reactionsText.getText().toString());
         map.put("Notes", notes.getText().toString());
-        // The two branches match the two adapters set by reply 232. The server list has "Select"
-        // at 0, so position 0 sends an empty string and other positions send the label. The fixed
-        // array is indexed directly by position.
+        // The two branches match the two adapters set by the vital extension reply. The server
+        // list has "Select" at 0, so position 0 sends an empty string and other positions send the
+        // label. The fixed array is indexed directly by position.
         if (vital_ext.equalsIgnoreCase("1")) {
             map.put("allergyseverity", allergySeverity.getSelectedItemPosition() == 0 ? "" : allergySeverity.getSelectedItem().toString());
         } else {
