@@ -102,26 +102,26 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         // length checks below read it directly.
         patientId = getIntent().getStringExtra("patientId");
 
-        // onCreate only fetches the Unverified (249) and Removed (262) lists so their tab counts
-        // are filled; the Active tab loads from onResume, which always follows onCreate.
+        // onCreate only fetches the Unverified and Removed lists so their tab counts are filled;
+        // the Active tab loads from onResume, which always follows onCreate.
         currentlyShowing = Active;
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
-                        MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", 249);
+                        MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", MyServiceRequests.GET_UNVERIFIED_ALLERGIES_LIST);
             } else {
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
-                        patientId + "&app=1&category=Allergies", 249);
+                        patientId + "&app=1&category=Allergies", MyServiceRequests.GET_UNVERIFIED_ALLERGIES_LIST);
             }
         }
 
         if (Utils.isOnline(AllergiesActivity.this)) {
             if (patientId.length() == 0) {
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", 262);
+                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVED_LIST);
             } else {
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + patientId + "&app=1&removed=1", 262);
+                        + patientId + "&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVED_LIST);
             }
         }
         allergiesConditions = (AddFloatingActionButton) findViewById(R.id.allergiesConditions);
@@ -203,7 +203,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
     }
 
     /**
-     * currentlyShowing is set before the request because the 57 response hands it to the adapter.
+     * currentlyShowing is set before the request because the response hands it to the adapter.
      */
     @OnClick({R.id.allergiesLayout})
     public void loadAllergies() {
@@ -215,19 +215,18 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 // that one.
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1", 57);
+                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1", MyServiceRequests.REQ_GET_MEDCATION_ALLERGIES_MEDICATION_LIST);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + patientId + "&app=1", 57);
+                        + patientId + "&app=1", MyServiceRequests.REQ_GET_MEDCATION_ALLERGIES_MEDICATION_LIST);
             }
 
         }
     }
 
     /**
-     * Reloads the Unverified list under request code 249, the same request onCreate makes for the
-     * tab count.
+     * Reloads the Unverified list with the same request onCreate makes for the tab count.
      */
     @OnClick({R.id.unverifiedLayout})
     public void loadUnverified() {
@@ -237,18 +236,17 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             if (patientId.length() == 0) {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
-                        MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", 249);
+                        MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&category=Allergies", MyServiceRequests.GET_UNVERIFIED_ALLERGIES_LIST);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.GET, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" +
-                        patientId + "&app=1&category=Allergies", 249);
+                        patientId + "&app=1&category=Allergies", MyServiceRequests.GET_UNVERIFIED_ALLERGIES_LIST);
             }
         }
     }
 
     /**
-     * Reloads the Removed list under request code 262, the same request onCreate makes for the tab
-     * count.
+     * Reloads the Removed list with the same request onCreate makes for the tab count.
      */
     @OnClick({R.id.removedLayout})
     public void loadRemoved() {
@@ -258,18 +256,18 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             if (patientId.length() == 0) {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", 262);
+                        + MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID") + "&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVED_LIST);
             } else {
                 mHud = AppUtilities.showProgressDialog(AllergiesActivity.this, getString(R.string.loading_data));
                 MyServiceRequests.makingStringRequest(AllergiesActivity.this, null, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Allergy="
-                        + patientId + "&app=1&removed=1", 262);
+                        + patientId + "&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVED_LIST);
             }
         }
     }
 
     /**
-     * onResume is also the refresh path: the 250, 111 and 260 responses call it to reload the
-     * current tab.
+     * onResume is also the refresh path: the DEL_ALLERGIES_STATUS, REQ_DELETE_ALLERGY and
+     * REMOVE_ALLERGY_FULLY_STATUS responses call it to reload the current tab.
      */
     @Override
     protected void onResume() {
@@ -357,8 +355,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
     }
 
     /**
-     * type is sent as the selfrpaaction value; the reply arrives as request code 246 and recreates
-     * the screen on success.
+     * type is sent as the selfrpaaction value; the reply recreates the screen on success.
      */
     public void changeStatus(String id, String type) {
         if (Utils.isOnline(AllergiesActivity.this)) {
@@ -370,14 +367,14 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             sendapproveDetails.put("Id", id);
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
             MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
-                    "https://clinic-portal.example/pub/php/HealthDatanew.php", 246);
+                    "https://clinic-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.CHANGE_UNVERIFIED_STATUS);
 
         }
     }
 
     /**
-     * Marks the entry as Removed under the Allergies category; the reply (250) reloads the current
-     * tab on success.
+     * Marks the entry as Removed under the Allergies category; the reply reloads the current tab
+     * on success.
      */
     public void delHeathcondition(String id) {
         if (Utils.isOnline(AllergiesActivity.this)) {
@@ -392,13 +389,13 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
 
             MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
-                    "https://clinic-portal.example/pub/php/HealthDatanew.php", 250);
+                    "https://clinic-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.DEL_ALLERGIES_STATUS);
 
         }
     }
 
     /**
-     * The reply arrives as request code 111 and reloads the current tab on success.
+     * The reply reloads the current tab on success.
      */
     public void deleteAllergy(String value) {
         if (Utils.isOnline(AllergiesActivity.this)) {
@@ -407,12 +404,12 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             Map<String, String> sendapproveDetails = new HashMap<String, String>();
             sendapproveDetails.put("id", value);
             MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST,
-                    "https://clinic-portal.example/pub/appApi/deletemedicationallergies.php", 111);
+                    "https://clinic-portal.example/pub/appApi/deletemedicationallergies.php", MyServiceRequests.REQ_DELETE_ALLERGY);
         }
     }
 
     /**
-     * Sends the same request as the "remove fully" choice in showdeletedialog; the reply (260)
+     * Sends the same request as the "remove fully" choice in showdeletedialog; the reply
      * reloads the current tab.
      */
     public void deletfromRemoveTab(String id) {
@@ -422,12 +419,12 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             Map<String, String> sendapproveDetails = new HashMap<String, String>();
             sendapproveDetails.put("removeallergyfully", id);
             sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
+            MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.REMOVE_ALLERGY_FULLY_STATUS);
         }
     }
 
     /**
-     * Offers two removals for one entry: fully (260) or from the tab (261).
+     * Offers two removals for one entry: fully or from the tab.
      */
     public void showdeletedialog(String id) {
         Dialog dialog = new Dialog(AllergiesActivity.this);
@@ -456,7 +453,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     Map<String, String> sendapproveDetails = new HashMap<String, String>();
                     sendapproveDetails.put("removeallergyfully", id);
                     sendapproveDetails.put("loginpersons", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 260);
+                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.REMOVE_ALLERGY_FULLY_STATUS);
                     dialog.dismiss();
                 }
             }
@@ -474,7 +471,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                     sendapproveDetails.put("removeallergy", id);
                     sendapproveDetails.put("loginperson", MySharedPreference.getPreferences(AllergiesActivity.this, "USER_ID"));
 
-                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 261);
+                    MyServiceRequests.makingStringRequest(AllergiesActivity.this, sendapproveDetails, AllergiesActivity.this, Request.Method.POST, "https://clinic-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.REMOVE_ALLERGY_TAB_STATUS);
                     dialog.dismiss();
                 }
             }
@@ -489,10 +486,10 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
         // The progress dialog is hidden first for every request code, including those that show
         // none, such as the two count requests from onCreate.
         AppUtilities.hideProgressDialog(mHud);
-        // Requests 249, 57 and 262 share one list view: the tab counts are always set, the list
-        // and the empty-state text only by the reply of the tab on show (onCreate asks for the
-        // Unverified and Removed lists for their counts alone).
-        if (requestCode == 249) {
+        // The Unverified, Active and Removed list requests share one list view: the tab counts are
+        // always set, the list and the empty-state text only by the reply of the tab on show
+        // (onCreate asks for the Unverified and Removed lists for their counts alone).
+        if (requestCode == MyServiceRequests.GET_UNVERIFIED_ALLERGIES_LIST) {
             try {
 
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -530,7 +527,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 246) {
+        } else if (requestCode == MyServiceRequests.CHANGE_UNVERIFIED_STATUS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -549,7 +546,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 250) {
+        } else if (requestCode == MyServiceRequests.DEL_ALLERGIES_STATUS) {
             try {
 
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -563,13 +560,13 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 57) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_MEDCATION_ALLERGIES_MEDICATION_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
                     JSONArray result1 = jsonObject.getJSONArray("result");
-                    // Same parsing as the Removed tab (262); both use AllergiesData.
+                    // Same parsing as the Removed tab; both use AllergiesData.
                     AllergiesData[] content = new Gson().fromJson(result1.toString(), AllergiesData[].class);
                     List<AllergiesData> responses = new ArrayList<>();
                     for (AllergiesData v : content) {
@@ -594,7 +591,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 262) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_REMOVED_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -623,7 +620,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == MyServiceRequests.REQ_DELETE_ALLERGY) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -633,7 +630,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 261) {
+        } else if (requestCode == MyServiceRequests.REMOVE_ALLERGY_TAB_STATUS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -649,7 +646,7 @@ public class AllergiesActivity extends AppCompatActivity implements VolleyReques
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 260) {
+        } else if (requestCode == MyServiceRequests.REMOVE_ALLERGY_FULLY_STATUS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
