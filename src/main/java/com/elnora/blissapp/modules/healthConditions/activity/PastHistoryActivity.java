@@ -88,9 +88,9 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
         setUpHeader();
         patientId = getIntent().getStringExtra("patientId");
         if (Utils.isOnline(this)) {
-          // Fetches the Removed list (code 264) with no progress dialog, for its tab count: its
+          // Fetches the Removed list with no progress dialog, for its tab count: its
           // handler shows the list only while the Removed tab is on show.
-          MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, patientId.length() == 0 ? "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+MySharedPreference.getPreferences(this, "USER_ID")+"&app=1&removed=1" : "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1", 264);
+          MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, patientId.length() == 0 ? "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+MySharedPreference.getPreferences(this, "USER_ID")+"&app=1&removed=1" : "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVE_PAST_LIST);
         }
     }
 
@@ -175,7 +175,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, 263);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_PAST_HISTORY);
         }
     }
 
@@ -192,7 +192,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading_data));
                 url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medhistorynew="+patientId+"&app=1&removed=1";
             }
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, 264);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_REMOVE_PAST_LIST);
         }
     }
 
@@ -246,7 +246,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
 
     /**
      * Sends the same request as the dialog's full-removal action, without asking first. On
-     * success, code 256 refreshes the current tab.
+     * success, the reply refreshes the current tab.
      */
     public void deletfromRemoveTab(String id) {
         if (Utils.isOnline(this)) {
@@ -254,14 +254,14 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
             Map<String, String> params = new HashMap<>();
             params.put("removeconditionfully", id);
             params.put("loginpersons", MySharedPreference.getPreferences(this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.REMOVE_FULLY_STATUS);
         }
     }
 
     /**
-     * Offers two actions. removeconditionfully (code 256) reloads the current tab. removecondition
-     * (code 257) restarts the screen on the Past tab. The user key is loginpersons for one and
-     * loginperson for the other; keep each as written.
+     * Offers two actions. removeconditionfully reloads the current tab. removecondition restarts
+     * the screen on the Past tab. The user key is loginpersons for one and loginperson for the
+     * other; keep each as written.
      */
     public void showdeletedialog(String id) {
         final Dialog dialog = new Dialog(this);
@@ -288,7 +288,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     Map<String, String> params = new HashMap<>();
                     params.put("removeconditionfully", id);
                     params.put("loginpersons", MySharedPreference.getPreferences(PastHistoryActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 256);
+                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.REMOVE_FULLY_STATUS);
                     dialog.dismiss();
                 }
             }
@@ -302,7 +302,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                     Map<String, String> params = new HashMap<>();
                     params.put("removecondition", id);
                     params.put("loginperson", MySharedPreference.getPreferences(PastHistoryActivity.this, "USER_ID"));
-                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", 257);
+                    MyServiceRequests.makingStringRequest(PastHistoryActivity.this, params, PastHistoryActivity.this, Request.Method.POST, "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?", MyServiceRequests.PUSH_TO_REMOVE_STATUS);
                     dialog.dismiss();
                 }
             }
@@ -379,7 +379,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
     public void onVolleyResultListener(Object result, int request_code) {
         AppUtilities.hideProgressDialog(mHud);
         List<ActiveMedicalResponse> response;
-        if (request_code == 263) {
+        if (request_code == MyServiceRequests.REQ_GET_PAST_HISTORY) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -413,7 +413,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (request_code == 264) {
+        } else if (request_code == MyServiceRequests.REQ_GET_REMOVE_PAST_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -443,7 +443,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 e.printStackTrace();
             }
 
-        } else if (request_code == 256) {
+        } else if (request_code == MyServiceRequests.REMOVE_FULLY_STATUS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -454,7 +454,7 @@ public class PastHistoryActivity extends AppCompatActivity implements VolleyRequ
                 e.printStackTrace();
             }
 
-        } else if (request_code == 257) {
+        } else if (request_code == MyServiceRequests.PUSH_TO_REMOVE_STATUS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
