@@ -57,8 +57,8 @@ import org.json.JSONObject;
 /**
  * Screen for adding a health condition. It saves in two ways. The ICD form goes through
  * addICD10Code, and its result arrives in onAddICDCodeSuccess or onAddICDCodeError. The free-text
- * field goes through addHealthCondition, and its result arrives under request code 248. Both date
- * fields share the one onDateSet callback.
+ * field goes through addHealthCondition, and its result arrives in onVolleyResultListener. Both
+ * date fields share the one onDateSet callback.
  */
 public class AddMedicalConditionActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, VolleyRequestCallBack,OnAddICDCodeEvent {
 
@@ -289,14 +289,14 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
         });
     }
     /**
-     * Loads the category spinner; the response is handled under code 252. When offline nothing is
-     * sent, no dialog is shown and the spinner stays empty.
+     * Loads the category spinner. When offline nothing is sent, no dialog is shown and the spinner
+     * stays empty.
      */
     private void fetchcategories(){
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
             MyServiceRequests.makingStringRequest(this, null, this,
-                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?app=1&ConditionCategory="+ patientId, 252);
+                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?app=1&ConditionCategory="+ patientId, MyServiceRequests.GET_HEALTH_CATEGORIES);
         }
     }
     private void setUpHeader() {
@@ -443,8 +443,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
     }
 
     /**
-     * Only when online. The response is handled under code 248, which returns to the list on
-     * status 1.
+     * Only when online. The response returns to the list on status 1.
      */
     private void addHealthCondition() {
         if (Utils.isOnline(this)) {
@@ -456,19 +455,19 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
             params.put("datavalue",editMedicalcondition.getText().toString());
             params.put("blissno", MySharedPreference.getPreferences(this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this,
-                    Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", 248);
+                    Request.Method.POST, "https://health-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.ADD_HEALTH_CONDITION);
         }
     }
 
 
     /**
-     * The response is handled under code 46. No progress dialog is shown for this request.
+     * No progress dialog is shown for this request.
      */
     private void prepareListOfSpecificMember() {
         if (Utils.isOnline(AddMedicalConditionActivity.this)) {
             Map<String, String> params = new HashMap<>();
             MyServiceRequests.makingStringRequest(AddMedicalConditionActivity.this, params, this,
-                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID"), 46);
+                    Request.Method.POST, "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID"), MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
     @Override
@@ -476,7 +475,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
         // mHud holds only the latest dialog, so every response hides it first. A status other than
         // 1, or a parse failure, leaves the screen unchanged apart from a printed stack trace.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 248) {
+        if (requestCode == MyServiceRequests.ADD_HEALTH_CONDITION) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -490,7 +489,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(requestCode == 252){
+        }else if(requestCode == MyServiceRequests.GET_HEALTH_CATEGORIES){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -531,7 +530,7 @@ public class AddMedicalConditionActivity extends AppCompatActivity implements Da
                 e.printStackTrace();
             }
 
-        }else if (requestCode == 46) {
+        }else if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
