@@ -107,7 +107,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" + MySharedPreference.getPreferences(this, "USER_ID")
                                     + "&app=1&category=ActiveMedicalConditions" :
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?selfReport=" + patientId
-                                    + "&app=1&category=ActiveMedicalConditions", 245//unverified
+                                    + "&app=1&category=ActiveMedicalConditions", MyServiceRequests.REQ_GET_UNVERIFIED_LIST
             );
         }
         //get removed
@@ -115,7 +115,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
                     , patientId.length() == 0 ?
                             "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + MySharedPreference.getPreferences(this, "USER_ID") + "&app=1&removed=1"
-                            : "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1&removed=1", 255//removed
+                            : "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1&removed=1", MyServiceRequests.REQ_GET_REMOVE_LIST
             );
         }
 
@@ -197,8 +197,9 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * This reloads the tab named by currentlyShowing. The success handlers for 247, 254 and 256
-     * call it directly to refresh after an update.
+     * This reloads the tab named by currentlyShowing. The success handlers for DEL_HEALTH_STATUS,
+     * UPDATE_BILLABLE_CONDITION and REMOVE_FULLY_STATUS call it directly to refresh after an
+     * update.
      */
     @Override
     protected void onResume() {
@@ -225,7 +226,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1";
             }
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
-                    , url, 253);
+                    , url, MyServiceRequests.REQ_GET_ACTIVE_LIST);
         }
     }
 
@@ -246,7 +247,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                         + "&app=1&category=ActiveMedicalConditions";
             }
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
-                    , url, 245);
+                    , url, MyServiceRequests.REQ_GET_UNVERIFIED_LIST);
         }
     }
 
@@ -264,7 +265,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                 url = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?Currentcondition=" + patientId + "&app=1&removed=1";
             }
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET
-                    , url, 255);
+                    , url, MyServiceRequests.REQ_GET_REMOVE_LIST);
         }
     }
 
@@ -336,8 +337,8 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * Posts the new self-report action for one condition under request code 246. On success the
-     * whole screen is restarted rather than reloaded.
+     * Posts the new self-report action for one condition. On success the whole screen is
+     * restarted rather than reloaded.
      */
     public void changeStatus(String conditionId, String statusUpdated) {
         if (Utils.isOnline(this)) {
@@ -349,7 +350,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("Id", conditionId);
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
-                    , "https://health-portal.example/pub/php/HealthDatanew.php", 246//status changed
+                    , "https://health-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.CHANGE_UNVERIFIED_STATUS
             );
         }
     }
@@ -369,7 +370,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("removecat", "ActiveMedicalConditions");
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
-                    , "https://health-portal.example/pub/php/HealthDatanew.php", 247//changed for removal
+                    , "https://health-portal.example/pub/php/HealthDatanew.php", MyServiceRequests.DEL_HEALTH_STATUS//changed for removal
             );
         }
     }
@@ -392,7 +393,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("bliss_no", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/php/updateHealthCondData.php"
-                    , 254//changed for billable
+                    , MyServiceRequests.UPDATE_BILLABLE_CONDITION
             );
         }
     }
@@ -411,7 +412,8 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * Sends the same request as the remove-fully option in showdeletedialog, code 256 included.
+     * Sends the same request as the remove-fully option in showdeletedialog, REMOVE_FULLY_STATUS
+     * included.
      * Keep the two in step.
      */
     public void deletfromRemoveTab(String conditionId) {
@@ -422,7 +424,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST
                     , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
-                    , 256//changed from removed tab to fully
+                    , MyServiceRequests.REMOVE_FULLY_STATUS//changed from removed tab to fully
             );
         }
     }
@@ -456,13 +458,13 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     params.put("loginpersons", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
                     MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, Request.Method.POST
                             , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
-                            , 256//removed fully
+                            , MyServiceRequests.REMOVE_FULLY_STATUS
                     );
                     dialog.dismiss();
                 }
             }
         });
-        // This uses the removecondition key and code 257. Success restarts the screen, unlike the
+        // This uses the removecondition key and PUSH_TO_REMOVE_STATUS. Success restarts the screen, unlike the
         // full delete, which only reloads.
         removet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -474,7 +476,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
                     params.put("loginperson", MySharedPreference.getPreferences(ActiveConditionActivity.this, "USER_ID"));
                     MyServiceRequests.makingStringRequest(ActiveConditionActivity.this, params, ActiveConditionActivity.this, Request.Method.POST
                             , "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?"
-                            , 257//changed for removal from active tab to removed tab
+                            , MyServiceRequests.PUSH_TO_REMOVE_STATUS//changed for removal from active tab to removed tab
                     );
                     dialog.dismiss();
                 }
@@ -543,11 +545,8 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
         // Runs for every code, including requests that never showed a dialog, such as the two from
         // onCreate and the billable update. It hides whichever dialog mHud last pointed to.
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes shared by every call in this class: 245 unverified list, 253 active list,
-        // 255 removed list, 246 status change, 247 move to Removed by status, 254 billable flag,
-        // 256 full delete, 257 move to Removed tab. Any other code is ignored, apart from hiding
-        // the progress dialog.
-        if (method == 245) {
+        // Any other request code is ignored, apart from hiding the progress dialog.
+        if (method == MyServiceRequests.REQ_GET_UNVERIFIED_LIST) {
             try {
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
@@ -578,7 +577,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 253) {// for active conditions
+        } else if (method == MyServiceRequests.REQ_GET_ACTIVE_LIST) {
             try {
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
@@ -609,7 +608,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 255) {// for removed conditions
+        } else if (method == MyServiceRequests.REQ_GET_REMOVE_LIST) {
             try {
                 JSONObject resultObj = new JSONObject(result.toString());
                 int status = resultObj.getInt("status");
@@ -637,7 +636,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 246) {//status changed, reopen on the unverified tab
+        } else if (method == MyServiceRequests.CHANGE_UNVERIFIED_STATUS) {//status changed, reopen on the unverified tab
             try {
                 JSONObject result1 = new JSONObject(result.toString());
                 int status = result1.getInt("status");
@@ -658,7 +657,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 247) {//change status removed from active tab
+        } else if (method == MyServiceRequests.DEL_HEALTH_STATUS) {//change status removed from active tab
             try {
                 JSONObject result1 = new JSONObject(result.toString());
                 int status = result1.getInt("status");
@@ -669,7 +668,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 254) {//change status billable update
+        } else if (method == MyServiceRequests.UPDATE_BILLABLE_CONDITION) {
             try {
                 JSONObject result1 = new JSONObject(result.toString());
                 int status = result1.getInt("status");
@@ -679,7 +678,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 256) {//fully removed
+        } else if (method == MyServiceRequests.REMOVE_FULLY_STATUS) {
             try {
                 JSONObject result1 = new JSONObject(result.toString());
                 int status = result1.getInt("status");
@@ -689,7 +688,7 @@ public class ActiveConditionActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (method == 257) {//moved to removed tab, reopen on the active tab
+        } else if (method == MyServiceRequests.PUSH_TO_REMOVE_STATUS) {//moved to removed tab, reopen on the active tab
             try {
                 JSONObject result1 = new JSONObject(result.toString());
                 int status = result1.getInt("status");
