@@ -82,14 +82,14 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
 
             }
         });
-        // The severity spinner has no adapter until the reply to request 232 arrives. When offline
+        // The severity spinner has no adapter until the vital extension reply arrives. When offline
         // nothing is fetched.
         fetchVitalExtension();
     }
 
     public void fetchVitalExtension() {
         if (Utils.isOnline(this)) {
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://app.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
@@ -145,7 +145,7 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
                 e.printStackTrace();
                 Utils.showCustomToast("Unable to save allergy", this);
             }
-        } else if (requestCode == 232) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_VITAL_EXTENSION) {
             try {
                 JSONObject jsonObject = new JSONObject(stringObject.toString());
                 int status = jsonObject.getInt("status");
@@ -194,7 +194,7 @@ public class AddAllergyActivity extends AppCompatActivity implements VolleyReque
 
     @OnClick(R.id.saveAllergyLID)
     public void saveAllergies() {
-            // The severity options (reply 232) must have arrived before anything can be saved;
+            // The severity options must have arrived before anything can be saved;
             // until then a press requests them again.
             if (vital_ext == null) {
                 fetchVitalExtension();
