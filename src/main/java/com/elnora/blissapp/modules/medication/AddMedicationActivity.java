@@ -272,9 +272,9 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
     public void onVolleyResultListener(Object result, int requestCode) {
         // The progress dialog is hidden for every response code before the response is parsed.
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes route responses. 46 is the member list from prepareListOfSpecificMember
-        // and 89 is the save from saveMedication.
-        if (requestCode == 46) {
+        // Request codes route responses: the member list from prepareListOfSpecificMember and the
+        // save from saveMedication.
+        if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 JSONObject json = new JSONObject(result.toString());
                 if (json.getInt("status") == 1) {
@@ -305,7 +305,7 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 89) {
+        } else if (requestCode == MyServiceRequests.REQ_ADD_MEDICATION) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -362,10 +362,9 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
     private void prepareListOfSpecificMember() {
         if (Utils.isOnline(AddMedicationActivity.this)) {
             Map<String, String> params = new HashMap<>();
-            // The member list is requested for this patient and the logged-in user; its response
-            // arrives under code 46.
+            // The member list is requested for this patient and the logged-in user.
             String mRequestURL = "https://health-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + patientId + "&loginperson=" + MySharedPreference.getPreferences(AddMedicationActivity.this, "USER_ID");
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, mRequestURL, 46);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, mRequestURL, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
 
         }
     }
@@ -430,7 +429,7 @@ public class AddMedicationActivity extends AppCompatActivity implements VolleyRe
             params.put("MedicationTime", getMedicationTime());
             params.put("Directions", getMedicationDirection());
             params.put("PrescribedReason", getPrescribedReason());
-            makeRequest(params, 89, "https://health-portal.example/pub/appApi/AddMedication.php");
+            makeRequest(params, MyServiceRequests.REQ_ADD_MEDICATION, "https://health-portal.example/pub/appApi/AddMedication.php");
         }
     }
 
