@@ -238,13 +238,13 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
     public void onVolleyResultListener(Object successResponse, int requestCode) {
         List<Medication> medicationList;
         List<AllergiesData> allergiesDataList;
-        // Hiding comes before any branch runs, because branch 102 starts a list request that
+        // Hiding comes before any branch runs, because the count branch starts a list request that
         // stores a new HUD in mHud. Hiding after that would close the new dialog instead of the
         // finished one.
         AppUtilities.hideProgressDialog(mHud);
-        // 102 is the count response. On status 1 it fills all six badges, then requests the list
-        // for the active tab. Any other status changes nothing and leaves the dialog closed.
-        if (requestCode == 102) {
+        // On status 1 the count response fills all six badges, then requests the list for the
+        // active tab. Any other status changes nothing and leaves the dialog closed.
+        if (requestCode == MyServiceRequests.REQ_FETCH_MEDICATION_COUNTS) {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
                 int status = jsonObject.getInt("status");
@@ -283,7 +283,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
                 e.printStackTrace();
             }
         }
-        else if (requestCode == 57) {
+        else if (requestCode == MyServiceRequests.REQ_GET_MEDCATION_ALLERGIES_MEDICATION_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
                 int status = jsonObject.getInt("status");
@@ -308,7 +308,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
                 e.printStackTrace();
             }
         }
-        else if (requestCode == 110 || requestCode == 111 || requestCode == 113) {
+        else if (requestCode == MyServiceRequests.REQ_DELETE_MEDICATION || requestCode == MyServiceRequests.REQ_DELETE_ALLERGY || requestCode == MyServiceRequests.REQ_CHANGE_MEDICATION_STATUS) {
             // delete medication, delete allergy or status change: reload the counts
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
@@ -319,7 +319,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode==165) {
+        }else if (requestCode==MyServiceRequests.REQ_REQUESTED_MEDICATION) {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
                 int status = jsonObject.getInt("status");
@@ -388,7 +388,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
     }
 
     /**
-     * Identifies both the logged-in user and the patient. Results come back with code 165.
+     * Identifies both the logged-in user and the patient.
      */
     private void listRequestedMedsData(String processText){
         // When offline, no dialog is shown and nothing is requested, so the screen keeps whatever
@@ -399,7 +399,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
             dataParams.put("loggedInperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             dataParams.put("customer", patientId);
 
-            MyServiceRequests.makingStringRequest(getActivity(),dataParams,this,Request.Method.POST, "https://medportal.example/pub/php/getmedicationactivities.php", 165);
+            MyServiceRequests.makingStringRequest(getActivity(),dataParams,this,Request.Method.POST, "https://medportal.example/pub/php/getmedicationactivities.php", MyServiceRequests.REQ_REQUESTED_MEDICATION);
         }
     }
 
@@ -427,7 +427,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
     }
 
     /**
-     * Results come back with code 110; a success reloads counts and the list.
+     * A success reloads counts and the list.
      */
     public void deleteMedication(String id) {
         if (Utils.isOnline(getActivity())) {
@@ -439,7 +439,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
             // the exact key "curernt" sends "current"; a delete from any other tab sends
             // "unverified".
             dataParams.put("typeofmedication", currentActive.equals("curernt") ? "current" : "unverified");
-            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/deletemedication.php", 110);
+            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/deletemedication.php", MyServiceRequests.REQ_DELETE_MEDICATION);
         }
     }
 
@@ -562,14 +562,14 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
     }
 
     /**
-     * Only the allergy id is sent. Results come back with code 111.
+     * Only the allergy id is sent.
      */
     public void deleteAllergy(String id) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.remove_allergy));
             Map<String, String> dataParams = new HashMap<>();
             dataParams.put("id", id);
-            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/deletemedicationallergies.php", 111);
+            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/deletemedicationallergies.php", MyServiceRequests.REQ_DELETE_ALLERGY);
         }
     }
 
@@ -583,7 +583,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
             dataParams.put("idmove", id);
             dataParams.put("status", index + "");
             dataParams.put("PatientID", patientId);
-            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/AListMedicationPatient.php", 113);
+            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/AListMedicationPatient.php", MyServiceRequests.REQ_CHANGE_MEDICATION_STATUS);
         }
     }
 
@@ -804,10 +804,10 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
 
             // The patient id goes in the query string and the request body is null. The parameter
             // name (medcurrent, medself, meddesc, removemedication, Allergy) is what selects the
-            // list. Current and unverified share code 20; discontinued and removed share 22.
+            // list. Unverified reuses the current list's code and removed the discontinued list's.
             String currentUrl = serviceurl + "?medcurrent=" + patientId + "&app=1";
 
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, currentUrl, 20);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, currentUrl, MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
@@ -829,7 +829,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
 
             String discontinueUrl = serviceurl + "?meddesc=" + patientId + "&app=1";
 
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, discontinueUrl, 22);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, discontinueUrl, MyServiceRequests.REQ_GET_DISCONTINUE_MEDICATION_LIST);
         }
     }
 
@@ -851,7 +851,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
 
             String AllergiesUrl = serviceurl + "?Allergy=" + patientId + "&app=1";
 
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, AllergiesUrl, 57);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.POST, AllergiesUrl, MyServiceRequests.REQ_GET_MEDCATION_ALLERGIES_MEDICATION_LIST);
         }
     }
 
@@ -876,7 +876,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
 
     /**
      * Fetches the counts for all tabs in one call, keyed by patientId as "blissno". The answer
-     * with code 102 then triggers the active tab's list.
+     * then triggers the active tab's list.
      */
     public void loadCounts(String processText)
     {
@@ -884,7 +884,7 @@ public class MedicationFragment extends Fragment implements VolleyRequestCallBac
             mHud = AppUtilities.showProgressDialog(getActivity(),processText);
             Map<String, String> dataParams = new HashMap<>();
             dataParams.put("blissno", patientId);
-            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/medicationdetailstab.php", 102);
+            MyServiceRequests.makingStringRequest(getActivity(), dataParams, this, Request.Method.POST, "https://medportal.example/pub/appApi/medicationdetailstab.php", MyServiceRequests.REQ_FETCH_MEDICATION_COUNTS);
         }
     }
 
