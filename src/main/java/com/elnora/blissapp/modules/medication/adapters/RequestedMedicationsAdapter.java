@@ -83,9 +83,9 @@ Fragment fragment, String blisNumber) {
     public void onVolleyResultListener(Object result, int requestId) {
 
         AppUtilities.hideProgressDialog(mHud);
-        // 152 is the request ID sent by the confirm click, and other IDs are ignored. Parse errors
+        // Only the request sent by the confirm click is handled; other IDs are ignored. Parse errors
         // are printed and swallowed.
-        if (requestId == 152) {
+        if (requestId == MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY) {
             try {
 
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -356,9 +356,9 @@ Fragment fragment, String blisNumber) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("providerid", MySharedPreference.getPreferences(_context, "USER_ID"));
                 params.put("appointmentid", _listDataHeader.get(groupPosition).getShift_Id());
-                // The response arrives in onVolleyResultListener under request ID 152.
+                // The response arrives in onVolleyResultListener.
                 makeRequest(_context.getString(R.string.accept_request), params,
-                        "https://app.example/pub/appApi/confirmapnt.php", 152);
+                        "https://app.example/pub/appApi/confirmapnt.php", MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY);
             }
         });
 
