@@ -252,9 +252,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
         if (Utils.isOnline(AddLHRActivity.this)) {
             String URL = "https://clinic.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + communityID + "&loginperson=" + MySharedPreference.getPreferences(this, "USER_ID");
             Map<String, String> params = new HashMap<>();
-            // The last argument, 46, is the key onVolleyResultListener uses to route this
-            // response.
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, 46);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
 
@@ -262,8 +260,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
         if (Utils.isOnline(AddLHRActivity.this)) {
             String URL = "https://clinic.example/pub/php/getsetfacilityform.php?api=gettaskcategory";
             Map<String, String> params = new HashMap<>();
-            // Key 213 routes the category list response.
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.GET, URL, 213);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.GET, URL, MyServiceRequests.GET_TASK_CATEGORY_MEMBERS);
         }
     }
 
@@ -306,8 +303,8 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
                     // The displayed date is converted to MM-dd-yyyy before it is sent.
                     params.put("task_FullfillmentIdeallyBy", Utils.convertToServerFormat(completedby.getText().toString(), this, "MM-dd-yyyy"));
                     params.put("app", "1");
-                    // Key 215 routes the save response, which closes the screen on success.
-                    MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, 215);
+                    // The save response closes the screen on success.
+                    MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, URL, MyServiceRequests.ADD_TASKLIST_REQUEST);
                 } else {
                     Utils.showCustomToast(getString(R.string.pls_add_task), AddLHRActivity.this);
                 }
@@ -320,7 +317,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
         JSONObject jsonObject;
         // Runs for every response key, including the list loads that never showed the HUD.
         AppUtilities.hideProgressDialog(mHud);
-        if (key == 46) {
+        if (key == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 jsonObject = new JSONObject(result.toString());
                 // Only status 1 fills the assignee list. Any other status leaves the spinner as it
@@ -375,7 +372,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
                 e.printStackTrace();
             }
         }
-        else if (key == 213) {
+        else if (key == MyServiceRequests.GET_TASK_CATEGORY_MEMBERS) {
             try {
                 JSONArray array;
                 jsonObject = new JSONObject(result.toString());
@@ -415,7 +412,7 @@ public class AddLHRActivity extends AppCompatActivity implements DatePickerDialo
         }
         else {
             try {
-                if (key == 215) {
+                if (key == MyServiceRequests.ADD_TASKLIST_REQUEST) {
                     jsonObject = new JSONObject(result.toString());
                     int status = jsonObject.getInt("status");
                     // Only status 1 closes the screen. Any other status keeps it open with no
