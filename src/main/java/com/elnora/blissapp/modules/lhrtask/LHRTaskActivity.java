@@ -45,8 +45,7 @@ import org.json.JSONObject;
 /**
  * Shows the tasks for one source (care feed, patient, vital alert or reminder), split into six
  * status tabs. All three requests report back through onVolleyResultListener, which tells them
- * apart by request code: 214 for all of a patient's tasks, 216 for a source's inner list and 217
- * for a delete.
+ * apart by request code: all of a patient's tasks, a source's inner list and a delete.
  */
 public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestCallBack {
 
@@ -293,7 +292,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
         if (Utils.isOnline(LHRTaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(LHRTaskActivity.this, getString(R.string.fetching_data));
             String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?gettaskCategory=" + "alltask" + "&customer=" + patientLHR + "&app=1";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, 214);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, MyServiceRequests.GET_LHR_TASKLIST);
         }
     }
 
@@ -303,7 +302,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
         if (Utils.isOnline(LHRTaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(LHRTaskActivity.this, getString(R.string.fetching_data));
             String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?gettaskCategoryv2=" + taskCategory + "&customer=" + customer_id + "&innertype=" + innerType + "&innerid=" + inner_id + "&app=1";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, 216);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, null, LHRTaskActivity.this, Request.Method.GET, url, MyServiceRequests.GET_INNER_TASK_LIST);
         }
     }
 
@@ -566,7 +565,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
     public void onVolleyResultListener(Object obj, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
         JSONObject jsonObject;
-        if (requestCode == 214) {
+        if (requestCode == MyServiceRequests.GET_LHR_TASKLIST) {
             try {
                 jsonObject = new JSONObject(obj.toString());
                 // Every one of these keys must be present. A missing key throws JSONException, and
@@ -676,7 +675,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 216) {
+        } else if (requestCode == MyServiceRequests.GET_INNER_TASK_LIST) {
             try {
                 jsonObject = new JSONObject(obj.toString());
                 int success = jsonObject.getInt("status");
@@ -707,8 +706,8 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
                     List<LHRResulArray> completetempArray = new ArrayList<>();
                     List<LHRResulArray> rejecttempArray = new ArrayList<>();
 
-                    // The sorting here is the same as for request 214. Keep the two in step, or
-                    // the tabs would split differently depending on the source.
+                    // The sorting here is the same as for GET_LHR_TASKLIST. Keep the two in step,
+                    // or the tabs would split differently depending on the source.
                     for (int i = 0; i < lhrResulWrapper.length; i++) {
                         LHRResulArray lhrResulArray = lhrResulWrapper[i];
                         if (lhrResulArray.getActionStatus().equalsIgnoreCase("Pending")) {
@@ -766,10 +765,10 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
             }
         } else {
             try {
-                // Request 217 is the delete result. On status 1 the list for the current source is
-                // fetched again, so the counts and tabs reflect the removal. Any other status only
-                // hides the progress dialog, which happened above.
-                if (requestCode == 217) {
+                // On status 1 the list for the current source is fetched again, so the counts and
+                // tabs reflect the removal. Any other status only hides the progress dialog, which
+                // happened above.
+                if (requestCode == MyServiceRequests.REQ_DELETE_LHR_TASK) {
                     jsonObject = new JSONObject(obj.toString());
                     int success = jsonObject.getInt("status");
                     if (success == 1) {
@@ -819,8 +818,8 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
 
 
     /**
-     * Asks the server to delete one task by its row id. The reply arrives as request 217, which
-     * reloads the current source's list on success. When offline, nothing is sent.
+     * Asks the server to delete one task by its row id. The reply reloads the current source's
+     * list on success. When offline, nothing is sent.
      */
     public void deleteLHR(String taskID) {
         if (Utils.isOnline(LHRTaskActivity.this)) {
@@ -829,7 +828,7 @@ public class LHRTaskActivity extends AppCompatActivity implements VolleyRequestC
             getParams.put("type", "deletetask");
             getParams.put("rowid", taskID);
             String url = "https://portal.example/pub/appApi/task.php";
-            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, getParams, LHRTaskActivity.this, Request.Method.POST, url, 217);
+            MyServiceRequests.makingStringRequest(LHRTaskActivity.this, getParams, LHRTaskActivity.this, Request.Method.POST, url, MyServiceRequests.REQ_DELETE_LHR_TASK);
         }
     }
 
