@@ -122,7 +122,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     private ArrayList<TasksVitalsData> vitalsList;
     private PostLoginTasksResponse data;
     /**
-     * Either PENDING or UPCOMING; set by the tag 84 reply.
+     * Either PENDING or UPCOMING; set by the activities reply.
      */
     private String currentlyShowing = UPCOMING;
     private String serverStartTime = "";
@@ -131,7 +131,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     private String serverMedTime = "";
     /**
      * -1 means no row is waiting to be removed. Set by changeTaskStatus and
-     * changeTaskStatusExpired, consumed and reset by the tag 83 and tag 212 replies.
+     * changeTaskStatusExpired, consumed and reset by their status-change replies.
      */
     private int deleteIndex = -1;
 
@@ -260,7 +260,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } else if (active.equalsIgnoreCase("PendingActivity")) {
                 fetchPendingActivity(getString(R.string.fetching_activity));
             } else {
-                // Any other tab name is sent as-is as "tab" and comes back under tag 82.
+                // Any other tab name is sent as-is as "tab" and comes back as that tab's rows.
                 loadPendingTasksData("data", active);
             }
         }
@@ -283,14 +283,13 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             maps.put("type", "api");
             maps.put("datattype", type);
             maps.put("version2", "1");
-            // A non-empty tab asks for that tab's rows (tag 82). An empty tab asks for the counts
-            // (tag 78).
+            // A non-empty tab asks for that tab's rows. An empty tab asks for the counts.
             int num;
             if (tab.length() > 0) {
                 maps.put("tab", tab);
-                num = 82;
+                num = MyServiceRequests.REQ_POST_LOGIN_PENDING_DATA;
             } else {
-                num = 78;
+                num = MyServiceRequests.REQ_GET_ALL_PENDING_TASKS;
             }
             maps.put("app", "1");
             makeRequest(maps, num, "https://portal.example/pub/php/getrequeststatus.php");
@@ -318,8 +317,9 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     /**********************************************************************************************/
     // Function to fetch actviivity data
     private void buildData(Map<String, String> maps, String url, String message) {
-        // Tag 84 is handled by showActivitiesResults through the tag 84 branch.
-        makeRequest(message, maps, url, 84);
+        // The reply is handled by showActivitiesResults through its branch in
+        // onVolleyResultListener.
+        makeRequest(message, maps, url, MyServiceRequests.REQ_FETCH_ACTIVITIES);
     }
 
     /**********************************************************************************************/
@@ -371,8 +371,8 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
     public void onVolleyResultListener(Object response, int tag) {
         // Every reply hides the progress indicator first, whatever its tag.
         AppUtilities.hideProgressDialog(mHud);
-        // Tag 78 carries the task counts that the status-change handlers decrement later.
-        if (tag == 78) {
+        // The counts reply carries the task counts that the status-change handlers decrement later.
+        if (tag == MyServiceRequests.REQ_GET_ALL_PENDING_TASKS) {
 
             Gson gson = new Gson();
             try {
@@ -399,9 +399,9 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                 TasksVitalAdapter emptyAdapter = new TasksVitalAdapter(TaskActivity.this, vitalsList, this);
                 vitalELID.setAdapter(emptyAdapter);
             }
-        } else if (tag == 82) {
+        } else if (tag == MyServiceRequests.REQ_POST_LOGIN_PENDING_DATA) {
 
-            // Tag 82 holds the rows of the active tab. activeTabs picks the model type. A
+            // This reply holds the rows of the active tab. activeTabs picks the model type. A
             // non-success status leaves the current list untouched.
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
@@ -446,7 +446,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (tag == 83) {
+        } else if (tag == MyServiceRequests.REQ_CHANGE_TASK_STATUS) {
             try {
                 JSONObject jsonObject1 = new JSONObject(response.toString());
                 int workingStatus = jsonObject1.getInt("status");
@@ -478,7 +478,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                             }
                             deleteIndex = -1;
 
-                            // This reads counts that only a tag 78 reply stores in data. If none
+                            // This reads counts that only the counts reply stores in data. If none
                             // has arrived, data is null, and the exception ends in the catch
                             // below.
                             int count = data.getVitals().getCountexpire();
@@ -494,7 +494,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (tag == 212) {
+        } else if (tag == MyServiceRequests.REQ_CHANGE_EXPIRED_STATUS) {
             try {
                 JSONObject jsonObject1 = new JSONObject(response.toString());
                 int workingStatus = jsonObject1.getInt("status");
@@ -532,7 +532,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                 ex.printStackTrace();
             }
 
-        } else if (tag == 239) {
+        } else if (tag == MyServiceRequests.REQ_MEDICATION_NOTIFICATION) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("status");
@@ -559,7 +559,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (tag == 81) {
+        } else if (tag == MyServiceRequests.REQ_ADD_VITALS_DATA) {
             try {
                 JSONObject jsonObject1 = new JSONObject(response.toString());
                 int workingStatus = jsonObject1.getInt("status");
@@ -579,7 +579,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (tag == 84) {
+        } else if (tag == MyServiceRequests.REQ_FETCH_ACTIVITIES) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int workingStatus = jsonObject.getInt("status");
@@ -600,7 +600,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (tag == 232) {
+        } else if (tag == MyServiceRequests.REQ_GET_VITAL_EXTENSION) {
             try {
                 JSONObject jsonObject1 = new JSONObject(response.toString());
                 int workingStatus = jsonObject1.getInt("status");
@@ -612,7 +612,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                         proneRB.setVisibility(View.VISIBLE);
                         lyingOnsideRB.setVisibility(View.VISIBLE);
 
-                        // This local JSONObject shadows the data field, which holds the tag 78
+                        // This local JSONObject shadows the data field, which holds the task
                         // counts. Assignments here do not touch that field.
                         JSONObject data = jsonResponse.getJSONObject("data");
                         JSONArray weight_pre_post_array = data.getJSONArray("weight_pre_post");
@@ -949,7 +949,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (tag == 20) {
+        } else if (tag == MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST) {
             try {
                 JSONObject jsonObject1 = new JSONObject(response.toString());
                 int workingStatus = jsonObject1.getInt("status");
@@ -1006,7 +1006,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             fields.put("loginid", MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"));
             fields.put("patientid", MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"));
 
-            makeRequest(fields, 218, "https://portal.example/pub/php/athenaapi.php");
+            makeRequest(fields, MyServiceRequests.REQ_ATHENA_CALLBACK, "https://portal.example/pub/php/athenaapi.php");
         }
     }
 
@@ -1102,13 +1102,12 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
 
         if (Utils.isOnline(this)) {
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
-                    "https://portal.example/pub/appApi/getvitalextension.php", 232);
+                    "https://portal.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
     /**
-     * The user's ID goes into the query string. The reply is tag 20, which fills the medication
-     * multi-select.
+     * The user's ID goes into the query string. The reply fills the medication multi-select.
      */
     public void listCurrentMedData(String message) {
 
@@ -1117,7 +1116,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             mHud = AppUtilities.showProgressDialog(TaskActivity.this, message);
 
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.POST,
-                    "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"), 20);
+                    "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?medcurrent=" + MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"), MyServiceRequests.REQ_GET_CURRENT_MEDICATION_LIST);
         }
     }
 
@@ -1129,7 +1128,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed by back or an outside touch. Only closeDialog or a
-        // successful save (tag 81) dismisses it.
+        // successful save dismisses it.
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.add_vitals_dialog);
@@ -1721,7 +1720,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
                 for (int i = 0; i < medSpinner.getSelectedIndicies().size(); i++) {
 
                     // Selected indices index straight into medicineName and medicineDose. Those
-                    // arrays are filled by the tag 20 reply in the same order as the spinner
+                    // arrays are filled by the medication reply in the same order as the spinner
                     // items, so they have to exist and be aligned before a save.
                     MedicationName += "zz||zz" + medicineName[medSpinner.getSelectedIndicies().get(i)];
                     MedicationDose += "zz||zz" + medicineDose[medSpinner.getSelectedIndicies().get(i)];
@@ -1866,7 +1865,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             }
 
             fields.put("app", "1");
-            makeRequest(fields, 81, "https://portal.example/pub/appApi/insetallvitalrecord.php");
+            makeRequest(fields, MyServiceRequests.REQ_ADD_VITALS_DATA, "https://portal.example/pub/appApi/insetallvitalrecord.php");
         }
     }
 
@@ -2136,14 +2135,14 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             fields.put("videoid", videoId);
             fields.put("taskid", id);
 
-            makeRequest(fields, 85, "https://portal.example/pub/appApi/CareResourceview.php");
+            makeRequest(fields, MyServiceRequests.REQ_RESOURCE_VIEW_TATUS, "https://portal.example/pub/appApi/CareResourceview.php");
         }
     }
 
     /**********************************************************************************************/
     public void openDetailDialog(final TasksCareResources carePackage) {
 
-        // Reports the resource as viewed (tag 85) before the video dialog opens.
+        // Reports the resource as viewed before the video dialog opens.
         setCareResourceStatus("", carePackage.getId(), carePackage.getVideoID());
         MyDialog.showVideoDailog2(TaskActivity.this, onEventThisListener, carePackage);
     }
@@ -2195,7 +2194,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             fields.put("Visitid", id);
             fields.put("stage", "scheduled");
             fields.put("app", "1");
-            makeRequest("Fetching..", fields, "https://portal.example/pub/datatableapi/ParentActivities.php", 143);
+            makeRequest("Fetching..", fields, "https://portal.example/pub/datatableapi/ParentActivities.php", MyServiceRequests.REQ_ACTIVITY_CHILDREN);
         }
     }
 
@@ -2408,10 +2407,10 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             fields.put("loginuserID", MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"));
             fields.put("status", status);
 
-            // The row position is remembered before the request, because the reply (tag 83)
-            // carries no index. A second status change sent before the first reply overwrites it.
+            // The row position is remembered before the request, because the reply carries no
+            // index. A second status change sent before the first reply overwrites it.
             deleteIndex = index;
-            makeRequest(fields, 83, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
+            makeRequest(fields, MyServiceRequests.REQ_CHANGE_TASK_STATUS, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
         }
     }
 
@@ -2426,22 +2425,19 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
             fields.put("loginuserID", MySharedPreference.getPreferences(TaskActivity.this, "USER_ID"));
             fields.put("status", status);
 
-            // Same rule as changeTaskStatus: the reply for tag 212 removes the row at this index.
+            // Same rule as changeTaskStatus: the reply removes the row at this index.
             deleteIndex = index;
-            makeRequest(fields, 212, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
+            makeRequest(fields, MyServiceRequests.REQ_CHANGE_EXPIRED_STATUS, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
         }
     }
 
-    /**
-     * The reply arrives as tag 239.
-     */
     public void prepareListOfMedication(String medTime) {
         if (Utils.isOnline(TaskActivity.this)) {
             mHud = AppUtilities.showProgressDialog(TaskActivity.this, "Fetching data");
             MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET,
                     "https://portal.example/pub/appApi/ReminderMedication.php?action=getMedication&blissno=" + MySharedPreference.getPreferences(TaskActivity.this,
                             "USER_ID") + "&medTime=" + medTime,
-                    239);
+                    MyServiceRequests.REQ_MEDICATION_NOTIFICATION);
         }
     }
 
