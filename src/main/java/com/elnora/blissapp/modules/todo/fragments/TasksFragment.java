@@ -224,8 +224,8 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
 
     //This block of code fetches number of active tabs available
     private void loadPendingTasks() {
-        // Datatype "count" with an empty tab name takes request code 78, the only response that
-        // builds the tabs.
+        // Datatype "count" with an empty tab name takes REQ_GET_ALL_PENDING_TASKS, the only response
+        // that builds the tabs.
         loadPendingTasksData(getString(R.string.loading_task), "count", "");
     }
 
@@ -243,10 +243,10 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Params.put("datattype", datatype);
             Params.put("version2", "1");
             //Getting data and fetching each tab data
-            int reqcode = 78;
+            int reqcode = MyServiceRequests.REQ_GET_ALL_PENDING_TASKS;
             if (tab.length() > 0) {
                 Params.put("tab", tab);
-                reqcode = 82;
+                reqcode = MyServiceRequests.REQ_POST_LOGIN_PENDING_DATA;
             }
             Params.put("app", "1");
             makeRequest(Params, reqcode, "https://portal.example/pub/php/getrequeststatus.php");
@@ -263,11 +263,11 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
 
     @Override
     public void onVolleyResultListener(Object resposne, int reqCode) {
-        // The progress dialog is hidden for every request code. Only the response to code 78 is
-        // parsed here.
+        // The progress dialog is hidden for every request code. Only the REQ_GET_ALL_PENDING_TASKS
+        // response is parsed here.
         AppUtilities.hideProgressDialog(mHud);
         //handlingThe response of active tabs api respose
-        if (reqCode == 78) {
+        if (reqCode == MyServiceRequests.REQ_GET_ALL_PENDING_TASKS) {
             try {
                 JSONObject jsonObject = new JSONObject(resposne.toString());
                 // Only status 1 builds tabs. Any other status, or a parse failure below, shows the
@@ -493,9 +493,9 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     }
 
     private void buildData(Map<String, String> param, String url, String loadingMsg) {
-        // Both activity lists use request code 84. The upcoming and pending responses are told
+        // Both activity lists use REQ_FETCH_ACTIVITIES. The upcoming and pending responses are told
         // apart by URL and parameters, not by code.
-        makeRequest(loadingMsg, param, url, 84);
+        makeRequest(loadingMsg, param, url, MyServiceRequests.REQ_FETCH_ACTIVITIES);
     }
 
     public void fetchUpcomingActivity(String loadingMsg) {
@@ -686,9 +686,10 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Params.put("loginuserID", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             Params.put("status", type);
             // Remembers the row the status change applies to. The expired variant sends identical
-            // parameters and differs only by request code, 212 instead of 83.
+            // parameters and differs only by request code, REQ_CHANGE_EXPIRED_STATUS instead of
+            // REQ_CHANGE_TASK_STATUS.
             deleteIndex = index;
-            makeRequest(Params, 83, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
+            makeRequest(Params, MyServiceRequests.REQ_CHANGE_TASK_STATUS, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
 
         }
     }
@@ -701,7 +702,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Params.put("loginuserID", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             Params.put("status", type);
             deleteIndex = index;
-            makeRequest(Params, 212, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
+            makeRequest(Params, MyServiceRequests.REQ_CHANGE_EXPIRED_STATUS, "https://portal.example/pub/appApi/Pendingtaskstatus.php");
         }
     }
 
@@ -710,7 +711,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Map<String, String> Params = null;
             // No parameters are sent. The method argument is 0 here, while the other requests pass
             // 1.
-            MyServiceRequests.makingStringRequest(getActivity(), Params, this, Request.Method.GET, "https://portal.example/pub/appApi/getvitalextension.php", 232);
+            MyServiceRequests.makingStringRequest(getActivity(), Params, this, Request.Method.GET, "https://portal.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }
 
@@ -739,7 +740,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             Params.put("loginperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             Params.put("videoid", videoId);
             Params.put("taskid", cusId);
-            makeRequest(Params, 85, "https://portal.example/pub/appApi/CareResourceview.php");
+            makeRequest(Params, MyServiceRequests.REQ_RESOURCE_VIEW_TATUS, "https://portal.example/pub/appApi/CareResourceview.php");
 
         }
     }
@@ -760,7 +761,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
             param.put("Visitid", parentId);
             param.put("stage", "scheduled");
             param.put("app", "1");
-            makeRequest("Fetching..", param, "https://portal.example/pub/datatableapi/ParentActivities.php", 143);
+            makeRequest("Fetching..", param, "https://portal.example/pub/datatableapi/ParentActivities.php", MyServiceRequests.REQ_ACTIVITY_CHILDREN);
         }
     }
 
