@@ -484,7 +484,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     this,
                     Request.Method.GET,
                     ACTION_URL,
-                    239);
+                    MyServiceRequests.REQ_MEDICATION_NOTIFICATION);
         }
     }
 
@@ -498,7 +498,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     this,
                     Request.Method.GET,
                     "https://app.example/pub/appApi/ReminderMedication.php?action=getMedicationReason",
-                    240);
+                    MyServiceRequests.REQ_REASON_MEDICATION);
         }
     }
 
@@ -526,7 +526,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                     this,
                     Request.Method.POST,
                     "https://app.example/pub/appApi/ReminderMedication.php",
-                    241);
+                    MyServiceRequests.REQ_SUBMIT_MEDICATION);
         }
     }
 
@@ -538,9 +538,9 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
         JSONObject jstring;
         JSONArray jdata;
 
-        // Request codes route the responses: 239 is the medication list, 240 the reasons, and 241
-        // the submit result.
-        if (requestNumber == 239) {
+        // Request codes route the responses: the medication list, the reasons, and the submit
+        // result.
+        if (requestNumber == MyServiceRequests.REQ_MEDICATION_NOTIFICATION) {
             try {
                 jstring = new JSONObject(jsonObject.toString());
 
@@ -568,7 +568,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestNumber == 240) {
+        } else if (requestNumber == MyServiceRequests.REQ_REASON_MEDICATION) {
             try {
                 jstring = new JSONObject(jsonObject.toString());
 
@@ -616,7 +616,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestNumber == 241) {
+        } else if (requestNumber == MyServiceRequests.REQ_SUBMIT_MEDICATION) {
             try {
                 jstring = new JSONObject(jsonObject.toString());
                 String responseStatus = jstring.getString("status");
@@ -624,7 +624,7 @@ public class TasksReminderAdapter extends BaseSwipeMenuExpandableListAdapter imp
                 if (responseStatus.equalsIgnoreCase("success")) {
                     Utils.showCustomToast(_context.getResources().getString(R.string.update_sucess), (Activity) _context);
                     // After a successful submit, the task at clickedPosition is marked
-                    // "reminderyes". The position is then reset to -1, so a later 241 response
+                    // "reminderyes". The position is then reset to -1, so a later submit response
                     // needs it set again.
                     _fragment.changeTaskStatus("reminderyes", _listDataHeader.get(clickedPosition).getId(), "", -1);
                     clickedPosition = -1;

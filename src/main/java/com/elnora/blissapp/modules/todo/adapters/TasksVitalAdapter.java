@@ -68,8 +68,8 @@ public class TasksVitalAdapter extends BaseSwipeMenuExpandableListAdapter implem
     public void onVolleyResultListener(final Object response, int requestFor) {
         // Hidden for every response, before the request code is checked.
         AppUtilities.hideProgressDialog(mHud);
-        // 186: device lookup request made in lookForDevice
-        if (requestFor == 186) {
+        // device lookup request made in lookForDevice
+        if (requestFor == MyServiceRequests.REQ_FETCH_VITAL_DEVICE) {
             try {
 
                 JSONObject jsonObject = new JSONObject(response.toString());
@@ -288,8 +288,7 @@ public class TasksVitalAdapter extends BaseSwipeMenuExpandableListAdapter implem
             params.put("vitalId", key);
             params.put("type", "attachdevice");
             params.put("mode", "getv2");
-            // 186 must match the request code checked in onVolleyResultListener.
-            makeRequest(params, 186,
+            makeRequest(params, MyServiceRequests.REQ_FETCH_VITAL_DEVICE,
                     "https://app.example/pub/appApi/angazement.php");
         }
     }
