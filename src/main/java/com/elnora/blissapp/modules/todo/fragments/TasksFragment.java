@@ -709,8 +709,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     public void fetchVitalExtension() {
         if (Utils.isOnline(getActivity())) {
             Map<String, String> Params = null;
-            // No parameters are sent. The method argument is 0 here, while the other requests pass
-            // 1.
+            // No parameters are sent. This request is a GET, while the other requests are POSTs.
             MyServiceRequests.makingStringRequest(getActivity(), Params, this, Request.Method.GET, "https://portal.example/pub/appApi/getvitalextension.php", MyServiceRequests.REQ_GET_VITAL_EXTENSION);
         }
     }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.loaders.KProgressHUD;
 import com.elnora.blissapp.interfaces.VolleyRequestCallBack;
@@ -530,8 +531,7 @@ public class TechePOActivity extends AppCompatActivity implements BleController.
     }
 
     private void makeRequest(Map<String, String> pairs, int mRequestCode, String mUrl) {
-        int socketTimeOut = 1;
-        MyServiceRequests.makingStringRequest(TechePOActivity.this, pairs, this, socketTimeOut, mUrl, mRequestCode);
+        MyServiceRequests.makingStringRequest(TechePOActivity.this, pairs, this, Request.Method.POST, mUrl, mRequestCode);
     }
 
     @Override
