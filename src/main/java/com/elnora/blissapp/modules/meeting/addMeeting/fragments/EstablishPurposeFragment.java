@@ -572,12 +572,12 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * 47 is the service type passed in callUpoadFunction. A status of 1 means success, and
+     * REQ_UPLOAD_FILE is the service type passed in callUpoadFunction. A status of 1 means success, and
      * getMessage() supplies the text for the toast.
      */
     @Override
     public void onVolleyResultListener(Object responseDataObj, int webServiceType) {
-        if (webServiceType == 47) {
+        if (webServiceType == MyServiceRequests.REQ_UPLOAD_FILE) {
             Log.e("upload success response", "success");
 
             FileUpload fileUpload = (FileUpload) responseDataObj;
@@ -888,9 +888,9 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
         filePathToUpload = "";
 
-        // The literal 1 is the SELECT_IMAGE request. MY_PERMISSIONS_REQUEST shares the same value,
-        // but it goes to requestPermissions, not to this callback.
-        if (requestCode == 1) {
+        // MY_PERMISSIONS_REQUEST shares SELECT_IMAGE's value, but it goes to requestPermissions,
+        // not to this callback.
+        if (requestCode == SELECT_IMAGE) {
             if (resultCode == RESULT_OK) {
                 try {
                     // Only a single selection sets filePathToUpload. With several items picked,
@@ -1132,8 +1132,8 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
 
     private void callUpoadFunction(FileUpload fileUpload) {
         String myUrl = "appApi/carefeeduploadfile.php";
-        // 47 identifies this request in onVolleyResultListener.
-        MyServiceRequests.makeMultiPartRequest(getActivity(), null, this, Request.Method.POST, myUrl, 47, fileUpload);
+        // REQ_UPLOAD_FILE identifies this request in onVolleyResultListener.
+        MyServiceRequests.makeMultiPartRequest(getActivity(), null, this, Request.Method.POST, myUrl, MyServiceRequests.REQ_UPLOAD_FILE, fileUpload);
     }
 
     /**
