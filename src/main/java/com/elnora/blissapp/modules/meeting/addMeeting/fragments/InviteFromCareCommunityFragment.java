@@ -135,8 +135,8 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
             // the login person.
             String requestUrl = "https://care-portal.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" +
             AddMeetingDataHolder.getInstance().getEstablisPurposeData().getSelectedPatientId() + "&loginperson=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            // makeRequestMembers tags the request as type 15, and onVolleyResultListener only acts
-            // on that type, so the two values must stay in step.
+            // makeRequestMembers tags the request as REQ_CARE_COMMUNITY_MEMBER, the only type
+            // onVolleyResultListener acts on.
             makeRequestMembers(requestUrl);
         }else{
             setAdapterToList(AddMeetingDataHolder.getInstance().getCareCommunityArray());
@@ -173,7 +173,7 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
         Gson gson = new Gson();
         List<SectionHeader> finalList;
         try {
-            if (type == 15) {
+            if (type == MyServiceRequests.REQ_CARE_COMMUNITY_MEMBER) {
                 String response = object.toString();
                 JSONObject parentJO = new JSONObject(response);
                 if (parentJO.getInt("status") == 1) {
@@ -285,7 +285,7 @@ public class InviteFromCareCommunityFragment extends Fragment implements VolleyR
     private void makeRequestMembers(String requestURL){
         if(Utils.isOnline(getActivity())){
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, requestURL, 15) ;
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, requestURL, MyServiceRequests.REQ_CARE_COMMUNITY_MEMBER) ;
         }
     }
 
