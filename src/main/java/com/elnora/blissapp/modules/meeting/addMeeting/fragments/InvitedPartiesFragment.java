@@ -116,7 +116,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
         // The HUD is dismissed before branching, so it closes for every request code, including
         // unknown ones.
         AppUtilities.hideProgressDialog(mHud);
-        if(requestCode==146){
+        if(requestCode==MyServiceRequests.REQ_INVITED_PARTIES){
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
                 int status = jsonObject.getInt("status");
@@ -184,7 +184,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
                 e.printStackTrace();
             }
         }
-        else if(requestCode==145)
+        else if(requestCode==MyServiceRequests.REQ_RESEND_NOTIFICATION)
         {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
@@ -199,13 +199,13 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
             {
                 e.printStackTrace();
             }
-        }else if(requestCode==148)
+        }else if(requestCode==MyServiceRequests.REQ_REOPEN_MEETING)
         {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    // A successful rejoin (code 148) refetches the list so it shows the new state.
+                    // A successful rejoin refetches the list so it shows the new state.
                     fetchInvitedPersons();
                 } else {
                     Utils.showCustomToast(getString(R.string.unable_to_send), getActivity());
@@ -215,7 +215,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
             {
                 e.printStackTrace();
             }
-        }else if(requestCode==207)
+        }else if(requestCode==MyServiceRequests.REQ_MEETING_REJOIN_USER)
         {
             try {
                 JSONObject jsonObject = new JSONObject(successResponse.toString());
@@ -227,7 +227,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
                 } else if (status == 2) {
                     // resend the pending invite with the rejoin flag set
                     if(completedInvitee!=null){
-                        // Both notifySingleUser and notifyGuestUser post with code 207. Only
+                        // Both notifySingleUser and notifyGuestUser post with REQ_MEETING_REJOIN_USER. Only
                         // notifySingleUser sets completedInvitee and notifyGuestUser clears it, so a
                         // status 2 reply to a guest invite is not resent.
                         notifySingleUser(completedInvitee, true);
@@ -255,19 +255,19 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
         Map<String,String> data = new HashMap<>();
         data.put("api","getoldinvitemembers");
         data.put("parentactivity",meetingID);
-        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.fetching_parties),146);
+        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.fetching_parties),MyServiceRequests.REQ_INVITED_PARTIES);
     }
 
     /**
      * actionText becomes the api value and keyName the field that carries userId. The reply
-     * arrives on code 145.
+     * arrives on REQ_RESEND_NOTIFICATION.
      */
     public void notifyPerson(String userId,String actionText,String keyName)
     {
         Map<String,String> data = new HashMap<>();
         data.put("api",actionText);
         data.put(keyName,userId);
-        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),145);
+        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),MyServiceRequests.REQ_RESEND_NOTIFICATION);
     }
 
     private void buildData(Map<String,String> detail,String url,String menu ,int serviceCode)
@@ -291,7 +291,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
         data.put("api","rejoininvite");
         data.put("oldinvitemember_email",userId);
         data.put("loginpersonid",MySharedPreference.getPreferences(getActivity(),"USER_ID"));//loginperson
-        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),148);
+        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),MyServiceRequests.REQ_REOPEN_MEETING);
     }
 
     public void showError()
@@ -311,15 +311,15 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
         data.put("guestID",invitedPerson.getId());
         data.put("ActivityID",invitedPerson.getParentactID());
         // This field sets the guest path apart from notifySingleUser, which uses the same api
-        // value and code 207.
+        // value and REQ_MEETING_REJOIN_USER.
         data.put("sendinvitetoguest","1");
         data.put("loginpersonid",MySharedPreference.getPreferences(getActivity(),"USER_ID"));//loginperson
-        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),207);
+        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),MyServiceRequests.REQ_MEETING_REJOIN_USER);
     }
 
     public void notifySingleUser(InvitedPerson invitedPerson, boolean shouldRejoin)
     {
-       // This person is kept so that a status 2 reply on code 207 can resend to them with the
+       // This person is kept so that a status 2 reply on REQ_MEETING_REJOIN_USER can resend to them with the
        // rejoin flag set.
        this.completedInvitee=invitedPerson;
         Map<String,String> data = new HashMap<>();
@@ -340,7 +340,7 @@ public class InvitedPartiesFragment extends Fragment implements VolleyRequestCal
             completedInvitee=null;
         }
         data.put("loginpersonid",MySharedPreference.getPreferences(getActivity(),"USER_ID"));//loginperson
-        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),207);
+        buildData(data,"https://app.example/pub/php/getsetfacilityform.php",getString(R.string.resending_invites),MyServiceRequests.REQ_MEETING_REJOIN_USER);
     }
 
     public interface OnFragmentInteractionListener {
