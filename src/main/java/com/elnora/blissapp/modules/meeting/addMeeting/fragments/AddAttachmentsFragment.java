@@ -198,8 +198,8 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
 
     @Override
     public void onVolleyResultListener(Object tag_json_obj, int req) {
-        // 47 is the request tag passed in callUpoadFunction, and the two values must match.
-        if(req == 47){
+        // REQ_UPLOAD_FILE is the request tag passed in callUpoadFunction.
+        if(req == MyServiceRequests.REQ_UPLOAD_FILE){
             Log.e("upload success response", "" + "success");
             FileUpload data = (FileUpload) tag_json_obj;
             String satus = data.getMessage();
@@ -1018,13 +1018,13 @@ public class AddAttachmentsFragment extends Fragment implements VolleyRequestCal
     }
 
     /**
-     * The tag 47 is checked in onVolleyResultListener. Passing this as the listener routes
+     * The tag REQ_UPLOAD_FILE is checked in onVolleyResultListener. Passing this as the listener routes
      * progress to onProgressUpdate and onFinish.
      */
     private void callUpoadFunction(FileUpload fl) {
         File file = new File(fl.getFilePath());
         ProgressRequestBody requestFile = new ProgressRequestBody(file,this,fl.getMimeType());
-        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, 47, fl, requestFile);
+        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, MyServiceRequests.REQ_UPLOAD_FILE, fl, requestFile);
 
     }
 
