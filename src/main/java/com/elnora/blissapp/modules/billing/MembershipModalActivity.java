@@ -237,8 +237,9 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * A request is sent only when Utils.isOnline reports a connection. Code 161 is the fetch and
-     * 162 is the update, matching the cases in onVolleyResultListener.
+     * A request is sent only when Utils.isOnline reports a connection. REQ_CURRENT_MEMBERSHIP_TYPE
+     * is the fetch and REQ_UPDATE_CURRENT_MEMBERSHIP_TYPE the update, matching the cases in
+     * onVolleyResultListener.
      */
     private void makeRequest(String msg, Map<String, String> params, String url, int requestCode){
         if (Utils.isOnline(this)) {
@@ -251,7 +252,7 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
         // The progress HUD is hidden for every request code before the response is parsed.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 161:
+            case MyServiceRequests.REQ_CURRENT_MEMBERSHIP_TYPE:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     System.out.println("membership "+response.toString());
@@ -297,7 +298,7 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
                     e.printStackTrace();
                 }
                 break;
-            case 162:
+            case MyServiceRequests.REQ_UPDATE_CURRENT_MEMBERSHIP_TYPE:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if(jsonObject.getInt("status") == 1){
@@ -572,8 +573,8 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * The patient is identified by the stored USER_ID. The response comes back as request code
-     * 161.
+     * The patient is identified by the stored USER_ID. The response comes back as
+     * REQ_CURRENT_MEMBERSHIP_TYPE.
      */
     private void fetchMemebershipModal() {
         mHud = AppUtilities.showProgressDialog(this, "Fetching current\nmembership details...");
@@ -582,7 +583,7 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
         params.put("viaapp", "1");
         String message = getString(R.string.accepting);
         String url = "https://membership.example/pub/php/getsubcription.php";
-        makeRequest(message, params, url, 161);
+        makeRequest(message, params, url, MyServiceRequests.REQ_CURRENT_MEMBERSHIP_TYPE);
     }
 
 
@@ -674,8 +675,8 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
     }
 
     /**
-     * Both change and cancel go through here with request code 162. Fields that do not apply are
-     * sent as empty strings, never left out.
+     * Both change and cancel go through here with REQ_UPDATE_CURRENT_MEMBERSHIP_TYPE. Fields that
+     * do not apply are sent as empty strings, never left out.
      */
     private void updateMemebershipModal(String action, String suscriberId, String modalType, String cardId, String firstName, String lastName, String number, String month, String year, String cvv){
         mHud = AppUtilities.showProgressDialog(this, "Updating current\nmembership details...");
@@ -694,7 +695,7 @@ public class MembershipModalActivity extends AppCompatActivity implements Volley
         params.put("CVV2", cvv);
         String message = "";
         String url = "https://membership.example/pub/php/updateusersubscription.php";
-        makeRequest(message, params, url, 162);
+        makeRequest(message, params, url, MyServiceRequests.REQ_UPDATE_CURRENT_MEMBERSHIP_TYPE);
     }
 
     public void cancelMembership(){
