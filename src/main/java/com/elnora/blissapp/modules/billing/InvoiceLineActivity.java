@@ -61,7 +61,7 @@ public class InvoiceLineActivity extends AppCompatActivity implements VolleyRequ
     TextView dataAvailableTVID;
     private KProgressHUD mHud;
     /**
-     * Stays null until request 245 returns status 1. switchTabs does nothing while it is null.
+     * Stays null until REQ_INVOICE_LINES returns status 1. switchTabs does nothing while it is null.
      */
     private InvoiceLine invoiceLineData;
     @Override
@@ -125,7 +125,7 @@ public class InvoiceLineActivity extends AppCompatActivity implements VolleyRequ
         switch (requestID) {
 
             // Must match the request id passed in refreshData.
-            case 245:
+            case MyServiceRequests.REQ_INVOICE_LINES:
                 try {
                     String responseStr = response.toString();
 
@@ -228,8 +228,8 @@ public class InvoiceLineActivity extends AppCompatActivity implements VolleyRequ
         param.put("invoice_id", invoiceId);
         // The logged-in user's id comes from the stored "USER_ID" preference.
         param.put("loginuser", MySharedPreference.getPreferences(InvoiceLineActivity.this, "USER_ID"));
-        // Request id 245 is how onVolleyResultListener recognises this response.
-        makeRequest(getString(R.string.loading_data), param, "https://app.example/pub/appApi/invoiceLines.php?", 245);
+        // REQ_INVOICE_LINES is how onVolleyResultListener recognises this response.
+        makeRequest(getString(R.string.loading_data), param, "https://app.example/pub/appApi/invoiceLines.php?", MyServiceRequests.REQ_INVOICE_LINES);
     }
 
     /*
