@@ -141,9 +141,9 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
     @Override
     public void onVolleyResultListener(Object respose, int id) {
         AppUtilities.hideProgressDialog(mHud);
-        // 173 is the tab counts. An empty string is shown as "0"; any other value is shown
+        // REQ_PAYMENT_SUMMARY_COUNTS is the tab counts. An empty string is shown as "0"; any other value is shown
         // verbatim. A missing key throws, so that count and the ones after it keep their old text.
-        if (id == 173) {
+        if (id == MyServiceRequests.REQ_PAYMENT_SUMMARY_COUNTS) {
             try {
                 String result = respose.toString();
                 JSONObject obj = new JSONObject(result);
@@ -168,11 +168,11 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (id == 176) {
+        } else if (id == MyServiceRequests.REQ_SELF_PAID) {
             try {
                 String result = respose.toString();
                 JSONObject obj = new JSONObject(result);
-                // 176 is the unpaid or paid list. A count of zero swaps the list for the
+                // REQ_SELF_PAID is the unpaid or paid list. A count of zero swaps the list for the
                 // empty-state text. A positive count shows whatever the "data" array holds.
                 if (obj.getInt("recordsFiltered") > 0) {
                     dataAvailableTVID.setVisibility(View.GONE);
@@ -194,12 +194,12 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (id == 177) {
+        } else if (id == MyServiceRequests.REQ_JORUNAL) {
             try {
                 String result = respose.toString();
                 JSONObject obj = new JSONObject(result);
-                // 177 is the journal list. It uses "status" and "result", not the
-                // "recordsFiltered" and "data" keys of 176.
+                // REQ_JORUNAL is the journal list. It uses "status" and "result", not the
+                // "recordsFiltered" and "data" keys of REQ_SELF_PAID.
                 if (obj.getInt("status") == 1) {
                     dataAvailableTVID.setVisibility(View.GONE);
                     paymentDetailsELID.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (id == 246) {
+        } else if (id == MyServiceRequests.REQ_INVOICE_PDF) {
             try {
                 String result = respose.toString();
                 JSONObject obj = new JSONObject(result);
@@ -243,13 +243,13 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
     }
 
     /**
-     * url is a path appended to the portal base. The response comes back as id 246 and opens
+     * url is a path appended to the portal base. The response comes back as REQ_INVOICE_PDF and opens
      * loadPdf. When offline, nothing happens and nothing is shown.
      */
     public void showInvoice(String url) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), "Fetching invoice...");
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://health-portal.example/pub/" + url, 246);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, "https://health-portal.example/pub/" + url, MyServiceRequests.REQ_INVOICE_PDF);
         }
     }
 
@@ -369,7 +369,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
 
     /**
      * Exactly one tab ends up active. Tabs 0 and 1 load through refreshData(url) and come back as
-     * 176; tab 2 loads the journal and comes back as 177. Any other index restyles nothing and
+     * REQ_SELF_PAID; tab 2 loads the journal and comes back as REQ_JORUNAL. Any other index restyles nothing and
      * sends no request.
      */
     public void switchTabs(int tabIndex) {
@@ -404,7 +404,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
         params.put("app", "1");
         params.put("reqpatient", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         params.put("blissid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        makeRequest(getString(R.string.loading_data), params, url, 176);
+        makeRequest(getString(R.string.loading_data), params, url, MyServiceRequests.REQ_SELF_PAID);
     }
 
     /**
@@ -414,7 +414,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
         Map<String, String> params = new HashMap<>();
         params.put("category", this.serviceType);
         params.put("patientid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        makeRequest(getString(R.string.loading_data), params, "https://health-portal.example/pub/php/Qacatsave.php", 177);
+        makeRequest(getString(R.string.loading_data), params, "https://health-portal.example/pub/php/Qacatsave.php", MyServiceRequests.REQ_JORUNAL);
     }
 
     /**
@@ -436,7 +436,7 @@ public class SelfPaidFragment extends Fragment implements VolleyRequestCallBack 
         Map<String, String> params = new HashMap<>();
         params.put("blissid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/php/paymentcountapp.php", 173);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://health-portal.example/pub/php/paymentcountapp.php", MyServiceRequests.REQ_PAYMENT_SUMMARY_COUNTS);
         }
     }
 
