@@ -362,7 +362,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
     /**
      * 0 is cards, 1 is insurance and 2 is bank; any other value does nothing. Each case styles
      * exactly one tab as active. Cards and bank reload through refreshData, while insurance uses
-     * the string request with code 150.
+     * the string request with REQ_INSURANCE_DETAILS.
      */
     public void switchTabs(int i) {
         switch (i) {
@@ -503,7 +503,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
 
     /**
      * Runs only when online. Offline, no dialog appears and the list keeps its previous state. The
-     * reply comes back to onVolleyResultListener with code 150.
+     * reply comes back to onVolleyResultListener with REQ_INSURANCE_DETAILS.
      */
     private void fetchInsurance() {
         if (Utils.isOnline(getActivity())) {
@@ -512,7 +512,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("caregver", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             param.put("type", "bankinfoblockhi");
             MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
-                    "https://payments.example/pub/php/checkpaymnetsetup.php", 150);
+                    "https://payments.example/pub/php/checkpaymnetsetup.php", MyServiceRequests.REQ_INSURANCE_DETAILS);
         }
     }
 
@@ -520,15 +520,15 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
     private ArrayList<SavedAccount> savedInsuaranceAccountDetailses;
 
     /**
-     * Dispatches on the request code passed to makingStringRequest: 150 is the insurance list, 151
-     * is the result of adding an account and 247 is the payment result. The progress dialog is
-     * hidden first for every code. Parse errors are printed and swallowed, which leaves the screen
-     * as it was.
+     * Dispatches on the request code passed to makingStringRequest: REQ_INSURANCE_DETAILS is the
+     * insurance list, REQ_ADD_PAYMENT_METHOD is the result of adding an account and
+     * REQ_INVOICE_PAYMENT is the payment result. The progress dialog is hidden first for every
+     * code. Parse errors are printed and swallowed, which leaves the screen as it was.
      */
     @Override
     public void onVolleyResultListener(Object response, int requestType) {
         AppUtilities.hideProgressDialog(mHud);
-        if (requestType == 150) {
+        if (requestType == MyServiceRequests.REQ_INSURANCE_DETAILS) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 // Only status 1 counts as success. Any other status shows the empty-list text.
@@ -560,7 +560,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 151) {
+        } else if (requestType == MyServiceRequests.REQ_ADD_PAYMENT_METHOD) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -580,7 +580,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 247) {
+        } else if (requestType == MyServiceRequests.REQ_INVOICE_PAYMENT) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -932,7 +932,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("cardname", nameOnCard.getText().toString());
             param.put("AccType", accountType);
             MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
-                    "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
+                    "https://payments.example/pub/appApi/setuppaymenttype.php", MyServiceRequests.REQ_ADD_PAYMENT_METHOD);
 
         }
 
@@ -973,7 +973,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("BankAccType", bankAccountType.getText().toString());
             param.put("AccType", accountType);
             MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
-                    "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
+                    "https://payments.example/pub/appApi/setuppaymenttype.php", MyServiceRequests.REQ_ADD_PAYMENT_METHOD);
 
         }
 
@@ -1012,7 +1012,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("GroupID", groupIdNumber.getText().toString());
             param.put("AccType", accountType);
             MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
-                    "https://payments.example/pub/appApi/setuppaymenttype.php", 151);
+                    "https://payments.example/pub/appApi/setuppaymenttype.php", MyServiceRequests.REQ_ADD_PAYMENT_METHOD);
         }
         return isValid;
     }
@@ -1121,7 +1121,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
             param.put("sigData", getBase64String(mSignnatureBitmap));
             param.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST,
-                    "https://payments.example/pub/appApi/dopayment.php?", 247);
+                    "https://payments.example/pub/appApi/dopayment.php?", MyServiceRequests.REQ_INVOICE_PAYMENT);
         }
     }
 
