@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Billing screen listing insurance claims in one list, loaded once when the view is created. Its
- * response comes back with flag 174.
+ * response comes back with flag REQ_INSURANCE_CLAIMS.
  */
 public class InsuranceClaimsFragment extends Fragment implements VolleyRequestCallBack {
 private static final String ARG_PARAM1 = "param1";
@@ -93,7 +93,7 @@ final View view = inflater.inflate(R.layout.fragment_insurance_claims, container
         params.put("LoginId", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
         // The stored USER_ID is sent under both LoginId and patientId.
         params.put("patientId", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
-        makeRequest(getString(R.string.loadin_claims), params, "https://billing-portal.example/pub/datatableapi/ClaimManager.php", 174);
+        makeRequest(getString(R.string.loadin_claims), params, "https://billing-portal.example/pub/datatableapi/ClaimManager.php", MyServiceRequests.REQ_INSURANCE_CLAIMS);
     }
     /**
      * Offline, nothing is sent and no dialog is shown, so the screen keeps its initial layout.
@@ -133,7 +133,7 @@ public void onDetach() {
             return;
         }
         try{
-            if (resultFlag == 174) {
+            if (resultFlag == MyServiceRequests.REQ_INSURANCE_CLAIMS) {
 
                 String jsonResponse = result.toString();
                 final JSONObject object = new JSONObject(jsonResponse);
