@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Billing screen with three adjustment tabs: open, hold and past. Tab counts and the selected
- * tab's list come from two separate requests, which the callback tells apart by their flags, 173
- * and 175.
+ * tab's list come from two separate requests, which the callback tells apart by their flags,
+ * REQ_PAYMENT_SUMMARY_COUNTS and REQ_ADJUSTMENTS.
  */
 public class AdjustmentsFragment extends Fragment implements VolleyRequestCallBack {
 private static final String ARG_PARAM1 = "param1";
@@ -160,13 +160,13 @@ public void onDestroyView() {
         }
     }
 
-    // 175: adjustment list for the selected tab, 173: tab counts
+    // REQ_ADJUSTMENTS: adjustment list for the selected tab, REQ_PAYMENT_SUMMARY_COUNTS: tab counts
     @Override
     public void onVolleyResultListener(final Object result, final int resultFlag) {
         // Hidden before parsing, so the dialog is dismissed even when the response fails to parse.
         AppUtilities.hideProgressDialog(mHud);
         try{
-            if (resultFlag == 175) {
+            if (resultFlag == MyServiceRequests.REQ_ADJUSTMENTS) {
 
                 String jsonResponse = result.toString();
                 final JSONObject object = new JSONObject(jsonResponse);
@@ -195,7 +195,7 @@ public void onDestroyView() {
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                 }
             }
-            else if (resultFlag == 173) {
+            else if (resultFlag == MyServiceRequests.REQ_PAYMENT_SUMMARY_COUNTS) {
                 String jsonResponse = result.toString();
                 final JSONObject object = new JSONObject(jsonResponse);
                 int status = object.getInt("status");
@@ -242,7 +242,7 @@ public void onDestroyView() {
         Map<String, String> params = new HashMap<>();
         params.put("blissid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://billing-portal.example/pub/php/paymentcountapp.php", 173);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://billing-portal.example/pub/php/paymentcountapp.php", MyServiceRequests.REQ_PAYMENT_SUMMARY_COUNTS);
         }
     }
     /**
@@ -348,7 +348,7 @@ public void onDestroyView() {
         loginParams.put("app", "1");
         // The same stored USER_ID is sent as patientid here and as blissid in getCounts.
         loginParams.put("patientid", MySharedPreference.getPreferences(getActivity(),"USER_ID"));
-        makeRequest(getString(R.string.loadin_adjustment), loginParams, "https://billing-portal.example/pub/php/getsetfacilityform.php", 175);
+        makeRequest(getString(R.string.loadin_adjustment), loginParams, "https://billing-portal.example/pub/php/getsetfacilityform.php", MyServiceRequests.REQ_ADJUSTMENTS);
 
     }
 
