@@ -113,8 +113,7 @@ public class AddConcernActivity extends AppCompatActivity implements VolleyReque
     public void onVolleyResultListener(Object result, int flowValue) {
         // The dialog is hidden for every tag before the tag is checked.
         AppUtilities.hideProgressDialog(mHud);
-        // 118 is the request tag used for adding a concern
-        if (flowValue == 118) {
+        if (flowValue == MyServiceRequests.REQ_ADD_CARE_PLAN_CONCERN) {
             // The response must be JSON with an int "status" and a string "result". The result
             // text is shown whatever the status. If parsing fails, nothing is shown and the screen
             // stays open.
@@ -154,8 +153,9 @@ public class AddConcernActivity extends AppCompatActivity implements VolleyReque
     }
 
     private void buildData(Map<String, String> params, String url, String message) {
-        // Every request carries tag 118, which is the only tag onVolleyResultListener handles.
-        makeRequest(message, params, url, 118);
+        // Every request carries tag REQ_ADD_CARE_PLAN_CONCERN, which is the only tag
+        // onVolleyResultListener handles.
+        makeRequest(message, params, url, MyServiceRequests.REQ_ADD_CARE_PLAN_CONCERN);
     }
 
     private void makeRequest(String message, Map<String, String> params, String url, int tag) {
