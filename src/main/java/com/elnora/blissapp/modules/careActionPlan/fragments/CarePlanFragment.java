@@ -200,10 +200,11 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
 
     /**
      * Every request here goes to the same endpoint, so the request code passed to the loader is
-     * the only thing that decides how a reply is parsed and which list is shown. Codes 117, 119,
-     * 120 and 122 all send the same getICD query and differ only in which adapter ends up on
-     * carePlanELID. A reply whose status is not 1, or that fails to parse, changes no view; the
-     * exception is printed and dropped.
+     * the only thing that decides how a reply is parsed and which list is shown.
+     * REQ_CARE_PLAN_CONCERNS, REQ_CARE_PLAN_RECOMMENDATIONS, REQ_CARE_PLAN_ICD and
+     * REQ_CARE_PLAN_COUNTER all send the same getICD query and differ only in which adapter ends
+     * up on carePlanELID. A reply whose status is not 1, or that fails to parse, changes no view;
+     * the exception is printed and dropped.
      */
     @Override
     public void onVolleyResultListener(Object result, int value) {
@@ -213,7 +214,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
         if (getView() == null) {
             return;
         }
-        if (value == 117)
+        if (value == MyServiceRequests.REQ_CARE_PLAN_CONCERNS)
         {
             // concerns tab
             try {
@@ -239,7 +240,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (value == 119)
+        } else if (value == MyServiceRequests.REQ_CARE_PLAN_RECOMMENDATIONS)
         {
             // recommendations tab
             try {
@@ -263,7 +264,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                 e.printStackTrace();
             }
         }
-        else if (value == 120)
+        else if (value == MyServiceRequests.REQ_CARE_PLAN_ICD)
         {
             // ICD tab
             try {
@@ -287,7 +288,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                 e.printStackTrace();
             }
         }
-        else if (value == 121)
+        else if (value == MyServiceRequests.REQ_CARE_PLAN_SUBJECTIVE)
         {
             // subjective tab (areas of concern)
             try {
@@ -348,19 +349,20 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                         list.add(data);
                     }
 
-                    // The area-of-concern list is shown first. The follow-up request with code 122
-                    // and empty text then fetches concern data without a progress dialog, so the
-                    // concern, ICD and recommendation badges refresh while this list stays.
+                    // The area-of-concern list is shown first. The follow-up request with
+                    // REQ_CARE_PLAN_COUNTER and empty text then fetches concern data without a
+                    // progress dialog, so the concern, ICD and recommendation badges refresh while
+                    // this list stays.
                     AreaOfConcernAdapter areaOfConcernAdapter = new AreaOfConcernAdapter(getActivity(),list,this);
                     carePlanELID.setAdapter(areaOfConcernAdapter);
                     // refresh the other tab counts silently
-                    loadResults(122,"");
+                    loadResults(MyServiceRequests.REQ_CARE_PLAN_COUNTER,"");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        else if (value == 122)
+        else if (value == MyServiceRequests.REQ_CARE_PLAN_COUNTER)
         {
             // counts only, adapter stays unchanged
             try {
@@ -374,8 +376,9 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                     {
                         list.add(data);
                     }
-                    // Code 122 only refreshes counts. Both helpers get true, so the
-                    // area-of-concern adapter set by the 121 branch stays on screen.
+                    // REQ_CARE_PLAN_COUNTER only refreshes counts. Both helpers get true, so the
+                    // area-of-concern adapter set by the REQ_CARE_PLAN_SUBJECTIVE branch stays on
+                    // screen.
                     concernTabCount.setText(""+list.size());
                     prepareRecommendationData(list,true);
                     prepareICDData(list,true);
@@ -384,7 +387,7 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
                 e.printStackTrace();
             }
         }
-        else if (value == 238)
+        else if (value == MyServiceRequests.REQ_MY_GOALS)
         {
             // goals tab
             try {
@@ -505,34 +508,34 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
         // The subjective tab uses loadResults2 because it sends a different query key from the
         // other concern-based tabs.
         switchView(0);
-        loadResults2(121);
+        loadResults2(MyServiceRequests.REQ_CARE_PLAN_SUBJECTIVE);
     }
     @OnClick(R.id.icdLayout)
     public void showIcdLayout()
     {
         switchView(1);
-        loadResults(120,"Fetching ICDs...");
+        loadResults(MyServiceRequests.REQ_CARE_PLAN_ICD,"Fetching ICDs...");
     }
 
     @OnClick(R.id.concernLayout)
     public void showConcernLayout()
     {
         switchView(2);
-        loadResults(117,"Fetching concerns...");
+        loadResults(MyServiceRequests.REQ_CARE_PLAN_CONCERNS,"Fetching concerns...");
     }
 
     @OnClick(R.id.recommendationLayout)
     public void showRecommecndationsLayout()
     {
         switchView(3);
-        loadResults(119,"Fetching recommendations...");
+        loadResults(MyServiceRequests.REQ_CARE_PLAN_RECOMMENDATIONS,"Fetching recommendations...");
     }
 
     @OnClick(R.id.goalsLayout)
     public void showgoalsLyout()
     {
         switchView(4);
-        loadGoals(238,"Fetching goals...");
+        loadGoals(MyServiceRequests.REQ_MY_GOALS,"Fetching goals...");
     }
 
     /**
@@ -676,8 +679,8 @@ public class CarePlanFragment extends Fragment implements VolleyRequestCallBack 
     }
     /**
      * Requests areas of concern with the actionplanLatest query. Its reply also carries the
-     * active, inactive, resolved and patient-reported counts read by the 121 branch. The progress
-     * dialog is always shown here.
+     * active, inactive, resolved and patient-reported counts read by the REQ_CARE_PLAN_SUBJECTIVE
+     * branch. The progress dialog is always shown here.
      */
     public void loadResults2(int code) {
         if (Utils.isOnline(getActivity())) {
