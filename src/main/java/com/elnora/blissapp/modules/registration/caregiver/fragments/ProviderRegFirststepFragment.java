@@ -53,7 +53,8 @@ import org.json.JSONObject;
 /**
  * First registration step. The user chooses an individual provider or an organization, optionally
  * picks a state, and searches NPI records. Results appear in a paged dialog. Volley responses
- * arrive here with request id 130 for the state list and 133 for a search page.
+ * arrive here with request id REQ_GET_STATES_LIST for the state list and REQ_GET_NPI_USERS_LIST
+ * for a search page.
  */
 public class ProviderRegFirststepFragment extends Fragment implements VolleyRequestCallBack {
 
@@ -225,7 +226,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
     public void fetchState() {
         if (Utils.isOnline(getActivity())) {
             String url = "https://careportal.example/pub/php/getstate1.php?regthru=android&country=230";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_STATES_LIST);
         }
 
     }
@@ -234,7 +235,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
     public void onVolleyResultListener(Object response, int requestId) {
         // Runs for every response, whatever its request id.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestId == 130) {
+        if (requestId == MyServiceRequests.REQ_GET_STATES_LIST) {
             try {
                 JSONObject respObj = new JSONObject(response.toString());
                 String status = respObj.getString("status");
@@ -283,7 +284,7 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestId == 133) {
+        }else if (requestId == MyServiceRequests.REQ_GET_NPI_USERS_LIST) {
             try {
                 // These flags are cleared before parsing, so scroll paging is re-enabled even when
                 // parsing fails.
@@ -523,8 +524,8 @@ public class ProviderRegFirststepFragment extends Fragment implements VolleyRequ
                     + "&limit=10"
                     + "&skip="+skip
                     + "&regthru=android";
-            // Request id 133 routes the response to the search branch of onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(),null, this,Request.Method.GET , url,133);
+            // Request id REQ_GET_NPI_USERS_LIST routes the response to the search branch of onVolleyResultListener.
+            MyServiceRequests.makingStringRequest(getActivity(),null, this,Request.Method.GET , url,MyServiceRequests.REQ_GET_NPI_USERS_LIST);
         } else {
             isLoading = false;
         }
