@@ -310,7 +310,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             else{
                 headers.put("fromtype", "npitype");
             }
-            MyServiceRequests.makingStringRequest(getActivity(), headers, this, Request.Method.POST, "https://portal.example/pub/php/registeroutside.php", 199);
+            MyServiceRequests.makingStringRequest(getActivity(), headers, this, Request.Method.POST, "https://portal.example/pub/php/registeroutside.php", MyServiceRequests.PROVIDER_REQUEST_REGISTER);
         }
     }
     @Override
@@ -589,7 +589,7 @@ user_nameETID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
     @Override
     public void onVolleyResultListener(Object result, int requestType) {
         AppUtilities.hideProgressDialog(mHud);
-        if( requestType==199){
+        if( requestType==MyServiceRequests.PROVIDER_REQUEST_REGISTER){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 status = jsonObject.getInt("status");
