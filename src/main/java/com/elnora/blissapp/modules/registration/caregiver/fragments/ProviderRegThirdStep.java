@@ -112,8 +112,8 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
 
 
     /**
-     * Sends request type 200 only when online. When offline, nothing is sent and no message is
-     * shown.
+     * Sends request type AFFILATION_CHECK_REQUEST only when online. When offline, nothing is sent
+     * and no message is shown.
      */
     private void codecheck() {
         if (Utils.isOnline(getActivity())) {
@@ -123,7 +123,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
             hm.put("email", RegistrationDataholder.getInstance().getEmail());
             hm.put("affcode", affiliationETID.getText().toString());
             MyServiceRequests.makingStringRequest(getActivity(), hm, this, Request.Method.POST,
-                    "https://app.example/pub/php/getsetfacilityform.php", 200);
+                    "https://app.example/pub/php/getsetfacilityform.php", MyServiceRequests.AFFILATION_CHECK_REQUEST);
         }
 
     }
@@ -143,8 +143,9 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
         // request opened.
         AppUtilities.hideProgressDialog(mHud);
 
-        // 200 is the affiliation check and 201 is the final submission.
-        if (REQUEST_TYPE == 200) {
+        // AFFILATION_CHECK_REQUEST is the affiliation check and AFFILATION_CHECK_REQUEST_SUBMIT is
+        // the final submission.
+        if (REQUEST_TYPE == MyServiceRequests.AFFILATION_CHECK_REQUEST) {
             JSONObject jsonObject = null;
 
             try {
@@ -169,7 +170,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
 
         }
 
-        if (REQUEST_TYPE == 201) {
+        if (REQUEST_TYPE == MyServiceRequests.AFFILATION_CHECK_REQUEST_SUBMIT) {
             try {
                 // This parse only confirms the body is JSON. A non-JSON body throws and skips the
                 // success steps.
@@ -189,8 +190,8 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
     }
 
     /**
-     * Sends the stored password, email and code as request 201. Always returns true, even when
-     * offline and no request is sent.
+     * Sends the stored password, email and code as request AFFILATION_CHECK_REQUEST_SUBMIT. Always
+     * returns true, even when offline and no request is sent.
      */
     private boolean finalapi() {
         if (Utils.isOnline(getActivity())) {
@@ -202,7 +203,7 @@ public class ProviderRegThirdStep extends Fragment implements VolleyRequestCallB
             hm.put("affcode", affiliationETID.getText().toString());
 
             MyServiceRequests.makingStringRequest(getActivity(), hm, this, Request.Method.POST,
-                    "https://app.example/pub/php/ownerpermission.php", 201);
+                    "https://app.example/pub/php/ownerpermission.php", MyServiceRequests.AFFILATION_CHECK_REQUEST_SUBMIT);
         }
         return true;
     }
