@@ -82,7 +82,7 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
 
     private void fetchCountrySettings() {
         String requestUrl = "https://app.example/pub/php/localizationsys.php?type=countries";
-        makeRequest(getString(R.string.fetching_countries), null, requestUrl, 236);
+        makeRequest(getString(R.string.fetching_countries), null, requestUrl, MyServiceRequests.REQ_COUNTRIES_LIST);
     }
 
     private void makeRequest(String progressMessage, Map<String, String> params, String requestUrl, int requestCode) {
@@ -99,9 +99,9 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
         // The progress dialog is hidden before parsing, so it is dismissed even when parsing
         // throws.
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes must match those passed to makeRequest: 236 loads the country list and 234
-        // loads the settings for the chosen country.
-        if (requestCode == 236) {//country array list
+        // Request codes must match those passed to makeRequest: REQ_COUNTRIES_LIST loads the
+        // country list and REQ_USER_CONFIGURATION loads the settings for the chosen country.
+        if (requestCode == MyServiceRequests.REQ_COUNTRIES_LIST) {//country array list
             try {
                 // Expects a "result" array of objects with "id" and "label". A missing key throws,
                 // the catch only logs it, and no picker is shown.
@@ -121,7 +121,7 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 234) {
+        } else if (requestCode == MyServiceRequests.REQ_USER_CONFIGURATION) {
             try {
                 JSONObject responseJsonObject = new JSONObject(data.toString());
                 int status = responseJsonObject.getInt("status");
@@ -195,7 +195,7 @@ public class CountrySelectionFragment extends Fragment implements VolleyRequestC
 
     private void getCountrySettings(String countryId) {
         String requestUrl = "https://app.example/pub/php/localizationsys.php?defaultlocation=" + countryId;
-        makeRequest(getString(R.string.fetching_configration), null, requestUrl, 234);
+        makeRequest(getString(R.string.fetching_configration), null, requestUrl, MyServiceRequests.REQ_USER_CONFIGURATION);
     }
 
     private void saveSettings(JSONObject settingObject) {
