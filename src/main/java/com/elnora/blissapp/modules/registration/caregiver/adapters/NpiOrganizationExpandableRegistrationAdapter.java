@@ -79,10 +79,10 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
         JSONObject jObject;
         try {
 
-            // Only request code 198 is parsed. Status 1 carries no message; 2 and 3 store
-            // newresponse for showDialog. A malformed reply is ignored, and the previous status
-            // stays.
-            if (REQUEST_CODE == 198) {
+            // Only request code LAB_CARE_REQUEST is parsed. Status 1 carries no message; 2 and 3
+            // store newresponse for showDialog. A malformed reply is ignored, and the previous
+            // status stays.
+            if (REQUEST_CODE == MyServiceRequests.LAB_CARE_REQUEST) {
 
                 jObject = new JSONObject(object.toString());
                 status = jObject.getInt("status");
@@ -271,7 +271,7 @@ public class NpiOrganizationExpandableRegistrationAdapter extends BaseSwipeMenuE
                 public void onVolleyErrorListener(Object object) {
                     AppUtilities.hideProgressDialog(mHud);
                 }
-            }, Request.Method.POST, "https://app.example/pub/php/labcarecomm.php", 198);
+            }, Request.Method.POST, "https://app.example/pub/php/labcarecomm.php", MyServiceRequests.LAB_CARE_REQUEST);
         }
 
         // Until a row is picked with add, the stored NPI is that of the row bound last.

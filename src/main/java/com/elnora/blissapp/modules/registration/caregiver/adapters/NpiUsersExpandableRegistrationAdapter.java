@@ -73,9 +73,9 @@ public class NpiUsersExpandableRegistrationAdapter extends
         @Override
         public void onVolleyResultListener(Object volleyResultResopnse, int callFlag) {
             AppUtilities.hideProgressDialog(mHud);
-            // 198 is the request code passed by makeRequest for the checknpi call. Replies with
-            // any other flag are ignored.
-            if (callFlag == 198) {
+            // LAB_CARE_REQUEST is the request code passed by makeRequest for the checknpi call.
+            // Replies with any other flag are ignored.
+            if (callFlag == MyServiceRequests.LAB_CARE_REQUEST) {
                 try {
                     JSONObject states = new JSONObject(volleyResultResopnse.toString());
                     // If getInt or getString throws, status is reset to 0 below, so the add
@@ -211,7 +211,7 @@ public class NpiUsersExpandableRegistrationAdapter extends
 
         inputs.put("api","checknpi");
         // A checknpi POST is sent each time a group view is bound, carrying this row's NPI.
-        makeRequest(pleaseWait, inputs,"https://app.example/pub/php/labcarecomm.php",198);
+        makeRequest(pleaseWait, inputs,"https://app.example/pub/php/labcarecomm.php",MyServiceRequests.LAB_CARE_REQUEST);
 
         // Until a row is picked with add, the holder has the NPI of the most recently bound row.
         RegistrationDataholder.getInstance().setProviderNpi(data.getNumber());
