@@ -1293,8 +1293,8 @@ public class PatientRegistrationActivity extends AppCompatActivity implements On
         params.put("promocode",promoETID.getText().toString());
 
         String msg = getString(R.string.fetching_data);
-        // request id 159 identifies the membership model response
-        makeRequest(msg, params, "https://app.example/pub/appApi/modelregister.php", 159);
+        // REQ_PAYMENT_MODAL identifies the membership model response
+        makeRequest(msg, params, "https://app.example/pub/appApi/modelregister.php", MyServiceRequests.REQ_PAYMENT_MODAL);
 
     }
 
@@ -1311,17 +1311,17 @@ public class PatientRegistrationActivity extends AppCompatActivity implements On
         }
     }
     /**
-     * Handles every Volley result. The HUD is hidden first whatever the request id. For id 159 the
-     * order matters: setUpSubscription rebuilds both cards and sets their visibility, then
-     * refreshMembership may hide some of them, and only then does the flipper move to step 2. If
-     * the response lacks "promocodefind" or "response", the JSONException is caught and the user
-     * stays on step 1.
+     * Handles every Volley result. The HUD is hidden first whatever the request id. For
+     * REQ_PAYMENT_MODAL the order matters: setUpSubscription rebuilds both cards and sets their
+     * visibility, then refreshMembership may hide some of them, and only then does the flipper
+     * move to step 2. If the response lacks "promocodefind" or "response", the JSONException is
+     * caught and the user stays on step 1.
      */
     @Override
     public void onVolleyResultListener(Object result, int reqId) {
 
         AppUtilities.hideProgressDialog(mHud);
-        if (reqId == 159) {
+        if (reqId == MyServiceRequests.REQ_PAYMENT_MODAL) {
             try {
 
                 JSONObject object = new JSONObject(result.toString());
