@@ -323,7 +323,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
 
     private void fetchCountrySettings() {
         String uri = "https://portal.example/pub/php/localizationsys.php?type=countries";
-        makeRequest(getString(R.string.fetching_countries), null, uri, 236);
+        makeRequest(getString(R.string.fetching_countries), null, uri, MyServiceRequests.REQ_COUNTRIES_LIST);
     }
 
 
@@ -637,7 +637,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     private void fetchprivacydata() {
         if (Utils.isOnline(PatientRegistrationMyBlissActivity.this)) {
             MyServiceRequests.makingStringRequest(PatientRegistrationMyBlissActivity.this, null, this, Request.Method.GET,
-                    "https://portal.example/pub/appApi/getAgencyData.php?affilation_code=" + Uri.encode(affiliationETID.getText().toString()), 239);
+                    "https://portal.example/pub/appApi/getAgencyData.php?affilation_code=" + Uri.encode(affiliationETID.getText().toString()), MyServiceRequests.REQ_DYNAMIC_POLICY_URL);
         }
 
     }
@@ -671,7 +671,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
     }
 
     private void buildData(Map<String, String> buildMap, String buildURL, String messge) {
-        makeRequest(messge, buildMap, buildURL, 164);
+        makeRequest(messge, buildMap, buildURL, MyServiceRequests.REQ_ADD_AFFILIATION);
     }
 
     private void makeRequest(String message, Map<String, String> buildMap, String buildURL, int i) {
@@ -1012,7 +1012,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
 
         AppUtilities.hideProgressDialog(mHud);
 
-        if (responseCode == 164) {
+        if (responseCode == MyServiceRequests.REQ_ADD_AFFILIATION) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -1030,10 +1030,10 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (responseCode == 159) {
+        } else if (responseCode == MyServiceRequests.REQ_PAYMENT_MODAL) {
             typeIntent = result.toString();
             parseAndArrangeComponents();
-        } else if (responseCode == 239) {
+        } else if (responseCode == MyServiceRequests.REQ_DYNAMIC_POLICY_URL) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -1044,7 +1044,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (responseCode == 236) {
+        } else if (responseCode == MyServiceRequests.REQ_COUNTRIES_LIST) {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -1061,7 +1061,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (responseCode == 234) {
+        } else if (responseCode == MyServiceRequests.REQ_USER_CONFIGURATION) {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
@@ -1112,7 +1112,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
 
     private void getCountrySettings(String countryId) {
         String uri = "https://portal.example/pub/php/localizationsys.php?defaultlocation=" + Uri.encode(countryId);
-        makeRequest(getString(R.string.fetching_configration), null, uri, 234);
+        makeRequest(getString(R.string.fetching_configration), null, uri, MyServiceRequests.REQ_USER_CONFIGURATION);
     }
 
     private void applyFormat() {
@@ -1155,7 +1155,7 @@ public class PatientRegistrationMyBlissActivity extends AppCompatActivity implem
         Map<String, String> map = new HashMap<>();
         map.put("getmodal", "1");
         map.put("affilation", affiliationETID.getText().toString());
-        makeRequest(getString(R.string.pleaseWait), map, "https://portal.example/pub/appApi/modelregister.php", 159);
+        makeRequest(getString(R.string.pleaseWait), map, "https://portal.example/pub/appApi/modelregister.php", MyServiceRequests.REQ_PAYMENT_MODAL);
     }
 
     private void parseAndArrangeComponents() {
