@@ -312,7 +312,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 LoginBean loginBean = setValueToLoginBean(new LoginBean(), false);
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
                 Log.d("", "https://portal.example/pub/appApi/loginnew.php");
-                MyServiceRequests.makeRequest(this, this, "https://portal.example/pub/appApi/loginnew.php", loginBean, 1);
+                MyServiceRequests.makeRequest(this, this, "https://portal.example/pub/appApi/loginnew.php", loginBean, MyServiceRequests.REQ_NO_USERNAME);
             }
         }
     }
@@ -322,7 +322,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         LoginBean loginBean = setValueToLoginBean(new LoginBean(), true);
         mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
         Log.e("", "https://portal.example/pub/appApi/loginnew.php");
-        MyServiceRequests.makeRequest(this, this, "https://portal.example/pub/appApi/loginnew.php", loginBean, 2);
+        MyServiceRequests.makeRequest(this, this, "https://portal.example/pub/appApi/loginnew.php", loginBean, MyServiceRequests.REQ_NO_PASSWORD);
     }
 
     private LoginBean setValueToLoginBean(LoginBean loginBean, boolean passwordChecked) {
@@ -358,13 +358,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    // Flags: 234 localization settings, 159 registration type, 190 terms accepted, 68 post-login check,
-    // 1 username step, 2 password step
+    // Flags: REQ_USER_CONFIGURATION localization settings, REQ_PAYMENT_MODAL registration type,
+    // REQ_ACCEPT_TERMS_POLICIES terms accepted, REQ_GET_POST_LOGIN_STEPS post-login check,
+    // REQ_NO_USERNAME username step, REQ_NO_PASSWORD password step
     @Override
     public void onVolleyResultListener(Object object, int flag) {
         dismissKProgressHUD();
 
-        if (flag == 234) {
+        if (flag == MyServiceRequests.REQ_USER_CONFIGURATION) {
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 int status = jsonObject.getInt("status");
@@ -403,7 +404,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 e.printStackTrace();
             }
             startApp();
-        } else if ((flag == 159)) {
+        } else if ((flag == MyServiceRequests.REQ_PAYMENT_MODAL)) {
             String result = object.toString();
             Intent pregIntent = new Intent(LoginActivity.this, PatientRegistrationActivity.class);
             pregIntent.putExtra("type", result);
@@ -412,9 +413,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             pregIntent.putExtra("affilation", affilation);
             startActivity(pregIntent);
 
-        } else if ((flag == 190)) {
+        } else if ((flag == MyServiceRequests.REQ_ACCEPT_TERMS_POLICIES)) {
             callLoginAPI();
-        } else if (flag == 68) {
+        } else if (flag == MyServiceRequests.REQ_GET_POST_LOGIN_STEPS) {
 
             try {
                 JSONObject jsonObject = new JSONObject(object.toString());
@@ -449,14 +450,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     JSONObject jsonObject = new JSONObject(result);
                     status = jsonObject.getString("status");
                     msg = jsonObject.getString("msg");
-                    if (status != null && Integer.parseInt(status) == 1 && 1 == flag) {
+                    if (status != null && Integer.parseInt(status) == 1 && MyServiceRequests.REQ_NO_USERNAME == flag) {
                         usernameLLID.setVisibility(View.GONE);
                         passwordLL.setVisibility(View.VISIBLE);
                         forgotPasswordTV.setVisibility(View.VISIBLE);
                         nextBtn.setText(getString(R.string.sign_in));
                         if (!msg.equalsIgnoreCase(getString(R.string.enter_valid_pass)))
                             onErrorListener(msg);
-                    } else if (status != null && Integer.parseInt(status) == 1 && 2 == flag) {
+                    } else if (status != null && Integer.parseInt(status) == 1 && MyServiceRequests.REQ_NO_PASSWORD == flag) {
                         String userServiceId = jsonObject.optString("blissPortalID");
                         String utc = jsonObject.optString("utctimezone");
                         String userName = jsonObject.optString("username");
@@ -642,7 +643,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void fetchAppConfiguration() {
         if (Utils.isOnline(this))
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://portal.example/pub/php/localizationsys.php?&type=loc_settings&blissid=" + MySharedPreference.getPreferences(LoginActivity.this, "USER_ID"), 234);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://portal.example/pub/php/localizationsys.php?&type=loc_settings&blissid=" + MySharedPreference.getPreferences(LoginActivity.this, "USER_ID"), MyServiceRequests.REQ_USER_CONFIGURATION);
     }
 
     private void startApp() {
@@ -796,7 +797,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void getRegisterType() {
         Map<String, String> sResultParams = new HashMap<>();
         sResultParams.put("getmodal", "1");
-        makeRequest(getString(R.string.fetching_data), sResultParams, "https://portal.example/pub/appApi/modelregister.php", 159);
+        makeRequest(getString(R.string.fetching_data), sResultParams, "https://portal.example/pub/appApi/modelregister.php", MyServiceRequests.REQ_PAYMENT_MODAL);
     }
 
     private void makeRequest(String message, Map<String, String> params, String sUrl, int flag) {
@@ -820,7 +821,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             mHud = AppUtilities.showProgressDialog(this, message);
             params.put("LoginUser", MySharedPreference.getPreferences(this, "USER_ID"));
             params.put("timezone", zone_name);
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getpostlogin.php", 68);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://portal.example/pub/appApi/getpostlogin.php", MyServiceRequests.REQ_GET_POST_LOGIN_STEPS);
         }
     }
 
@@ -948,7 +949,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Map<String, String> app = new HashMap<>();
         app.put("api", "addtermprivacypdf");
         app.put("loginid", MySharedPreference.getPreferences(this, "USER_ID"));
-        makeRequest(getString(R.string.pleaseWait), app, "https://portal.example/pub/php/getsetfacilityform.php?", 190);
+        makeRequest(getString(R.string.pleaseWait), app, "https://portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_ACCEPT_TERMS_POLICIES);
 
     }
 
