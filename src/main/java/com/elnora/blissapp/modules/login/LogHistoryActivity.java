@@ -141,7 +141,7 @@ public class LogHistoryActivity extends AppCompatActivity implements VolleyReque
     }
 
     private void buildData(Map<String, String> map, String url, String message) {
-        makeRequest(message, map, url, 168);
+        makeRequest(message, map, url, MyServiceRequests.REQ_LOG_HISTORY);
     }
     private void makeRequest(String msg, Map<String, String> map, String url, int constant) {
         if (Utils.isOnline(this)) {
@@ -158,7 +158,7 @@ public class LogHistoryActivity extends AppCompatActivity implements VolleyReque
     public void onVolleyResultListener(Object response, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 168:
+            case MyServiceRequests.REQ_LOG_HISTORY:
                 try {
                     firstTimeLoad = false;
                     isLoading = false;

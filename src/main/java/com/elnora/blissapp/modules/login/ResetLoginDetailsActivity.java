@@ -179,7 +179,7 @@ public class ResetLoginDetailsActivity extends AppCompatActivity implements Voll
     private void makeRequest(Map<String, String> map) {
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.saving_chnange));
-            MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, "https://app-server.example/pub/appApi/setpass.php", 166);
+            MyServiceRequests.makingStringRequest(this, map, this, Request.Method.POST, "https://app-server.example/pub/appApi/setpass.php", MyServiceRequests.REQ_UPDATE_USERNAME_PASSWORD);
         }
     }
 }
