@@ -102,7 +102,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 LoginBean loginBean = setValueToLoginBean(new LoginBean(), true);
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
                 Log.d("","https://portal.example/pub/appApi/resetpass.php");
-                MyServiceRequests.makeFPRequest(this,this,"https://portal.example/pub/appApi/resetpass.php",loginBean,4);
+                MyServiceRequests.makeFPRequest(this,this,"https://portal.example/pub/appApi/resetpass.php",loginBean,MyServiceRequests.REQ_VERIFY_CODE);
             }
         }else{
             if(TextUtils.isEmpty(userNameET.getText().toString())){
@@ -111,7 +111,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 LoginBean loginBean = setValueToLoginBean(new LoginBean(), false);
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
                 Log.d("","https://portal.example/pub/appApi/forgotpass.php");
-                MyServiceRequests.makeFPRequest(this,this,"https://portal.example/pub/appApi/forgotpass.php",loginBean,3);
+                MyServiceRequests.makeFPRequest(this,this,"https://portal.example/pub/appApi/forgotpass.php",loginBean,MyServiceRequests.REQ_GET_CODE);
             }
         }
     }
@@ -151,12 +151,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 JSONObject jsonObject=new JSONObject(jsonResponse);
                 String status=jsonObject.getString("status");
                 String response_message=jsonObject.getString("response");
-                if(status!=null && Integer.parseInt(status)==1 && 3== methodId){
+                if(status!=null && Integer.parseInt(status)==1 && MyServiceRequests.REQ_GET_CODE== methodId){
                     codeLL.setVisibility(View.VISIBLE);
                     backBtn.setVisibility(View.VISIBLE);
                     nextBtn.setText(R.string.submit);
                     onErrorListener(response_message);
-                }else if(status!=null && Integer.parseInt(status)==1 && 4== methodId){
+                }else if(status!=null && Integer.parseInt(status)==1 && MyServiceRequests.REQ_VERIFY_CODE== methodId){
                     onErrorListener(response_message);
                     JSONObject dataObj=jsonObject.getJSONObject("data");
                     String blissId=dataObj.getString("userid");

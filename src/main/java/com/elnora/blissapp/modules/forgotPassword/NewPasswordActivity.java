@@ -109,7 +109,7 @@ public class NewPasswordActivity extends AppCompatActivity implements View.OnCli
                 LoginBean loginBean = setValueToLoginBean(new LoginBean(), true);
                 mHud = AppUtilities.showProgressDialog(this, getString(R.string.loading));
                 Log.d("","https://portal.example/pub/appApi/setpass.php");
-                MyServiceRequests.makeNPRequest(this,this,"https://portal.example/pub/appApi/setpass.php",loginBean,5);
+                MyServiceRequests.makeNPRequest(this,this,"https://portal.example/pub/appApi/setpass.php",loginBean,MyServiceRequests.REQ_NEW_PASSWORD);
 
             }
 
