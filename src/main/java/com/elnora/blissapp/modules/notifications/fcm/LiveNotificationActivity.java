@@ -233,9 +233,9 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
         // This runs for every reply, including requests that were started without a progress
         // dialog.
         AppUtilities.hideProgressDialog(mHud);
-        // Meeting (141), task (83) and reminder (220) replies share one format: an integer status
-        // where 1 means done. The medication replies below use a string status "success" instead.
-        if (requestCode == 141 || requestCode == 83 || requestCode == 220) {
+        // Meeting, task and reminder replies share one format: an integer status where 1 means
+        // done. The medication replies below use a string status "success" instead.
+        if (requestCode == MyServiceRequests.REQ_FEATURED_STATUS_UPDATE || requestCode == MyServiceRequests.REQ_CHANGE_TASK_STATUS || requestCode == MyServiceRequests.REQ_REMINDER_NOTIFICATION) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 int statusCode = object.getInt("status");
@@ -407,7 +407,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
             // Comments are only sent when non-empty, so an accept carries just the id and mark.
             if(comments.length() > 0)
                 params.put("Comments", comments);
-            makeRequest(params, 220, "https://api.example/pub/appApi/ReplyReminderNotification.php");
+            makeRequest(params, MyServiceRequests.REQ_REMINDER_NOTIFICATION, "https://api.example/pub/appApi/ReplyReminderNotification.php");
         }
     }
 
@@ -527,7 +527,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
         params.put("activityid", tId);
         params.put("markas", action);
         params.put("loginID", MySharedPreference.getPreferences(LiveNotificationActivity.this, "USER_ID"));
-        makeRequest(getString(R.string.accept_meeting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
+        makeRequest(getString(R.string.accept_meeting), params, "https://api.example/pub/php/acceptrejectapi.php", MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
     }
 
     /**
@@ -548,7 +548,7 @@ public class LiveNotificationActivity extends AppCompatActivity implements Volle
             params.put("Id", Id);
             params.put("loginuserID", MySharedPreference.getPreferences(this, "USER_ID"));
             params.put("status", action);
-            makeRequest(params, 83, "https://api.example/pub/appApi/Pendingtaskstatus.php");
+            makeRequest(params, MyServiceRequests.REQ_CHANGE_TASK_STATUS, "https://api.example/pub/appApi/Pendingtaskstatus.php");
         }
     }
 
