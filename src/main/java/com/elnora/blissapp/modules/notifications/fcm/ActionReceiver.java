@@ -106,8 +106,7 @@ public class ActionReceiver extends BroadcastReceiver implements VolleyRequestCa
         map.put("activityid",activityId);
         map.put("markas",s);
         map.put("loginID", MySharedPreference.getPreferences(mCOntext, "USER_ID"));
-        // 141: request code of the accept meeting call
-        makeRequest(mCOntext.getString(R.string.accept_meeting), map, "https://service.example/pub/php/acceptrejectapi.php", 141);
+        makeRequest(mCOntext.getString(R.string.accept_meeting), map, "https://service.example/pub/php/acceptrejectapi.php", MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
     }
 
     /**
@@ -123,9 +122,9 @@ public class ActionReceiver extends BroadcastReceiver implements VolleyRequestCa
     public void onVolleyResultListener(Object result, int mRequestCode) {
         try {
 
-            // Only the 141 response is handled. The toast appears only when status is exactly 1,
-            // and any parse error is caught and logged.
-            if (mRequestCode == 141) {
+            // Only the REQ_FEATURED_STATUS_UPDATE response is handled. The toast appears only when
+            // status is exactly 1, and any parse error is caught and logged.
+            if (mRequestCode == MyServiceRequests.REQ_FEATURED_STATUS_UPDATE) {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
                     Toast.makeText(mCOntext,  mCOntext.getString(R.string.update_sucess), Toast.LENGTH_LONG).show();
