@@ -142,7 +142,8 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
 
     /**
      * "get" reads the current settings; "setv2" also sends the column and the new state as "1" or
-     * "0". Only "get" uses request code 184, whose answer opens the settings dialog.
+     * "0". Only "get" uses request code REQ_NOTIFICATION_SETTINGS, whose answer opens the settings
+     * dialog.
      */
     private void loadSettings(String type, boolean status, String typeOf) {
         Map<String, String> map = new HashMap<>();
@@ -153,8 +154,8 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
             map.put("typeofcol", typeOf);
             map.put("on", status ? "1" : "0");
         }
-        // Only "get" opens the dialog (184); a saved toggle needs no answer shown.
-        makeRequest(getString(R.string.loading_settings), map, "https://app.example/pub/appApi/angazement.php", type.equalsIgnoreCase("get") ? 184 : 0);
+        // Only "get" opens the dialog; a saved toggle needs no answer shown.
+        makeRequest(getString(R.string.loading_settings), map, "https://app.example/pub/appApi/angazement.php", type.equalsIgnoreCase("get") ? MyServiceRequests.REQ_NOTIFICATION_SETTINGS : 0);
     }
 
     /**
@@ -199,8 +200,8 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
      * @param map Request parameters for the Server.
      */
     private void buildData(Map<String, String> map, String ApiUrl, String message) {
-        // Code 169 routes the response to the notification list branch.
-        makeRequest(message, map, ApiUrl, 169);
+        // REQ_NOTIFICATION_LIST routes the response to the notification list branch.
+        makeRequest(message, map, ApiUrl, MyServiceRequests.REQ_NOTIFICATION_LIST);
     }
 
     /**
@@ -222,7 +223,7 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
         // Hidden before branching, so the dialog closes for every request code, even when parsing
         // throws.
         AppUtilities.hideProgressDialog(mHud);
-        if (type == 169) {
+        if (type == MyServiceRequests.REQ_NOTIFICATION_LIST) {
             try {
                 // The flags are cleared before parsing, so a malformed response still lets the
                 // next scroll request another page.
@@ -252,7 +253,7 @@ public class ListNotificationActivity extends AppCompatActivity implements Volle
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (type == 184) {
+        } else if (type == MyServiceRequests.REQ_NOTIFICATION_SETTINGS) {
             try {
                 JSONObject obj = new JSONObject(object.toString());
                 int status = obj.getInt("status");
