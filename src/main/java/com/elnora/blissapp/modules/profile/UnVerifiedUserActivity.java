@@ -147,9 +147,9 @@ public class UnVerifiedUserActivity extends AppCompatActivity implements VolleyR
 	@Override
 	public void onVolleyResultListener(Object result, int requestCode) {
 		AppUtilities.hideProgressDialog(mHud);
-		// 193 is the code makeRequest sends; results with other codes are ignored, though the HUD
-		// is still hidden.
-		if (requestCode == 193) {
+		// REQ_VERIFY_ACCOUNT is the code makeRequest sends; results with other codes are ignored,
+		// though the HUD is still hidden.
+		if (requestCode == MyServiceRequests.REQ_VERIFY_ACCOUNT) {
 			try {
 				JSONObject obj = new JSONObject(result.toString());
 				int status = obj.getInt("status");
@@ -236,7 +236,7 @@ public class UnVerifiedUserActivity extends AppCompatActivity implements VolleyR
 	}
 
 	private void buildData(Map<String, String> parms, String urlPost, String text) {
-		makeRequest(text, parms, urlPost, 193);
+		makeRequest(text, parms, urlPost, MyServiceRequests.REQ_VERIFY_ACCOUNT);
 	}
 
 	private void makeRequest(String loadText, Map<String, String> parms, String url, int
