@@ -114,7 +114,7 @@ public class CommonProfileActivity extends AppCompatActivity implements ProfileE
         Utils.applyPhoneFormat(prov_ac_mobile,this);
         setUpHeader();
         // The two requests run independently. The profile returns through onProfileEventSuccess,
-        // and the affiliation through onVolleyResultListener with code 235.
+        // and the affiliation through onVolleyResultListener with REQ_USER_AFFILIATION.
         fetchProfile();
         fetchAffiliation();
     }
@@ -123,9 +123,7 @@ public class CommonProfileActivity extends AppCompatActivity implements ProfileE
         if (Utils.isOnline(this)) {
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("loginperson", MySharedPreference.getPreferences(this, "USER_ID"));
-            // 235 must match the request code checked in onVolleyResultListener. Change both
-            // together.
-            makeRequest(paramMap, 235, "https://app.example/pub/appApi/getMasterAffilaition.php");
+            makeRequest(paramMap, MyServiceRequests.REQ_USER_AFFILIATION, "https://app.example/pub/appApi/getMasterAffilaition.php");
         } else {
             Utils.showCustomToast(getString(R.string.internet_connection), this);
         }
@@ -368,7 +366,7 @@ public class CommonProfileActivity extends AppCompatActivity implements ProfileE
     public void onVolleyResultListener(Object result, int REQUEST_CODE) {
         // Only the affiliation response is handled. A parse failure or a status other than 1
         // leaves the field unchanged.
-        if (REQUEST_CODE == 235) {
+        if (REQUEST_CODE == MyServiceRequests.REQ_USER_AFFILIATION) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
