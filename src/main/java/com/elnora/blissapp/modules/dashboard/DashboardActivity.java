@@ -239,9 +239,10 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
     @Override
     public void onVolleyResultListener(Object result, int method) {
         // Each branch handles the request code that was passed to makeRequest or
-        // makingStringRequest: 185 from checkConsultPermissions, 188 from checkBanner, 189 from
-        // the banner click and 241 from getUnreadCount.
-        if (method == 185) {
+        // makingStringRequest: REQ_CHECK_CALL_PERMISSIONS from checkConsultPermissions,
+        // REQ_BANNER_SETTINGS from checkBanner, REQ_BANNER_ACTIVITY_START from the banner click and
+        // REQ_CAREFEED_UNREAD_COUNT from getUnreadCount.
+        if (method == MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -262,7 +263,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
             }
 
 
-        } else if (method == 188) {
+        } else if (method == MyServiceRequests.REQ_BANNER_SETTINGS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -295,7 +296,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
                                 jsonParams.put("patid", MySharedPreference.getPreferences(DashboardActivity.this, "USER_ID"));
                                 jsonParams.put("loginperson", MySharedPreference.getPreferences(DashboardActivity.this, "USER_ID"));
 
-                                makeRequest("", jsonParams, "https://portal.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", 189);
+                                makeRequest("", jsonParams, "https://portal.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php", MyServiceRequests.REQ_BANNER_ACTIVITY_START);
                             }
                         });
 
@@ -313,7 +314,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
             }
 
 
-        } else if (method == 189) {
+        } else if (method == MyServiceRequests.REQ_BANNER_ACTIVITY_START) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -337,7 +338,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
             }
 
 
-        } else if (method == 241) {
+        } else if (method == MyServiceRequests.REQ_CAREFEED_UNREAD_COUNT) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -405,7 +406,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         // Offline, the count request is skipped with no retry until the next resume.
         if (Utils.isOnline(this))
         {
-            MyServiceRequests.makingStringRequest(DashboardActivity.this, null, this, Request.Method.GET,"https://portal.example/pub/php/getsetfacilityform.php?api=getunreadcountcarefeed&typeofcarefeed=mycarefeed&home=home&blissno=" + MySharedPreference.getPreferences(this, "USER_ID") + "&blissnoset=" + MySharedPreference.getPreferences(this, "USER_ID") + "&postedby=", 241);
+            MyServiceRequests.makingStringRequest(DashboardActivity.this, null, this, Request.Method.GET,"https://portal.example/pub/php/getsetfacilityform.php?api=getunreadcountcarefeed&typeofcarefeed=mycarefeed&home=home&blissno=" + MySharedPreference.getPreferences(this, "USER_ID") + "&blissnoset=" + MySharedPreference.getPreferences(this, "USER_ID") + "&postedby=", MyServiceRequests.REQ_CAREFEED_UNREAD_COUNT);
 
         }
 
@@ -458,8 +459,8 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
                 }
                 final String actionName = itemListQuickTask.get(position).getActionName();
                 if (quickTaskAvailable(actionName)) {
-                    // AddConsult stays on the dashboard while its permission check runs; the 185
-                    // result decides whether to leave.
+                    // AddConsult stays on the dashboard while its permission check runs; the
+                    // REQ_CHECK_CALL_PERMISSIONS result decides whether to leave.
                     if (!actionName.equalsIgnoreCase("AddConsult")) {
                         toggleViews(true);
                     }
@@ -1158,7 +1159,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         Map<String, String> params = new HashMap<>();
         params.put("assessment", "1");
         params.put("PatientID", patientId);
-        makeRequest("", params, "https://portal.example/pub/appApi/getrequestactivities.php", 188);
+        makeRequest("", params, "https://portal.example/pub/appApi/getrequestactivities.php", MyServiceRequests.REQ_BANNER_SETTINGS);
 
     }
 
@@ -1166,7 +1167,7 @@ public class DashboardActivity extends AppCompatActivity implements OnFetchWidge
         Map<String, String> params = new HashMap<>();
         params.put("api", "checkquickconsult");
         params.put("PID", userId);
-        makeRequest("Checking permission...", params, "https://portal.example/pub/php/getsetfacilityform.php?", 185);
+        makeRequest("Checking permission...", params, "https://portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS);
 
     }
 
