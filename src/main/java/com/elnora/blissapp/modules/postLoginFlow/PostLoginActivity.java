@@ -230,8 +230,7 @@ public class PostLoginActivity extends AppCompatActivity implements VolleyReques
             mHud = AppUtilities.showProgressDialog(PostLoginActivity.this, message);
             mParams.put("LoginUser", MySharedPreference.getPreferences(this, "USER_ID"));
             mParams.put("timezone", userTimeZoneId);
-            // Request code 68 must match the check in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(this, mParams, this, Request.Method.POST, "https://api.example/pub/appApi/getpostlogin.php", 68);
+            MyServiceRequests.makingStringRequest(this, mParams, this, Request.Method.POST, "https://api.example/pub/appApi/getpostlogin.php", MyServiceRequests.REQ_GET_POST_LOGIN_STEPS);
         }
     }
 
@@ -239,7 +238,7 @@ public class PostLoginActivity extends AppCompatActivity implements VolleyReques
     public void onVolleyResultListener(Object result, int request) {
         // The progress dialog is hidden for every response, before the request code is checked.
         AppUtilities.hideProgressDialog(mHud);
-        if (request == 68) {
+        if (request == MyServiceRequests.REQ_GET_POST_LOGIN_STEPS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int responseStatus = jsonObject.getInt("status");
