@@ -315,7 +315,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
             params.put("attachreportsidsC", postActiveComment.getAttachreportsidsC().length() > 0 ? postActiveComment.getAttachreportsidsC().substring(1) : "");
             params.put("regard", postActiveComment.getRegard());
             params.put("attachdocvalsnew", postActiveComment.getAttachdocvalsnew().length() > 0 ? postActiveComment.getAttachdocvalsnew().substring(1) : "");
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://api.example/pub/appApi/postactivecommentnew.php", 48);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://api.example/pub/appApi/postactivecommentnew.php", MyServiceRequests.REQ_POST_ACTIVE_COMMENT);
         }
     }
 
@@ -324,7 +324,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
             headerTabs.setVisibility(View.GONE);
             viewFlipper.setVisibility(View.VISIBLE);
             // Choosing a mood blocks the post-login "next" step until the comment is posted.
-            // Success on request 48 sets it back to true.
+            // Success on request REQ_POST_ACTIVE_COMMENT sets it back to true.
             PostLoginDataHolder.getInstance().setNextAllowed(false);
         } else {
             headerTabs.setVisibility(View.GONE);
@@ -365,9 +365,9 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
                 AppUtilities.hideProgressDialog(mHud);
             return;
         }
-        // Request id 47 is the multipart file upload started in callUpoadFunction. Request id 48
-        // is the comment post sent from postComment.
-        if (requestId == 47) {
+        // REQ_UPLOAD_FILE is the multipart file upload started in callUpoadFunction.
+        // REQ_POST_ACTIVE_COMMENT is the comment post sent from postComment.
+        if (requestId == MyServiceRequests.REQ_UPLOAD_FILE) {
             Log.e("upload success response", "success");
             FileUpload fileUpload = (FileUpload) response;
             String status = fileUpload.getMessage();
@@ -407,7 +407,7 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
                 isVideoUploadSelected = false;
                 isAudioUploadSelected = false;
             }
-        } else if (requestId == 48) {
+        } else if (requestId == MyServiceRequests.REQ_POST_ACTIVE_COMMENT) {
             if (mHud != null)
                 AppUtilities.hideProgressDialog(mHud);
             JSONObject jsonObject;
@@ -1216,13 +1216,13 @@ public class HowDoYouFeelFragment extends Fragment implements VolleyRequestCallB
     }
 
     /**
-     * Request id 47 routes the result to the upload branch of onVolleyResultListener. This
-     * fragment receives progress through ProgressRequestBody.UploadCallbacks.
+     * Request id REQ_UPLOAD_FILE routes the result to the upload branch of onVolleyResultListener.
+     * This fragment receives progress through ProgressRequestBody.UploadCallbacks.
      */
     private void callUpoadFunction(FileUpload fileUpload) {
         File file = new File(fileUpload.getFilePath());
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this, fileUpload.getMimeType());
-        MyServiceRequests.makeMultiPartRequest2(getActivity(), HowDoYouFeelFragment.this, 47, fileUpload, fileBody);
+        MyServiceRequests.makeMultiPartRequest2(getActivity(), HowDoYouFeelFragment.this, MyServiceRequests.REQ_UPLOAD_FILE, fileUpload, fileBody);
     }
 
     /**
