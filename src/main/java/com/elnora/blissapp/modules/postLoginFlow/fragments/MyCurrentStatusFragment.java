@@ -154,20 +154,20 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
 
     /**
      * Every write goes through here. It adds the logged-in user and forces type "set", so the
-     * response arrives as code 70. When offline, nothing is sent and no progress dialog appears,
-     * but callers have already changed data locally.
+     * response arrives as REQ_SET_MY_CURRENT_STATUS. When offline, nothing is sent and no progress
+     * dialog appears, but callers have already changed data locally.
      */
     private void updateValues(Map<String,String> params, String message) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), message);
             params.put("LoginUser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("type", "set");
-            makeRequest(params, 70);
+            makeRequest(params, MyServiceRequests.REQ_SET_MY_CURRENT_STATUS);
         }
     }
 
     /**
-     * A "get" uses code 69 and any other type uses 70.
+     * A "get" uses REQ_GET_MY_CURRENT_STATUS and any other type uses REQ_SET_MY_CURRENT_STATUS.
      */
     private void loadMyCurrentStatus(String type, String message,MyCurrentStatusData dataToSend) {
         if (Utils.isOnline(getActivity())) {
@@ -176,16 +176,17 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
             params.put("LoginUser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("type", type);
             if(type.equalsIgnoreCase("get")){
-                makeRequest(params, 69);
+                makeRequest(params, MyServiceRequests.REQ_GET_MY_CURRENT_STATUS);
             }else {
-                makeRequest(params, 70);
+                makeRequest(params, MyServiceRequests.REQ_SET_MY_CURRENT_STATUS);
             }
         }
     }
 
     /**
      * The int is passed through to MyServiceRequests and returned as the code in
-     * onVolleyResultListener. It must stay 69 for reads and 70 for writes.
+     * onVolleyResultListener. It must stay REQ_GET_MY_CURRENT_STATUS for reads and
+     * REQ_SET_MY_CURRENT_STATUS for writes.
      */
     private void makeRequest(Map<String, String> params, int type) {
         MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://app.example/pub/appApi/mycurrentstatus.php", type);
@@ -212,14 +213,15 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
     }
 
     /**
-     * Both requests come back here, told apart by the code makeRequest passed along. 69 is the
-     * "get" that fills the screen, and 70 is any "set" (location, timezone, address, phone,
-     * email). A new request type needs its own code here and in makeRequest.
+     * Both requests come back here, told apart by the code makeRequest passed along.
+     * REQ_GET_MY_CURRENT_STATUS is the "get" that fills the screen, and REQ_SET_MY_CURRENT_STATUS
+     * is any "set" (location, timezone, address, phone, email). A new request type needs its own
+     * code here and in makeRequest.
      */
     @Override
     public void onVolleyResultListener(Object success, int code) {
         AppUtilities.hideProgressDialog(mHud);
-        if (code == 69) {
+        if (code == MyServiceRequests.REQ_GET_MY_CURRENT_STATUS) {
             // A parse failure is logged and the fields keep what they showed before.
             try {
                 JSONObject object = new JSONObject(success.toString());
@@ -232,7 +234,7 @@ public class MyCurrentStatusFragment extends Fragment implements VolleyRequestCa
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (code == 70) {
+        } else if (code == MyServiceRequests.REQ_SET_MY_CURRENT_STATUS) {
 
             try {
                 JSONObject object = new JSONObject(success.toString());
