@@ -158,7 +158,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
         // mHud holds whichever progress dialog was shown last, by makeRequest or initcall, so this
         // hides that one.
         AppUtilities.hideProgressDialog(mHud);
-        if (CALL_ID == 140) { // result of the ongoing meetings request
+        if (CALL_ID == MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS) { // result of the ongoing meetings request
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 // Only status 1 fills the list. Any other status shows the empty-data label and
@@ -345,7 +345,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
         meetingParams.put("livemeeting", "1");
         meetingParams.put("loggedInperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         makeRequest(getString(R.string.fetching_data), meetingParams,
-                "https://portal.example/pub/php/getactcurrenttapp.php", 140);
+                "https://portal.example/pub/php/getactcurrenttapp.php", MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS);
     }
 
     private void makeRequest(String message, Map<String, String> params, String url, int callId) {
