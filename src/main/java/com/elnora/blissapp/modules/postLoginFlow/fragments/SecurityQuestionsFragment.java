@@ -36,7 +36,8 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's security questions and adds new ones through a dialog. Both calls go to one
- * endpoint, and the replies are told apart by request code: 76 for the list and 77 for an add.
+ * endpoint, and the replies are told apart by request code: REQ_GET_SEQURITY_QUESTION for the
+ * list and REQ_SET_SEQURITY_QUESTION for an add.
  */
 public class SecurityQuestionsFragment extends Fragment implements VolleyRequestCallBack {
 
@@ -116,13 +117,13 @@ public class SecurityQuestionsFragment extends Fragment implements VolleyRequest
             // Only "get" is matched, ignoring case. Every other type is sent as an add, with the
             // question and answer attached.
             if (type.equalsIgnoreCase("get")) {
-                makeRequest(request, 76);
+                makeRequest(request, MyServiceRequests.REQ_GET_SEQURITY_QUESTION);
             } else {
 
                 request.put("question", question);
                 request.put("answer", answer);
 
-                makeRequest(request, 77);
+                makeRequest(request, MyServiceRequests.REQ_SET_SEQURITY_QUESTION);
             }
         }
     }
@@ -160,7 +161,7 @@ public class SecurityQuestionsFragment extends Fragment implements VolleyRequest
         // malformed.
         AppUtilities.hideProgressDialog(mHud);
 
-        if (requestCode == 76) {
+        if (requestCode == MyServiceRequests.REQ_GET_SEQURITY_QUESTION) {
 
             try {
 
@@ -199,7 +200,7 @@ public class SecurityQuestionsFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 77) {
+        } else if (requestCode == MyServiceRequests.REQ_SET_SEQURITY_QUESTION) {
             try {
 
                 JSONObject res = new JSONObject(result.toString());
