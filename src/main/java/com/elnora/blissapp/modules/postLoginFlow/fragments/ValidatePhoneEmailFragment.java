@@ -39,8 +39,9 @@ import org.json.JSONObject;
 
 /**
  * Shows the registered email and phone with their verification state, and runs the send-code and
- * check-code steps. Request codes route the replies: 71 loads the data, 72 and 73 send an email or
- * phone code, and 74 and 75 check an email or phone code.
+ * check-code steps. Request codes route the replies: REQ_GET_REGISTERED_CONTACTS loads the data,
+ * REQ_GET_CODE_REGISTERED_EMAIL and REQ_GET_CODE_REGISTERED_PHONE send an email or phone code, and
+ * REQ_SEND_CODE_REGISTERED_EMAIL and REQ_SEND_CODE_REGISTERED_PHONE check an email or phone code.
  */
 public class ValidatePhoneEmailFragment extends Fragment implements VolleyRequestCallBack {
 
@@ -176,7 +177,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             request.put("type", type);
 
             // The reply fills data, which the later phone send and check requests read from.
-            makeRequest(request, 71, "https://portal.example/pub/appApi/ValidatePhoneEmail.php");
+            makeRequest(request, MyServiceRequests.REQ_GET_REGISTERED_CONTACTS, "https://portal.example/pub/appApi/ValidatePhoneEmail.php");
         }
     }
 
@@ -209,7 +210,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             return;
         }
 
-        if (requestCode == 71) {
+        if (requestCode == MyServiceRequests.REQ_GET_REGISTERED_CONTACTS) {
 
             try {
 
@@ -230,7 +231,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 72 || requestCode == 73) {
+        } else if (requestCode == MyServiceRequests.REQ_GET_CODE_REGISTERED_EMAIL || requestCode == MyServiceRequests.REQ_GET_CODE_REGISTERED_PHONE) {
             try {
 
                 JSONObject res = new JSONObject(result.toString());
@@ -242,13 +243,13 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
 
                     // A sent code reveals the matching code-entry row with a fixed prompt. The
                     // server's message is shown only on failure.
-                    if (requestCode == 72) {
+                    if (requestCode == MyServiceRequests.REQ_GET_CODE_REGISTERED_EMAIL) {
                         validateEmailLayout.setVisibility(View.VISIBLE);
                         validateEmailUnderline.setVisibility(View.VISIBLE);
                         validateText.setVisibility(View.VISIBLE);
                         Utils.showCustomToast("Please check your email", getActivity());
 
-                    } else if (requestCode == 73) {
+                    } else if (requestCode == MyServiceRequests.REQ_GET_CODE_REGISTERED_PHONE) {
                         validatePhoneLayout.setVisibility(View.VISIBLE);
                         validatePhoneUnderline.setVisibility(View.VISIBLE);
                         Utils.showCustomToast(getString(R.string.check_phone_msg), getActivity());
@@ -260,7 +261,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 75 || requestCode == 74) {
+        } else if (requestCode == MyServiceRequests.REQ_SEND_CODE_REGISTERED_PHONE || requestCode == MyServiceRequests.REQ_SEND_CODE_REGISTERED_EMAIL) {
             try {
 
                 JSONObject res = new JSONObject(result.toString());
@@ -400,7 +401,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
 
             request.put("userid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
 
-            makeRequest(request, 72, "https://portal.example/pub/php/EmailVerification.php");
+            makeRequest(request, MyServiceRequests.REQ_GET_CODE_REGISTERED_EMAIL, "https://portal.example/pub/php/EmailVerification.php");
         }
     }
 
@@ -419,7 +420,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             request.put("tabletype", data.getPhone_tabletype() != null ? data.getPhone_tabletype() : "");
             request.put("phoneid", data.getPhone_id() != null ? data.getPhone_id() : "");
 
-            makeRequest(request, 73, "https://portal.example/pub/php/PhoneVerification.php");
+            makeRequest(request, MyServiceRequests.REQ_GET_CODE_REGISTERED_PHONE, "https://portal.example/pub/php/PhoneVerification.php");
         }
     }
 
@@ -439,7 +440,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             request.put("phoneid", data.getPhone_id() != null ? data.getPhone_id() : "");
             request.put("via", "app");
 
-            makeRequest(request, 75, "https://portal.example/pub/php/CheckPhoneVerificationv2.php");
+            makeRequest(request, MyServiceRequests.REQ_SEND_CODE_REGISTERED_PHONE, "https://portal.example/pub/php/CheckPhoneVerificationv2.php");
         }
     }
 
@@ -456,7 +457,7 @@ public class ValidatePhoneEmailFragment extends Fragment implements VolleyReques
             request.put("login_id", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             request.put("via", "app");
 
-            makeRequest(request, 74, "https://portal.example/pub/php/CheckEmailVerification.php");
+            makeRequest(request, MyServiceRequests.REQ_SEND_CODE_REGISTERED_EMAIL, "https://portal.example/pub/php/CheckEmailVerification.php");
         }
     }
 
