@@ -193,7 +193,7 @@ RelativeLayout layout2 = view.findViewById(R.id.addCareGiverBT);
             }
         });
 
-        // type is set only by the 192 response. Until then it is "", so checking the radio button
+        // type is set only by the REQ_AFFILIATION_SETTINGS response. Until then it is "", so checking the radio button
         // shows the field.
         yesVerificationRB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(!isChecked) {
@@ -277,9 +277,9 @@ if (b)
         map.put("api","checkagencyverification");
         map.put("useraff",org_code);
         map.put("checkfor","Agency");
-        // Id 192 routes the reply to the verification branch of onVolleyResultListener.
+        // REQ_AFFILIATION_SETTINGS routes the reply to the verification branch of onVolleyResultListener.
         MyServiceRequests.makingStringRequest(getActivity(),map, this, Request.Method.POST,
-                "https://portal.example/pub/php/getsetfacilityform.php?", 192);
+                "https://portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
     }
 
     private void addNewAgency(String prov_ac_first_name_str, String prov_ac_email_str, String prov_ac_mobile_str, String autoSwitch_str, String prov_ac_username_str, String prov_ac_password_str, String prov_ac_confirm_str, boolean textLogin, boolean emailLogin, boolean verificationNeeded, String verificationValue) {
@@ -318,7 +318,7 @@ if (b)
                 }
                 map.put("tcheckbox",textLogin ? "1" : "0");
                 map.put("isemail",emailLogin ? "1" : "0");
-                // Only one verification key is sent, chosen by type from the 192 response. If type
+                // Only one verification key is sent, chosen by type from the REQ_AFFILIATION_SETTINGS response. If type
                 // is empty or any other value, none of the three is added.
                 if (type.equalsIgnoreCase("dob")) {
                     map.put("birthDates",verificationValue);
@@ -333,9 +333,9 @@ if (b)
                     map.put("owner","yes");
                 }
                 map.put("autogeneratelogindetails",autoSwitch_str.equals("no") ? "1" : "0");
-                // Id 128 routes the reply to the add-result branch of onVolleyResultListener.
+                // REQ_ADD_CARE_NETWORK_STAFF routes the reply to the add-result branch of onVolleyResultListener.
                 MyServiceRequests.makingStringRequest(getActivity(),map, this, Request.Method.POST,
-                        "https://portal.example/pub/php/addnewuserphysician.php", 128);
+                        "https://portal.example/pub/php/addnewuserphysician.php", MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF);
             }
         }
     }
@@ -395,10 +395,10 @@ if (b)
     }
     @Override
     public void onVolleyResultListener(Object result, int what) {
-        // This runs for both request ids. The 192 request shows no dialog, so mHud may still be
+        // This runs for both request ids. The REQ_AFFILIATION_SETTINGS request shows no dialog, so mHud may still be
         // null when its result arrives.
         AppUtilities.hideProgressDialog(mHud);
-        if (what == 128){
+        if (what == MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 String status = jsonObject.getString("status");
@@ -412,7 +412,7 @@ if (b)
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (what == 192){
+        } else if (what == MyServiceRequests.REQ_AFFILIATION_SETTINGS){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
