@@ -280,9 +280,9 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
         map.put("api", "checkagencyverification");
         map.put("useraff", affiliationCode);
         map.put("checkfor", "Employee");
-        // Request code 192 routes the reply to the verification branch of onVolleyResultListener.
-        // The add request uses 128.
-        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/getsetfacilityform.php?", 192);
+        // REQ_AFFILIATION_SETTINGS routes the reply to the verification branch of onVolleyResultListener.
+        // The add request uses REQ_ADD_CARE_NETWORK_STAFF.
+        MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
     }
 
     private void addNewCareGiver(String firstName, String lastName, String email, String mobile, String autoCredentials, String username, String password,
@@ -346,7 +346,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
                 // typed credentials are sent and the flag is "0". With it off, the flag is "1" and
                 // the username and password above are random strings.
                 map.put("autogeneratelogindetails", !autoCredentials.equals("no") ? "0" : "1");
-                MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/addnewuserphysician.php", 128);
+                MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://careportal.example/pub/php/addnewuserphysician.php", MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF);
 
             }
         }
@@ -424,14 +424,14 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
     }
 
     /**
-     * Both request codes land here, and the progress dialog is hidden first for either. On 128
+     * Both request codes land here, and the progress dialog is hidden first for either. On REQ_ADD_CARE_NETWORK_STAFF
      * only status 1 clears the form; any other status keeps the input, and parse errors are only
      * logged.
      */
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 128) {
+        if (requestCode == MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 String resp = response.getString("status");
@@ -441,7 +441,7 @@ public class AddManualProviderFragment extends Fragment implements OnLiveUsernam
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 192) {
+        } else if (requestCode == MyServiceRequests.REQ_AFFILIATION_SETTINGS) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 if (response.getInt("status") == 1) {
