@@ -274,7 +274,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
 
     /**
      * Asks whether the agency requires verification when adding an Admin. The reply is handled
-     * under service code 192.
+     * under service code REQ_AFFILIATION_SETTINGS.
      */
     private void fetchAffiliationSettings(String orgCode) {
         Map<String, String> params = new HashMap<>();
@@ -282,7 +282,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
         params.put("useraff", orgCode);
         params.put("checkfor", "Admin");
         MyServiceRequests.makingStringRequest(getActivity(), params, this,
-                Request.Method.POST, "https://api.example/pub/php/getsetfacilityform.php?", 192);
+                Request.Method.POST, "https://api.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
             // were generated because the switch was off.
             params.put("autogeneratelogindetails", isadmin.equals("no") ? "1" : "0");
             MyServiceRequests.makingStringRequest(getActivity(), params, this,
-                    Request.Method.POST, "https://api.example/pub/php/addnewuserphysician.php", 128);
+                    Request.Method.POST, "https://api.example/pub/php/addnewuserphysician.php", MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF);
         }
     }
 
@@ -427,10 +427,10 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
     @Override
     public void onVolleyResultListener(Object response, int serviceCode) {
         AppUtilities.hideProgressDialog(mHud);
-        // Response codes must match the codes passed to makingStringRequest: 128 is the add-staff
-        // submit and 192 is the agency verification check. Any other code only hides the progress
+        // Response codes must match the codes passed to makingStringRequest: REQ_ADD_CARE_NETWORK_STAFF is the add-staff
+        // submit and REQ_AFFILIATION_SETTINGS is the agency verification check. Any other code only hides the progress
         // dialog.
-        if (serviceCode == 128) {
+        if (serviceCode == MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF) {
             try {
                 JSONObject object = new JSONObject(response.toString());
                 String status = object.getString("status");
@@ -442,14 +442,14 @@ public class AddOfficeStaffFragment extends Fragment implements OnLiveUsernameCh
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (serviceCode == 192) {
+        } else if (serviceCode == MyServiceRequests.REQ_AFFILIATION_SETTINGS) {
             try {
                 JSONObject object = new JSONObject(response.toString());
                 if (object.getInt("status") == 1) {
                     verificationNeededLayout.setVisibility(View.VISIBLE);
                     verificationMessage.setText(object.getString("message"));
                     verificationMessage.setVisibility(View.VISIBLE);
-                    // This is the only place type is set. Until the 192 response arrives it stays
+                    // This is the only place type is set. Until the REQ_AFFILIATION_SETTINGS response arrives it stays
                     // empty, so the verification field's visibility and the extra verification
                     // parameter both depend on this response.
                     type = object.optString("verificationthrough");
