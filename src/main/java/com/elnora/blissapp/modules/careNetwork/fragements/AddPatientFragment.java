@@ -91,7 +91,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
 
     /**
-     * Filled from the affiliation reply (request code 116) and sent unchanged with each new
+     * Filled from the affiliation reply (request code REQ_AFFILIATIONS) and sent unchanged with each new
      * recipient. It stays empty if that reply has not arrived or lacked status 1.
      */
     private String main_usertype = "";
@@ -110,7 +110,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
     private LinearLayout verificationNeededLayout;
     TextView verificationMessage;
     /**
-     * Verification kind from the settings reply (request code 192), such as "dob", "zipcode",
+     * Verification kind from the settings reply (request code REQ_AFFILIATION_SETTINGS), such as "dob", "zipcode",
      * "npi", "phone", "email" or "code". It decides how verificationField is set up and which
      * request field gets its value. It is empty when no settings arrived.
      */
@@ -272,7 +272,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
             @Override
             public void onItemSelected(AdapterView<?> parrent, View view, int position, long id) {
                 // position indexes data directly, so the spinner entries must stay in the same
-                // order as data (built under request code 116).
+                // order as data (built under request code REQ_AFFILIATIONS).
                 selectedCode = data[position].getCode();
             }
 
@@ -296,7 +296,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
     /**
      * Asks whether the agency with this affiliation code requires verification for new customers.
-     * The reply comes back as request code 192.
+     * The reply comes back as request code REQ_AFFILIATION_SETTINGS.
      */
     private void fetchAffiliationSettings(String affCode) {
         Map<String, String> params;
@@ -304,15 +304,15 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
         params.put("api", "checkagencyverification");
         params.put("useraff", affCode);
         params.put("checkfor", "Customer");
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
     }
 
     /**
-     * Loads affiliations for the logged-in user; the reply is handled under request code 116.
+     * Loads affiliations for the logged-in user; the reply is handled under request code REQ_AFFILIATIONS.
      */
     private void makeAffiliationDropDown() {
         String url = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_AFFILIATIONS);
     }
 
     private void addNewCareRecipient(String firstName, String lastName, String email, String mobile, String createCreds,
@@ -465,10 +465,10 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
 
     @Override
     public void onVolleyResultListener(Object object, int requestCode) {
-        // 116 is the affiliation list from makeAffiliationDropDown; 192 is the verification
+        // REQ_AFFILIATIONS is the affiliation list from makeAffiliationDropDown; REQ_AFFILIATION_SETTINGS is the verification
         // settings from fetchAffiliationSettings. A parse failure is only logged and leaves the
         // form as it was.
-        if (requestCode == 116) {
+        if (requestCode == MyServiceRequests.REQ_AFFILIATIONS) {
             try {
                 JSONObject jobject = new JSONObject(object.toString());
                 int success = jobject.getInt("status");
@@ -489,7 +489,7 @@ public class AddPatientFragment extends Fragment implements AddNewCareRecipientE
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (requestCode == 192) {
+        } else if (requestCode == MyServiceRequests.REQ_AFFILIATION_SETTINGS) {
             try {
                 JSONObject jobject = new JSONObject(object.toString());
                 int success = jobject.getInt("status");
