@@ -43,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Shows care-network users in four tabs, each with a count badge and a paged expandable list. On
- * each resume the counts load first (flag 126). Only their successful response requests page 1 of
- * the current tab (flag 127), and later pages load on scroll.
+ * each resume the counts load first (flag REQ_GET_CARE_NETWORK_COUNTS). Only their successful response requests page 1 of
+ * the current tab (flag REQ_GET_CARE_NETWORK_DATA), and later pages load on scroll.
  */
 public class CareNetworkFragment extends Fragment implements VolleyRequestCallBack {
     private static final String ARG_PARAM1 = "param1";
@@ -253,9 +253,9 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
     @Override
     public void onVolleyResultListener(Object result, int flag) {
         AppUtilities.hideProgressDialog(mHud);
-        // 126 answers fetchCounts and 127 answers fetchData. These must match the flags passed to
+        // REQ_GET_CARE_NETWORK_COUNTS answers fetchCounts and REQ_GET_CARE_NETWORK_DATA answers fetchData. These must match the flags passed to
         // makingStringRequest.
-        if (flag == 126) {
+        if (flag == MyServiceRequests.REQ_GET_CARE_NETWORK_COUNTS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -284,7 +284,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (flag == 127) {
+        } else if (flag == MyServiceRequests.REQ_GET_CARE_NETWORK_DATA) {
             try {
                 // Both are cleared before parsing, so even an unparsable page response re-enables
                 // scroll loading.
@@ -470,7 +470,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             // mHud holds only the latest dialog, and each response or error hides that one.
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String url = "https://careapp.example/pub/php/getsetfacilityform.php?api=getusercount&accaffilation=yes&log_person=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 126);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_CARE_NETWORK_COUNTS);
         }
     }
 
@@ -485,7 +485,7 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
             currentPage = currentPage + 1;
             mHud = AppUtilities.showProgressDialog(getActivity(), msg);
             String url = "https://careapp.example/pub/datatableapi/CareNetworkUsers.php?searchapi=yes&app=1&loggedinID=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&category="+type+"&page=" + currentPage;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 127);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_CARE_NETWORK_DATA);
         } else {
             isLoading = false;
         }
