@@ -116,7 +116,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     private String countryCode[];
 
     /**
-     * Filled by the 116 response and indexed by the affiliation spinner position.
+     * Filled by the REQ_AFFILIATIONS response and indexed by the affiliation spinner position.
      */
     private AffiliationData[] data;
     private ArrayList<String> affiliationArray;
@@ -154,7 +154,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     private NpiUsersExpandableAdapter listAdapter;
     private NpiOrganizationExpandableAdapter listAdapter1;
     /**
-     * Paging state for the results dialog, reset by searchUsers and updated by the 133 response.
+     * Paging state for the results dialog, reset by searchUsers and updated by the REQ_GET_NPI_USERS_LIST response.
      */
     boolean reachedMaxLimit = false;
     boolean isLoading = false;
@@ -171,7 +171,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     LinearLayout verificationNeededLayout;
 
     /**
-     * Holds the "verificationthrough" value of the last 192 response.
+     * Holds the "verificationthrough" value of the last REQ_AFFILIATION_SETTINGS response.
      */
     private String type = "";
 
@@ -267,7 +267,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
     private void makeAffiliationDropDown() {
         String url = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_AFFILIATIONS);
     }
 
 
@@ -309,8 +309,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     public void onVolleyResultListener(Object response, int responseCode) {
         // Every response hides the HUD, although only searches and the add-user submit show one.
         AppUtilities.hideProgressDialog(mHud);
-        // 129: country list
-        if (responseCode == 129) {
+        if (responseCode == MyServiceRequests.REQ_GET_COUNTRY_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("status");
@@ -357,8 +356,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        // 130: state list
-        } else if (responseCode == 130) {
+        } else if (responseCode == MyServiceRequests.REQ_GET_STATES_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("status");
@@ -399,8 +397,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        // 131: taxonomy categories
-        } else if (responseCode == 131) {
+        } else if (responseCode == MyServiceRequests.REQ_GET_PRO_ORG_CAT_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("status");
@@ -436,8 +433,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        // 132: taxonomy sub categories
-        } else if (responseCode == 132) {
+        } else if (responseCode == MyServiceRequests.REQ_GET_PRO_ORG_SUB_CAT_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 String status = jsonObject.getString("status");
@@ -473,8 +469,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        // 133: NPI search results
-        } else if (responseCode == 133) {
+        } else if (responseCode == MyServiceRequests.REQ_GET_NPI_USERS_LIST) {
             try {
                 // The first response clears firstTimeLoad, so scroll events can fetch further
                 // pages. Before it arrives they never request anything. isLoading is cleared even
@@ -533,8 +528,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                 e.printStackTrace();
                 Utils.showCustomToast(getString(R.string.no_results_found), getActivity());
             }
-        // 116: affiliations
-        } else if (responseCode == 116) {
+        } else if (responseCode == MyServiceRequests.REQ_AFFILIATIONS) {
             try {
                 JSONObject object=new JSONObject(response.toString());
                 int   status1 = object.getInt("status");
@@ -557,8 +551,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                 e.printStackTrace();
             }
 
-        // 134: add user result
-        } else if (responseCode == 134) {
+        } else if (responseCode == MyServiceRequests.REQ_ADD_NPI_USER) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -574,13 +567,12 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                 e.printStackTrace();
             }
         }
-        // 192: affiliation verification settings
-        else if(responseCode==192){
+        else if(responseCode==MyServiceRequests.REQ_AFFILIATION_SETTINGS){
             try {
                 JSONObject  object=new JSONObject(response.toString());
                 int   status = object.getInt("status");
                 if (status == 1) {
-                    // A 192 status of 1 means the chosen affiliation needs verification. Any other
+                    // A REQ_AFFILIATION_SETTINGS status of 1 means the chosen affiliation needs verification. Any other
                     // status hides the whole verification block.
                     verificationNeededLayout.setVisibility(View.VISIBLE);
                     verificationMessage.setText(object.getString("message"));
@@ -674,7 +666,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
      */
     @OnClick(R.id.searchUserNPIBT)
     public void searchUsers() {
-        // Resetting the paging state and dropping both adapters makes the next 133 response open a
+        // Resetting the paging state and dropping both adapters makes the next REQ_GET_NPI_USERS_LIST response open a
         // new results dialog instead of appending to the old list.
         currentPage = 0;
         listAdapter = null;
@@ -722,21 +714,21 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     public void fetchCountries() {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/getcountrylist.php?regthru=android";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 129);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_COUNTRY_LIST);
         }
     }
 
     public void fetchState(String countryId) {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/getstate1.php?regthru=android&country=" + countryId;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_STATES_LIST);
         }
     }
 
     public void fetchCategory(String npitype) {
         if (Utils.isOnline(getActivity())) {
             String url = "https://care-portal.example/pub/php/loadtaxonomy.php?api=getcategory&npitype=" + npitype;
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 131);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_PRO_ORG_CAT_LIST);
         }
     }
 
@@ -748,7 +740,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("api", "getsubcategory");
         formData.put("npitype", npitype);
         formData.put("category", category);
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/loadtaxonomy.php", 132);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/loadtaxonomy.php", MyServiceRequests.REQ_GET_PRO_ORG_SUB_CAT_LIST);
     }
 
     public void searchNpiUsers(String number, String enumeration_type, String taxonomy_description,
@@ -774,7 +766,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                     + "&postal_code=" + Uri.encode(postal_code)
                     + "&country_code=" + Uri.encode(country_code)
                     + "&limit=" + 10 + "&skip=" + skip + "&regthru=android";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 133);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_NPI_USERS_LIST);
         } else {
             isLoading = false;
         }
@@ -1008,7 +1000,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
 
         formData.put("verificationeeded", (isVerificationNeeded ? "yes" : "no"));
         formData.put("autogeneratelogindetails", (isLoginPresent.equals("no") ? "1" : "0"));
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", MyServiceRequests.REQ_ADD_NPI_USER);
     }
 
 
@@ -1101,7 +1093,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         }
         formData.put("verificationeeded", (isVerificationNeeded ? "yes" : "no"));
         formData.put("autogeneratelogindetails", (isLoginPresent.equals("no") ? "1" : "0"));
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", 134);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/addnewuserbynpi.php", MyServiceRequests.REQ_ADD_NPI_USER);
     }
 
 
@@ -1148,7 +1140,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         MaskedEditText prov_ac_mobile2 = dialog.findViewById(R.id.prov_ac_mobile2);
         EditText prov_ac_email = dialog.findViewById(R.id.prov_ac_email);
 
-        // These fields now point at this dialog's views. Later 192 responses and onDateSet write
+        // These fields now point at this dialog's views. Later REQ_AFFILIATION_SETTINGS responses and onDateSet write
         // to the most recently opened dialog.
         verificationNeededLayout = dialog.findViewById(R.id.verificationNeededLayout);
         verificationField = dialog.findViewById(R.id.verificationField);
@@ -1204,7 +1196,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
             }
         });
 
-        // affiliationArray must already hold the 116 response when this dialog opens. Setting the
+        // affiliationArray must already hold the REQ_AFFILIATIONS response when this dialog opens. Setting the
         // adapter selects position 0 and fires the listener above for the first affiliation.
         ArrayAdapter<String> spnAdapter2 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_items, affiliationArray);
         spnAdapter2.setDropDownViewResource(R.layout.spinner_dropdown_view);
@@ -1305,7 +1297,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
                     String usernmae = prov_ac_username.getText().toString();
                     String password = prov_ac_password.getText().toString();
                     String confirm_password = prov_ac_confirm.getText().toString();
-                    // Hidden again when the 134 response arrives.
+                    // Hidden again when the REQ_ADD_NPI_USER response arrives.
                     mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.adding_user));
                     if (finalIsProvider) {
                         addProviderToNetwork(first_name, last_name, mobile, isloginPresent, usernmae, password
@@ -1335,7 +1327,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
         formData.put("useraff", selectedCode);
         formData.put("checkfor","Customer");
         // Parameters travel in the POST body, so the URL carries no query after "?".
-        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), formData, this, Request.Method.POST, "https://care-portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
 
     }
 
