@@ -147,11 +147,11 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
     }
 
     //============================References for request numbers================
-    //155===========USED for get patient prefered pharmacy address
-    //156===========SEARCHING pharmacy by NAME,ADDRESS etc
-    //157===========checking whether the selected pharmacy is already registered
-    //128===========USED to add new user physician
-    //158===========to update patient pharmacy
+    //REQ_PREFFERED_PHARMACY===========USED for get patient prefered pharmacy address
+    //REQ_NEARBY_PHARMACIES===========SEARCHING pharmacy by NAME,ADDRESS etc
+    //REQ_VALIDATE_PHARMACY===========checking whether the selected pharmacy is already registered
+    //REQ_ADD_CARE_NETWORK_STAFF===========USED to add new user physician
+    //REQ_ADD_PHARMACY===========to update patient pharmacy
 
 
 
@@ -159,7 +159,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         Map<String,String> values =new HashMap<>();
         values.put("type","preffered");
         values.put("patientid",patientLHRID);
-        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.fetching_pharmacy),155);
+        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.fetching_pharmacy),MyServiceRequests.REQ_PREFFERED_PHARMACY);
     }
 
     private void searchPharmacy(){
@@ -172,7 +172,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         values.put("pharmacystate",stateAbbr);
         values.put("pharmacyzipCode",pharmacyZipCode.getText().toString());
         values.put("viaapp","1");
-        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.searchingPphar),156);
+        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.searchingPphar),MyServiceRequests.REQ_NEARBY_PHARMACIES);
     }
 
     private void buildData(Map<String, String> values, String url, String showP, int requestCommon) {
@@ -339,9 +339,9 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
     public void onVolleyResultListener(Object results, int requestCode) {
         AppUtilities.hideProgressDialog(mHud);
         // Request codes come back as the last argument given to buildData or makingStringRequest;
-        // 155 loads the preferred pharmacy and patient address, 156 is a search, and 157, 128 and
-        // 158 form the chain that makes a pharmacy preferred.
-        if (requestCode==155){
+        // REQ_PREFFERED_PHARMACY loads the preferred pharmacy and patient address, REQ_NEARBY_PHARMACIES is a search, and REQ_VALIDATE_PHARMACY, REQ_ADD_CARE_NETWORK_STAFF and
+        // REQ_ADD_PHARMACY form the chain that makes a pharmacy preferred.
+        if (requestCode==MyServiceRequests.REQ_PREFFERED_PHARMACY){
             try {
                 JSONObject jsonObject=new JSONObject(results.toString());
                 int status = jsonObject.getInt("status");
@@ -402,7 +402,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode==156){
+        }else if (requestCode==MyServiceRequests.REQ_NEARBY_PHARMACIES){
             try {
                 JSONObject jsonObject=new JSONObject(results.toString());
                 int status = jsonObject.getInt("status");
@@ -427,15 +427,15 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode==157){
+        }else if (requestCode==MyServiceRequests.REQ_VALIDATE_PHARMACY){
             try {
                 JSONObject jsonObject=new JSONObject(results.toString());
                 int status = jsonObject.getInt("status");
                 String userSubCategoryId= jsonObject.getString("UserSubCategoryID");
                 String  BlissId = jsonObject.getString("response");
                 // Status 1 means the pharmacy is already registered and response holds its id;
-                // otherwise it is first registered as an organisation (128), whose lastid is then
-                // linked (158).
+                // otherwise it is first registered as an organisation (REQ_ADD_CARE_NETWORK_STAFF), whose lastid is then
+                // linked (REQ_ADD_PHARMACY).
                 if (status==1){
                     addPharmacyToPatient(BlissId);
                 }else {
@@ -445,7 +445,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode==128){
+        }else if (requestCode==MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF){
             try {
                 JSONObject jsonObject=new JSONObject(results.toString());
                 int status = jsonObject.getInt("status");
@@ -456,7 +456,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode==158){
+        }else if (requestCode==MyServiceRequests.REQ_ADD_PHARMACY){
             try {
                 JSONObject jsonObject=new JSONObject(results.toString());
                 int status = jsonObject.getInt("status");
@@ -526,7 +526,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         values.put("NCPDPID",selectedPharmacy.getID());
         values.put("SurescriptId",selectedPharmacy.getSureacriptID());
         mHud = AppUtilities.showProgressDialog(AddPharmacyActivity.this,getString(R.string.added_new_pharmacy));
-        MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,Request.Method.POST,"https://service.example/pub/php/addnewuserphysician.php",128);
+        MyServiceRequests.makingStringRequest(AddPharmacyActivity.this,values,this,Request.Method.POST,"https://service.example/pub/php/addnewuserphysician.php",MyServiceRequests.REQ_ADD_CARE_NETWORK_STAFF);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
     }
 
     /**
-     * Remembers the pharmacy before the check, because addOrganisation reads it when the 157
+     * Remembers the pharmacy before the check, because addOrganisation reads it when the REQ_VALIDATE_PHARMACY
      * result says it is not yet registered.
      */
     public void makePreffered(PharmacyData p) {
@@ -585,7 +585,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         values.put("type","checkPharmacy");
         values.put("NCPDPID",p.getID());
         values.put("SurescriptId",p.getSureacriptID());
-        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.validation_phar),157);
+        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.validation_phar),MyServiceRequests.REQ_VALIDATE_PHARMACY);
     }
 
     //To set the pharmacy to patient
@@ -594,7 +594,7 @@ public class AddPharmacyActivity extends AppCompatActivity implements VolleyRequ
         values.put("type","addpharmacytopatient");
         values.put("PatientId",patientLHRID);
         values.put("BlissId",pharmacyId);
-        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.updatig_phar),158);
+        buildData(values,"https://service.example/pub/php/getpharmacy.php",getString(R.string.updatig_phar),MyServiceRequests.REQ_ADD_PHARMACY);
     }
 
     @OnClick(R.id.fetchState)
