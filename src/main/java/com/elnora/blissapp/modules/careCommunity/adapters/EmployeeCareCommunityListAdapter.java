@@ -75,9 +75,9 @@ public class EmployeeCareCommunityListAdapter extends BaseSwipeMenuExpandableLis
     public void onVolleyResultListener(Object result, int requestCode) {
 
 
-        // 185 is the request code checkCallPermissions sends, so only that response is handled
+        // REQ_CHECK_CALL_PERMISSIONS is the request code checkCallPermissions sends, so only that response is handled
         // here.
-        if (requestCode == 185){
+        if (requestCode == MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS){
             try {
                 JSONObject mainObject = new JSONObject(result.toString());
                 int status = mainObject.getInt("status");
@@ -523,7 +523,7 @@ public class EmployeeCareCommunityListAdapter extends BaseSwipeMenuExpandableLis
 
     /**
      * Posts api=checkquickmeeting with the member's PID. The answer comes back to
-     * onVolleyResultListener under code 185.
+     * onVolleyResultListener under code REQ_CHECK_CALL_PERMISSIONS.
      */
     public void checkCallPermissions(String PID){
 
@@ -532,7 +532,7 @@ public class EmployeeCareCommunityListAdapter extends BaseSwipeMenuExpandableLis
         params.put("PID",PID);
 
         String url = "https://app.example/pub/php/getsetfacilityform.php?";
-        makeRequest("Checking permission...", params, url, 185);
+        makeRequest("Checking permission...", params, url, MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS);
 
     }
     private void makeRequest(String messsage, Map<String, String> params, String url,
