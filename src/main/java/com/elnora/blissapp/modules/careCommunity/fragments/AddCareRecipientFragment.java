@@ -269,7 +269,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
     }
 
     /**
-     * Answer comes back under tag 192 in onVolleyResultListener and decides whether verification
+     * Answer comes back under tag REQ_AFFILIATION_SETTINGS in onVolleyResultListener and decides whether verification
      * is shown and of which type.
      */
     private void fetchAffiliationSettings(String s,String name) {
@@ -277,15 +277,15 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
         params.put("api", "checkagencyverification");
         params.put("useraff",s);
         params.put("checkfor","Customer");
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://app.example/pub/php/getsetfacilityform.php?", 192);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://app.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_AFFILIATION_SETTINGS);
     }
 
 
     private void makeAffiliationDropDown() {
         String url = "https://app.example/pub/php/getsetfacilityform.php?"
                 + "api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-        // Answer comes back under tag 116 and fills data, main_usertype and the spinner.
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 116);
+        // Answer comes back under tag REQ_AFFILIATIONS and fills data, main_usertype and the spinner.
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_AFFILIATIONS);
     }
 
     private void addNewCareRecipient(String fName, String lName, String email, String mobile, String autogeneratelogindetails, String username, String password, String confirmPassword, boolean checkSms_Key,boolean checkEmail_Key,boolean emailVerified,boolean phoneVerified,boolean verificationNeded, String verificationneededdate,String grp_name, String grp_num) {
@@ -469,7 +469,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
 
     @Override
     public void onVolleyResultListener(Object response, int method) {
-        if(method == 116){
+        if(method == MyServiceRequests.REQ_AFFILIATIONS){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
 
@@ -493,7 +493,7 @@ public class AddCareRecipientFragment extends Fragment implements AddNewCareReci
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (method == 192) {
+        } else if (method == MyServiceRequests.REQ_AFFILIATION_SETTINGS) {
             try
             {
                 JSONObject jsonObject = new JSONObject(response.toString());
