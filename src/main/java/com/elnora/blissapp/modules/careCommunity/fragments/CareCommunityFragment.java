@@ -149,7 +149,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @BindView(R.id.separator)
     View separator;
     /**
-     * Refilled in place by the code-15 reply. switchTabs builds a new adapter over whichever list
+     * Refilled in place by the REQ_CARE_COMMUNITY_MEMBER reply. switchTabs builds a new adapter over whichever list
      * the tab shows.
      */
     List<CareCommMember> careCommMemberList = new ArrayList<>();
@@ -173,7 +173,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     private boolean firstTimeLoad = true;
     AddFloatingActionButton addIV;
     /**
-     * Emergency contacts first, then other contacts. A new list is built on each code-163 reply.
+     * Emergency contacts first, then other contacts. A new list is built on each REQ_CONTACTS_INFORMATION reply.
      */
     private ArrayList<ContactInfoData> combinedContacts = new ArrayList<>();
     Dialog dialog;
@@ -358,7 +358,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
             params.setMargins(0, 0, 0, 0);
             appointmentsRLID.setPadding(0, 0, 0, 10);
         }
-        // The family, organization, provider and staff buttons are finally decided by the code-191
+        // The family, organization, provider and staff buttons are finally decided by the REQ_CARE_COMMUNITY_PERMISSIONS
         // reply, overriding what is set here.
         getButtonsPermissions();
 
@@ -367,14 +367,14 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     }
 
     /**
-     * Posts the logged-in user id. The reply arrives in onVolleyResultListener with code 191.
+     * Posts the logged-in user id. The reply arrives in onVolleyResultListener with code REQ_CARE_COMMUNITY_PERMISSIONS.
      */
     private void getButtonsPermissions() {
         Map<String, String> data = new HashMap<>();
         data.put("api", "getpermissionapi");
         data.put("loginperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         MyServiceRequests.makingStringRequest(getActivity(), data, this, Request.Method.POST,
-                "https://portal.example/pub/php/getsetfacilityform.php?", 191);
+                "https://portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_CARE_COMMUNITY_PERMISSIONS);
 
     }
 
@@ -433,12 +433,12 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
 
     /**
      * Offline, this sends nothing and shows no dialog, so the member list cleared in onResume
-     * stays empty. The reply uses code 15.
+     * stays empty. The reply uses code REQ_CARE_COMMUNITY_MEMBER.
      */
     private void makeRequestMembers(String url) {
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading_care_comm));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 15);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_CARE_COMMUNITY_MEMBER);
         }
     }
 
@@ -470,7 +470,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     }
 
     /**
-     * Also called from the code-15 reply to redraw tab 0. The action menu appears only in customer
+     * Also called from the REQ_CARE_COMMUNITY_MEMBER reply to redraw tab 0. The action menu appears only in customer
      * or patient mode.
      */
     @OnClick(R.id.membersLayout)
@@ -793,14 +793,13 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
                 getResources().getDisplayMetrics());
     }
 
-    // Request codes: 15 members, 140 ongoing meetings, 163 contacts, 191 button permissions
     @Override
     public void onVolleyResultListener(Object message, int requestCode) {
-        // Every reply hides mHud, including codes that showed no dialog (163, 191), except the
-        // reply to sendNotification (code 187), which leaves the "Initiating call.." HUD as it is.
-        if (requestCode != 187) AppUtilities.hideProgressDialog(mHud);
+        // Every reply hides mHud, including codes that showed no dialog (REQ_CONTACTS_INFORMATION, REQ_CARE_COMMUNITY_PERMISSIONS), except the
+        // reply to sendNotification (REQ_NOTIFY_QUICK_MEETING), which leaves the "Initiating call.." HUD as it is.
+        if (requestCode != MyServiceRequests.REQ_NOTIFY_QUICK_MEETING) AppUtilities.hideProgressDialog(mHud);
         Gson gson = new Gson();
-        if (requestCode == 15) {
+        if (requestCode == MyServiceRequests.REQ_CARE_COMMUNITY_MEMBER) {
             try {
                 String response = message.toString();
                 JSONObject jObj = new JSONObject(response);
@@ -849,7 +848,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
                 appointmentsRLID.setVisibility(View.GONE);
                 dataAvailableTVID.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 140) {
+        } else if (requestCode == MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS) {
             try {
 
                 JSONObject jObj = new JSONObject(message.toString());
@@ -881,7 +880,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
                     dataAvailableTVID.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (requestCode == 163) {
+        } else if (requestCode == MyServiceRequests.REQ_CONTACTS_INFORMATION) {
             try {
                 JSONObject jObj = new JSONObject(message.toString());
                 int status = jObj.getInt("status");
@@ -915,7 +914,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
                 }
 
             }
-        } else if (requestCode == 191) {
+        } else if (requestCode == MyServiceRequests.REQ_CARE_COMMUNITY_PERMISSIONS) {
             try {
                 JSONObject jObj = new JSONObject(message.toString());
                 int status = jObj.getInt("status");
@@ -998,7 +997,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
 
     private void makeRequestContact(String url) {
         if (Utils.isOnline(getActivity())) {
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 163);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_CONTACTS_INFORMATION);
         }
     }
 
@@ -1388,7 +1387,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
 
     /**
      * "Quickvideo"=1 for instant meetings, otherwise "fromapp"=yes. The reply arrives with code
-     * 187.
+     * REQ_NOTIFY_QUICK_MEETING.
      */
     private void sendNotification(String rowID) {
         Map<String, String> data = new HashMap<>();
@@ -1400,7 +1399,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
         data.put("loginID", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         data.put("last_id", rowID);
         MyServiceRequests.makingStringRequest(getActivity(), data, this, Request.Method.POST,
-                "https://portal.example/pub/php/notifyquickactivity.php", 187);
+                "https://portal.example/pub/php/notifyquickactivity.php", MyServiceRequests.REQ_NOTIFY_QUICK_MEETING);
 
     }
 
@@ -1539,7 +1538,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     }
 
     /**
-     * The start-new button stays hidden until the code-140 reply decides. The dialog is not
+     * The start-new button stays hidden until the REQ_FEATURED_ONGOING_MEETINGS reply decides. The dialog is not
      * cancelable and closes only through closeDialog or closeFeaturedPopup.
      */
     public void showDialog(String fname, String lname, String caregiver_email, Activity context, final int groupPosition) {
@@ -1603,7 +1602,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
         }
         data.put("customer", id1);
         data.put("loggedInperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        makeRequest("Fetching..", data, "https://portal.example/pub/php/getactcurrenttapp.php", 140);
+        makeRequest("Fetching..", data, "https://portal.example/pub/php/getactcurrenttapp.php", MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS);
     }
 
     /**
