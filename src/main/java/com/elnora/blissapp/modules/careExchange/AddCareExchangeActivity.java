@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Three-step wizard shown in a ViewFlipper. Both network responses arrive in
- * onVolleyResultListener and are told apart by request code: 46 for members, 104 for episodes.
+ * onVolleyResultListener and are told apart by request code: REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS for members, REQ_FETCH_EPISODES_LIST for episodes.
  */
 public class AddCareExchangeActivity extends AppCompatActivity implements VolleyRequestCallBack {
 
@@ -162,7 +162,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
         episodesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is the "Select" placeholder added in the 104 response, so the entry
+                // Position 0 is the "Select" placeholder added in the REQ_FETCH_EPISODES_LIST response, so the entry
                 // sits at i - 1. For example, position 2 reads episodesArrayList.get(1). Picks
                 // made while petsa is "0" are not stored.
                 if (i > 0) {
@@ -327,7 +327,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
         if (Utils.isOnline(this)) {
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
                     "https://healthapp.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community=" + regardingPatientID + "&loginperson=" +
-                    MySharedPreference.getPreferences(this, "USER_ID"), 46);
+                    MySharedPreference.getPreferences(this, "USER_ID"), MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
 
@@ -336,7 +336,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
 
         // A status other than 1 or an empty member list leaves the spinner as it was and skips the
         // episode request. JSON errors are printed only.
-        if (mWhichURL == 46) {
+        if (mWhichURL == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 JSONObject jResponse = new JSONObject(result.toString());
                 int status = jResponse.getInt("status");
@@ -380,7 +380,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (mWhichURL == 104) {
+        } else if (mWhichURL == MyServiceRequests.REQ_FETCH_EPISODES_LIST) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int showStatus = jsonObject.getInt("status");
@@ -422,7 +422,7 @@ public class AddCareExchangeActivity extends AppCompatActivity implements Volley
             Map<String, String> params = new HashMap<String, String>();
             // Uses the same regardingPatientID as the member lookup, sent as blissno.
             params.put("blissno", regardingPatientID);
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://healthapp.example/pub/appApi/Episodelist.php", 104);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://healthapp.example/pub/appApi/Episodelist.php", MyServiceRequests.REQ_FETCH_EPISODES_LIST);
         }
     }
 
