@@ -124,7 +124,7 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
             params.put("shiftid", shiftid);
             params.put("PatientID", PatientID);
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
-                    "https://app.example/pub/php/getdetailfax.php", 170);
+                    "https://app.example/pub/php/getdetailfax.php", MyServiceRequests.REQ_CARE_EXCHANGE_DETAILS);
         }
     }
 
@@ -297,7 +297,7 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
         // Both request ids share this HUD, so it is hidden before the response is parsed.
         AppUtilities.hideProgressDialog(mHud);
 
-        if (requestID == 170) {
+        if (requestID == MyServiceRequests.REQ_CARE_EXCHANGE_DETAILS) {
             try {
                 JSONObject jSonObject = new JSONObject(result.toString());
                 int status = jSonObject.getInt("status");
@@ -322,7 +322,7 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestID == 171) {
+        } else if (requestID == MyServiceRequests.REQ_CARE_EXCHANGE_SIGNATURE) {
             try {
                 JSONObject jSonObject = new JSONObject(result.toString());
                 int status = jSonObject.getInt("status");
@@ -390,7 +390,7 @@ public class CareExchangeSignatureActivity extends AppCompatActivity implements 
             String encodeStr = mSignnatureBitmap != null ? getBase64String(mSignnatureBitmap) : "";
             params.put("sigData", encodeStr);
             MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST,
-                    "https://app.example/pub/php/getdetailfax.php", 171);
+                    "https://app.example/pub/php/getdetailfax.php", MyServiceRequests.REQ_CARE_EXCHANGE_SIGNATURE);
         }
     }
 }
