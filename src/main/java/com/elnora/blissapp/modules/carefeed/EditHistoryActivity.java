@@ -96,9 +96,7 @@ public class EditHistoryActivity extends AppCompatActivity implements VolleyRequ
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.fetching_data));
             String carefeedurl = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getcarefeededithistory&carefeedid="+commentid;
-            // Request code 240 ties this request to its case in onVolleyResultListener, so change
-            // both together.
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, carefeedurl, 240);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, carefeedurl, MyServiceRequests.REQ_EDIT_HISTORY);
         }
     }
 
@@ -107,7 +105,7 @@ public class EditHistoryActivity extends AppCompatActivity implements VolleyRequ
         // The dialog is hidden before parsing so it closes even when the JSON is malformed.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 240:
+            case MyServiceRequests.REQ_EDIT_HISTORY:
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     int status = jsonObject.getInt("status");
