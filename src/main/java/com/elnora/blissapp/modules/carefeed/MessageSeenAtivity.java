@@ -96,9 +96,7 @@ public class MessageSeenAtivity extends AppCompatActivity implements VolleyReque
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.fetching_data));
             String carefeedurl = "https://care-portal.example/pub/php/getsetfacilityform.php?api=getcarefeedviewhistory&carefeedid="+commentid;
-            // Request code 243 must match the case in onVolleyResultListener, so change both
-            // together.
-            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, carefeedurl, 243);
+            MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, carefeedurl, MyServiceRequests.REQ_SEEN_HISTORY);
         }
     }
 
@@ -107,7 +105,7 @@ public class MessageSeenAtivity extends AppCompatActivity implements VolleyReque
         // Hidden before parsing so the dialog closes even when the JSON is malformed.
         AppUtilities.hideProgressDialog(mHud);
         switch (requestCode) {
-            case 243:
+            case MyServiceRequests.REQ_SEEN_HISTORY:
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     int status = jsonObject.getInt("status");
