@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists replies to one care feed and posts new ones. Request code 67 fetches the list and 51 posts
+ * Lists replies to one care feed and posts new ones. REQ_FETCH_REPLY_CARE_FEED fetches the list and REQ_REPLY_CARE_FEED posts
  * a reply.
  */
 public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRequestCallBack, View.OnClickListener {
@@ -80,7 +80,7 @@ public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRe
             params.put("commentid", replyCareFeed.getCommentid());
             // loginID comes from the stored USER_ID preference.
             params.put("loginID", MySharedPreference.getPreferences(this, "USER_ID"));
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/carefeedreply.php", 67);
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/carefeedreply.php", MyServiceRequests.REQ_FETCH_REPLY_CARE_FEED);
         }
     }
 
@@ -91,8 +91,8 @@ public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRe
             params.put("loginuserid", replyCareFeed.getLoginuserid());
             params.put("commentid", replyCareFeed.getCommentid());
             params.put("replycomment", replyCareFeed.getReplycomment());
-            // Request code 51 must match the branch that refetches after a successful post.
-            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/addfeedreply.php", 51);
+            // The REQ_REPLY_CARE_FEED branch refetches after a successful post.
+            MyServiceRequests.makingStringRequest(this, params, this, Request.Method.POST, "https://care-portal.example/pub/appApi/addfeedreply.php", MyServiceRequests.REQ_REPLY_CARE_FEED);
         }
     }
 
@@ -145,7 +145,7 @@ public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRe
         if (mHud != null) {
             AppUtilities.hideProgressDialog(mHud);
         }
-        if (requestCode == 51) {
+        if (requestCode == MyServiceRequests.REQ_REPLY_CARE_FEED) {
             try {
                 JSONObject mainObject = new JSONObject(response.toString());
                 int status = mainObject.getInt("status");
@@ -160,7 +160,7 @@ public class ReplyCareFeedActivity extends AppCompatActivity implements VolleyRe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 67) {
+        } else if (requestCode == MyServiceRequests.REQ_FETCH_REPLY_CARE_FEED) {
             try {
                 JSONObject mainObject = new JSONObject(response.toString());
                 int status = mainObject.getInt("status");
