@@ -89,7 +89,7 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
         nextBtnID2.setText("Save and exit");
 
        // This asks the server for the stored times and signature. The reply comes back with flag
-       // 62.
+       // REQ_GET_SIGNATURE.
        sendSignatures("get","Loading..");
     }
 
@@ -243,8 +243,8 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
     public void onVolleyResultListener(Object result, int urlFlag) {
         Log.e("signature response",result.toString());
         AppUtilities.hideProgressDialog(mHud);
-        // sendSignatures tags "get" replies with 62 and all others with 63.
-        if(urlFlag==62) {
+        // sendSignatures tags "get" replies with REQ_GET_SIGNATURE and all others with REQ_SET_SIGNATURE.
+        if(urlFlag==MyServiceRequests.REQ_GET_SIGNATURE) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -270,7 +270,7 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
                 e.printStackTrace();
             }
         }
-        else if(urlFlag==63) {
+        else if(urlFlag==MyServiceRequests.REQ_SET_SIGNATURE) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -323,9 +323,9 @@ public class SignaturesActivity extends AppCompatActivity implements VolleyReque
             urlLink = "https://api.example/pub/appApi/signaturelaststep.php";
 
 
-            // The last argument is the flag the reply returns with: 62 for "get", 63 for any other
+            // The last argument is the flag the reply returns with: REQ_GET_SIGNATURE for "get", REQ_SET_SIGNATURE for any other
             // method.
-            MyServiceRequests.makingStringRequest(this, params, SignaturesActivity.this, Request.Method.POST, urlLink, methodName.equals("get")?62:63);
+            MyServiceRequests.makingStringRequest(this, params, SignaturesActivity.this, Request.Method.POST, urlLink, methodName.equals("get")?MyServiceRequests.REQ_GET_SIGNATURE:MyServiceRequests.REQ_SET_SIGNATURE);
         }
     }
 
