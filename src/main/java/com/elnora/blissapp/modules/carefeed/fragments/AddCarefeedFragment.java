@@ -321,7 +321,7 @@ public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBa
     }
 
     /**
-     * Care community of the regarding patient, for the specific-member choice (reply 46).
+     * Care community of the regarding patient, for the specific-member choice (reply REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS).
      */
     private void loadCommunityMembers() {
         if (Utils.isOnline(getActivity())) {
@@ -333,7 +333,7 @@ public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBa
     }
 
     /**
-     * Care feed types the post can be filed under (reply 226); the type row stays hidden without
+     * Care feed types the post can be filed under (reply REQ_TYPE_CAREFEED_URL); the type row stays hidden without
      * them.
      */
     private void loadTypes() {
@@ -549,7 +549,7 @@ public class AddCarefeedFragment extends Fragment implements VolleyRequestCallBa
     }
 
     /**
-     * Uploads one file (reply 47). Files past the size limit are refused.
+     * Uploads one file (reply REQ_UPLOAD_FILE). Files past the size limit are refused.
      */
     private void upload(String path, String type) {
         if (path == null || path.length() == 0 || !Utils.isOnline(getActivity())) {
