@@ -208,7 +208,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
     }
 
     /**
-     * The result of this request comes back under code 242. The same user id is sent as both
+     * The result of this request comes back under code REQ_UPDATE_UNREAD_COUNT. The same user id is sent as both
      * blissno and blissnoset.
      */
     private void getUpdateUnreadCount() {
@@ -216,7 +216,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
             return;
         }
         String url = "https://careportal.example/pub/php/getsetfacilityform.php?api=updateunreadcountcarefeed&typeofcarefeed=mycarefeed&home=home&blissno="+ MySharedPreference.getPreferences(getActivity(), "USER_ID")+"&blissnoset="+MySharedPreference.getPreferences(getActivity(), "USER_ID")+"&postedby=";
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 242);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_UPDATE_UNREAD_COUNT);
 
     }
 
@@ -264,9 +264,9 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
 
         }
 
-        // Code 19 is shared with searchData, so list and search pages go through the same append
+        // REQ_GET_CARE_FEED_LIST is shared with searchData, so list and search pages go through the same append
         // logic.
-        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 19);
+        MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_GET_CARE_FEED_LIST);
 
     }
     /**
@@ -296,7 +296,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                 params,
                 this,
                 Request.Method.POST,
-                "https://careportal.example/pub/php/getsetfacilityform.php?api=systemcarefeedonoff",228);
+                "https://careportal.example/pub/php/getsetfacilityform.php?api=systemcarefeedonoff",MyServiceRequests.REQ_SYSTEM_VALUE);
 
 
     }
@@ -315,7 +315,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
     }
 
     /**
-     * The HUD is hidden for every request code, including 242, which never shows one.
+     * The HUD is hidden for every request code, including REQ_UPDATE_UNREAD_COUNT, which never shows one.
      */
     @Override
     public void onVolleyResultListener(Object response, int requestCode) {
@@ -324,7 +324,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
         Log.e("response care feeds",response.toString());
         // Status 1 appends a page. Status 0 marks the end of the data and still sets an adapter,
         // so an empty first page shows an empty list instead of nothing.
-        if(requestCode == 19){
+        if(requestCode == MyServiceRequests.REQ_GET_CARE_FEED_LIST){
             //list
                 try
                 {
@@ -367,7 +367,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                     isLoading = false;
 
                 }
-            }else if(requestCode == 49) {
+            }else if(requestCode == MyServiceRequests.REQ_DELETE_CARE_FEED) {
             Log.e("ERROR",response.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -380,7 +380,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                     e.printStackTrace();
                 }
         }
-        else if(requestCode ==242){
+        else if(requestCode ==MyServiceRequests.REQ_UPDATE_UNREAD_COUNT){
             try
             {
 
@@ -661,7 +661,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
         mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.removing_selection));
 
 
-        // The feed id is sent in the "userid" parameter; the response comes back under code 49.
+        // The feed id is sent in the "userid" parameter; the response comes back under code REQ_DELETE_CARE_FEED.
         params.put("userid", id);
 
 
@@ -669,7 +669,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                 params,
                 this,
                 Request.Method.POST,
-                "https://careportal.example/pub/appApi/deletecarefeed.php", 49);
+                "https://careportal.example/pub/appApi/deletecarefeed.php", MyServiceRequests.REQ_DELETE_CARE_FEED);
     }
     /**
      * Converts dp to pixels for the current screen density, with the fraction dropped. For
@@ -740,7 +740,7 @@ public class CareFeedsFragment extends Fragment implements VolleyRequestCallBack
                 paramsSearched,
                 this,
                 Request.Method.POST,
-                "https://careportal.example/pub/datatableapi/ActiveComment.php", 19);
+                "https://careportal.example/pub/datatableapi/ActiveComment.php", MyServiceRequests.REQ_GET_CARE_FEED_LIST);
 
     }
 
