@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 /**
  * Form for adding a care resource of type video, PDF or link. A picked file is only staged in
- * uploadResource; the request is sent from the add button, and its response (request code 137)
+ * uploadResource; the request is sent from the add button, and its response (request code REQ_UPLOAD_RESOURCE)
  * clears the cache directory and closes the screen.
  */
 public class AddCareResourcesActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, VolleyRequestCallBack, ProgressRequestBody.UploadCallbacks, DriveDocListener {
@@ -282,14 +282,14 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
         videoSourceAdapter.setDropDownViewResource(R.layout.spinner_dropdown_view);
         videoSourceSpinner.setAdapter(videoSourceAdapter);
 
-        // The category list arrives asynchronously under request code 135. The sub-category
+        // The category list arrives asynchronously under request code REQ_PRESOURCE_CATEGORIES. The sub-category
         // request fires only after the user picks a real category.
         requestResourceCategories();
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The placeholder at position 0 has no ID to query. Positions above 0 exist only
-                // once the 135 response has filled CategoryID.
+                // once the REQ_PRESOURCE_CATEGORIES response has filled CategoryID.
                 if(i>0)
                     requestResourceSubCategories(CategoryID[i]);
             }
@@ -303,14 +303,14 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
 
     private void requestResourceSubCategories(String id) {
         int method = 0;
-        // Request code 136 routes the response to the sub-category branch of
+        // Request code REQ_PRESOURCE_SUB_CATEGORIES routes the response to the sub-category branch of
         // onVolleyResultListener.
-        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getvideocategory.php?comesfrom=android&id=" + id, 136);
+        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getvideocategory.php?comesfrom=android&id=" + id, MyServiceRequests.REQ_PRESOURCE_SUB_CATEGORIES);
     }
 
     private void requestResourceCategories() {
         int method = 0;
-        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getsetfacilityform.php?api=getvideocategory", 135);
+        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getsetfacilityform.php?api=getvideocategory", MyServiceRequests.REQ_PRESOURCE_CATEGORIES);
     }
 
     private void setUpHeader() {
@@ -386,7 +386,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
         int i;
         // This runs for every response, including the list loads, when mHud may still be null.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 135) {
+        if (requestCode == MyServiceRequests.REQ_PRESOURCE_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(obj.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -409,7 +409,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 136) {
+        } else if (requestCode == MyServiceRequests.REQ_PRESOURCE_SUB_CATEGORIES) {
             try {
                 JSONObject jsonObject = new JSONObject(obj.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -432,7 +432,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (requestCode == 137) {
+        }else if (requestCode == MyServiceRequests.REQ_UPLOAD_RESOURCE) {
             // The upload response empties the cache directory and then closes the form.
             Utils.cleanCache(new File(Utils.getCacheDirectory(this)));
             this.finish();
@@ -731,7 +731,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
 
     private void callUploadFun2() {
         mHud = AppUtilities.showProgressDialog(this, getString(R.string.uploading_resource));
-        MyServiceRequests.makeMultiPartRequest4(this, this, 137, uploadResource);
+        MyServiceRequests.makeMultiPartRequest4(this, this, MyServiceRequests.REQ_UPLOAD_RESOURCE, uploadResource);
         Log.e("uploadResource", uploadResource.toString());
     }
 
@@ -800,7 +800,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
         // copy.
         File file = new File(uploadResource.getFilepath());
         ProgressRequestBody videoRequestBody = new ProgressRequestBody(file, this,uploadResource.getMimeType());
-        MyServiceRequests.makeMultiPartRequest3(this, this, 137, uploadResource, videoRequestBody, fileType);
+        MyServiceRequests.makeMultiPartRequest3(this, this, MyServiceRequests.REQ_UPLOAD_RESOURCE, uploadResource, videoRequestBody, fileType);
         Log.e("uploadResource", uploadResource.toString());
     }
 
@@ -832,7 +832,7 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
 
     @Override
     public void onFinish() {
-        // Only the label changes here. The dialog is hidden when the 137 response arrives.
+        // Only the label changes here. The dialog is hidden when the REQ_UPLOAD_RESOURCE response arrives.
         if (mHud != null)
             mHud.setLabel("Uploading resource..100%");
     }
