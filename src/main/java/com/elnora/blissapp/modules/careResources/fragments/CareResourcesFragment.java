@@ -175,7 +175,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
                 startActivity(intent);
             }
         });
-        // The add button stays in its layout state until reply 191 arrives. It is then shown or
+        // The add button stays in its layout state until reply REQ_CARE_COMMUNITY_PERMISSIONS arrives. It is then shown or
         // hidden.
         getButtonsPermissions();
 
@@ -188,8 +188,8 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         params.put("api", "getpermissionapi");
         params.put("loginperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
 
-        // Request id 191 routes the reply to the permission branch of onVolleyResultListener.
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/php/getsetfacilityform.php?", 191);
+        // Request id REQ_CARE_COMMUNITY_PERMISSIONS routes the reply to the permission branch of onVolleyResultListener.
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_CARE_COMMUNITY_PERMISSIONS);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -259,7 +259,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             // Care resources", ignoring case. If status is not 1 or parsing fails, visibility is
             // left unchanged. This branch has its own catch and return, so a bad reply here never
             // reaches the list parsing below.
-            if (requestId == 191) {
+            if (requestId == MyServiceRequests.REQ_CARE_COMMUNITY_PERMISSIONS) {
                 try {
                     JSONObject object = new JSONObject(result.toString());
                     if (object.getInt("status") == 1) {
@@ -284,7 +284,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             }
             // Count reply. A tab whose key or "count" field is missing shows "0". Only a status of
             // 1 goes on to load the list, so onResume refreshes counts first and then the list.
-            if (requestId == 103) {
+            if (requestId == MyServiceRequests.REQ_FETCH_CARE_RESOURCES_COUNTS) {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
                     JSONObject jsonObject = object.getJSONObject("response");
@@ -300,7 +300,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             }
             // Like reply. Any non-empty server message is toasted. On success, onResume is called
             // directly to reload counts and then the list.
-            if (requestId == 86) {
+            if (requestId == MyServiceRequests.REQ_RESOURCE_LIKE) {
 
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -313,16 +313,16 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
                     onResume();
                 }
                 return;
-            } else if (requestId == 85) {
+            } else if (requestId == MyServiceRequests.REQ_RESOURCE_VIEW_TATUS) {
                 Utils.showCustomToast("Reviewed", getActivity());
                 return;
-            } else if (requestId == 138) {
+            } else if (requestId == MyServiceRequests.REQ_RESOURCE_REVIWED_TIME) {
                 return;
 
             }
 
-            // Every other id (10, 9, 8, 7) is a list reply and shares this parsing. Favorites and
-            // my library both use id 7.
+            // Every other id (REQ_KEY_NEW_VIDEO, REQ_KEY_NEWLY_RECOMMENDED, REQ_KEY_RECOMMENDED, REQ_KEY_FAVORITE) is a list reply and shares this parsing. Favorites and
+            // my library both use REQ_KEY_FAVORITE.
             JSONObject object = new JSONObject(result.toString());
             if (object.getInt("status") == 1) {
                 dataAvailableTVID.setVisibility(View.GONE);
@@ -401,13 +401,13 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
     }
 
     /**
-     * Runs only when online. Offline, the reviewed mark is dropped without notice and id 85 never
+     * Runs only when online. Offline, the reviewed mark is dropped without notice and REQ_RESOURCE_VIEW_TATUS never
      * replies.
      */
     public void setCareResourceStatus(String videoId) {
         if (Utils.isOnline(getActivity())) {
             String url = "https://careportal.example/pub/php/geteducationalmodules.php?loginperson=" + patientId + "&reviewedvideo=" + videoId + "&removetask=1";
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, 85);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, url, MyServiceRequests.REQ_RESOURCE_VIEW_TATUS);
         }
     }
 
@@ -426,7 +426,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
     }
 
     /**
-     * This is not gated on connectivity, unlike the other senders. The reply (id 138) is ignored.
+     * This is not gated on connectivity, unlike the other senders. The reply (REQ_RESOURCE_REVIWED_TIME) is ignored.
      */
     private void submitTime(String object) {
         Map<String, String> params = new HashMap<>();
@@ -434,7 +434,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         params.put("api", "exitreviewedvideo");
         params.put("VideoID", object);
         params.put("submitime", stopwatch.toString());
-        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/php/geteducationalmodules.php", 138);
+        MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/php/geteducationalmodules.php", MyServiceRequests.REQ_RESOURCE_REVIWED_TIME);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             // The HUD is shown only when a request is actually sent, so the hide in the callback
             // matches it.
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading_full));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, fullLibraryUrl, 10);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, fullLibraryUrl, MyServiceRequests.REQ_KEY_NEW_VIDEO);
         }
     }
 
@@ -581,7 +581,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         newlyRecommendedLibraryUrl = "https://careportal.example/pub/php/geteducationalmodules.php?" + KEY_NEWLY_RECOMMENDED + "=" + patientId + "&" + KEY_LOGIN_PERSON + "=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&" + KEY_PAGE_NUMBER + "=1";
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loaing_newly));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, newlyRecommendedLibraryUrl, 9);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, newlyRecommendedLibraryUrl, MyServiceRequests.REQ_KEY_NEWLY_RECOMMENDED);
         }
     }
 
@@ -589,7 +589,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         recommendedUrl = "https://careportal.example/pub/php/geteducationalmodules.php?" + KEY_RECOMMENDED + "=" + patientId + "&" + KEY_LOGIN_PERSON + "=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&" + KEY_PAGE_NUMBER + "=1";
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loadinhg_recommended));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, recommendedUrl, 8);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, recommendedUrl, MyServiceRequests.REQ_KEY_RECOMMENDED);
         }
     }
 
@@ -597,17 +597,17 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
         favoriteUrl = "https://careportal.example/pub/php/geteducationalmodules.php?" + KEY_FAVORITE + "=" + patientId + "&" + KEY_LOGIN_PERSON + "=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&" + KEY_PAGE_NUMBER + "=1";
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading_fav));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, favoriteUrl, 7);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, favoriteUrl, MyServiceRequests.REQ_KEY_FAVORITE);
         }
     }
 
     private void makeMyLibraryRequest() {
-        // This reuses favoriteUrl and request id 7. The reply goes through the same list branch as
+        // This reuses favoriteUrl and REQ_KEY_FAVORITE. The reply goes through the same list branch as
         // favorites.
         favoriteUrl = "https://careportal.example/pub/php/geteducationalmodules.php?" + KEY_MY_LIBRARY + "=" + patientId + "&" + KEY_LOGIN_PERSON + "=" + MySharedPreference.getPreferences(getActivity(), "USER_ID") + "&" + KEY_PAGE_NUMBER + "=1";
         if (Utils.isOnline(getActivity())) {
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading_my_lib));
-            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, favoriteUrl, 7);
+            MyServiceRequests.makingStringRequest(getActivity(), null, this, Request.Method.GET, favoriteUrl, MyServiceRequests.REQ_KEY_FAVORITE);
         }
     }
 
@@ -638,7 +638,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             mHud = AppUtilities.showProgressDialog(getActivity(), title);
             map.put("Id", rescourceID);
             map.put("loginperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-            makeRequest(map, 86, "https://careportal.example/pub/appApi/careresourvideolike.php");
+            makeRequest(map, MyServiceRequests.REQ_RESOURCE_LIKE, "https://careportal.example/pub/appApi/careresourvideolike.php");
         }
     }
 
@@ -664,7 +664,7 @@ public class CareResourcesFragment extends Fragment implements VolleyRequestCall
             mHud = AppUtilities.showProgressDialog(getActivity(), title);
             Map<String, String> params = new HashMap<>();
             params.put("blissno", patientId);
-            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/appApi/careresourcedetailstab.php", 103);
+            MyServiceRequests.makingStringRequest(getActivity(), params, this, Request.Method.POST, "https://careportal.example/pub/appApi/careresourcedetailstab.php", MyServiceRequests.REQ_FETCH_CARE_RESOURCES_COUNTS);
         }
     }
 
