@@ -321,7 +321,7 @@ public class AddRequestCareActivity extends AppCompatActivity
         LinearLayoutManager manager = new LinearLayoutManager(this);
         medications_recycler_view.setLayoutManager(manager);
         medications_recycler_view.setHasFixedSize(true);
-        // Requests 178, 97 and 46 all read patientId, which is set above. Offline, they are
+        // Requests REQ_ACTIVITIES_TYPES, REQ_CARE_REQUEST_MEDICATION and REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS all read patientId, which is set above. Offline, they are
         // skipped and the screen keeps its layout defaults.
         requestActivitiesTypes();
         prepareListOfMedication();
@@ -338,7 +338,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             Map<String, String> params = new HashMap<String, String>();
             params.put("PatientID", patientId);
             MyServiceRequests.makingStringRequest(this, params, AddRequestCareActivity.this, Request.Method.POST,
-                    "https://carehub.example/pub/appApi/getrequestactivities.php", 178);
+                    "https://carehub.example/pub/appApi/getrequestactivities.php", MyServiceRequests.REQ_ACTIVITIES_TYPES);
         }
     }
 
@@ -880,7 +880,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             params.put("PatientID", patientId);
             params.put("catname", "Request Medication Refill");
             MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
-                    "https://carehub.example/pub/appApi/getissuetypenewset.php", 97);
+                    "https://carehub.example/pub/appApi/getissuetypenewset.php", MyServiceRequests.REQ_CARE_REQUEST_MEDICATION);
         }
     }
 
@@ -899,7 +899,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             // Both values travel in the query string, so the params map stays empty.
             String url = "https://carehub.example/pub/datatableapi/ClinicalProfileNew/getdata.php?community="+patientId+"&loginperson="+MySharedPreference.getPreferences(this, "USER_ID");
             MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
-                    url, 46);
+                    url, MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 if(isValid)
                 {
-                    // The member spinner has an adapter only when request 46 returned members;
+                    // The member spinner has an adapter only when request REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS returned members;
                     // otherwise no name is added.
                     comment = comment.concat("Request appointment with: "+(specificUserEditText.getSelectedItem() != null ? specificUserEditText.getSelectedItem().toString() : "")+"<br/>");
                     comment = comment.concat("Selected Location: "+getAppointmentLocation()+"<br/>");
@@ -1218,7 +1218,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 comment = comment.concat("Paid for by: "+getSuppliesPaidBy()+"<br/>");
             } else if(mainCatName.equalsIgnoreCase(medicationRefill))
             {
-                // adapterRecycler is only created by request 97; without it no medications are
+                // adapterRecycler is only created by request REQ_CARE_REQUEST_MEDICATION; without it no medications are
                 // listed.
                 comment = comment.concat((adapterRecycler != null ? adapterRecycler.getSelectedMeds() : "")+"<br/>");
             }
@@ -1312,10 +1312,10 @@ public class AddRequestCareActivity extends AppCompatActivity
     public void onVolleyResultListener(Object response, int requestCode)
     {
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes tie each response to the call that made it: 46 is the care-community
-        // member list, 97 the medication list, 47 a file upload, 98 the final submit and 178 the
+        // Request codes tie each response to the call that made it: REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS is the care-community
+        // member list, REQ_CARE_REQUEST_MEDICATION the medication list, REQ_UPLOAD_FILE a file upload, REQ_ADD_CARE_REQUEST the final submit and REQ_ACTIVITIES_TYPES the
         // allowed request categories. The progress HUD is hidden first for every code.
-        if (requestCode == 46)
+        if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS)
         {
             try
             {
@@ -1367,7 +1367,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 jsonException.printStackTrace();
             }
-        } else if(requestCode == 97)
+        } else if(requestCode == MyServiceRequests.REQ_CARE_REQUEST_MEDICATION)
         {
             try
             {
@@ -1391,7 +1391,7 @@ public class AddRequestCareActivity extends AppCompatActivity
                 exception.printStackTrace();
             }
 
-        } else if(requestCode == 47)
+        } else if(requestCode == MyServiceRequests.REQ_UPLOAD_FILE)
         {
             Log.e("upload success response", "success");
             FileUpload upload = (FileUpload) response;
@@ -1432,7 +1432,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             } else {
                 Utils.showCustomToast(status, this);
             }
-        } else if(requestCode == 98)
+        } else if(requestCode == MyServiceRequests.REQ_ADD_CARE_REQUEST)
         {
             try
             {
@@ -1448,7 +1448,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             {
                 jsonException.printStackTrace();
             }
-        } else if(requestCode == 178)
+        } else if(requestCode == MyServiceRequests.REQ_ACTIVITIES_TYPES)
         {
             try
             {
@@ -1647,7 +1647,7 @@ public class AddRequestCareActivity extends AppCompatActivity
             // The HUD is hidden in onVolleyResultListener or onVolleyErrorListener.
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.sending_request));
             MyServiceRequests.makingStringRequest(AddRequestCareActivity.this, params, AddRequestCareActivity.this, Request.Method.POST,
-                    "https://carehub.example/pub/appApi/AddRequestcare.php", 98);
+                    "https://carehub.example/pub/appApi/AddRequestcare.php", MyServiceRequests.REQ_ADD_CARE_REQUEST);
         }
     }
 
@@ -2582,7 +2582,7 @@ public class AddRequestCareActivity extends AppCompatActivity
     private void callUpoadFunction(FileUpload fileUpload)
     {
         File file = new File(fileUpload.getFilePath());
-        MyServiceRequests.makeMultiPartRequest2(this, this, 47, fileUpload, new ProgressRequestBody(file, this, fileUpload.getMimeType()));
+        MyServiceRequests.makeMultiPartRequest2(this, this, MyServiceRequests.REQ_UPLOAD_FILE, fileUpload, new ProgressRequestBody(file, this, fileUpload.getMimeType()));
     }
 
     /**
