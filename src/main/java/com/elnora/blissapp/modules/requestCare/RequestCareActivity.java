@@ -290,11 +290,11 @@ public class RequestCareActivity extends AppCompatActivity implements OnCreateAp
         // carry the new activity id. makeRequest sends nothing when offline.
         params.put("Shift_ID", obj.body().getActivityID());
         makeRequest(getString(R.string.accepting), params,
-                "https://care-portal.example/pub/php/sendnotificationtogroup.php", 153);
+                "https://care-portal.example/pub/php/sendnotificationtogroup.php", MyServiceRequests.REQ_NOTIFY_GROUP);
         Map<String, String> params1 = new HashMap<>();
         params1.put("Shift_Id", obj.body().getActivityID());
         makeRequest("", params1,
-                "https://care-portal.example/pub/php/followupactivity.php", 225);
+                "https://care-portal.example/pub/php/followupactivity.php", MyServiceRequests.REQ_FOLLOW_UP_ACTIVITY_URL);
         // The activity finishes right after queuing both requests; their results are not awaited.
         setResult(RESULT_OK, new Intent());
         finish();
@@ -307,7 +307,7 @@ public class RequestCareActivity extends AppCompatActivity implements OnCreateAp
     }
 
     /**
-     * Responses to codes 153 and 225 land here and are ignored.
+     * Responses to codes REQ_NOTIFY_GROUP and REQ_FOLLOW_UP_ACTIVITY_URL land here and are ignored.
      */
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
