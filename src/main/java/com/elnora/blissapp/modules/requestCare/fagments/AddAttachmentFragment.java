@@ -208,9 +208,8 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     @Override
     public void onVolleyResultListener(Object resultFromServer, int taskCode) {
         switch (taskCode) {
-            // Task code 47 is the tag passed to makeMultiPartRequest2 in callUpoadFunction; the
-            // two values must stay equal or successful uploads are ignored.
-            case 47:
+            // REQ_UPLOAD_FILE is the tag passed to makeMultiPartRequest2 in callUpoadFunction.
+            case MyServiceRequests.REQ_UPLOAD_FILE:
                 Log.e("upload success response", "success");
                 FileUpload response = (FileUpload) resultFromServer;
                 String status = response.getMessage();
@@ -983,7 +982,7 @@ public class AddAttachmentFragment extends Fragment implements VolleyRequestCall
     private void callUpoadFunction(FileUpload response) {
         File fileVideo = new File(response.getFilePath());
         ProgressRequestBody fileBody = new ProgressRequestBody(fileVideo, this, response.getMimeType());
-        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, 47, response, fileBody);
+        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, MyServiceRequests.REQ_UPLOAD_FILE, response, fileBody);
     }
 
 
