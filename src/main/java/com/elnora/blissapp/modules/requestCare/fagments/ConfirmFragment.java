@@ -587,18 +587,18 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
                     + MySharedPreference.getPreferences(getActivity(), "USER_ID");
 
             MyServiceRequests.makingStringRequest(getActivity(), request, this, Request.Method.POST, url
-                    , 46);
+                    , MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS);
         }
     }
     @Override
     public void onVolleyResultListener(Object response, int requestCode) {
-        // The request codes 46 and 149 must match the codes passed to makingStringRequest in
+        // The request codes REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS and REQ_GROUP_DATA must match the codes passed to makingStringRequest in
         // prepareListOfSpecificMember and prepareListOfGroups. Any other code is ignored. A status
         // other than 1 leaves the spinner without an adapter.
         if (getActivity() == null || getView() == null) {
             return;
         }
-        if (requestCode == 46) {
+        if (requestCode == MyServiceRequests.REQ_SPECIFIC_CARE_COMMUNITY_MEMBERS) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -635,7 +635,7 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
                 ex.printStackTrace();
             }
         }
-        else if (requestCode == 149) {
+        else if (requestCode == MyServiceRequests.REQ_GROUP_DATA) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -690,7 +690,7 @@ public class ConfirmFragment extends Fragment implements VolleyRequestCallBack,D
             request.put("typeofrequest", "consult");
 
             MyServiceRequests.makingStringRequest(getActivity(), request, this, Request.Method.POST, "https://care-portal.example/pub/php/getgroupdropdown.php"
-                    , 149);
+                    , MyServiceRequests.REQ_GROUP_DATA);
         }
     }
 
