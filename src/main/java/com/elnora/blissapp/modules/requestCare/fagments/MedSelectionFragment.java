@@ -191,10 +191,10 @@ public class MedSelectionFragment extends Fragment implements VolleyRequestCallB
 
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
-        // 97 is the request code passed in prepareListOfMedication; results for other codes are
+        // REQ_CARE_REQUEST_MEDICATION is the request code passed in prepareListOfMedication; results for other codes are
         // ignored.
         switch (requestCode){
-            case 97:
+            case MyServiceRequests.REQ_CARE_REQUEST_MEDICATION:
                 processMedicationListInfo(result);
                 break;
         }
@@ -211,7 +211,7 @@ public class MedSelectionFragment extends Fragment implements VolleyRequestCallB
             Map<String, String> jsonParams = new HashMap<String, String>();
             jsonParams.put("PatientID", mParam2);
             jsonParams.put("catname", "Request Medication Refill");
-            MyServiceRequests.makingStringRequest(getActivity(), jsonParams, this, Request.Method.POST, "https://api.example/pub/appApi/getissuetypenewset.php", 97);
+            MyServiceRequests.makingStringRequest(getActivity(), jsonParams, this, Request.Method.POST, "https://api.example/pub/appApi/getissuetypenewset.php", MyServiceRequests.REQ_CARE_REQUEST_MEDICATION);
         }
     }
 
