@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Lists care requests for one of four status tabs. Server replies come back through the Volley
- * callback, keyed by request code: 95 for the list fetch and 96 for a status change.
+ * callback, keyed by request code: REQ_FETCH_CARE_REQUESTS for the list fetch and REQ_UPDATE_STATUS_CARE_REQUESTS for a status change.
  */
 public class RequestCareFragment extends Fragment implements VolleyRequestCallBack {
 
@@ -216,7 +216,7 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
         // The spinner is hidden before parsing starts, so it is dismissed even when the JSON below
         // throws.
         AppUtilities.hideProgressDialog(mHud);
-        if (method == 95) {
+        if (method == MyServiceRequests.REQ_FETCH_CARE_REQUESTS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -264,7 +264,7 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
                 // After a successful status change, the current tab is re-selected. That
                 // re-fetches the list and all four counts. A failed change leaves the screen as it
                 // was.
-                if (method == 96) {
+                if (method == MyServiceRequests.REQ_UPDATE_STATUS_CARE_REQUESTS) {
                     JSONObject jsonObject = new JSONObject(result.toString());
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
@@ -455,12 +455,12 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
 
 
     /**
-     * Always uses request code 95, which routes the reply to the list branch of
+     * Always uses request code REQ_FETCH_CARE_REQUESTS, which routes the reply to the list branch of
      * onVolleyResultListener.
      */
     private void buildData(Map<String, String> params, String appUrl, String message) {
 
-        makeRequest(message, params, appUrl, 95);
+        makeRequest(message, params, appUrl, MyServiceRequests.REQ_FETCH_CARE_REQUESTS);
 
     }
 
@@ -559,7 +559,7 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
 
     /**
      * The server key "statutype" carries the id argument and "statusid" carries status, and
-     * callers pass status first. The reply uses code 96.
+     * callers pass status first. The reply uses code REQ_UPDATE_STATUS_CARE_REQUESTS.
      */
     public void changeStatus(String status, String id) {
         Map<String, String> params = new HashMap<>();
@@ -568,7 +568,7 @@ public class RequestCareFragment extends Fragment implements VolleyRequestCallBa
         params.put("statusid", status);
         String appUrl = "https://care-portal.example/pub/appApi/requestcarestatuschange.php";
         String message = "Updating..";
-        makeRequest(message, params, appUrl, 96);
+        makeRequest(message, params, appUrl, MyServiceRequests.REQ_UPDATE_STATUS_CARE_REQUESTS);
     }
 
     /**
