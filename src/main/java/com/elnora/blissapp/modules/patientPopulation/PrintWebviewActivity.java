@@ -48,10 +48,10 @@ public class PrintWebviewActivity extends AppCompatActivity implements VolleyReq
         if (Utils.isOnline(this)) {
             mHud = AppUtilities.showProgressDialog(this, getString(R.string.fetching_data));
             webviewURL = "https://app.example/pub/php/rundetailedreport.php?shortversion=1&blissno=" + patientId + "&login_person=" + MySharedPreference.getPreferences(this, "USER_ID") + "&login_cateogry=" + MySharedPreference.getPreferences(this, "KEY_USER_CATEGORY");
-            // Request code 227 must match the check in onVolleyResultListener. Results with any
+            // Request code REQ_PRINT_SCREEN must match the check in onVolleyResultListener. Results with any
             // other code are ignored.
             MyServiceRequests.makingStringRequest(this, null, this,
-                    Request.Method.GET, webviewURL, 227);
+                    Request.Method.GET, webviewURL, MyServiceRequests.REQ_PRINT_SCREEN);
 
         }
     }
@@ -59,7 +59,7 @@ public class PrintWebviewActivity extends AppCompatActivity implements VolleyReq
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
 
-        if (requestCode == 227) {
+        if (requestCode == MyServiceRequests.REQ_PRINT_SCREEN) {
             try {
                 JSONObject mainJsonObject = new JSONObject(result.toString());
                 // A missing or non-numeric status throws JSONException, which the catch below
