@@ -390,7 +390,7 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
     }
 
     /**
-     * Row whose call button was tapped last, read when the permission check (request code 185)
+     * Row whose call button was tapped last, read when the permission check (request code REQ_CHECK_CALL_PERMISSIONS)
      * returns. It stays -1 until a tap. Each request keeps its own row and restores it here when
      * its response arrives.
      */
@@ -729,9 +729,9 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
 
     @Override
     public void onVolleyResultListener(Object result, int requestCode) {
-        // 185 is the request code used by checkCallPermissions. If selectedPosition is still -1,
+        // REQ_CHECK_CALL_PERMISSIONS is the request code used by checkCallPermissions. If selectedPosition is still -1,
         // get(-1) throws and the catch swallows it.
-        if (requestCode == 185) {
+        if (requestCode == MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS) {
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 if (jsonObject.getInt("status") == 1) {
@@ -761,7 +761,7 @@ public class PatientPopulationExpandableAdapter extends BaseSwipeMenuExpandableL
         Map<String, String> params = new HashMap<>();
         params.put("api", "checkquickmeeting");
         params.put("PID", patientID);
-        makeRequest(_context.getString(R.string.checking_permission), params, "https://portal.example/pub/php/getsetfacilityform.php?", 185);
+        makeRequest(_context.getString(R.string.checking_permission), params, "https://portal.example/pub/php/getsetfacilityform.php?", MyServiceRequests.REQ_CHECK_CALL_PERMISSIONS);
     }
 
     private void makeRequest(String message, Map<String, String> params, String url, int requestCode) {
