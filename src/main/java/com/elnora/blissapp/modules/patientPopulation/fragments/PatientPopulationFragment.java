@@ -144,7 +144,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
      */
     boolean reachedMaxLimit = false;
     /**
-     * True while a page request is out. The 115 reply clears it.
+     * True while a page request is out. The REQ_PATIENT_POPULATION_WEB_VERSION reply clears it.
      */
     boolean isLoading = false;
     private boolean instantMeeting = false;
@@ -334,7 +334,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         EditText zipEditText = dialog_new.findViewById(R.id.zipEditText);
         EditText ssnnoText = dialog_new.findViewById(R.id.ssnnoText);
         MaskedEditText phoneText = dialog_new.findViewById(R.id.phoneText);
-        // The spinners are stored in fields because the 116, 229, 230 and 130 replies fill them.
+        // The spinners are stored in fields because the REQ_AFFILIATIONS, REQ_PROGRAM_PATIENT_POPULATION_URL, REQ_CARELEAD_URL and REQ_GET_STATES_LIST replies fill them.
         affilationSpinner = dialog_new.findViewById(R.id.optionSpinner);
         programSpinner = dialog_new.findViewById(R.id.programSpinner);
         providerselect = dialog_new.findViewById(R.id.providerselect);
@@ -516,7 +516,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/localizationsys.php?&type=states&blissid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 130);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, MyServiceRequests.REQ_GET_STATES_LIST);
         }
     }
 
@@ -524,7 +524,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=getaffilations&logid=" + MySharedPreference.getPreferences(getActivity(), "USER_ID");
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 116);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, MyServiceRequests.REQ_AFFILIATIONS);
         }
     }
 
@@ -532,7 +532,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=tagprogram";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 229);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, MyServiceRequests.REQ_PROGRAM_PATIENT_POPULATION_URL);
         }
     }
 
@@ -540,7 +540,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=careleadtype&json=1";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 230);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, MyServiceRequests.REQ_CARELEAD_URL);
         }
     }
 
@@ -548,7 +548,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
 
         if (Utils.isOnline(getActivity())) {
             String url = "https://portal.example/pub/php/getsetfacilityform.php?api=nottagprogram&json=1";
-            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, 231);
+            MyServiceRequests.makingStringRequest(getActivity(), null, PatientPopulationFragment.this, Request.Method.GET, url, MyServiceRequests.REQ_TAG_URL);
         }
     }
 
@@ -602,7 +602,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     }
 
     private void buildData(Map<String, String> params, String url, String message) {
-        makeRequest(message, params, url, 115);
+        makeRequest(message, params, url, MyServiceRequests.REQ_PATIENT_POPULATION_WEB_VERSION);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -622,7 +622,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 mHud = AppUtilities.showProgressDialog(getActivity(), message);
             }
             MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, Request.Method.POST, url, taskCode);
-        } else if (taskCode == 115 && isLoading) {
+        } else if (taskCode == MyServiceRequests.REQ_PATIENT_POPULATION_WEB_VERSION && isLoading) {
             isLoading = false;
             currentPage = currentPage - 1;
         }
@@ -635,18 +635,13 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         mListener = null;
     }
 
-    /**
-     * Task codes: 115 patient pages, 116 affiliations, 123 quick activity list, 124 started
-     * activity, 130 states, 140 ongoing meetings, 194 credentials sent, 229 programs, 230 care
-     * leads, 231 tags.
-     */
     @Override
     public void onVolleyResultListener(Object result, int taskCode) {
-        // Every reply but 187 first hides the HUD held in mHud. Only one HUD is tracked, so a
-        // reply can close a HUD shown for another request. Replies to 187 from sendNotification
+        // Every reply but REQ_NOTIFY_QUICK_MEETING first hides the HUD held in mHud. Only one HUD is tracked, so a
+        // reply can close a HUD shown for another request. Replies to REQ_NOTIFY_QUICK_MEETING from sendNotification
         // have no branch and leave the HUD as it is.
-        if (taskCode != 187) AppUtilities.hideProgressDialog(mHud);
-        if (taskCode == 115) {
+        if (taskCode != MyServiceRequests.REQ_NOTIFY_QUICK_MEETING) AppUtilities.hideProgressDialog(mHud);
+        if (taskCode == MyServiceRequests.REQ_PATIENT_POPULATION_WEB_VERSION) {
             try {
                 // The flags are cleared before parsing, so a malformed reply still lets the next
                 // scroll try again.
@@ -680,7 +675,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 123) {
+        } else if (taskCode == MyServiceRequests.REQ_QUICK_ACTIVITIES) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -697,7 +692,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 124) {
+        } else if (taskCode == MyServiceRequests.REQ_SET_QUICK_ACTIVITIES) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -720,7 +715,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             }
 
 
-        } else if (taskCode == 140) {
+        } else if (taskCode == MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -744,7 +739,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 e.printStackTrace();
             }
 
-        } else if (taskCode == 130) {
+        } else if (taskCode == MyServiceRequests.REQ_GET_STATES_LIST) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 String status = response.getString("status");
@@ -776,7 +771,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 194) {
+        } else if (taskCode == MyServiceRequests.REQ_SEND_CREDENTIALS) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -786,7 +781,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 116) {
+        } else if (taskCode == MyServiceRequests.REQ_AFFILIATIONS) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -806,7 +801,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 229) {
+        } else if (taskCode == MyServiceRequests.REQ_PROGRAM_PATIENT_POPULATION_URL) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -825,7 +820,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 230) {
+        } else if (taskCode == MyServiceRequests.REQ_CARELEAD_URL) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -848,7 +843,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (taskCode == 231) {
+        } else if (taskCode == MyServiceRequests.REQ_TAG_URL) {
             try {
                 JSONObject response = new JSONObject(result.toString());
                 int status = response.getInt("status");
@@ -981,7 +976,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         params.put("via", "app");
         String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/defaultsetactivity.php";
         String message = "Starting activity..";
-        makeRequest(message, params, url, 124);
+        makeRequest(message, params, url, MyServiceRequests.REQ_SET_QUICK_ACTIVITIES);
     }
 
     @Override
@@ -1013,14 +1008,14 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     private String patientLname;
 
     public void showActivityButtons(String patId, String fName, String lName) {
-        // The patient id and names are kept because the 123 and 124 replies read them.
+        // The patient id and names are kept because the REQ_QUICK_ACTIVITIES and REQ_SET_QUICK_ACTIVITIES replies read them.
         activityTypeForPatientId = patId;
         patientFname = fName;
         patientLname = lName;
         Map<String, String> params = new HashMap<>();
         params.put("getquickactivities", patId);
         String url = "https://portal.example/pub/datatableapi/ClinicalProfileNew/getdataactionplannew.php";
-        makeRequest(getString(R.string.fetching_activity_type), params, url, 123);
+        makeRequest(getString(R.string.fetching_activity_type), params, url, MyServiceRequests.REQ_QUICK_ACTIVITIES);
     }
 
     /**
@@ -1099,7 +1094,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 }
             }
             if (isValidate) {
-                // The dialog closes only when validation passes. The reply comes back as task 194.
+                // The dialog closes only when validation passes. The reply comes back as task REQ_SEND_CREDENTIALS.
                 sendCredentialsDialog.dismiss();
                 mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.sending_credentials));
                 Map<String, String> params = new HashMap<String, String>();
@@ -1108,7 +1103,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
                 params.put("pwd", (resetPassword.isChecked()) ? resetCode.getText().toString() : "");
                 params.put("PID", data.getBliss_Number());
                 params.put("sendlogin", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-                MyServiceRequests.makingStringRequest(getContext(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/sendinstruction.php", 194);
+                MyServiceRequests.makingStringRequest(getContext(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/sendinstruction.php", MyServiceRequests.REQ_SEND_CREDENTIALS);
             }
         });
 
@@ -1398,7 +1393,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         }
         params.put("loginID", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         params.put("last_id", rowID);
-        MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/notifyquickactivity.php", 187);
+        MyServiceRequests.makingStringRequest(getActivity(), params, PatientPopulationFragment.this, Request.Method.POST, "https://portal.example/pub/php/notifyquickactivity.php", MyServiceRequests.REQ_NOTIFY_QUICK_MEETING);
     }
 
     /**
@@ -1473,7 +1468,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     }
 
     /**
-     * startNewBT stays hidden until the 140 reply decides.
+     * startNewBT stays hidden until the REQ_FEATURED_ONGOING_MEETINGS reply decides.
      */
     public void showDialog(String firstname, String lastname, String bliss_number, Activity activity) {
         dialog = new Dialog(activity);
@@ -1488,7 +1483,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
             }
         });
         featuredMeetingsList = dialog.findViewById(R.id.careNetworkELID);
-        // A fresh adapter is made per opening, so 140 replies fill only the list of the dialog now
+        // A fresh adapter is made per opening, so REQ_FEATURED_ONGOING_MEETINGS replies fill only the list of the dialog now
         // shown.
         listAdapter1 = new FeaturedOngoingMeetingsAdapter(getActivity(), new ArrayList<FeaturedOngoingMetting>(), PatientPopulationFragment.this, bliss_number);
         featuredMeetingsList.setAdapter(listAdapter1);
@@ -1520,7 +1515,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
         params.put("caregiverId", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         params.put("customer", cusotmerID);
         params.put("loggedInperson", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
-        makeRequest("Fetching..", params, "https://portal.example/pub/php/getactcurrenttapp.php", 140);
+        makeRequest("Fetching..", params, "https://portal.example/pub/php/getactcurrenttapp.php", MyServiceRequests.REQ_FEATURED_ONGOING_MEETINGS);
     }
 
     /**
