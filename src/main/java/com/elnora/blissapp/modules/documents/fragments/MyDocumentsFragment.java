@@ -242,9 +242,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
     public void onVolleyResultListener(Object result, int requestType) {
         // The progress dialog is hidden for every response before dispatching on the request code.
         AppUtilities.hideProgressDialog(mHud);
-        // Request codes: 101 document list, 105 folder list, 104 episodes, 106 delete, 107
-        // move/edit, 47 upload.
-        if (requestType == 101) {
+        if (requestType == MyServiceRequests.REQ_FETCH_MY_DOCUMENTS) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -258,7 +256,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 105) {
+        } else if (requestType == MyServiceRequests.REQ_FETCH_DOCUMENTS_FOLDER_LIST) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -270,7 +268,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 104) {
+        } else if (requestType == MyServiceRequests.REQ_FETCH_EPISODES_LIST) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -293,7 +291,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 106) {
+        } else if (requestType == MyServiceRequests.REQ_DELETE_DOCUMENT) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -302,7 +300,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 107) {
+        } else if (requestType == MyServiceRequests.REQ_MOVE_EDIT_DOCUMENT) {
             try {
                 JSONObject object = new JSONObject(result.toString());
                 if (object.getInt("status") == 1) {
@@ -319,7 +317,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestType == 47) {
+        } else if (requestType == MyServiceRequests.REQ_UPLOAD_FILE) {
             Log.e("upload success response", "success");
             // Only the upload callback delivers a FileUpload object. The other codes deliver a
             // JSON string.
@@ -339,7 +337,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
                 Utils.showCustomToast(message, getActivity());
                 // A folder and subfolder chosen in advanced details before the upload are applied
                 // by a second request: the new file's id and name are stored, then a move/edit
-                // call (request 107) files it there. Without a selection, the list is just
+                // call (request REQ_MOVE_EDIT_DOCUMENT) files it there. Without a selection, the list is just
                 // reloaded.
                 if (selectedParentFolder.length() > 0 && selectedSubFolder.length() > 0) {
                     selectedFileId = String.valueOf(uploadData.getFileid());
@@ -377,7 +375,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         final EditText fileName = (EditText) dialog.findViewById(R.id.fileName);
         final LinearLayout episodesSpinnerLayout = (LinearLayout) dialog.findViewById(R.id.episodesSpinnerLayout);
         RadioButton yesRB = (RadioButton) dialog.findViewById(R.id.yesRB);
-        // This must be assigned before loadEpisodes() runs, because the episode response (104)
+        // This must be assigned before loadEpisodes() runs, because the episode response (REQ_FETCH_EPISODES_LIST)
         // fills whichever spinner this field holds when it arrives.
         episodesSpinner = (Spinner) dialog.findViewById(R.id.episodesSpinner);
         RelativeLayout moveAndEditLayout = (RelativeLayout) dialog.findViewById(R.id.saveDataBT);
@@ -449,9 +447,9 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             map.put("file", selectedFileId);
             map.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.edit));
-            // The result comes back as request 107, which reloads the list and clears the
+            // The result comes back as request REQ_MOVE_EDIT_DOCUMENT, which reloads the list and clears the
             // selection.
-            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/move_edit.php", 107);
+            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/move_edit.php", MyServiceRequests.REQ_MOVE_EDIT_DOCUMENT);
         }
     }
 
@@ -564,9 +562,9 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             map.put("blissno", patientId);
             map.put("file", selectedFileId);
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.loading));
-            // The folder response (105) opens the move/advanced dialog, so the dialog appears only
+            // The folder response (REQ_FETCH_DOCUMENTS_FOLDER_LIST) opens the move/advanced dialog, so the dialog appears only
             // after this request succeeds.
-            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/Foldernamelist.php", 105);
+            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/Foldernamelist.php", MyServiceRequests.REQ_FETCH_DOCUMENTS_FOLDER_LIST);
         }
     }
 
@@ -574,7 +572,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         if (Utils.isOnline(getActivity())) {
             Map<String, String> map = new HashMap<>();
             map.put("blissno", patientId);
-            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/Episodelist.php", 104);
+            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/Episodelist.php", MyServiceRequests.REQ_FETCH_EPISODES_LIST);
         }
     }
 
@@ -584,8 +582,8 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
             map.put("Id", id);
             map.put("login_id", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             mHud = AppUtilities.showProgressDialog(getActivity(), getString(R.string.seleting));
-            // A successful delete (106) reloads the document list.
-            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/deletedocument.php", 106);
+            // A successful delete (REQ_DELETE_DOCUMENT) reloads the document list.
+            MyServiceRequests.makingStringRequest(getActivity(), map, this, Request.Method.POST, "https://portal.example/pub/appApi/deletedocument.php", MyServiceRequests.REQ_DELETE_DOCUMENT);
         }
     }
 
@@ -868,7 +866,7 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
         Map<String, String> map = new HashMap<>();
         map.put("loginuser", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
         map.put("blissno", patientId);
-        makeRequest(progressMessage, map, "https://portal.example/pub/appApi/getdocument.php", 101);
+        makeRequest(progressMessage, map, "https://portal.example/pub/appApi/getdocument.php", MyServiceRequests.REQ_FETCH_MY_DOCUMENTS);
     }
 
     private void makeRequest(String progressMessage, Map<String, String> map, String baseUrl, int requestCode) {
@@ -1402,12 +1400,12 @@ public class MyDocumentsFragment extends Fragment implements VolleyRequestCallBa
 
     /**
      * The request body reports progress back through onProgressUpdate and onFinish, and the server
-     * result arrives as request 47.
+     * result arrives as request REQ_UPLOAD_FILE.
      */
     private void callUpoadFunction(FileUpload uploadData) {
         File file = new File(uploadData.getFilePath());
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this, uploadData.getMimeType());
-        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, 47, uploadData, fileBody);
+        MyServiceRequests.makeMultiPartRequest2(getActivity(), this, MyServiceRequests.REQ_UPLOAD_FILE, uploadData, fileBody);
     }
 
     @Override
