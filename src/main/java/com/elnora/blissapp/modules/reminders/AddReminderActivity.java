@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Three-step wizard held in a ViewFlipper. Child 0 takes the description, child 1 the timing and
  * child 2 the delivery mode, and the last step posts the reminder. Every request carries a purpose
- * code that onVolleyResultListener routes on: 92 fills the phone list, 93 the email list and 94 is
+ * code that onVolleyResultListener routes on: REQ_FETCH_MODE_PHONE fills the phone list, REQ_FETCH_MODE_EMAIL the email list and REQ_ADD_REMINDER is
  * the submit.
  */
 public class AddReminderActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, VolleyRequestCallBack, TimeSelectedListener {
@@ -272,8 +272,8 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
 
         // No progress dialog is shown for these two loads. Their spinners stay empty until the
         // responses arrive.
-        callApiForMode("phone",92);
-        callApiForMode("email",93);
+        callApiForMode("phone",MyServiceRequests.REQ_FETCH_MODE_PHONE);
+        callApiForMode("email",MyServiceRequests.REQ_FETCH_MODE_EMAIL);
 
 
 
@@ -488,7 +488,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
                 Utils.showCustomToast("Please select an email", this);
                 return;
             }
-            callApiaDDrEMINDERe(94);
+            callApiaDDrEMINDERe(MyServiceRequests.REQ_ADD_REMINDER);
         } else {
             Utils.showCustomToast(getString(R.string.pls_select_mode), this);
         }
@@ -501,7 +501,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
 
         // Only status 1 replaces the phone list with the server's strings. Any other status leaves
         // the spinner as it was, and parse errors are only logged.
-        if (purpose == 92){
+        if (purpose == MyServiceRequests.REQ_FETCH_MODE_PHONE){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -517,7 +517,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
                 e.printStackTrace();
             }
         }
-        else if (purpose == 93){
+        else if (purpose == MyServiceRequests.REQ_FETCH_MODE_EMAIL){
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
                 int status = jsonObject.getInt("status");
@@ -537,7 +537,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
             try {
                 // Only a status 1 reply to the submit closes the screen. Any other status leaves
                 // it open without a message.
-                if (purpose == 94 && new JSONObject(result.toString()).getInt("status") == 1) {
+                if (purpose == MyServiceRequests.REQ_ADD_REMINDER && new JSONObject(result.toString()).getInt("status") == 1) {
                     Utils.showCustomToast(getString(R.string.added_sucessfully), this);
                     finish();
                 }
@@ -618,7 +618,7 @@ public class AddReminderActivity extends AppCompatActivity implements DatePicker
             if (phoneSwitch.isChecked() || smsSwitch.isChecked()){
                 params.put("RepeatTime", repeatTimeValueArray[reminderTimeSpinner.getSelectedItemPosition()]);
                 if (smsSwitch.isChecked()){
-                    // Relies on the purpose 92 list having loaded; the spinner has no items before
+                    // Relies on the purpose REQ_FETCH_MODE_PHONE list having loaded; the spinner has no items before
                     // that.
                     params.put("smsdetaills", phoneSpinner.getSelectedItem().toString());
                     params.put("sentvia", "sms");
