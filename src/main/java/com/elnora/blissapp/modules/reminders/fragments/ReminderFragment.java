@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the patient's reminders under two tabs, open and completed. Server replies arrive through
- * the Volley callback and are told apart by request code: 91 for the list and 108 for a delete.
+ * the Volley callback and are told apart by request code: REQ_FETCH_REMINDERS for the list and REQ_DELETE_REMINDER for a delete.
  */
 public class ReminderFragment extends Fragment implements VolleyRequestCallBack {
     private OnFragmentInteractionListener mListener;
@@ -177,7 +177,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
     public void onVolleyResultListener(Object response, int requestType) {
         // The HUD is hidden first, whatever the request code and whether or not parsing succeeds.
         AppUtilities.hideProgressDialog(mHud);
-        if(requestType == 91){
+        if(requestType == MyServiceRequests.REQ_FETCH_REMINDERS){
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 int status = jsonObject.getInt("status");
@@ -209,7 +209,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
             try {
                 // Delete reply. On success the current category is reloaded through callApiForType
                 // rather than switchTabs, so the tab styling stays as it is.
-                if (requestType == 108)
+                if (requestType == MyServiceRequests.REQ_DELETE_REMINDER)
                 {
                     JSONObject jsonObject = new JSONObject(response.toString());
 
@@ -242,8 +242,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
             mHud = AppUtilities.showProgressDialog(getActivity(),msgToShow);
             param.put("ids",id);
 
-            // Code 108 is matched in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/deleteReminder.php", 108);
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/deleteReminder.php", MyServiceRequests.REQ_DELETE_REMINDER);
         }
     }
 
@@ -389,8 +388,7 @@ public class ReminderFragment extends Fragment implements VolleyRequestCallBack 
             param.put("category", type);
             param.put("PatientID", patientId);
 
-            // Code 91 is matched in onVolleyResultListener.
-            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/reminderList.php", 91);
+            MyServiceRequests.makingStringRequest(getActivity(), param, this, Request.Method.POST, "https://clinic.example/pub/appApi/reminderList.php", MyServiceRequests.REQ_FETCH_REMINDERS);
         }
     }
 
