@@ -102,11 +102,9 @@ public class ReminderTrackFragment extends Fragment implements VolleyRequestCall
             params.put("blissid", MySharedPreference.getPreferences(getActivity(), "USER_ID"));
             params.put("requestusertype", "mycommunityrt");
 
-            // The code 219 must match the check in onVolleyResultListener, or the response is
-            // never handled.
             MyServiceRequests.makingStringRequest(getActivity(),
                     params, this, Request.Method.POST,
-                    "https://care-portal.example/pub/datatableapi/Manageremindertrack.php", 219);
+                    "https://care-portal.example/pub/datatableapi/Manageremindertrack.php", MyServiceRequests.REQ_REMINDER_TRACK);
         }
 
     }
@@ -115,7 +113,7 @@ public class ReminderTrackFragment extends Fragment implements VolleyRequestCall
     public void onVolleyResultListener(Object result, int requestCode) {
         // The dialog is hidden before the request code is checked, so every result closes it.
         AppUtilities.hideProgressDialog(mHud);
-        if (requestCode == 219) {
+        if (requestCode == MyServiceRequests.REQ_REMINDER_TRACK) {
             try {
                 JSONObject response = new JSONObject(result.toString());
 
