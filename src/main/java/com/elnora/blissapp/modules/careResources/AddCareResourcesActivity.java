@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.volley.Request;
 import com.elnora.blissapp.R;
 import com.elnora.blissapp.customControls.DriveDocDownload;
 import com.elnora.blissapp.customControls.DriveDocListener;
@@ -302,15 +303,13 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
     }
 
     private void requestResourceSubCategories(String id) {
-        int method = 0;
         // Request code REQ_PRESOURCE_SUB_CATEGORIES routes the response to the sub-category branch of
         // onVolleyResultListener.
-        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getvideocategory.php?comesfrom=android&id=" + id, MyServiceRequests.REQ_PRESOURCE_SUB_CATEGORIES);
+        MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://careresources.example/pub/php/getvideocategory.php?comesfrom=android&id=" + id, MyServiceRequests.REQ_PRESOURCE_SUB_CATEGORIES);
     }
 
     private void requestResourceCategories() {
-        int method = 0;
-        MyServiceRequests.makingStringRequest(this, null, this, method, "https://careresources.example/pub/php/getsetfacilityform.php?api=getvideocategory", MyServiceRequests.REQ_PRESOURCE_CATEGORIES);
+        MyServiceRequests.makingStringRequest(this, null, this, Request.Method.GET, "https://careresources.example/pub/php/getsetfacilityform.php?api=getvideocategory", MyServiceRequests.REQ_PRESOURCE_CATEGORIES);
     }
 
     private void setUpHeader() {

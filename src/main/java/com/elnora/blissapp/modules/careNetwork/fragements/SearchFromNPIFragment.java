@@ -733,7 +733,7 @@ public class SearchFromNPIFragment extends Fragment implements OnLiveUsernameChe
     }
 
     /**
-     * Sent as a POST form (method 1). The fetches above use GET (method 0).
+     * Sent as a POST form. The fetches above use GET.
      */
     private void fetchSubCategory(String category, String npitype) {
         Map<String, String> formData = new HashMap<>();

@@ -1108,7 +1108,7 @@ public class EstablishPurposeFragment extends Fragment implements DatePickerDial
     public void selectDate() {
         Calendar now = Calendar.getInstance();
         DatePickerDialog dpd = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.setStyle(0, R.style.DatePickerDialogTheme);
+        dpd.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DatePickerDialogTheme);
         // Dates before today cannot be picked.
         dpd.setMinDate(now);
         // This picker is a platform dialog fragment, so it uses the platform fragment manager,
