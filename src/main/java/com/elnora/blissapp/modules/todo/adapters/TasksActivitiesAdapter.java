@@ -68,10 +68,10 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
     @Override
     public void onVolleyResultListener(Object result, int mRequestIdentifier) {
         AppUtilities.hideProgressDialog(this.mHud);
-        // 141 is the accept request sent from confirmActivity. On success, the children of the row
+        // REQ_FEATURED_STATUS_UPDATE is the accept request sent from confirmActivity. On success, the children of the row
         // saved in mPostition are loaded again. A parse failure or missing "status" is caught and
         // only logged.
-        if (mRequestIdentifier == 141) {
+        if (mRequestIdentifier == MyServiceRequests.REQ_FEATURED_STATUS_UPDATE) {
             try {
                 JSONObject resObj = new JSONObject(result.toString());
                 // _fragment is declared as TaskActivity, so this instanceof test only rules out
@@ -82,7 +82,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (mRequestIdentifier == 152) {
+        } else if (mRequestIdentifier == MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY) {
             try {
                 JSONObject resObj = new JSONObject(result.toString());
                 if (resObj.getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
@@ -93,9 +93,9 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
             }
         } else {
             try {
-                // 183 comes from both restoreTask and rejectAppointment. Both use the same
+                // REQ_RESTORE_ACTIVITY comes from both restoreTask and rejectAppointment. Both use the same
                 // endpoint and differ only in "category".
-                if ((mRequestIdentifier == 152 || mRequestIdentifier == 183) && new JSONObject(result.toString()).getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
+                if ((mRequestIdentifier == MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY || mRequestIdentifier == MyServiceRequests.REQ_RESTORE_ACTIVITY) && new JSONObject(result.toString()).getInt("status") == 1 && (this._fragment instanceof TaskActivity)) {
                     this._fragment.callResultsOfActiveTab(this.key);
                 }
             } catch (Exception e) {
@@ -394,23 +394,23 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
         groupViewHolder.confirmActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saved for the 141 response, which reloads the children of this row.
+                // Saved for the REQ_FEATURED_STATUS_UPDATE response, which reloads the children of this row.
                 mPostition = groupPosition;
-                // Pending rows for non-customers confirm the appointment by shift id (152). Every
-                // other case accepts the activity by its id (141).
+                // Pending rows for non-customers confirm the appointment by shift id. Every other
+                // case accepts the activity by its id.
                 if (!_type.equalsIgnoreCase("pending") || MySharedPreference.getPreferences(_context, "KEY_USER_CATEGORY").equalsIgnoreCase("customer")) {
                     Map<String, String> params = new HashMap<>();
                     params.put("acceptby", MySharedPreference.getPreferences(_context, "USER_ID"));
                     params.put("activityid", _listDataHeader.get(groupPosition).getId());
                     params.put("markas", "1");
                     params.put("loginID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                    makeRequest(_context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", 141);
+                    makeRequest(_context.getString(R.string.accepting), params, "https://api.example/pub/php/acceptrejectapi.php", MyServiceRequests.REQ_FEATURED_STATUS_UPDATE);
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("providerid", MySharedPreference.getPreferences(_context, "USER_ID"));
                 params.put("appointmentid", _listDataHeader.get(groupPosition).getShift_Id());
-                makeRequest("Accepting Activity..", params, "https://api.example/pub/appApi/confirmapnt.php", 152);
+                makeRequest("Accepting Activity..", params, "https://api.example/pub/appApi/confirmapnt.php", MyServiceRequests.REQ_ACCEPT_PENDING_ACTIVITY);
             }
         });
         groupViewHolder.rejectTask.setOnClickListener(new View.OnClickListener() {
@@ -489,8 +489,8 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 params.put("category", "movetopending");
                 params.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
                 // Same endpoint as rejectAppointment. Only the category differs, and both report
-                // as 183.
-                makeRequest(_context.getString(R.string.restroring), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+                // as REQ_RESTORE_ACTIVITY.
+                makeRequest(_context.getString(R.string.restroring), params, "https://api.example/pub/php/mastertemplatelist.php", MyServiceRequests.REQ_RESTORE_ACTIVITY);
             }
         });
         groupViewHolder.rejectAppointment.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class TasksActivitiesAdapter extends BaseSwipeMenuExpandableListAdapter i
                 params.put("Shift_Id", _listDataHeader.get(groupPosition).getShift_Id());
                 params.put("category", "cancelactivity");
                 params.put("LOGINID", MySharedPreference.getPreferences(_context, "USER_ID"));
-                makeRequest(_context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", 183);
+                makeRequest(_context.getString(R.string.rejecting), params, "https://api.example/pub/php/mastertemplatelist.php", MyServiceRequests.REQ_RESTORE_ACTIVITY);
             }
         });
     }
