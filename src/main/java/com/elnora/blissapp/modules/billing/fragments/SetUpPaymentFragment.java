@@ -1108,7 +1108,7 @@ public class SetUpPaymentFragment extends Fragment implements OnSavedAccountsEve
     }
 
     /**
-     * Online only. The reply arrives with code 247. invoiceId is the value taken from the fragment
+     * Online only. The reply arrives as REQ_INVOICE_PAYMENT. invoiceId is the value taken from the fragment
      * arguments.
      */
     private void makePayment(String creditCardID) {
