@@ -1,10 +1,12 @@
 package com.elnora.blissapp.model;
 
+import java.io.Serializable;
+
 /**
  * The fields on the first line start as null, while the Activity and Projected fields start as "".
  * Callers must handle both null and "" for any field whose setter has not run.
  */
-public class ExpandAppointmentResponse {
+public class ExpandAppointmentResponse implements Serializable {
 	private String ShiftId,name,dob,age,ActivityID,ActivityName,mode,caregiverTimezone,Date_of_Service1,Gender;
 	private String ActivityType="",ActivityChapter="",ActivityPayer="",ActivityPrograme="";
 	private String Projected_Start_Date="",Projected_Start_Time="",Projected_End_Date="",Projected_End_Time="";
