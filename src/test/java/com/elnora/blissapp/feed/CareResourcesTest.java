@@ -173,6 +173,17 @@ public class CareResourcesTest extends FeedTest {
         assertTrue(backend.store().find("care_resources", "name", "Stretching").isEmpty());
     }
 
+    /** A name of only spaces passes the form but the server refuses it: its message shows and the form stays open. */
+    @Test
+    public void aRefusedUploadKeepsTheFormOpen() {
+        CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);
+        AddCareResourcesActivity a = addScreen(f, "   ", 3);
+        ((EditText) a.findViewById(R.id.addLinkET)).setText("https://heart.example/diet");
+        click(a.findViewById(R.id.addResuorceBT));
+        waitFor("the server's refusal", () -> "Please enter a title".equals(toastText()));
+        assertTrue(!a.isFinishing());
+    }
+
     @Test
     public void addsAnUploadedPdfALinkAndAVideo() throws Exception {
         CareResourcesFragment f = openLibrary(Seed.PROVIDER_ID);

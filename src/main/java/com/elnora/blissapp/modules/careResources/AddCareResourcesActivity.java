@@ -65,8 +65,8 @@ import org.json.JSONObject;
 
 /**
  * Form for adding a care resource of type video, PDF or link. A picked file is only staged in
- * uploadResource; the request is sent from the add button, and its response (request code REQ_UPLOAD_RESOURCE)
- * clears the cache directory and closes the screen.
+ * uploadResource; the request is sent from the add button, and its successful response (request code
+ * REQ_UPLOAD_RESOURCE) clears the cache directory and closes the screen.
  */
 public class AddCareResourcesActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, VolleyRequestCallBack, ProgressRequestBody.UploadCallbacks, DriveDocListener {
     @BindView(R.id.datesLayout)
@@ -432,7 +432,13 @@ public class AddCareResourcesActivity extends AppCompatActivity implements DateP
                 e.printStackTrace();
             }
         }else if (requestCode == MyServiceRequests.REQ_UPLOAD_RESOURCE) {
-            // The upload response empties the cache directory and then closes the form.
+            // A successful upload empties the cache directory and then closes the form. A failed
+            // one (or no reply body) shows its message and keeps the form open.
+            UploadResource reply = (UploadResource) obj;
+            if (reply == null || reply.getStatus() != 1) {
+                Utils.showCustomToast(reply != null && reply.getMessage() != null ? reply.getMessage() : getString(R.string.pls_try_again), this);
+                return;
+            }
             Utils.cleanCache(new File(Utils.getCacheDirectory(this)));
             this.finish();
         }

@@ -18,6 +18,11 @@ public class UploadResource {
      * is called.
      */
     private String mimeType,getthumbnailinput;
+    /**
+     * The server's reply to the upload: status 1 on success, and its message.
+     */
+    private int status;
+    private String message;
 
     /**
      * Setters accept any String, including null, which replaces these defaults.
@@ -259,5 +264,13 @@ public class UploadResource {
 
     public String getMimeType() {
         return mimeType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }
