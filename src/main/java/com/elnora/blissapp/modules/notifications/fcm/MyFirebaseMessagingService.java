@@ -172,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // value uses the "Post" channel with the default notification sound.
         if (isRing.equalsIgnoreCase("1")) {
 
-            soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/2131755008");
+            soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.call_ringtone);
 
             // From Android 8 a channel's sound and vibration are fixed when it is first created.
             // Later createNotificationChannel calls with the same id do not change them, so a
@@ -328,7 +328,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelName; // TODO Change here if you want to channel name to appear in notification settings and order of priority
         Uri soundUri;
         if (isRing.equalsIgnoreCase("1")) {
-            soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/2131755008");
+            soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.call_ringtone);
             channelId = "1111";
             channelName = "Call";//TODO Change here if you want to channel name to appear in notification settings and order of priority
         } else {
