@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,5 +294,23 @@ public class TasksTest extends AppTest {
         assertEquals("Blood Pressure", reading.get("vitalname"));
         assertEquals("128", reading.get("data1"));
         assertEquals("84", reading.get("data2"));
+    }
+
+    /** Turning the device while the reading's time picker is open closes the picker instead of crashing. */
+    @Test
+    public void rotatingWithTheVitalTimePickerOpenClosesIt() {
+        loginAs(Seed.PATIENT_ID);
+        ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class, open(tab("Vitals")).getIntent()).setup();
+        ExpandableListView list = controller.get().findViewById(R.id.vitalELID);
+        waitFor("the tab's tasks", () -> rows(list) > 0);
+        click(Screens.row(list, 0).findViewById(R.id.acceptVital));
+        waitFor("the vital dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.deviceListELID) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.addManuallyListBT));
+        click(dialog.findViewById(R.id.entryTime));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("Time Picker with Theme") != null);
+        controller.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("Time Picker with Theme"));
     }
 }

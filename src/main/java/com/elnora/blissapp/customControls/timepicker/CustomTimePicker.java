@@ -28,6 +28,23 @@ public class CustomTimePicker extends DialogFragment implements TimePickerDialog
         this.mContext = context;
     }
 
+    /**
+     * Used by the system to recreate the picker (rotation, process restore).
+     */
+    public CustomTimePicker() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated picker has lost its listener and the caller's state that decides where the
+        // time goes, so it closes instead of showing; the user opens it again.
+        if (mSelectionListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current time as the default values for the picker
