@@ -190,6 +190,7 @@ public class TaskActivity extends AppCompatActivity implements VolleyRequestCall
         // are requested with key.
         activeTabs = key;
         onEventThisListener = this;
+        countryPrefrences = new CountryPrefrences(this);
         // Nothing is fetched here. onResume, which always follows onCreate, loads the tab and the
         // vital extension.
         setUpHeader(headerTitle);
