@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Seed;
@@ -64,6 +65,20 @@ public class JoinCallTest extends AppTest {
         call.get().onBackPressed(); // leaving the refused call closes the screen
         assertTrue(call.get().isFinishing());
         call.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingWhileTheServersLoadStartsNoCall() {
+        loginAs(Seed.PATIENT_ID);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, JoinMeetingRoomFragment.newInstance(""), "join").commitNow();
+        ((EditText) host.findViewById(R.id.roomNoETID)).setText("4711");
+        host.findViewById(R.id.joinMeetingRoomTVID).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the servers' reply comes
+
+        waitFor("the servers' reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     @Test

@@ -117,6 +117,7 @@ public class JoinMeetingRoomFragment extends Fragment implements OnCountrySettin
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while the settings loaded
         // Room and name are read again here rather than captured at the click, so edits made while
         // the settings load are used. body() is expected to be non-null.
         startCall(roomNoET.getText().toString(),nameET.getText().toString(),response.body().getResponse().getVideoServerUrl(),response.body().getResponse().getTurnServerUrl());
