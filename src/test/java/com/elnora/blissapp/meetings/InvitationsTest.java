@@ -1,6 +1,7 @@
 package com.elnora.blissapp.meetings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -58,6 +61,23 @@ public class InvitationsTest extends AppTest {
         assertEquals(2, members.size());
         assertEquals(Seed.PROVIDER_ID, members.get(1).get("memberid"));
         assertEquals(toLogin.getStringExtra("rowID"), members.get(0).get("id"));
+    }
+
+    @Test
+    public void leavingWhileTheQuickMeetingIsSetUpStartsNoCall() {
+        loginAs(Seed.PATIENT_ID);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, QuickMeetingRoomFragment.newInstance("")).commitNow();
+        AutoCompleteTextView search = host.findViewById(R.id.selectUserETID);
+        search.setText("nora");
+        waitFor("the suggestions", () -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        host.findViewById(R.id.quickMeetingRoomTVID).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the meeting's reply comes
+
+        waitFor("the meeting's reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     @Test

@@ -271,6 +271,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
     @Override
     public void onAddQuickMeetingSuccess(AddMeetingData result) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // Any exception while reading the result falls back to a generic server error toast.
         try {
             Utils.showCustomToast(result.getResponse(), getActivity());
@@ -292,6 +293,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
     @Override
     public void onAddQuiickMeetingError(String result) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(getString(R.string.server_error),getActivity());
     }
     /**
@@ -332,6 +334,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // This is set before the video activity starts, so when the user returns, onResume sends
         // the dashboard back to the meeting room list.
         goToHome = true;
@@ -343,6 +346,7 @@ public class QuickMeetingRoomFragment extends Fragment implements OnAddQuickMeet
     @Override
     public void onSettingRecievedError(String result) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(getString(R.string.unable_fetch_server), getActivity());
     }
 
