@@ -115,6 +115,25 @@ public class SoapNoteTest extends AppTest {
         assertEquals(Seed.PATIENT_ID, backend.store().first("medrecordupdates", "by", Seed.PROVIDER_ID).get("patientid"));
     }
 
+    /** A cardiovascular finding and its notes, picked on the objective tab, reach the stored encounter. */
+    @Test
+    public void cardiovascularFindingIsSentWithTheEncounter() {
+        Object shiftId = visit().get("Shift_Id");
+        SoapNoteActivity note = open(SoapNoteActivity.class, shiftId);
+        click(note.findViewById(R.id.fromObjectiveLayout));
+        click(note.findViewById(R.id.cardioAbNotes));
+        ((EditText) note.findViewById(R.id.cardiovascularEditText)).setText("Irregular rhythm");
+        click(note.findViewById(R.id.fromSignatureLayout));
+        click(note.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(note.findViewById(R.id.setUpActivityBT));
+        click(note.findViewById(R.id.setUpActivityBT));
+        waitFor("the encounter", () -> backend.store().first("encounters", "shiftID", shiftId) != null);
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", shiftId);
+        assertEquals("Abnormalities Notes", encounter.get("template[HEART][text]"));
+        assertEquals("Irregular rhythm", encounter.get("template[HEART][abnormaltext]"));
+    }
+
     @Test
     public void customFormShowsTheVisitFormAndEndsInTheEncounterScreen() {
         Object shiftId = visit().get("Shift_Id");

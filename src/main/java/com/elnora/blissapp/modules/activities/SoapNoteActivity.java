@@ -537,18 +537,29 @@ public class SoapNoteActivity extends AppCompatActivity implements OnSubjectiveP
                         requestData.setObservation(observationNote.getText().toString());
                         requestData.setSign(getBase64String(mSignnatureBitmap));
                         requestData.setGoText(observationData.getGeneralObservation());
+                        requestData.setGoAbnormalText(gsNotes.getText().toString());
                         requestData.setHeentText(observationData.getHEENT());
+                        requestData.setHeentAbnormalText(heentEditText.getText().toString());
+                        requestData.setHeartText(observationData.getCardiovascular());
+                        requestData.setHeartAbnormalText(cardiovascularEditText.getText().toString());
                         requestData.setChestText(observationData.getChest());
-                        // The form has a single chest/lung radio group, so chest and lungs carry
-                        // the same value.
+                        requestData.setChestAbnormalText(chestLungEditText.getText().toString());
+                        // The form has a single chest/lung radio group and notes box, so chest and
+                        // lungs carry the same values.
                         requestData.setLungsText(observationData.getChest());
+                        requestData.setLungsAbnormalText(chestLungEditText.getText().toString());
                         requestData.setAbdomenText(observationData.getAbdomen());
+                        requestData.setAbdomentAbnormalText(abdomenEditText.getText().toString());
                         requestData.setMuscText(observationData.getExterimities());
+                        requestData.setMuscAbnormalText(extrimistEditText.getText().toString());
                         requestData.setExtermitiesText(observationData.getExterimities());
+                        requestData.setExtermitiesAbnormalNotes(extrimistEditText.getText().toString());
                         requestData.setNeuroText(observationData.getNeuro());
-                        // Psych reuses the neuro selection, and the musculoskeletal field above
-                        // reuses the extremities selection.
+                        requestData.setNeuroAbnormalText(neruoEditText.getText().toString());
+                        // Psych reuses the neuro selection and notes, and the musculoskeletal
+                        // fields above reuse the extremities ones.
                         requestData.setPsychText(observationData.getNeuro());
+                        requestData.setPsychAbnormalText(neruoEditText.getText().toString());
                         requestData.setSkinText(observationData.getSkin());
                         // One entry per captured ICD item, in the captured order. An empty capture
                         // sends an empty array.
