@@ -212,6 +212,27 @@ public class VisitStepsTest extends AppTest {
         assertEquals(Seed.PROVIDER_ID, backend.store().first("meeting_feedback", "ScheduleID", shiftId).get("createdby"));
     }
 
+    /** A cardiovascular finding and its notes, picked on the SOAP step's objective tab, reach the stored encounter. */
+    @Test
+    public void soapStepSendsTheCardiovascularFinding() {
+        Object shiftId = backend.store().first("activities", "ActivityName", "Home visit").get("Shift_Id");
+        ProviderStepsActivity steps = startFromList(Seed.PROVIDER_ID, "Home visit", ProviderStepsActivity.class);
+        waitFor("the patient details", () -> step(steps, Object.class) instanceof PatientDetailsFragment);
+        click(steps.findViewById(R.id.exitRLID));
+        waitFor("the SOAP note", () -> step(steps, Object.class) instanceof SOAPFragment && steps.findViewById(R.id.cardioAbNotes) != null);
+        click(steps.findViewById(R.id.fromObjectiveLayout));
+        click(steps.findViewById(R.id.cardioAbNotes));
+        ((EditText) steps.findViewById(R.id.cardiovascularEditText)).setText("Irregular rhythm");
+        click(steps.findViewById(R.id.fromSignatureLayout));
+        click(steps.findViewById(R.id.rel_signaturePad));
+        sign();
+        click(steps.findViewById(R.id.setUpActivityBT));
+        waitFor("the encounter", () -> backend.store().first("encounters", "shiftID", shiftId) != null);
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", shiftId);
+        assertEquals("Abnormalities Notes", encounter.get("template[HEART][text]"));
+        assertEquals("Irregular rhythm", encounter.get("template[HEART][abnormaltext]"));
+    }
+
     /** The visit's files step, left for the call (video button) and come back to with Next, counts each file once. */
     @Test
     public void attachmentsStepShownAgainCountsEachFileOnce() {

@@ -693,14 +693,25 @@ public class SOAPFragment extends Fragment implements OnSubjectivePrefilledEvent
                        // PNG data URI is produced.
                        addEncounterData.setSign(getBase64String(mSignnatureBitmap));
                        addEncounterData.setGoText(observationData.getGeneralObservation());
+                       addEncounterData.setGoAbnormalText(gsNotes.getText().toString());
                        addEncounterData.setHeentText(observationData.getHEENT());
+                       addEncounterData.setHeentAbnormalText(heentEditText.getText().toString());
+                       addEncounterData.setHeartText(observationData.getCardiovascular());
+                       addEncounterData.setHeartAbnormalText(cardiovascularEditText.getText().toString());
                        addEncounterData.setChestText(observationData.getChest());
+                       addEncounterData.setChestAbnormalText(chestLungEditText.getText().toString());
                        addEncounterData.setLungsText(observationData.getChest());
+                       addEncounterData.setLungsAbnormalText(chestLungEditText.getText().toString());
                        addEncounterData.setAbdomenText(observationData.getAbdomen());
+                       addEncounterData.setAbdomentAbnormalText(abdomenEditText.getText().toString());
                        addEncounterData.setMuscText(observationData.getExterimities());
+                       addEncounterData.setMuscAbnormalText(extrimistEditText.getText().toString());
                        addEncounterData.setExtermitiesText(observationData.getExterimities());
+                       addEncounterData.setExtermitiesAbnormalNotes(extrimistEditText.getText().toString());
                        addEncounterData.setNeuroText(observationData.getNeuro());
+                       addEncounterData.setNeuroAbnormalText(neruoEditText.getText().toString());
                        addEncounterData.setPsychText(observationData.getNeuro());
+                       addEncounterData.setPsychAbnormalText(neruoEditText.getText().toString());
                        addEncounterData.setSkinText(observationData.getSkin());
                        // The assessment comes from the list captured when the signature tab
                        // opened, not from the adapter at this moment.
