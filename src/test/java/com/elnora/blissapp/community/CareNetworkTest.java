@@ -74,6 +74,21 @@ public class CareNetworkTest extends CommunityTestBase {
         assertEquals(2, backend.store().find("users", "orgid", Seed.ORG_ID, "usertype", "1").size());
     }
 
+    /** A page that arrives for the tab just left is not added to the next tab's list. */
+    @Test
+    public void switchingTabsKeepsTheLeftTabsPageOutOfTheNewList() throws InterruptedException {
+        CareNetworkFragment f = network();
+        View v = f.getView();
+        ExpandableListView list = v.findViewById(R.id.careNetworkELID);
+        v.findViewById(R.id.careRecipientLayout).performClick();
+        enableTaps(); // the next tap comes before the first tab's page is handled
+        Thread.sleep(500); // the care recipients' page arrives but is not handled yet
+        click(v, R.id.careAgencyLayout);
+        waitFor("the agencies", () -> rows(list) > 0
+                && "Lakeside Home Care".equals(text(row(list, rows(list) - 1), R.id.textViewName)));
+        assertEquals(1, rows(list));
+    }
+
     @Test
     public void providerAddsAPhysicianAndACareRecipientByHand() {
         CareNetworkFragment f = network();
