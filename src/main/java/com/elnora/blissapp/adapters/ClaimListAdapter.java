@@ -148,9 +148,14 @@ public class ClaimListAdapter implements ExpandableListAdapter {
         TextView billrates = view.findViewById(R.id.billrates);
 
         String text = "";
-        // Cleared on each bind so a recycled row keeps no earlier units or modifier.
-        units.setText("");
-        modifier.setText("");
+        // Set on each bind so a recycled row keeps no earlier units or modifier. The units come in
+        // CPTBill, and each modifier gives one "code-description" line, as the add form shows it.
+        units.setText(itemList.get(groupPosition).getCPTBill());
+        String modifiers = "";
+        for (int i = 0; i < itemList.get(groupPosition).getModifierlist().size(); i++) {
+            modifiers = modifiers + (i == 0 ? "" : "\n") + itemList.get(groupPosition).getModifierlist().get(i).getModifiercode() + "-" + itemList.get(groupPosition).getModifierlist().get(i).getModifierdescripion();
+        }
+        modifier.setText(modifiers);
         masterrates.setText(itemList.get(groupPosition).getCptmaster());
         billrates.setText(itemList.get(groupPosition).getCharges());
         // Builds one "code description" line per ICD entry, joined by newlines. Two entries give

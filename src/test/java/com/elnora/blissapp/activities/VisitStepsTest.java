@@ -169,11 +169,13 @@ public class VisitStepsTest extends AppTest {
         assertEquals("99213", claim.get("visitcpt"));
         assertEquals(3, ((List<?>) claim.get("icds")).size());
         assertTrue(claim.get("modifiers").toString().contains("GT"));
-        // its details: the code's master rate and the bill rate for its one unit
+        // its details: the code's master rate and the bill rate for its one unit, the unit and its modifier
         claims.expandGroup(0);
         waitFor("the claim's details", () -> claims.findViewById(R.id.masterrates) != null);
         assertEquals("$92.00", text(claims, R.id.masterrates));
         assertEquals("$92.00", text(claims, R.id.billrates));
+        assertEquals("1", text(claims, R.id.units));
+        assertEquals("GT-Via interactive telecommunication", text(claims, R.id.modifier));
         // The add-charges form, opened again, offers each unit once.
         click(steps.findViewById(R.id.addChargesLayout));
         click(steps.findViewById(R.id.unitsSelection));
