@@ -185,10 +185,14 @@ public class ICD10DataRecyclerListAdapter
 
         /**
          * getAdapterPosition() is read at click time, so the row's current index is used even
-         * after drags or removals.
+         * after drags or removals. A row already removed (a second tap during its removal) has no
+         * position and is ignored.
          */
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.icdDiagDesc:
                     switchVisibility();

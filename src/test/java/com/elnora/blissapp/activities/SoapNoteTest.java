@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -175,6 +176,19 @@ public class SoapNoteTest extends AppTest {
         waitFor("the next screen", () -> shadowOf(feedback).peekNextStartedActivity() != null);
         CustomFormActivity form = follow(feedback, CustomFormActivity.class);
         assertEquals(consult.get("Shift_Id").toString(), form.getIntent().getStringExtra("shiftId"));
+    }
+
+    /** A second tap on a code's delete icon, while the row is being removed, removes nothing more. */
+    @Test
+    public void deletingACodeWithADoubleTapRemovesOnlyThatCode() {
+        SoapNoteActivity note = open(SoapNoteActivity.class, visit().get("Shift_Id"));
+        click(note.findViewById(R.id.fromAssessmentLayout));
+        RecyclerView codes = note.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        View delete = rowWith(codes, "I10").findViewById(R.id.deleteCode);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, codes.getAdapter().getItemCount());
     }
 
     /** A code's plan, saved on the assessment tab, is still there after a visit to another tab. */
