@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for NPI search results during provider registration. Each row shows one NpiUserData, can
- * be swiped, and has no children. The add button's behaviour depends on the last "checknpi" reply.
+ * be swiped, and has no children. The add button acts on the last "checknpi" reply for that row's NPI.
  */
 public class NpiUsersExpandableRegistrationAdapter extends
         BaseSwipeMenuExpandableListAdapter implements VolleyRequestCallBack {
