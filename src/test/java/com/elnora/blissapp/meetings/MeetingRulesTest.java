@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -96,6 +98,22 @@ public class MeetingRulesTest extends AppTest {
         waitFor("the meeting room step", () -> steps.getSupportFragmentManager().findFragmentById(R.id.stepsContainer) instanceof MeetingRomFragment);
         assertEquals("App authentication failure !", ShadowToast.getTextOfLatestToast());
         waitFor("the provider in the meeting's room", () -> backend.store().first("waiting_room", "shiftid", "7101", "inroom", 1) != null);
+    }
+
+    @Test
+    public void leavingTheListWhileTheServersLoadStartsNoCall() {
+        backend.store().update("meetings", Store.row("sdatetime", LocalDateTime.now().plusMinutes(5).format(MeetingsRoutes.STAMP)), "meetingid", "318204");
+        loginAs(Seed.PROVIDER_ID);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MeetingListFragment.newInstance("TaskFragment", "")).commitNow();
+        ExpandableListView list = host.findViewById(R.id.meetingsELID);
+        waitFor("the upcoming meetings", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        MeetingListTest.row(list, 0).findViewById(R.id.initCall).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the servers' reply comes
+
+        waitFor("the servers' reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     /** The text of the app's last toast (Utils.showCustomToast shows it in a custom view). */

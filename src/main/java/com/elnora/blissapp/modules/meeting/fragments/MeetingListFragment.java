@@ -813,6 +813,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // Uses the meeting, patient and shift ids that initcall stored just before it requested
         // these settings.
         openVideoDirectly(
@@ -824,6 +825,7 @@ public class MeetingListFragment extends Fragment implements OnMeetingsListReque
     @Override
     public void onSettingRecievedError(String message) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(getString(R.string.unable_tofetch),getActivity());
 
     }
