@@ -4,12 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.elnora.blissapp.PatientLHRActivity;
 import com.elnora.blissapp.R;
@@ -19,8 +23,11 @@ import com.elnora.blissapp.modules.activities.providerprofile.ProviderProfileSum
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -87,6 +94,23 @@ public class CareCommunityTest extends CommunityTestBase {
         Intent record = nextStarted(f.getActivity());
         assertEquals(PatientLHRActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(Seed.PATIENT_ID, record.getStringExtra("patientId"));
+    }
+
+    @Test
+    public void leavingWhileTheInstantMeetingIsSetUpStartsNoCall() {
+        loginAs(Seed.PROVIDER_ID);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CareCommunityFragment.newInstance("", "")).commitNow();
+        ExpandableListView list = host.findViewById(R.id.careCommunityELID);
+        waitFor("the care recipients", () -> rows(list) == 2);
+        click(row(list, 0), R.id.quickMeetCall);
+        waitFor("the meeting type dialog", () -> dialogWith(R.id.startInstantMeeting) != null);
+        dialogWith(R.id.startInstantMeeting).findViewById(R.id.startInstantMeeting).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the meeting's reply comes
+
+        waitFor("the meeting's reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     @Test

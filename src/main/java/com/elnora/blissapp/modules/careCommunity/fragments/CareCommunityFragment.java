@@ -1366,6 +1366,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @Override
     public void onAddQuickMeetingSuccess(AddMeetingData addMeeting) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         try {
             Utils.showCustomToast(addMeeting.getResponse(), getActivity());
             if (addMeeting.getStatus() == 1) {
@@ -1406,6 +1407,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @Override
     public void onAddQuiickMeetingError(String errorMessage) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast("Server error.", getActivity());
     }
 
@@ -1459,6 +1461,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         openVideoDirectly(meetingId, response.body().getResponse().getVideoServerUrl(), response.body().getResponse().getTurnServerUrl(), patientid);
 
     }
@@ -1466,6 +1469,7 @@ public class CareCommunityFragment extends Fragment implements OnCareCommunityLi
     @Override
     public void onSettingRecievedError(String error) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(getString(R.string.unable_fetch_server), getActivity());
     }
 
