@@ -1114,6 +1114,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onAddQuiickMeetingError(String error) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast("Server error.", getActivity());
     }
 
@@ -1361,6 +1362,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onAddQuickMeetingSuccess(AddMeetingData response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         try {
             Utils.showCustomToast(response.getResponse(), getActivity());
             // The fields are set before initcall because onSettingRecievedSuccess reads meetingId
@@ -1408,6 +1410,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> result) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // Opens the room with the video and TURN server URLs from the country settings.
         openVideoDirectly(meetingId, result.body().getResponse().getVideoServerUrl(), result.body().getResponse().getTurnServerUrl(), patientid);
     }
@@ -1415,6 +1418,7 @@ public class PatientPopulationFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedError(String err_msg) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast("Unable to fetch servers.", getActivity());
     }
 
