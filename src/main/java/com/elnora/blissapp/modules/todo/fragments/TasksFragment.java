@@ -537,6 +537,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> settingResponse) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // Relies on the meeting, patient and shift fields stored by initcall for the row that
         // started the call.
         openVideoDirectly(activeMeetingId, settingResponse.body().getResponse().getVideoServerUrl(), settingResponse.body().getResponse().getTurnServerUrl(), referencePatientId, activeShiftId);
@@ -857,6 +858,7 @@ public class TasksFragment extends Fragment implements VolleyRequestCallBack, Da
     @Override
     public void onSettingRecievedError(String message) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(getString(R.string.cannot_start_call), getActivity());
     }
 
