@@ -773,6 +773,7 @@ public class CommonActivitiesFragment extends Fragment implements VolleyRequestC
     @Override
     public void onSettingRecievedSuccess(final Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
 
         // Uses the meeting, patient and shift ids stored by initcall for the activity that started
         // this request.
