@@ -280,6 +280,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedSuccess(Response<CountrySettingResponse> response) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         // The room number is the meeting's invite room id; the server URLs come from the country
         // settings just fetched.
         openVideoDirectly(meetingId, response.body().getResponse().getVideoServerUrl(), response.body().getResponse().getTurnServerUrl(), patientid);
@@ -288,6 +289,7 @@ public class OngoingActivitiesFragment extends Fragment implements VolleyRequest
     @Override
     public void onSettingRecievedError(String message) {
         AppUtilities.hideProgressDialog(mHud);
+        if (getActivity() == null) return; // the user left the screen while this loaded
         Utils.showCustomToast(message, getActivity());
     }
     /**
