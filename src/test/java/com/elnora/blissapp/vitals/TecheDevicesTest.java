@@ -109,7 +109,7 @@ public class TecheDevicesTest extends AppTest {
         Teche thermometer = new Teche("00:11:22:33:44:77", "Teche Thermometer",
                 Const.T_UUID_SERVICE_DATA, Const.T_UUID_CHARACTER_RECEIVE, null);
         thermometer.advertiseAndConnect();
-        // Byte 5, read unsigned: (130 + 256) / 10 = 38.6; byte 10: measured in Celsius.
+        // Bytes 4 and 5, read unsigned: (1 * 256 + 130) / 10 = 38.6; byte 10: measured in Celsius.
         thermometer.sends(0xFE, 0xFD, 0x1A, 0x00, 0x01, 130, 0x00, 0x00, 0x00, 0x00, 0, 0x0D, 0x0A);
         assertEquals("38.6", text(screen, R.id.valueUnitOne));
         assertEquals("\u00b0C", text(screen, R.id.valueUnitOneName));
@@ -118,6 +118,22 @@ public class TecheDevicesTest extends AppTest {
         waitFor("the upload", screen::isFinishing);
         // Kept in Fahrenheit, as the history and the cards read it.
         assertEquals("101.5", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
+    }
+
+    @Test
+    public void readsAFahrenheitTemperatureFromBothBytes() {
+        MySharedPreference.setPreference(context(), "KEY_USER_TEMP_UNIT", "F");
+        TecheThermometerActivity screen = open(TecheThermometerActivity.class, "Teche Thermometer", "Thermometer", "Temperature_Frn", "");
+        Teche thermometer = new Teche("00:11:22:33:44:77", "Teche Thermometer",
+                Const.T_UUID_SERVICE_DATA, Const.T_UUID_CHARACTER_RECEIVE, null);
+        thermometer.advertiseAndConnect();
+        // Bytes 4 and 5: 0x03DA = 986, 98.6; byte 10: measured in Fahrenheit.
+        thermometer.sends(0xFE, 0xFD, 0x1A, 0x00, 0x03, 0xDA, 0x00, 0x00, 0x00, 0x00, 1, 0x0D, 0x0A);
+        assertEquals("98.6", text(screen, R.id.valueUnitOne));
+
+        click(screen.findViewById(R.id.doneBT));
+        waitFor("the upload", screen::isFinishing);
+        assertEquals("98.6", backend.store().first("vitals", "vitalname", "Temperature").get("data1"));
     }
 
     @Test

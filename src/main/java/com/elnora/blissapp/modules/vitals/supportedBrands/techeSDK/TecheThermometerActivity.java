@@ -342,8 +342,8 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
             dateValue = formatDate.format(date);
             timeValue = formatTime.format(date);
 
-            // The temperature is taken from byte 5 alone.
-            String value = calculateTemperature(data[5]);
+            // The temperature is bytes 4 (high) and 5 (low), in tenths of a degree.
+            String value = calculateTemperature(data[4], data[5]);
             String unitLabel = "\u00b0C";
 
             // data[10] is the unit the device measured in: 0 = Celsius, 1 = Fahrenheit
@@ -372,11 +372,12 @@ public class TecheThermometerActivity extends AppCompatActivity implements BleCo
     }
 
     /**
-     * Reads the byte unsigned, adds 256 and divides by 10. For example, byte 114 gives (114 + 256) / 10
-     * = 37.0, and byte -126 (unsigned 130) gives (130 + 256) / 10 = 38.6.
+     * Reads the two bytes unsigned as one number and divides by 10. For example, bytes 1 and -126
+     * (unsigned 130) give (256 + 130) / 10 = 38.6, and bytes 3 and -38 (unsigned 218) give
+     * (768 + 218) / 10 = 98.6.
      */
-    private String calculateTemperature(byte val) {
-        String value = String.valueOf(((val & 0xFF) + 256) / 10d);
+    private String calculateTemperature(byte high, byte val) {
+        String value = String.valueOf((((high & 0xFF) << 8) + (val & 0xFF)) / 10d);
         return value;
     }
 
