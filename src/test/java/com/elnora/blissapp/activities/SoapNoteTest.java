@@ -4,7 +4,9 @@ import static com.elnora.blissapp.activities.Screens.follow;
 import static com.elnora.blissapp.activities.Screens.rowWith;
 import static com.elnora.blissapp.activities.Screens.text;
 import static com.elnora.blissapp.activities.Screens.toastText;
+import static com.elnora.blissapp.activities.VisitStepsTest.assertTheIrregularRhythmIsStored;
 import static com.elnora.blissapp.activities.VisitStepsTest.click;
+import static com.elnora.blissapp.activities.VisitStepsTest.noteAnIrregularRhythmAndSign;
 import static com.elnora.blissapp.activities.VisitStepsTest.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +59,13 @@ public class SoapNoteTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The assessment tab's code list, once it holds the patient's two codes. */
+    private static RecyclerView patientsCodes(SoapNoteActivity note) {
+        RecyclerView codes = note.findViewById(R.id.recyclerView);
+        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        return codes;
+    }
+
     private Map<String, Object> visit() {
         return backend.store().first("activities", "ActivityName", "Home visit");
     }
@@ -71,8 +80,7 @@ public class SoapNoteTest extends AppTest {
         click(note.findViewById(R.id.setUpActivityBT));
         ((EditText) note.findViewById(R.id.observationNote)).setText("Alert and oriented");
         click(note.findViewById(R.id.setUpActivityBT));
-        RecyclerView codes = note.findViewById(R.id.recyclerView);
-        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        RecyclerView codes = patientsCodes(note);
         click(note.findViewById(R.id.add_icd_new_button));
         Dialog add = ShadowDialog.getLatestDialog();
         ((AutoCompleteTextView) add.findViewById(R.id.description)).setText("Type 2 diabetes mellitus without complications", false);
@@ -121,18 +129,10 @@ public class SoapNoteTest extends AppTest {
     public void cardiovascularFindingIsSentWithTheEncounter() {
         Object shiftId = visit().get("Shift_Id");
         SoapNoteActivity note = open(SoapNoteActivity.class, shiftId);
-        click(note.findViewById(R.id.fromObjectiveLayout));
-        click(note.findViewById(R.id.cardioAbNotes));
-        ((EditText) note.findViewById(R.id.cardiovascularEditText)).setText("Irregular rhythm");
-        click(note.findViewById(R.id.fromSignatureLayout));
-        click(note.findViewById(R.id.rel_signaturePad));
-        sign();
+        noteAnIrregularRhythmAndSign(note);
         click(note.findViewById(R.id.setUpActivityBT));
         click(note.findViewById(R.id.setUpActivityBT));
-        waitFor("the encounter", () -> backend.store().first("encounters", "shiftID", shiftId) != null);
-        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", shiftId);
-        assertEquals("Abnormalities Notes", encounter.get("template[HEART][text]"));
-        assertEquals("Irregular rhythm", encounter.get("template[HEART][abnormaltext]"));
+        assertTheIrregularRhythmIsStored(shiftId);
     }
 
     @Test
@@ -183,8 +183,7 @@ public class SoapNoteTest extends AppTest {
     public void deletingACodeWithADoubleTapRemovesOnlyThatCode() {
         SoapNoteActivity note = open(SoapNoteActivity.class, visit().get("Shift_Id"));
         click(note.findViewById(R.id.fromAssessmentLayout));
-        RecyclerView codes = note.findViewById(R.id.recyclerView);
-        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        RecyclerView codes = patientsCodes(note);
         View delete = rowWith(codes, "I10").findViewById(R.id.deleteCode);
         delete.performClick();
         delete.performClick();
@@ -196,8 +195,7 @@ public class SoapNoteTest extends AppTest {
     public void planEditsStayAfterLeavingTheAssessmentTab() {
         SoapNoteActivity note = open(SoapNoteActivity.class, visit().get("Shift_Id"));
         click(note.findViewById(R.id.fromAssessmentLayout));
-        RecyclerView codes = note.findViewById(R.id.recyclerView);
-        waitFor("the patient's codes", () -> codes.getAdapter() != null && codes.getAdapter().getItemCount() == 2);
+        RecyclerView codes = patientsCodes(note);
         click(rowWith(codes, "I10").findViewById(R.id.documentImage));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.otherPlan)).setText("Walk 30 minutes daily");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.saveICDData));

@@ -97,6 +97,24 @@ public class VisitStepsTest extends AppTest {
         dialog.findViewById(R.id.done_sign).performClick();
     }
 
+    /** On a SOAP note's objective tab: "Abnormalities Notes" for the heart with a finding typed, then signed. */
+    static void noteAnIrregularRhythmAndSign(Activity host) {
+        click(host.findViewById(R.id.fromObjectiveLayout));
+        click(host.findViewById(R.id.cardioAbNotes));
+        ((EditText) host.findViewById(R.id.cardiovascularEditText)).setText("Irregular rhythm");
+        click(host.findViewById(R.id.fromSignatureLayout));
+        click(host.findViewById(R.id.rel_signaturePad));
+        sign();
+    }
+
+    /** The visit's stored encounter holds the heart finding that noteAnIrregularRhythmAndSign entered. */
+    static void assertTheIrregularRhythmIsStored(Object shiftId) {
+        waitFor("the encounter", () -> backend.store().first("encounters", "shiftID", shiftId) != null);
+        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", shiftId);
+        assertEquals("Abnormalities Notes", encounter.get("template[HEART][text]"));
+        assertEquals("Irregular rhythm", encounter.get("template[HEART][abnormaltext]"));
+    }
+
     @Test
     public void providerRunsTheVisitStepsTheBackendNames() throws Exception {
         Map<String, Object> visit = backend.store().first("activities", "ActivityName", "Home visit");
@@ -222,17 +240,9 @@ public class VisitStepsTest extends AppTest {
         waitFor("the patient details", () -> step(steps, Object.class) instanceof PatientDetailsFragment);
         click(steps.findViewById(R.id.exitRLID));
         waitFor("the SOAP note", () -> step(steps, Object.class) instanceof SOAPFragment && steps.findViewById(R.id.cardioAbNotes) != null);
-        click(steps.findViewById(R.id.fromObjectiveLayout));
-        click(steps.findViewById(R.id.cardioAbNotes));
-        ((EditText) steps.findViewById(R.id.cardiovascularEditText)).setText("Irregular rhythm");
-        click(steps.findViewById(R.id.fromSignatureLayout));
-        click(steps.findViewById(R.id.rel_signaturePad));
-        sign();
+        noteAnIrregularRhythmAndSign(steps);
         click(steps.findViewById(R.id.setUpActivityBT));
-        waitFor("the encounter", () -> backend.store().first("encounters", "shiftID", shiftId) != null);
-        Map<String, Object> encounter = backend.store().first("encounters", "shiftID", shiftId);
-        assertEquals("Abnormalities Notes", encounter.get("template[HEART][text]"));
-        assertEquals("Irregular rhythm", encounter.get("template[HEART][abnormaltext]"));
+        assertTheIrregularRhythmIsStored(shiftId);
     }
 
     /** The visit's files step, left for the call (video button) and come back to with Next, counts each file once. */
