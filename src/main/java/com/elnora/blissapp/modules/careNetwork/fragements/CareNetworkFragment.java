@@ -356,8 +356,9 @@ public class CareNetworkFragment extends Fragment implements VolleyRequestCallBa
 
 
     /**
-     * Drops any pending page request, resets paging and swaps in a new empty adapter, then restyles the tabs. Positions 0 to 3
-     * match the four show handlers, and any other value leaves the styles unchanged.
+     * Drops any pending page request, resets paging and swaps in a new empty adapter, then restyles
+     * the tabs. Positions 0 to 3 match the four show handlers, and any other value leaves the styles
+     * unchanged.
      */
     public void switchTabs(int position) {
         // A page still pending for the previous tab must not reach the new tab's list, and its
