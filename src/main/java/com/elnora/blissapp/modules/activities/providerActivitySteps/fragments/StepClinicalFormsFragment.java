@@ -32,6 +32,7 @@ import java.util.List;
  * ACTION_VIEW.
  */
 public class StepClinicalFormsFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
     @BindView(R.id.formsListView)
     ListView formsListView;
 
@@ -53,6 +54,17 @@ public class StepClinicalFormsFragment extends Fragment {
     public StepClinicalFormsFragment() {
     }
 
+    /**
+     * The argument is the list of form URLs. onViewCreated reads it back under the same key.
+     */
+    public static StepClinicalFormsFragment newInstance(ArrayList<String> formUrls) {
+        StepClinicalFormsFragment fragment = new StepClinicalFormsFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList(ARG_PARAM1, formUrls);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -64,9 +76,13 @@ public class StepClinicalFormsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // Titles are numbered from 1 and follow formUrls index for index. Since formUrls was just
-        // cleared, this loop adds no titles.
+        // Titles are numbered from 1 and follow formUrls index for index. Both are built afresh from
+        // the arguments, so a view created again lists each form once.
         formUrls.clear();
+        if (getArguments() != null && getArguments().getStringArrayList(ARG_PARAM1) != null) {
+            formUrls.addAll(getArguments().getStringArrayList(ARG_PARAM1));
+        }
+        titles.clear();
         for (int i = 0; i < formUrls.size(); i++) {
             titles.add("Form " + (i + 1));
         }
