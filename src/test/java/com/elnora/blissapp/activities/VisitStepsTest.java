@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.Cl
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.PatientDetailsFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SOAPFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepBillingFragment;
+import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.StepClinicalFormsFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.SurveyFragment;
 import com.elnora.blissapp.modules.activities.providerActivitySteps.fragments.VIsitNotesFragment;
 import com.elnora.blissapp.modules.vitals.fragments.VitalsFragment;
@@ -256,6 +259,19 @@ public class VisitStepsTest extends AppTest {
         click(steps.findViewById(R.id.nextBtnID));
         waitFor("the files step again", () -> step(steps, Object.class) instanceof com.elnora.blissapp.globalViews.fragments.AttachmentFragment);
         assertEquals("1", text(steps.getWindow().getDecorView(), R.id.documentsTabCount));
+    }
+
+    /** The forms step lists each form it is given by number, and a tapped row opens that form's URL. */
+    @Test
+    public void formsStepListsItsFormsAndOpensTheTappedOne() {
+        StepClinicalFormsFragment forms = host(StepClinicalFormsFragment.newInstance(
+                new java.util.ArrayList<>(List.of("http://localhost/forms/1", "http://localhost/forms/2"))));
+        ListView rows = forms.getView().findViewById(R.id.formsListView);
+        assertTrue(rowWith(rows, "Form 1") != null && rowWith(rows, "Form 2") != null);
+        rows.performItemClick(rowWith(rows, "Form 2"), 1, rows.getItemIdAtPosition(1));
+        Intent opened = shadowOf(forms.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://localhost/forms/2", opened.getDataString());
     }
 
     @Test
