@@ -27,7 +27,8 @@ import java.util.Locale;
  * starts and stops the microphone, and the positive button hands the recorded file's path (""
  * when nothing was recorded) to the ClickListener. After setStateAndFile(path or URL) it plays
  * that audio instead; with setDirectPlay(true) playback starts as soon as the dialog shows.
- * Recordings are AAC in an .m4a file in the app's cache directory.
+ * Recordings are AAC in an .m4a file in the app's cache directory. Recreated (e.g. on rotation), a
+ * player comes back as it was; a recorder closes, since the listener that takes its file is gone.
  */
 public class RecordDialog extends DialogFragment {
 
@@ -109,6 +110,35 @@ public class RecordDialog extends DialogFragment {
         if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setText(label);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mMessage = savedInstanceState.getString("message");
+            mPositiveLabel = savedInstanceState.getString("positiveLabel");
+            mPlayFile = savedInstanceState.getString("playFile");
+            mDirectPlay = savedInstanceState.getBoolean("directPlay");
+        }
+        // The callers set the listener after show(), and theirs belongs to the old screen. A
+        // player only needs the dismiss its button does anyway; a recorder closes instead of
+        // showing, and the user opens it again.
+        if (savedInstanceState != null && mPositiveListener == null && !isPlayMode()) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("message", mMessage);
+        outState.putString("positiveLabel", mPositiveLabel);
+        outState.putString("playFile", mPlayFile);
+        outState.putBoolean("directPlay", mDirectPlay);
     }
 
     @Override
