@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -30,8 +34,15 @@ import com.elnora.blissapp.modules.documents.fragments.MyDocumentsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -182,5 +193,67 @@ public class DocumentsTest extends FeedTest {
         click(f.getView().findViewById(R.id.DownloadFilesTVID));
         assertEquals(context().getString(R.string.no_files_selected).replace(".", ""), toastText());
         assertTrue(backend.store().table("uploads").size() == uploads);
+    }
+
+    /** The documents screen, as openDocuments, in a host whose recreation (the device turning) a test drives. */
+    private static ActivityController<HostActivity> documentsToTurn(MyDocumentsFragment f) {
+        loginAs(Seed.PATIENT_ID);
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        View container = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        controller.get().getSupportFragmentManager().beginTransaction().replace(container.getId(), f).commitNow();
+        settle("the documents");
+        return controller;
+    }
+
+    /** Turned while the recorder shows, the recorder closes: the listener that uploads its file left with the old screen. */
+    @Test
+    public void rotatingWithTheRecorderOpenClosesIt() {
+        MyDocumentsFragment f = MyDocumentsFragment.newInstance("", "");
+        ActivityController<HostActivity> controller = documentsToTurn(f);
+        click(f.getView().findViewById(R.id.uploadDocumentsLLID));
+        click(f.getView().findViewById(R.id.selectAudio));
+        assertNotNull(controller.get().getFragmentManager().findFragmentByTag("TAG"));
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("TAG"));
+    }
+
+    /** Stands for the microphone: Robolectric's recorder writes nothing, this one leaves a short note where it was told to. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), "voice note".getBytes());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Turned while a recorded and uploaded voice note's player shows, it shows again as the player. */
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void rotatingWithAVoiceNoteOpenKeepsThePlayer() {
+        MyDocumentsFragment f = MyDocumentsFragment.newInstance("", "");
+        ActivityController<HostActivity> controller = documentsToTurn(f);
+        click(f.getView().findViewById(R.id.uploadDocumentsLLID));
+        click(f.getView().findViewById(R.id.selectAudio));
+        AlertDialog recorder = (AlertDialog) ShadowDialog.getLatestDialog();
+        View record = ((ViewGroup) find(recorder.getWindow().getDecorView(), "Tap to record audio")).getChildAt(2);
+        click(record); // start
+        click(record); // stop
+        click(recorder.getButton(DialogInterface.BUTTON_POSITIVE)); // upload
+        waitFor("the recorded note's upload", () -> backend.store().first("documents", "filetype", "Audio") != null);
+        String name = String.valueOf(backend.store().first("documents", "filetype", "Audio").get("name"));
+        waitFor("the recorded note in the list", () -> shown(list(f), name) != null);
+        click(shown(list(f), name).findViewById(R.id.fileDateName));
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Dialog player = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("TAG")).getDialog();
+        assertTrue(player.isShowing());
+        assertNotNull(find(player.getWindow().getDecorView(), "Tap to play audio"));
     }
 }
