@@ -34,7 +34,6 @@ import com.elnora.blissapp.modules.documents.fragments.MyDocumentsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -198,9 +197,7 @@ public class DocumentsTest extends FeedTest {
     /** The documents screen, as openDocuments, in a host whose recreation (the device turning) a test drives. */
     private static ActivityController<HostActivity> documentsToTurn(MyDocumentsFragment f) {
         loginAs(Seed.PATIENT_ID);
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
-        View container = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        controller.get().getSupportFragmentManager().beginTransaction().replace(container.getId(), f).commitNow();
+        ActivityController<HostActivity> controller = hostToTurn(f);
         settle("the documents");
         return controller;
     }

@@ -11,6 +11,7 @@ import com.elnora.blissapp.R;
 import com.elnora.blissapp.testutil.AppTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the feed part's tests: hosts a part fragment the way the dashboard does (a plain
@@ -58,9 +59,15 @@ public abstract class FeedTest extends AppTest {
     }
 
     static <T extends Fragment> T host(T fragment) {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        View container = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        hostToTurn(fragment);
         return fragment;
+    }
+
+    /** Hosts the fragment in a new HostActivity's container; the controller it hands back recreates (turns) that activity. */
+    static ActivityController<HostActivity> hostToTurn(Fragment fragment) {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+        View container = ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        controller.get().getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        return controller;
     }
 }
